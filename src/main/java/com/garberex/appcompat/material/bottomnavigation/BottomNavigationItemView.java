@@ -1,0 +1,20 @@
+package com.garberex.appcompat.material.bottomnavigation;
+
+import com.garberex.appcompat.material.navigation.NavigationBarItemView;
+import com.oplus.sdp.resources.Dimens;
+import com.oplus.sdp.resources.Layouts;
+
+/**
+ * Supplies the bottom-navigation layout and default margin resources to the shared item view.
+ */
+public class BottomNavigationItemView extends NavigationBarItemView {
+   @Override
+   public int getItemLayoutResId() {
+      return Layouts.design_bottom_navigation_item;
+   }
+
+   @Override
+   public int getItemDefaultMarginResId() {
+      return Dimens.design_bottom_navigation_margin;
+   }
+}

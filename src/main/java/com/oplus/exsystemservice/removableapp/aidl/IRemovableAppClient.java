@@ -1,0 +1,76 @@
+package com.oplus.exsystemservice.removableapp.aidl;
+
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.oplus.padconnect.ui.removableapp.RemovableAppController$restoreApp$1;
+import com.oplus.sdp.removableapp.RemovableAppServiceBinder;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+public interface IRemovableAppClient extends IInterface {
+
+    abstract class Stub extends Binder implements IRemovableAppClient {
+        public static class Proxy implements IRemovableAppClient {
+            public IBinder remote;
+
+            public final IBinder asBinder() {
+                return this.remote;
+            }
+        }
+
+        public Stub() {
+            attachInterface(this, "com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
+        }
+
+        public final IBinder asBinder() {
+            return this;
+        }
+
+        public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i >= 1 && i <= 16777215) {
+                parcel.enforceInterface("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
+            }
+            if (i == 1598968902) {
+                parcel2.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
+                return true;
+            }
+            if (i != 1) {
+                return super.onTransact(i, parcel, parcel2, i2);
+            }
+            int resultCode = parcel.readInt();
+            String packageName = parcel.readString();
+            // The Intent is parsed only to consume it; its value is dropped.
+            if (parcel.readInt() != 0) {
+                Intent.CREATOR.createFromParcel(parcel);
+            }
+            // This stub must be a RemovableAppController$restoreApp$1; any other subclass throws
+            // ClassCastException here.
+            RemovableAppController$restoreApp$1 restoreApp = (RemovableAppController$restoreApp$1) this;
+            // Only result code 1 counts as success; every other value reports false.
+            boolean success = resultCode == 1;
+            PadConnectLog.logDebug("RemovableAppController", "restoreApp -> " + packageName + " success " + success);
+            // The caller gets the result before the service is unbound.
+            restoreApp.onResult.invoke(Boolean.valueOf(success));
+            // The restore finished, so the service connection is released.
+            RemovableAppServiceBinder serviceBinder = restoreApp.restoreCallback;
+            PadConnectLog.logDebug("RemovableAppController", "unBindService");
+            // Flags are cleared before unbindService, so they read as disconnected even if that
+            // call throws.
+            serviceBinder.connected = false;
+            serviceBinder.bound = false;
+            serviceBinder.context.unbindService(serviceBinder.connection);
+            parcel2.writeNoException();
+            return true;
+        }
+    }
+
+    class Default implements IRemovableAppClient {
+        public final IBinder asBinder() {
+            return null;
+        }
+    }
+}

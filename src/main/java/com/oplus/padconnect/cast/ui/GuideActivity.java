@@ -1,0 +1,135 @@
+package com.oplus.padconnect.cast.ui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.connectui.ResultCallback;
+import com.oplus.sdp.databus.DeviceListCallback;
+import com.oplus.sdp.databus.LinkManager;
+import com.oplus.sdp.databus.LinkManagerHolder;
+import com.oplus.sdp.dialog.PermissionAlert;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.notification.CommonUtils;
+import com.oplus.sdp.notification.LayoutResources;
+import com.oplus.sdp.v4.ConfigConstants;
+import com.oplus.sdp.v4.ThemeHelper;
+
+import java.util.HashMap;
+
+public class GuideActivity extends AppCompatActivity {
+  public static final int DEFAULT_FLAG = 0;
+  
+  public PermissionAlert permissionChecker;
+  
+  public HashMap materialFlowMap;
+  
+  /**
+   * With no known device name, the link manager is initialised and given the intent's map before
+   * cached devices are fetched. Otherwise a different fetch reports back through ResultCallback.
+   */
+  public final void showMaterialFlowNotification() {
+    PadConnectLog.logDebug("GuideActivity", "showMaterialFlowNotification");
+    if (ConnectPadState.deviceName.isEmpty()) {
+      LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
+      linkManager.initConnect();
+      linkManager.extras = this.materialFlowMap;
+      LinkManager.getCachedDevices(0, new DeviceListCallback(linkManager, 1));
+      return;
+    } 
+    LinkManager.getCachedDevices(2, new ResultCallback(this, 0));
+  }
+  
+  @Override
+  public final void onCreate(Bundle bundle) {
+    String configValue = ConfigConstants.configValue;
+    // The theme and the empty transition are applied before super.onCreate so that they take
+    // effect from the first frame.
+    ThemeHelper.themeManager.applyTheme(this);
+    overridePendingTransition(0, 0);
+    super.onCreate(bundle);
+    PadConnectLog.logDebug("GuideActivity", "GuideActivity onCreate");
+    setContentView(LayoutResources.device_connect_layout);
+    // 5894 is 0x1706: layout stable, layout hide navigation, layout fullscreen, hide navigation,
+    // fullscreen and immersive sticky.
+    getWindow().getDecorView().setSystemUiVisibility(5894);
+    // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the two bar colours below require.
+    getWindow().addFlags(-2147483648);
+    getWindow().setNavigationBarColor(0);
+    getWindow().setStatusBarColor(0);
+    try {
+      // A failed cast or read jumps to the catch below. That path logs only and does not finish
+      // the activity.
+      this.materialFlowMap = (HashMap)getIntent().getSerializableExtra("material_flow_map");
+      if (this.materialFlowMap != null) {
+        int refuseCount = getSharedPreferences("local_config", 0).getInt("refuse_count", 0);
+        if (CommonUtils.needsPermissionDialog(this)) {
+          // Ask for the permissions at most twice, counting each request.
+          if (refuseCount < 2) {
+            refuseCount++;
+            SharedPreferences.Editor editor = getSharedPreferences("local_config", 0).edit();
+            editor.putInt("refuse_count", refuseCount);
+            // commit writes synchronously, so the raised count is stored before the permission
+            // request starts.
+            editor.commit();
+            PadConnectLog.logDebug("GuideActivity", "checkRuntimePermissions");
+            PermissionAlert permissionAlert2 = this.permissionChecker;
+            // An existing checker is reused after its dialog is dismissed, so two dialogs never
+            // stack.
+            if (permissionAlert2 == null) {
+              this.permissionChecker = new PermissionAlert(this);
+            } else {
+              permissionAlert2.dismissDialog();
+            } 
+            this.permissionChecker.checkRuntimePermissions(this);
+          } else {
+            // After two counted requests the activity closes without asking again.
+            finish();
+          } 
+        } else {
+          showMaterialFlowNotification();
+          finish();
+        } 
+      } else {
+        // Without a map, only the NFC conflict extra leads to a permission request. Any other
+        // launch just closes.
+        if (getIntent().getBooleanExtra("no_permission_conflict_when_nfc_connect", false)) {
+          PadConnectLog.logDebug("GuideActivity", "no permission when nfc connect");
+          PadConnectLog.logDebug("GuideActivity", "checkRuntimePermissions");
+          PermissionAlert permissionAlert = this.permissionChecker;
+          if (permissionAlert == null) {
+            this.permissionChecker = new PermissionAlert(this);
+          } else {
+            permissionAlert.dismissDialog();
+          } 
+          this.permissionChecker.checkRuntimePermissions(this);
+        } else {
+          finish();
+        } 
+        return;
+      } 
+    } catch (Exception exception) {
+      PadConnectLog.logError("GuideActivity", "getIntent error");
+    } 
+  }
+  
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    StringLogHelper.logWithValue("onRequestPermissionsResult ", requestCode, "GuideActivity");
+    // Every path in onCreate that requests permissions assigns permissionChecker first.
+    this.permissionChecker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    try {
+      // The notification follows only for the material flow path, once no permission dialog is
+      // needed.
+      if (!getIntent().getBooleanExtra("no_permission_conflict_when_nfc_connect", false) && !CommonUtils.needsPermissionDialog(this)) {
+        showMaterialFlowNotification();
+      }
+    } catch (Exception exception) {
+      PadConnectLog.logError("GuideActivity", "getIntent error");
+    } 
+  }
+}

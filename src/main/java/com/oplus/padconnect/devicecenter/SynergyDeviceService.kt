@@ -1,0 +1,320 @@
+package com.oplus.padconnect.devicecenter
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Binder
+import android.os.DeadObjectException
+import android.os.IBinder
+import android.os.RemoteCallbackList
+import android.provider.Settings
+import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.lifecycleScope
+import com.oplus.padconnect.PadConnectApplication
+import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal
+import com.oplus.padconnect.linkmanager.ConnectUtil
+import com.oplus.padconnect.ui.DeviceCardPanelActivity
+import com.oplus.padconnect.util.DialogUtils
+import com.oplus.sdp.database.DatabaseResult
+import com.oplus.sdp.database.SynergyRepository
+import com.oplus.sdp.databus.LinkManagerHolder
+import com.oplus.sdp.device3.DeviceChangeType
+import com.oplus.sdp.devicestate.DeviceStateUtils
+import com.oplus.sdp.dialog2.ConnectPadState
+import com.oplus.sdp.dialog2.PadConnectLog
+import com.oplus.sdp.disconnect.DeviceConnectStatus
+import com.oplus.sdp.disconnect.DisconnectType
+import com.oplus.sdp.statistic.PadStatistics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Enumeration
+
+class SynergyDeviceService : LifecycleService() {
+    val callbackList: RemoteCallbackList<IDeviceChangeListener> = RemoteCallbackList()
+    val deviceList = ArrayList<Any>()
+
+    lateinit var mLocalReceiver: LocalReceiver
+    lateinit var mIntentFilter: IntentFilter
+
+    var pendingDeviceId: String = ""
+    var pendingDeleteCallback: IDeviceDeletedCallback? = null
+    private val dataManagerLazy = lazy { DatabaseResult(this) }
+    private val dataManager: DatabaseResult
+        get() = dataManagerLazy.value
+    val mBinder = object : ISynergySdkInterface.Stub() {
+        override fun getDeviceList(callback: IDeviceInfoCallback) {
+            PadConnectLog.logDebug("SynergyDeviceService", "getDeviceList")
+            lifecycleScope.launch(Dispatchers.IO) {
+                dataManager.getDeviceList(callback)
+            }
+        }
+
+        override fun getDeviceListWithIds(deviceIds: List<String>, callback: IDeviceInfoCallback) {
+            PadConnectLog.logDebug("SynergyDeviceService", "getDeviceListWithIds $deviceIds")
+            lifecycleScope.launch(Dispatchers.IO) {
+                dataManager.getDeviceListWithIds(deviceIds, callback)
+            }
+        }
+
+        override fun registerDeviceChangeListener(callback: IDeviceChangeListener) {
+            PadConnectLog.logDebug("SynergyDeviceService", "registerDeviceChangeListener")
+            callbackList.register(callback, Binder.getCallingPid())
+        }
+
+        override fun unRegisterDeviceChangeListener(callback: IDeviceChangeListener) {
+            PadConnectLog.logDebug("SynergyDeviceService", "unRegisterDeviceChangeListener")
+            val context = PadConnectApplication.getContext()
+            if (context.getSharedPreferences("pad_connect", 0).getBoolean("save_device_icons", false)) {
+                val uri = context.getSharedPreferences("pad_connect", 0).getString("phone_icon", "")
+                PadConnectLog.logDebug("deviceCenterUtil", "revokeUriPermission uri -> $uri")
+                context.revokeUriPermission(
+                    "com.heytap.mydevices",
+                    Uri.parse(uri),
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+            }
+            callbackList.unregister(callback)
+        }
+
+        override fun jumpToDetailPanel(deviceId: String, deviceType: Int) {
+            PadConnectLog.logDebug(
+                "SynergyDeviceService",
+                "jumpToDetailPanel, deviceId : $deviceId, deviceType : $deviceType"
+            )
+            // 8 is the phone device type
+            if (deviceType == 8) {
+                PadConnectLog.logDebug("SynergyDeviceService", "jumpToDetailPanel TYPE_PHONE")
+                val intent = Intent(PadConnectApplication.getContext(), DeviceCardPanelActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.putExtra("deviceId", deviceId)
+                intent.putExtra("device_card_intent_type", 0)
+                intent.putExtra("intent_type", "")
+                PadConnectApplication.getContext().startActivity(intent)
+            }
+        }
+
+        override fun ctrlDevice(deviceId: String, deviceType: Int, propertyId: String, value: Int) {
+            PadConnectLog.logDebug(
+                "SynergyDeviceService",
+                "ctrlDevice deviceId:$deviceId deviceType:$deviceType propertyId:$propertyId value:$value"
+            )
+            if (deviceType == 8) {
+                if (propertyId == "connect") {
+                    if (DeviceStateUtils.needShowSwitchDialog(baseContext)) {
+                        DialogUtils.showSwitchDeviceDialog(baseContext, { switchDevice(deviceId) }, null)
+                    } else {
+                        switchDevice(deviceId)
+                    }
+                } else if (propertyId == "recover") {
+                    val shareNetworkShortcut = Settings.Global.getInt(
+                        PadConnectApplication.getContext().contentResolver,
+                        "VCOMM_SHARE_NETWORK_SHORTCUT",
+                        0
+                    )
+                    val triggerRecover = Settings.Global.getInt(
+                        PadConnectApplication.getContext().contentResolver,
+                        "TRIGGER_RECOVER_PHONE_NET",
+                        0
+                    )
+                    ConnectPadState.setRecoverTime(System.currentTimeMillis())
+                    if (shareNetworkShortcut == 0) {
+                        Settings.Global.putInt(
+                            PadConnectApplication.getContext().contentResolver,
+                            "VCOMM_SHARE_NETWORK_SHORTCUT",
+                            1
+                        )
+                    } else {
+                        // Toggle the value so the change is always observed
+                        Settings.Global.putInt(
+                            PadConnectApplication.getContext().contentResolver,
+                            "TRIGGER_RECOVER_PHONE_NET",
+                            if (triggerRecover == 0) 1 else 0
+                        )
+                    }
+                }
+            }
+        }
+
+        override fun onComplete() {
+            PadConnectLog.logDebug("SynergyDeviceService", "onComplete")
+        }
+
+        override fun deleteDevice(deviceId: String?, deviceType: Int, callback: IDeviceDeletedCallback?) {
+            PadConnectLog.logDebug("SynergyDeviceService", "deleteDevice")
+            if (deviceId != null) {
+                SynergyRepository.getInstance().getDeviceInfo(deviceId, object : IDeviceInfoCallback {
+                    override fun asBinder(): IBinder? {
+                        return null
+                    }
+
+                    override fun onDeviceInfo(devicesInfo: ArrayList<SynergyDeviceInfoInternal>?) {
+                        if (devicesInfo != null && !devicesInfo.isEmpty()) {
+                            val connectStatus = devicesInfo[0].connectStatus
+                            PadConnectLog.logDebug("SynergyDeviceService", "deviceConnectStatus: $connectStatus")
+                            if (connectStatus != DeviceConnectStatus.DEVICE_CONNECTED.ordinal &&
+                                connectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal
+                            ) {
+                                deleteDeviceData(deviceId, callback)
+                            } else {
+                                // Disconnect first; the data is deleted when the disconnect broadcast arrives
+                                DialogUtils.setAutoConnect(false)
+                                ConnectPadState.disconnect(DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE)
+                                pendingDeviceId = deviceId
+                                pendingDeleteCallback = callback
+                            }
+                            return
+                        }
+                        PadConnectLog.logDebug("SynergyDeviceService", "devicesInfo is null or empty")
+                    }
+                })
+            } else {
+                try {
+                    callback?.onDeviceDeleted(1, "")
+                    PadConnectLog.logDebug("SynergyDeviceService", "delete fail")
+                } catch (e: DeadObjectException) {
+                    PadConnectLog.logDebug("SynergyDeviceService", "error : $e")
+                }
+            }
+        }
+    }
+    private val lock = Any()
+    companion object{
+        private fun deleteDeviceData(
+            deviceId: String,
+            callback: IDeviceDeletedCallback?
+        ) {
+            val changedList= ArrayList<String>()
+            changedList.add(deviceId)
+            val databaseResult = SynergyRepository.getInstance()
+            databaseResult.saveSynergyDevices(changedList)
+            try {
+                callback?.onDeviceDeleted(
+                    0,
+                    ""
+                )
+            } catch (e: DeadObjectException) {
+                PadConnectLog.logDebug(
+                    "SynergyDeviceService",
+                    "error : $e"
+                )
+            }
+            PadConnectLog.logDebug(
+                "SynergyDeviceService",
+                "delete success"
+            )
+            val intent = Intent("bd_update_device_list")
+            intent.putExtra("deviceId", deviceId)
+            com.oplus.sdp.p1.b.a(PadConnectApplication.getContext())
+                .c(intent)
+        }
+    }
+
+     fun switchDevice(deviceId: String) {
+        val connectingDevice: Map<*, *> =
+            ConnectUtil.getConnectingDevice()
+        if (!connectingDevice.isEmpty()) {
+            val elements: Enumeration<*> = ConnectUtil.getConnectingDevice().keys()
+            while (elements.hasMoreElements()) {
+                val peerIp = elements.nextElement() as String
+                LinkManagerHolder.disconnect(peerIp)
+            }
+        }
+        ConnectUtil.connectNearByDevice(deviceId)
+        PadStatistics.logUploadConnectEvent(
+            this.baseContext,
+            2
+        )
+    }
+
+    /**
+     * performCallback
+     *
+     * @param deviceList deviceList
+     * @param changedType changedType
+     */
+     fun performCallback(
+        deviceList: ArrayList<Any>,
+        changedType: DeviceChangeType
+    ) {
+        synchronized(this.lock) {
+            PadConnectLog.logDebug(
+                "SynergyDeviceService",
+                "performCallback start " + changedType + ", " + deviceList
+            )
+            val size: Int = this.callbackList.beginBroadcast()
+            for (i in 0 until size) {
+                try {
+                    when (changedType) {
+                        DeviceChangeType.DEVICE_ADD -> this.callbackList.getBroadcastItem(
+                            i
+                        )
+                            .onDeviceAdded(
+                                com.oplus.sdp.uc.b.T0(deviceList)
+                            )
+                        DeviceChangeType.DEVICE_REMOVE -> this.callbackList.getBroadcastItem(
+                            i
+                        )
+                            .onDeviceRemoved(
+                                com.oplus.sdp.uc.b.T0(deviceList)
+                            )
+                        DeviceChangeType.DEVICE_UPDATE -> this.callbackList.getBroadcastItem(
+                            i
+                        )
+                            .onDeviceUpdated(
+                                com.oplus.sdp.uc.b.T0(deviceList)
+                            )
+                        else -> {}
+                    }
+                } catch (e: DeadObjectException) {
+                    PadConnectLog.logError(
+                        "SynergyDeviceService",
+                        "error $e"
+                    )
+                }
+            }
+        }
+        callbackList.finishBroadcast()
+        PadConnectLog.logVerbose("SynergyDeviceService", "performCallback end")
+    }
+
+    override fun onBind(intent: Intent): IBinder {
+        super.onBind(intent)
+        LinkManagerHolder.initialize()
+        PadConnectLog.logDebug("SynergyDeviceService", "registerDataChange")
+        lifecycleScope.launch(Dispatchers.IO) {
+            dataManager.registerDataChange(this@SynergyDeviceService)
+        }
+        this.mLocalReceiver = LocalReceiver()
+        this.mIntentFilter = IntentFilter()
+        mIntentFilter.addAction("bd_delete_device_mydevice")
+        val localBroadcastManager = com.oplus.sdp.p1.b.a(this)
+        localBroadcastManager.b(mLocalReceiver, mIntentFilter)
+        return mBinder
+    }
+
+    inner class LocalReceiver: BroadcastReceiver() {
+        /**
+         * This method is called when the BroadcastReceiver is receiving an Intent
+         * broadcast.
+         *
+         * @param context The Context in which the receiver is running.
+         * @param intent The Intent being received.
+         */
+        override fun onReceive(
+            context: Context,
+            intent: Intent
+        ) {
+            val action = intent.action
+            if ("bd_delete_device_mydevice" == action) {
+                PadConnectLog.logDebug(
+                    "SynergyDeviceService",
+                    "disconnected, then deletedata and refresh"
+                )
+                deleteDeviceData(pendingDeviceId, pendingDeleteCallback)
+            }
+        }
+    }
+}

@@ -1,0 +1,612 @@
+package com.oplus.padconnect.icdf.fileservice.consumer;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
+import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager;
+import com.oplus.padconnect.icdf.fileservice.SendFileToPhoneManager;
+import com.oplus.padconnect.protocol.SynergyCmd;
+import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
+import com.oplus.padconnect.util.FileInfo;
+import com.oplus.sdp.notification.o;
+import com.oplus.sdp.notification.r;
+import com.oplus.sdp.notification.u;
+import com.oplus.sdp.bg.m;
+import com.oplus.sdp.floatwindow.l0;
+import com.oplus.sdp.floatwindow.m0;
+import com.oplus.sdp.dialog2.d0;
+import com.oplus.sdp.dialog2.p;
+import com.oplus.sdp.dialog2.s;
+import com.oplus.sdp.blur.e;
+import com.oplus.sdp.panic2.c;
+import com.oplus.sdp.socket.f;
+import com.oplus.sdp.statistic.g;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Drives drag transfers in both directions. Sending walks mCreateFileInfoList by
+ * mCreateCurrentFileIndex and receiving walks mReadFileList by mReadCurrentFileIndex, one file at
+ * a time. Each step is queued as a message on mFileHandler.
+ */
+public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
+    /**
+     * Case 9 in doHandlerMessage uses the literal 200, not this constant, so changing it alone has
+     * no effect.
+     */
+    private static final int DELAY_TIME = 200;
+
+    /**
+     * doHandlerMessage and the sendEmptyMessage calls use the literals 7 to 10, so these codes
+     * must keep those values.
+     */
+    private static final int MSG_CREATE_FILE = 9;
+
+    private static final int MSG_CREATE_NEXT_FILE = 10;
+
+    private static final int MSG_READ_FILE = 7;
+
+    private static final int MSG_READ_NEXT_FILE = 8;
+
+    private static final float PROGRESS_MAX = 100.0f;
+
+    private static final int STATUS_NO_SPACE_RECEIVER = 4;
+
+    private static final int STATUS_SUCCESS_RECEIVER = 0;
+
+    private static final String TAG = "DragFileServiceConsumer";
+
+    /**
+     * Matches a full "package/activity" component that ends in digits, such as
+     * "cn.wps.moffice_eng/cn.wps.moffice.writer.multiactivity.Writer1". The two alternations are
+     * independent, so any module and activity pairing matches.
+     */
+    private static final String WPS_ACTIVITY_PATTERN =
+            "cn\\.wps\\.moffice_eng/cn\\.wps\\.moffice\\.(writer|presentation|spreadsheet|pdf)\\.multiactivity\\.(Writer|Presentation|Spreadsheet|PDFReader)\\d+";
+
+    private static final Pattern WPS_ACTIVITY_REGEX = Pattern.compile(WPS_ACTIVITY_PATTERN);
+
+    private List<FileInfo> mCreateFileInfoList = new ArrayList<>();
+
+    private int mCreateCurrentFileIndex = 0;
+
+    private long mReadTotalLength;
+
+    private int mReadCurrentFileIndex = 0;
+
+    private long mFileListTotalSize;
+
+    private long mFileListTotalSizeToPhone;
+
+    private List<TransferFileInfo> mReadFileList = new ArrayList<>();
+
+    private long mWroteTotalLength;
+
+    private m mReceiveFileDataStreamObserver;
+
+    private int mTransSuccessFileNum = 0;
+
+    private int mPhoneStatus = 0;
+
+    private List<String> mFilesUriList = new ArrayList<>();
+
+    // Accessors used by the transfer callback classes of this package.
+    public static int getCreateCurrentFileIndex(DragFileServiceConsumerImpl impl) {
+        return impl.mCreateCurrentFileIndex;
+    }
+
+    public static List<FileInfo> getCreateFileInfoList(DragFileServiceConsumerImpl impl) {
+        return impl.mCreateFileInfoList;
+    }
+
+    public static long getFileListTotalSize(DragFileServiceConsumerImpl impl) {
+        return impl.mFileListTotalSize;
+    }
+
+    public static long getFileListTotalSizeToPhone(DragFileServiceConsumerImpl impl) {
+        return impl.mFileListTotalSizeToPhone;
+    }
+
+    public static int getPhoneStatus(DragFileServiceConsumerImpl impl) {
+        return impl.mPhoneStatus;
+    }
+
+    public static long getReadTotalLength(DragFileServiceConsumerImpl impl) {
+        return impl.mReadTotalLength;
+    }
+
+    public static long getWroteTotalLength(DragFileServiceConsumerImpl impl) {
+        return impl.mWroteTotalLength;
+    }
+
+    public static void setCreateCurrentFileIndex(DragFileServiceConsumerImpl impl, int createCurrentFileIndex) {
+        impl.mCreateCurrentFileIndex = createCurrentFileIndex;
+    }
+
+    public static void setPhoneStatus(DragFileServiceConsumerImpl impl, int phoneStatus) {
+        impl.mPhoneStatus = phoneStatus;
+    }
+
+    public static void setReadTotalLength(DragFileServiceConsumerImpl impl, long readTotalLength) {
+        impl.mReadTotalLength = readTotalLength;
+    }
+
+    public static void setWroteTotalLength(DragFileServiceConsumerImpl impl, long wroteTotalLength) {
+        impl.mWroteTotalLength = wroteTotalLength;
+    }
+
+    public static void accessDoCancelReceiveTask(DragFileServiceConsumerImpl impl) {
+        impl.doCancelReceiveTask();
+    }
+
+    public static void accessDoCancelSendTask(DragFileServiceConsumerImpl impl) {
+        impl.doCancelSendTask();
+    }
+
+    public static void accessDoNextReceiveTask(DragFileServiceConsumerImpl impl) {
+        impl.doNextReceiveTask();
+    }
+
+    public static void accessDoNextSendTask(DragFileServiceConsumerImpl impl) {
+        impl.doNextSendTask();
+    }
+
+    public static void accessReadFileOnCompletedCallBack(DragFileServiceConsumerImpl impl,
+            TransferFileInfo fileInfo, String uriFileName, long startTime) {
+        impl.readFileOnCompletedCallBack(fileInfo, uriFileName, startTime);
+    }
+
+    public static void accessReadFileOnNextCallBack(r chunk, DragFileServiceConsumerImpl impl,
+            TransferFileInfo fileInfo, String uriFileName) {
+        impl.readFileOnNextCallBack(fileInfo, uriFileName, chunk);
+    }
+
+    public static void accessTransferError(DragFileServiceConsumerImpl impl) {
+        impl.transferError();
+    }
+
+    private void dragFileToThirdApp(List<String> files) {
+        s.a("DragFileServiceConsumer", "dragFileToThirdApp ");
+        m0.a("float_window_normal").e(files);
+    }
+
+    /**
+     * Starts a send: resets the index and byte total, then announces the whole list to the phone
+     * before the first file. An empty list throws on get(0) and is only logged, so nothing is
+     * sent.
+     */
+    private void createFileMessage(boolean isDragToPhone) {
+        try {
+            s.a("DragFileServiceConsumer", "MSG_CREATE_FILE");
+            mCreateCurrentFileIndex = 0;
+            mWroteTotalLength = 0;
+            FileInfo fileInfo = mCreateFileInfoList.get(mCreateCurrentFileIndex);
+            FileServiceUtils.sendFileCmdToPhone(mCreateFileInfoList);
+            if (isDragToPhone) {
+               SendFileToPhoneManager.getInstance().startTransFerAnimation();
+            }
+            createSingleFile(fileInfo, isDragToPhone);
+            g.j();
+        } catch (Exception e) {
+            s.a("DragFileServiceConsumer", "MSG_CREATE_FILE exception "+e);
+        }
+    }
+
+    private void createNextFileMessage(boolean isDragToPhone) {
+        try {
+            s.a("DragFileServiceConsumer", "MSG_CREATE_NEXT_FILE");
+            // A stale index ends the send through abnormalExit instead of throwing.
+            if (mCreateCurrentFileIndex >= mCreateFileInfoList.size()) {
+                SendFileToPhoneManager.getInstance().abnormalExit();
+                s.a("DragFileServiceConsumer", "file num error!");
+                return;
+            }
+            FileInfo fileInfo = mCreateFileInfoList.get(mCreateCurrentFileIndex);
+            createSingleFile(fileInfo, isDragToPhone);
+        } catch (Exception e) {
+            s.a("DragFileServiceConsumer", "MSG_CREATE_NEXT_FILE exception "+e);
+        }
+    }
+
+    private void createSingleFile(FileInfo fileInfo, boolean isDragToPhone) {
+        try {
+            boolean isReturnSuccess = createFile(fileInfo, isDragToPhone, new CreateFileCallback(this, fileInfo));
+            // The shown count is 1-based: index 0 of 3 files shows 1/3. It only moves when
+            // createFile accepted the file.
+            if (isReturnSuccess) {
+                SendFileToPhoneManager.getInstance().currentAndTotalTransmissionFileNum(mCreateCurrentFileIndex + 1, mCreateFileInfoList.size());
+            }
+        } catch (Exception e) {
+            s.a("DragFileServiceConsumer", "createSingleFile "+e);
+        }
+    }
+
+    /**
+     * The state is reset first, then the last stream observer is failed with "cancel" so its
+     * stream stops. The observer reference is kept, so a later cancel signals it again.
+     */
+    private void doCancelReceiveTask() {
+        mReadTotalLength = 0;
+        FileServiceUtils.removeProgressNotification();
+        mFilesUriList.clear();
+        mReadCurrentFileIndex = 0;
+        sFileServiceConsumerHelper.transmissionOver();
+        ReceiveFileFromPhoneManager.getInstance().refreshTransmissionProgress(0.0f);
+        if (mReceiveFileDataStreamObserver != null) {
+            ((com.oplus.sdp.bg.c) mReceiveFileDataStreamObserver).a.b("cancel", new Throwable());
+        }
+    }
+
+    private void doCancelSendTask() {
+        s.a("DragFileServiceConsumer", "onCancel index = " + mCreateCurrentFileIndex);
+        mWroteTotalLength = 0;
+        SendFileToPhoneManager.getInstance().setSendingStateToPhone(false);
+        FileServiceUtils.removeProgressNotification();
+        c.e();
+        mCreateCurrentFileIndex = 0;
+        mFilesUriList.clear();
+        sFileServiceConsumerHelper.transmissionOver();
+        SendFileToPhoneManager.getInstance().refreshTransmissionProgress(0.0f);
+    }
+
+    /**
+     * The index is advanced before any check, so the disconnect and cancel paths see the next
+     * file's index. On disconnect the index is not reset.
+     */
+    private void doNextReceiveTask() {
+        mReadCurrentFileIndex++;
+        s.a("DragFileServiceConsumer", "doReadTaskFinal index = " + mReadCurrentFileIndex);
+        if (!p.b()) {
+            s.a("DragFileServiceConsumer", "The screen is disconnected");
+            ReceiveFileFromPhoneManager.getInstance().abnormalExit();
+            return;
+        }
+        // Refreshes storage for the file just finished, before the cancel check can stop the task.
+        FileServiceUtils.refreshFile(mContext);
+        if (ReceiveFileFromPhoneManager.getInstance().isCanceled()) {
+            s.a("DragFileServiceConsumer", "doNextReceiveTask receive task is canceled!");
+            doCancelReceiveTask();
+            return;
+        }
+        // The next file's index is still in range; mComplete is cleared before file 8 is queued.
+        if (mReadCurrentFileIndex < mReadFileList.size()) {
+            mComplete = false;
+            mFileHandler.sendEmptyMessage(8);
+            s.a("DragFileServiceConsumer", "read file next");
+        } else {
+            if (mReadCurrentFileIndex == mReadFileList.size()) {
+                s.a("DragFileServiceConsumer", "read file all completed");
+                g.d(mContext, -1, mReadTotalLength);
+                mReadTotalLength = 0;
+                FileServiceUtils.removeProgressNotification();
+                ReceiveFileFromPhoneManager.getInstance().transmissionOver();
+                sendReceiveCompleteCmd();
+                // A copy is needed because the drag runs later on the main looper, while
+                // mFilesUriList is cleared right below.
+                List<String> filesPath = new ArrayList<>(mFilesUriList);
+                startDragToThirdApp((ArrayList<String>)filesPath);
+                s.a("DragFileServiceConsumer", "filesPath" + filesPath);
+                mFilesUriList.clear();
+                s.a("DragFileServiceConsumer", "onFileOpenSaved");
+            }
+            // Reached also when the index went past the size; then only the index is reset.
+            mReadCurrentFileIndex = 0;
+        }
+    }
+
+    /**
+     * Same order as doNextReceiveTask: advance, then check connection, then cancel, then bounds.
+     * Only the completion and cancel paths reset the index.
+     */
+    private void doNextSendTask() {
+        mCreateCurrentFileIndex++;
+        s.a("DragFileServiceConsumer", "doWriteTaskFinal index = " + mCreateCurrentFileIndex);
+        if (!p.b()) {
+            s.a("DragFileServiceConsumer", "The screen is disconnected");
+            SendFileToPhoneManager.getInstance().abnormalExit();
+            return;
+        } else if (SendFileToPhoneManager.getInstance().isCanceled()) {
+            s.a("DragFileServiceConsumer", "onCancel index = " + mCreateCurrentFileIndex);
+            doCancelSendTask();
+            return;
+        } else if (mCreateCurrentFileIndex < mCreateFileInfoList.size()) {
+            mFileHandler.sendEmptyMessage(10);
+            s.a("DragFileServiceConsumer", "Write file next");
+            return;
+        } else {
+            s.a("DragFileServiceConsumer", "Write file all onCompleted");
+            g.d(mContext, -1, mWroteTotalLength);
+            mWroteTotalLength = 0;
+            FileServiceUtils.removeProgressNotification();
+            SendFileToPhoneManager.getInstance().transmissionOver();
+            c.e();
+            sendSendCompleteCmd();
+            mCreateCurrentFileIndex = 0;
+            return;
+        }
+    }
+
+    public static boolean isWPSDoc(String packageName){
+        // matches() must cover the whole string; a component with extra text before or after it
+        // fails.
+        return WPS_ACTIVITY_REGEX.matcher(packageName).matches();
+    }
+
+    /**
+     * Statistics are recorded even when createFileMessage failed, because it swallows its own
+     * exceptions.
+     */
+    private void onCreateFileWithStatistics(boolean isDragToPhone) {
+        createFileMessage(isDragToPhone);
+        if (isDragToPhone) {
+            s.a("StatisticEvent", "startNearbyConnect");
+            g.g = 1;
+            g.a(mContext, "CHR_PAD_SHARE_TO_PHONE");
+        } else {
+            s.a("StatisticEvent", "startNearbyConnect");
+            g.g = 3;
+            g.a(mContext, "CHR_PAD_DRAG_TO_PHONE");
+        }
+    }
+
+    /**
+     * Starts a receive. The free-space check covers only the first file's size, not the list
+     * total. A failed check returns before resetCancel, so no transfer starts.
+     */
+    private void readFileMessage() {
+        try {
+            s.a("DragFileServiceConsumer", "MSG_READ_FILE");
+            mReadCurrentFileIndex = 0;
+            mTransSuccessFileNum = 0;
+            TransferFileInfo fileInfo = mReadFileList.get(mReadCurrentFileIndex);
+            if (o.I() < fileInfo.mFileSize) {
+                showNoSpace();
+                return;
+            }
+            ReceiveFileFromPhoneManager.getInstance().resetCancel();
+            String uriFileName = FileServiceUtils.createFileByFileName(fileInfo.mFileName);
+            if (!TextUtils.isEmpty(uriFileName)) {
+                ReceiveFileFromPhoneManager.getInstance().currentAndTotalTransmissionFileNum(mReadCurrentFileIndex + 1, mReadFileList.size());
+                readSingleFile(fileInfo, uriFileName);
+                g.j();
+                return;
+            }
+            // A file that could not be created still counts in the progress. The error is shown
+            // and the loop moves to the next file.
+            ReceiveFileFromPhoneManager.getInstance().currentAndTotalTransmissionFileNum(mReadCurrentFileIndex + 1, mReadFileList.size());
+            transferError();
+            doNextReceiveTask();
+        } catch (Exception e) {
+            s.a("DragFileServiceConsumer", "MSG_READ_FILE exception "+e);
+        }
+    }
+
+    /**
+     * A received length different from the declared size deletes the file and leaves it out of the
+     * drag list. Either way the loop advances.
+     */
+    private void readFileOnCompletedCallBack(TransferFileInfo fileInfo, String uriFileName, long startTime) {
+        speedDebugLog(fileInfo.mFileSize, System.currentTimeMillis() - startTime, "writeFileForPad");
+        s.a("DragFileServiceConsumer", "readSingleFile.onCompleted mLastReadLength = " + mLastReadLength + " filesize = " + fileInfo.mFileSize);
+        if (mLastReadLength != fileInfo.mFileSize) {
+            s.a("DragFileServiceConsumer", "readSingleFile file size error ");
+            FileServiceUtils.deleteFileByUri(mContext, uriFileName);
+        } else {
+            mFilesUriList.add(uriFileName);
+            mTransSuccessFileNum++;
+        }
+        mComplete = true;
+        sFileServiceConsumerHelper.transmissionOver();
+        doNextReceiveTask();
+    }
+
+    private void readFileOnNextCallBack(TransferFileInfo fileInfo, String uriFileName, r chunk) {
+        s.a("DragFileServiceConsumer", "readSingleFile.onNext");
+        // A cancel mid-stream deletes the file unless all bytes already arrived.
+        if (ReceiveFileFromPhoneManager.getInstance().isCanceled()) {
+            s.a("DragFileServiceConsumer", "onNext receive task is canceled!");
+            if (mLastReadLength != fileInfo.mFileSize) {
+                FileServiceUtils.deleteFileByUri(mContext, uriFileName);
+            }
+            FileServiceUtils.refreshFile(mContext);
+            doCancelReceiveTask();
+            return;
+        }
+        ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(true);
+        ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false);
+        sFileServiceConsumerHelper.receiveFile(mContext, uriFileName, chunk, new ReceiveFileCallback(chunk, this, fileInfo, uriFileName), fileInfo.mFileSize);
+    }
+
+    /**
+     * Unlike readFileMessage, this does not call resetCancel, and the count is shown before the
+     * file is created.
+     */
+    private void readNextFileMessage() {
+        try {
+            s.a("DragFileServiceConsumer", "MSG_READ_NEXT_FILE");
+            if (mReadCurrentFileIndex >= mReadFileList.size()) {
+                s.a("DragFileServiceConsumer", "file num error!");
+                ReceiveFileFromPhoneManager.getInstance().abnormalExit();
+                return;
+            }
+            TransferFileInfo fileInfo = mReadFileList.get(mReadCurrentFileIndex);
+            if (o.I() < fileInfo.mFileSize) {
+                showNoSpace();
+                return;
+            }
+            ReceiveFileFromPhoneManager.getInstance().currentAndTotalTransmissionFileNum(mReadCurrentFileIndex + 1, mReadFileList.size());
+            String uriFileName = FileServiceUtils.createFileByFileName(fileInfo.mFileName);
+            if (!TextUtils.isEmpty(uriFileName)) {
+                readSingleFile(fileInfo, uriFileName);
+            } else {
+                transferError();
+                doNextReceiveTask();
+            }
+        } catch (Exception e) {
+            s.a("DragFileServiceConsumer", "MSG_READ_NEXT_FILE exception "+e);
+        }
+    }
+
+    private void runDragFileToThirdApp(ArrayList<String> filesPath){
+        dragFileToThirdApp(filesPath);
+    }
+
+    /**
+     * Posted to mHandler, so the error handling runs on that handler's thread, not on the file
+     * handler.
+     */
+    private void transferError() {
+        mHandler.post(new TransferErrorTask(this));
+    }
+
+
+    /**
+     * Only raises the cancel flag and tells the phone. The cleanup runs when the transfer
+     * callbacks next see isCanceled().
+     */
+    public void cancelReceiveFile() {
+        s.a("DragFileServiceConsumer", "cancelReadFile");
+        ReceiveFileFromPhoneManager.getInstance().cancel();
+        sendReceiveCancelCmd();
+    }
+
+    public void cancelSendFile() {
+        s.a("DragFileServiceConsumer", "cancelCreateFile");
+        SendFileToPhoneManager.getInstance().cancel();
+        sendSendCancelCmd();
+    }
+
+    /**
+     * Drops both lists and tells the phone with an "enddragfile" command that has an empty body.
+     */
+    @Override
+    public void doDestroy() {
+        mCreateFileInfoList = null;
+        mReadFileList = null;
+        SendFileToPhoneManager.getInstance().setSendingStateToPhone(false);
+        ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false);
+        FileServiceUtils.removeProgressNotification();
+        SynergyCmd dragCmd =
+                new SynergyCmd.Builder().setType("enddragfile").setBody("").build();
+        f.a.f(dragCmd);
+    }
+
+    @Override
+    public void doHandlerMessage(Message msg) {
+        Object obj = msg.obj;
+        boolean isDragToPhone;
+        // msg.obj must be a Boolean or null. Messages 8 and 10 are sent empty here, so they always
+        // see false.
+        if (obj != null) {
+            isDragToPhone = (Boolean)obj;
+        } else {
+            isDragToPhone = false;
+        }
+        switch (msg.what) {
+            case 7:
+                s.a("StatisticEvent", "startNearbyConnect");
+                g.g = 4;
+                g.a(mContext, "CHR_PHONE_DRAG_TO_PAD");
+                readFileMessage();
+                return;
+            case 8:
+                readNextFileMessage();
+                return;
+            case 9:
+                // Runs on mHandler after the delay, not on mFileHandler.
+                mHandler.postDelayed(() -> onCreateFileWithStatistics(isDragToPhone), 200);
+                return;
+            case 10:
+                createNextFileMessage(isDragToPhone);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Always returns true, so startDragToThirdApp always takes the drag branch.
+     */
+    public boolean isSupportDrag() {
+        e.x("currentActivity ", d0.f(mContext), "DragFileServiceConsumer");
+        return true;
+    }
+
+    /**
+     * Each file gets a new observer, which replaces the one a cancel would signal. initWroteLength
+     * resets the per-file counter.
+     */
+    public void readSingleFile(final TransferFileInfo fileInfo, final String uriFileName) {
+        s.a("DragFileServiceConsumer", "readSingleFile: " + fileInfo.toString());
+        final long startTime = System.currentTimeMillis();
+        sFileServiceConsumerHelper.initWroteLength();
+        mReceiveFileDataStreamObserver = new ReadFileStreamObserver(this, fileInfo, uriFileName, startTime);
+        readFile(fileInfo, uriFileName, mReceiveFileDataStreamObserver);
+    }
+
+    public void receiveFile(List<TransferFileInfo> readFileList) {
+        s.a("DragFileServiceConsumer", "readFile: ");
+        if (FileServiceConsumerImpl.sFileConsumer == null) {
+            s.a("DragFileServiceConsumer", "mFileConsumer == null!");
+            return;
+        }
+        // The old list is emptied before the reference is replaced. Passing the list already held
+        // empties the argument itself.
+        mReadFileList.clear();
+        // Stored by reference; later changes by the caller show up here.
+        mReadFileList = readFileList;
+        mFileListTotalSize = FileServiceUtils.getTotalFileSize(readFileList);
+        mFileHandler.sendEmptyMessage(7);
+        l0 floatWindow = m0.a("float_window_minimize");
+        if (floatWindow != null) {
+            floatWindow.A();
+        }
+    }
+
+    public void sendFile(List<FileInfo> createFileInfoList, boolean isDragToPhone) {
+        s.a("DragFileServiceConsumer", "createFile: " + createFileInfoList.toString());
+        if (FileServiceConsumerImpl.sFileConsumer == null) {
+            s.a("DragFileServiceConsumer", "mFileConsumer == null!");
+            return;
+        }
+        // Same rule as receiveFile: the old list is cleared, and passing the current list empties
+        // it.
+        mCreateFileInfoList.clear();
+        mCreateFileInfoList = createFileInfoList;
+        mFileListTotalSizeToPhone = FileServiceUtils.getTotalFileSizeToPhone(createFileInfoList);
+        Message message = new Message();
+        message.what = 9;
+        // doHandlerMessage reads this Boolean back for message 9 only.
+        message.obj = isDragToPhone;
+        mFileHandler.sendMessage(message);
+        l0 floatWindow = m0.a("float_window_minimize");
+        if (floatWindow != null) {
+            floatWindow.A();
+        }
+    }
+
+    public void startDragToThirdApp(ArrayList<String> filesUriList) {
+        boolean supportDrag = isSupportDrag();
+        e.y("supportDrag2: ", supportDrag, "DragFileServiceConsumer");
+        if (supportDrag) {
+            FileServiceUtils.setNeedNotificationFlag(false);
+            // The drag is posted to the main looper. The notification flag is set first, so it is
+            // in place before the drag runs.
+            new Handler(Looper.getMainLooper()).post(() -> runDragFileToThirdApp(filesUriList));
+            return;
+        }
+        FileServiceUtils.setNeedNotificationFlag(true);
+    }
+
+    public void writeSingleFile(final u writeFileTask) {
+        s.a("DragFileServiceConsumer", "padWriteSingleFile");
+        final long startTime = System.currentTimeMillis();
+        sFileServiceConsumerHelper.initWroteLength();
+        writeFile(writeFileTask, new WriteFileObserver(this, writeFileTask, startTime), new WriteFileCallback(this));
+    }
+}

@@ -1,0 +1,40 @@
+package com.oplus.padconnect.icdf.fileservice.provider;
+
+import com.oplus.sdp.notification.FileChunk;
+import com.oplus.sdp.stream.Observer;
+
+/**
+ * Turns stream events into callback calls. The delegate's hashCode serves as the transaction id,
+ * so every event from one delegate maps to the same helper entry.
+ */
+public final class TransactionObserver implements Observer {
+
+    public final Observer delegate;
+
+    public TransactionObserver(Observer observer) {
+        delegate = observer;
+    }
+
+    @Override
+    public final void onError(Throwable tr) {
+        // Events arriving while no callback is installed, such as after destroy, are dropped.
+        if (FileServiceImpl.getCallBack() != null) {
+            FileServiceImpl.getCallBack().onError(delegate.hashCode(), tr);
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        FileChunk fileChunk = (FileChunk) obj;
+        if (FileServiceImpl.getCallBack() != null) {
+            FileServiceImpl.getCallBack().onNext(delegate.hashCode(), fileChunk);
+        }
+    }
+
+    @Override
+    public final void onCompleted() {
+        if (FileServiceImpl.getCallBack() != null) {
+            FileServiceImpl.getCallBack().onCompleted(delegate.hashCode());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.oplus.padconnect.scene.manager;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.oplus.sdp.panic.ClassTags;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+public abstract class AbstractSceneManager {
+    private final Context mContext;
+
+    /**
+     * The three overloads differ only in the type of the second argument.
+     */
+    public abstract void execute(int i, Bundle bundle, Object obj);
+
+    public abstract void execute(int i, Object obj, Object obj2);
+
+    public abstract void execute(int i, String str, Object obj);
+
+    public abstract void onClear();
+
+    public AbstractSceneManager(Context context) {
+        Preconditions.checkNotNull(context, "mContext");
+        this.mContext = context;
+    }
+
+    public final Context getMContext() {
+        return this.mContext;
+    }
+
+    /**
+     * This is final and only logs, so subclasses put their cleanup in onClear.
+     */
+    public final void clear() {
+        String tag = ClassTags.tagOf(this);
+        PadConnectLog.logDebug(tag, getClass().getCanonicalName() + " clear");
+        onClear();
+    }
+}

@@ -1,0 +1,65 @@
+package com.oplus.padconnect.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.databus.LinkManagerHolder;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.synergy.BackgroundConnectReceiver;
+import com.oplus.sdp.synergy.PairingCallback;
+
+/**
+ * Started-only service: it keeps pad-connect receivers and the link callback alive while a
+ * background connect runs.
+ */
+public class BackgroundConnectService extends Service {
+    private static final String TAG = "BackgroundConnectService";
+    public final BackgroundConnectReceiver cancelReceiver = new BackgroundConnectReceiver(this, 0);
+    public final BackgroundConnectReceiver scanResultReceiver = new BackgroundConnectReceiver(this, 1);
+    public final PairingCallback connectCallback = new PairingCallback(this);
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Binding is not supported, so only startService/startForegroundService can run this
+        // service.
+        return null;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        PadConnectLog.logDebug(TAG, "BackgroundConnectService onDestroy");
+        // unregisterReceiver throws IllegalArgumentException for a receiver that was never
+        // registered, for example when onStartCommand never ran. The catch lets onDestroy finish
+        // anyway.
+        try {
+            unregisterReceiver(this.cancelReceiver);
+            unregisterReceiver(this.scanResultReceiver);
+        } catch (Exception ex) {
+            StringLogHelper.logExceptionMessage("unregisterReceiver failed ", ex, TAG);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int i, int i2) {
+        PadConnectLog.logDebug(TAG, "BackgroundConnectService onStartCommand");
+        LinkManagerHolder.linkManager.callback = this.connectCallback;
+        ConnectPadState.setDeviceListActivityStatus(true);
+        IntentFilter cancelFilter = new IntentFilter("oplus.intent.action.CANCEL_PHONE_CONNECT");
+        // Flag 2 is Context.RECEIVER_EXPORTED, so the cancel action can be sent from outside this
+        // app.
+        registerReceiver(this.cancelReceiver, cancelFilter, 2);
+        IntentFilter resultFilter = new IntentFilter();
+        resultFilter.addAction("bd_scan_connect_failed_broadcast");
+        resultFilter.addAction("bd_scan_connect_success_broadcast");
+        cancelFilter.addAction("new_connect_phone_success");
+        cancelFilter.addAction("new_connect_phone_failed");
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so the scan connect result broadcasts are only
+        // accepted from inside this app.
+        registerReceiver(this.scanResultReceiver, resultFilter, 4);
+        return super.onStartCommand(intent, i, i2);
+    }
+}

@@ -1,0 +1,44 @@
+package com.oplus.padconnect.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.oplus.sdp.devicecard.SetAppRelayFragment;
+import com.oplus.sdp.fragment.transition.FragmentHost;
+import com.oplus.sdp.notification.LayoutResources;
+import com.oplus.sdp.notification.StyleRes;
+import com.oplus.sdp.notification.ViewIds;
+import com.oplus.sdp.v4.ConfigConstants;
+import com.oplus.sdp.v4.ThemeHelper;
+
+/**
+ * Host that places SetAppRelayFragment, with an empty argument bundle, into main_content.
+ */
+public class SetAppRelayActivity extends AppCompatActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String str = ConfigConstants.TAG;
+        // The theme is set before super.onCreate so the window and views created there use it.
+        ThemeHelper.INSTANCE.applyTheme(this);
+        setTheme(StyleRes.DarkForceStyle);
+        super.onCreate(bundle);
+        setContentView(LayoutResources.activity_base_settings);
+        FragmentHost fragmentHost = FragmentManagerProvider.getFragmentHost();
+        fragmentHost.getClass();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentHost);
+        int containerId = ViewIds.main_content;
+        int classInit = SetAppRelayFragment.CLASS_INIT;
+        Bundle arguments = new Bundle();
+        Fragment setAppRelayFragment = new SetAppRelayFragment();
+        setAppRelayFragment.setArguments(arguments);
+        transaction.i(setAppRelayFragment, containerId);
+        transaction.d(false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+}

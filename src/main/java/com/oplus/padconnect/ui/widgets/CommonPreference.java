@@ -1,0 +1,46 @@
+package com.oplus.padconnect.ui.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.garberex.appcompat.preference.COUIPreference;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.notification.ViewIds;
+import com.oplus.sdp.q1.a0;
+
+public class CommonPreference extends COUIPreference {
+
+    public CommonPreference(Context context) {
+        super(context);
+    }
+
+    public CommonPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextView summaryTv;
+    public String summary;
+
+    /**
+     * The summary is stored so that a value set before binding is applied at bind time. After
+     * bind, the cached view is updated directly.
+     */
+    public final void setCommonSummary(String str) {
+        PadConnectLog.logInfo("CommonPreference", "setCommonSummary");
+        summary = str;
+        if (summaryTv != null) {
+            summaryTv.setText(str);
+        }
+    }
+
+    @Override
+    public final void u(a0 preferenceViewHolder) {
+        PadConnectLog.logInfo("CommonPreference", "onBindViewHolder");
+        super.u(preferenceViewHolder);
+        summaryTv = (TextView) preferenceViewHolder.a(ViewIds.summary);
+        if (summary != null) {
+            summaryTv.setText(summary);
+        }
+    }
+}

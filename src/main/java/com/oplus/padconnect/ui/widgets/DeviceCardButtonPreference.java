@@ -1,0 +1,236 @@
+package com.oplus.padconnect.ui.widgets;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garberex.appcompat.button.COUIButton;
+import com.garberex.appcompat.preference.COUIPreference;
+import com.oplus.anim.EffectiveAnimationView;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.sdp.checks.ParameterChecks;
+import com.oplus.sdp.coui.CouiAttrs;
+import com.oplus.sdp.device.DeviceStatus;
+import com.oplus.sdp.log.LogUtil;
+import com.oplus.sdp.logging.LogFormat;
+import com.oplus.sdp.preference.PreferenceHolder;
+import com.oplus.sdp.res.Colors;
+import com.oplus.sdp.res.RawIds;
+import com.oplus.sdp.res.ResUtils;
+import com.oplus.sdp.res.StringIds;
+import com.oplus.sdp.res.ViewIds;
+import com.oplus.sdp.theme.ThemeUtils;
+import com.oplus.sdp.widgets.PreferenceRunnable;
+
+public final class DeviceCardButtonPreference extends COUIPreference {
+    public COUIButton connectButton;
+    public View.OnClickListener clickListener;
+    public EffectiveAnimationView loadingView;
+    /**
+     * Holds a DeviceStatus ordinal and starts at 0. A first setConnectButton call with the value 0
+     * therefore changes nothing and schedules no refresh.
+     */
+    public int connectState;
+
+    public DeviceCardButtonPreference(Context context, AttributeSet attrs) {
+        // Uses a default style attribute of 0.
+        this(context, attrs, 0);
+        ParameterChecks.checkNotNull(context, "context");
+    }
+
+    public DeviceCardButtonPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ParameterChecks.checkNotNull(context, "context");
+    }
+
+    /**
+     * Does nothing when the status is unchanged, so repeating a status does not queue redundant
+     * posts. The new value is stored before the posts so the queued runnables see it.
+     */
+    public final void setConnectButton(int status) {
+        if (status != this.connectState) {
+            LogFormat.logWithValue("setConnectButton ", status, "DeviceCardButtonPreference");
+            this.connectState = status;
+            // Posted to the main looper, so the runnable runs on the main thread whatever thread
+            // calls this.
+            new Handler(Looper.getMainLooper()).post(new PreferenceRunnable(this, 1));
+            j().getMainThreadHandler().post(new PreferenceRunnable(this, 0));
+        }
+    }
+
+    /**
+     * Applies connectState to the bound views. The status must be compared as ordinals because
+     * setConnectButton stores ints. Every view is null-checked because the views are only set in
+     * u(). Before binding, or when a found view has the wrong type, that view is simply skipped.
+     */
+    public final void updateStatusView() {
+        LogFormat.logWithValue("deviceStatus:", this.connectState, "DeviceCardButtonPreference");
+        int status = this.connectState;
+        int waitOrdinal = DeviceStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal();
+        Context context = this.a;
+        // Waiting or connecting: the button stays visible but has no text and cannot be clicked,
+        // and the loading animation is shown and started.
+        if (status == waitOrdinal || status == DeviceStatus.DEVICE_CONNECTING.ordinal()) {
+            EffectiveAnimationView animationView = this.loadingView;
+            LogUtil.info("DeviceCardButtonPreference",
+                    "isAnimating:" + String.valueOf(animationView != null ? Boolean.valueOf(animationView.j.i()) : null));
+            TextView buttonText = this.connectButton;
+            if (buttonText != null) {
+                buttonText.setText("");
+            }
+            View clickTarget = this.connectButton;
+            if (clickTarget != null) {
+                clickTarget.setClickable(false);
+            }
+            View buttonToShow = this.connectButton;
+            if (buttonToShow != null) {
+                buttonToShow.setVisibility(0);
+            }
+            View loadingToShow = this.loadingView;
+            if (loadingToShow != null) {
+                loadingToShow.setVisibility(0);
+            }
+            View loadingToReset = this.loadingView;
+            if (loadingToReset != null) {
+                loadingToReset.clearAnimation();
+            }
+            // Night mode changes only the image assets folder. Both branches load the same
+            // animation resource.
+            if (ThemeUtils.isNightMode(context)) {
+                EffectiveAnimationView assetsView = this.loadingView;
+                if (assetsView != null) {
+                    assetsView.setImageAssetsFolder("images_night");
+                }
+                EffectiveAnimationView animationTarget = this.loadingView;
+                if (animationTarget != null) {
+                    animationTarget.setAnimation(RawIds.loading_white);
+                }
+            } else {
+                EffectiveAnimationView assetsView = this.loadingView;
+                if (assetsView != null) {
+                    assetsView.setImageAssetsFolder("images");
+                }
+                EffectiveAnimationView animationTarget = this.loadingView;
+                if (animationTarget != null) {
+                    animationTarget.setAnimation(RawIds.loading_white);
+                }
+            }
+            EffectiveAnimationView loadingToPlay = this.loadingView;
+            if (loadingToPlay != null) {
+                loadingToPlay.e();
+            }
+        } else if (status == DeviceStatus.DEVICE_CONNECTED.ordinal() || status == DeviceStatus.DEVICE_COLLABORATION.ordinal()) {
+            View loadingToReset = this.loadingView;
+            if (loadingToReset != null) {
+                loadingToReset.clearAnimation();
+            }
+            View clickTarget = this.connectButton;
+            if (clickTarget != null) {
+                clickTarget.setClickable(false);
+            }
+            View buttonToHide = this.connectButton;
+            if (buttonToHide != null) {
+                buttonToHide.setVisibility(8);
+            }
+            View loadingToHide = this.loadingView;
+            if (loadingToHide != null) {
+                loadingToHide.setVisibility(8);
+            }
+        } else if (status == DeviceStatus.DEVICE_AVAILABLE_NEARBY.ordinal() || status == DeviceStatus.DEVICE_CONNECT_FAIL.ordinal()) {
+            View loadingToReset = this.loadingView;
+            if (loadingToReset != null) {
+                loadingToReset.clearAnimation();
+            }
+            View clickTarget = this.connectButton;
+            if (clickTarget != null) {
+                clickTarget.setClickable(true);
+            }
+            TextView buttonText = this.connectButton;
+            if (buttonText != null) {
+                buttonText.setText(StringIds.card_connect);
+            }
+            COUIButton buttonToTint = this.connectButton;
+            if (buttonToTint != null) {
+                buttonToTint.setDrawableColor(ResUtils.getAttrColor(context, CouiAttrs.couiColorPrimaryText));
+            }
+            TextView buttonTextColor = this.connectButton;
+            if (buttonTextColor != null) {
+                buttonTextColor.setTextColor(PadConnectApplication.appContext.getColor(Colors.colorWhite));
+            }
+            View buttonToShow = this.connectButton;
+            if (buttonToShow != null) {
+                buttonToShow.setVisibility(0);
+            }
+            View loadingToHide = this.loadingView;
+            if (loadingToHide != null) {
+                loadingToHide.setVisibility(8);
+            }
+        } else if (status == DeviceStatus.DEVICE_NOT_FOUND.ordinal() || status == DeviceStatus.DEVICE_UNCONNECTED.ordinal()) {
+            View loadingToReset = this.loadingView;
+            if (loadingToReset != null) {
+                loadingToReset.clearAnimation();
+            }
+            View clickTarget = this.connectButton;
+            if (clickTarget != null) {
+                clickTarget.setClickable(true);
+            }
+            TextView buttonText = this.connectButton;
+            if (buttonText != null) {
+                buttonText.setText(StringIds.card_how_connect);
+            }
+            COUIButton buttonToTint = this.connectButton;
+            if (buttonToTint != null) {
+                buttonToTint.setDrawableColor(PadConnectApplication.appContext.getColor(Colors.black_8));
+            }
+            TextView buttonTextColor = this.connectButton;
+            if (buttonTextColor != null) {
+                buttonTextColor.setTextColor(PadConnectApplication.appContext.getColor(Colors.black));
+            }
+            View buttonToShow = this.connectButton;
+            if (buttonToShow != null) {
+                buttonToShow.setVisibility(0);
+            }
+            View loadingToHide = this.loadingView;
+            if (loadingToHide != null) {
+                loadingToHide.setVisibility(8);
+            }
+        } else {
+            // Any other value leaves the views as they were.
+            LogUtil.warn("DeviceCardButtonPreference", "unknown status");
+        }
+    }
+
+    @Override
+    public final void u(PreferenceHolder holder) {
+        ParameterChecks.checkNotNull(holder, "holder");
+        super.u(holder);
+        LogUtil.info("DeviceCardButtonPreference", "onBindViewHolder");
+        // The views are looked up again on every bind because the holder's views can differ
+        // between binds.
+        View foundButton = holder.findView(ViewIds.connect_button);
+        this.connectButton = foundButton instanceof COUIButton ? (COUIButton) foundButton : null;
+        View foundLoading = holder.findView(ViewIds.loadingConnectView);
+        this.loadingView = foundLoading instanceof EffectiveAnimationView ? (EffectiveAnimationView) foundLoading : null;
+        // The listener is attached only if it was set before this bind. Setting clickListener
+        // later has no effect until the next bind.
+        View.OnClickListener listener = this.clickListener;
+        if (listener != null) {
+            View button = this.connectButton;
+            if (button != null) {
+                button.setOnClickListener(listener);
+            }
+        }
+        // Applies the current state to the newly bound views.
+        updateStatusView();
+    }
+
+    /**
+     * The flags argument is ignored.
+     */
+    public DeviceCardButtonPreference(Context context, AttributeSet attrs, int defStyleAttr, int flags) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,183 @@
+package com.oplus.padconnect.ui.widgets;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.garberex.appcompat.preference.COUIPreference;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.sdp.listener.CardClickListener;
+import com.oplus.sdp.p1.a0;
+import com.oplus.sdp.res.Drawables;
+import com.oplus.sdp.res.Ids;
+import com.oplus.sdp.res.Layouts;
+import com.oplus.sdp.theme.NightModeUtil;
+import com.oplus.sdp.util.DisplayUtil;
+import com.oplus.sdp.util.LogUtil;
+
+/**
+ * A single-function card with an icon, a name, a hint and a second name. Setters store values, and
+ * binding copies them onto the views.
+ */
+public class DeviceCardIconPreference extends COUIPreference {
+    public final Context context;
+    public String functionName = "";
+    public String functionHintName = "";
+    public String functionSecondName = "";
+    public boolean switchStatus;
+    public View itemView;
+    public ImageView functionIconView;
+    public Drawable functionIcon;
+    public View.OnClickListener iconClickListener;
+    public Drawable iconBackground;
+    public View.OnClickListener detachedClickListener;
+    /**
+     * Read only in the constructors. A later change of night mode is not seen by this instance.
+     */
+    public boolean nightMode = false;
+
+    public DeviceCardIconPreference(Context context) {
+        super(context);
+        this.context = context;
+        LogUtil.i("PadCardIconPreference", "init");
+        this.nightMode = NightModeUtil.isNightMode(this.context);
+        T = Layouts.pad_card_icon_layout;
+    }
+
+    public DeviceCardIconPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        LogUtil.i("PadCardIconPreference", "init");
+        this.nightMode = NightModeUtil.isNightMode(this.context);
+        T = Layouts.pad_card_icon_layout;
+    }
+
+    public final void setFunctionIcon(Drawable functionIcon) {
+        LogUtil.i("PadCardIconPreference", "setFunctionIcon");
+        this.functionIcon = functionIcon;
+        refreshView();
+    }
+
+    public final void setFunctionSecondName(String functionSecondName) {
+        LogUtil.i("PadCardIconPreference", "setFunctionSecondName");
+        this.functionSecondName = functionSecondName;
+        refreshView();
+    }
+
+    public final void setSwitchStatus(boolean switchStatus, boolean enable) {
+        LogUtil.i("PadCardIconPreference", "setSwitchStatus: " + switchStatus + "enable " + enable + "isnightmode " + nightMode);
+        this.switchStatus = switchStatus;
+        // The background is chosen when the status is set, not at bind time. On wins; otherwise
+        // night mode picks enabled or disabled, and day mode uses off whatever enable is.
+        if (switchStatus) {
+            this.iconBackground = this.context.getDrawable(Drawables.background_round_on);
+        } else if (nightMode) {
+            if (enable) {
+                this.iconBackground = this.context.getDrawable(Drawables.background_round_night_enable);
+            } else {
+                this.iconBackground = this.context.getResources().getDrawable(Drawables.background_round_night_disenable);
+            }
+        } else {
+            this.iconBackground = this.context.getResources().getDrawable(Drawables.background_round_off);
+        }
+        refreshView();
+    }
+
+    public final boolean getSwitchStatus() {
+        LogUtil.i("PadCardIconPreference", "getSwitchStatus: " + this.switchStatus);
+        return this.switchStatus;
+    }
+
+    public final void setListener(CardClickListener listener) {
+        LogUtil.i("PadCardIconPreference", "setListener");
+        this.iconClickListener = listener;
+        // If views are already bound the listener applies now. Otherwise the next bind applies it.
+        if (this.itemView != null) {
+            LogUtil.i("PadCardIconPreference", "set on click listener");
+            this.itemView.setOnClickListener(this.iconClickListener);
+        }
+    }
+
+    @Override
+    public final void u(a0 holder) {
+        super.u(holder);
+        View view = holder.itemView;
+        LogUtil.i("PadCardIconPreference", "initview");
+        this.itemView = view;
+        ConstraintLayout container = (ConstraintLayout) view.findViewById(Ids.icon_preference_container);
+        if (container != null) {
+            // A minimum height of 74 dp, converted to pixels with the application context.
+            container.setMinHeight(DisplayUtil.dpToPx(PadConnectApplication.appContext, 74.0f));
+        }
+        TextView functionNameTextView = (TextView) view.findViewById(Ids.function_name);
+        TextView functionHintTextView = (TextView) view.findViewById(Ids.function_hint_name);
+        TextView functionSecondTextView = (TextView) view.findViewById(Ids.function_second_name);
+        this.functionIconView = (ImageView) view.findViewById(Ids.function_icon);
+        View iconBackgroundView = (FrameLayout) view.findViewById(Ids.function_icon_bg);
+        if (functionHintTextView != null) {
+            // An empty string hides the view with GONE (8), so it takes no space.
+            if (!this.functionHintName.isEmpty()) {
+                functionHintTextView.setVisibility(0);
+                functionHintTextView.setText(this.functionHintName);
+            } else {
+                functionHintTextView.setVisibility(8);
+            }
+        }
+        if (functionSecondTextView != null) {
+            if (!this.functionSecondName.isEmpty()) {
+                functionSecondTextView.setVisibility(0);
+                functionSecondTextView.setText(this.functionSecondName);
+            } else {
+                functionSecondTextView.setVisibility(8);
+            }
+        }
+        if (this.iconClickListener != null) {
+            LogUtil.i("PadCardIconPreference", "set on click listener");
+            this.itemView.setOnClickListener(this.iconClickListener);
+        }
+        if (functionNameTextView != null) {
+            functionNameTextView.setText(this.functionName);
+        }
+        // A null icon leaves whatever the view already shows.
+        if (this.functionIcon != null) {
+            ImageView imageView = this.functionIconView;
+            if (imageView != null) {
+                imageView.setImageDrawable(this.functionIcon);
+            }
+        }
+        if (this.iconBackground != null) {
+            iconBackgroundView.setBackground(this.iconBackground);
+        }
+    }
+
+    @Override
+    public final void x() {
+        super.x();
+        LogUtil.i("PadCardIconPreference", "onDetached - clearing listeners");
+        // Both listeners are dropped from the held views and from the fields, so the views stop
+        // referencing them.
+        View view = this.functionIconView;
+        if (view != null) {
+            view.setOnClickListener((View.OnClickListener) null);
+        }
+        this.detachedClickListener = null;
+        View view2 = this.itemView;
+        if (view2 != null) {
+            view2.setOnClickListener((View.OnClickListener) null);
+        }
+        this.iconClickListener = null;
+    }
+
+    public final void refreshView() {
+        // Posts to the main looper, so any thread may call the setters above.
+        new Handler(Looper.getMainLooper()).post(new com.oplus.ocs.icdf.grpcchannel.inner.b(this, 18));
+    }
+}

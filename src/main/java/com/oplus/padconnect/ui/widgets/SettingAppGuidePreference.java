@@ -1,0 +1,45 @@
+package com.oplus.padconnect.ui.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.garberex.appcompat.preference.COUIPreference;
+import com.oplus.anim.EffectiveAnimationView;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.notification.LayoutResources;
+import com.oplus.sdp.notification.ResourceIds;
+import com.oplus.sdp.notification.ViewIds;
+import com.oplus.sdp.q1.a0;
+
+/**
+ * Guide preference whose only custom work is its layout and a relay animation that follows the
+ * night setting.
+ */
+public class SettingAppGuidePreference extends COUIPreference {
+    /**
+     * Holds the animation view from the most recent bind; it is fetched again on every bind.
+     */
+    public EffectiveAnimationView animationView;
+    public final Context context;
+
+    public SettingAppGuidePreference(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+        PadConnectLog.logDebug("SettingAppGuidePreference", "init");
+        S = LayoutResources.cc_setting_app_preference;
+    }
+
+    @Override
+    public final void u(a0 preferenceViewHolder) {
+        super.u(preferenceViewHolder);
+        // The bound layout must contain app_relay_animation, because the result is used without a
+        // null check.
+        this.animationView = (EffectiveAnimationView) preferenceViewHolder.itemView.findViewById(ViewIds.app_relay_animation);
+        // Night mode gets the night variant of the animation
+        if ((this.context.getResources().getConfiguration().uiMode & 48) == 32) {
+            this.animationView.setAnimation(ResourceIds.app_relay_night);
+        } else {
+            this.animationView.setAnimation(ResourceIds.app_relay);
+        }
+    }
+}

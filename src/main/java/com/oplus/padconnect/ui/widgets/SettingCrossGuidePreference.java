@@ -1,0 +1,29 @@
+package com.oplus.padconnect.ui.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.garberex.appcompat.preference.COUIPreference;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.notification.LayoutResources;
+import com.oplus.sdp.q1.a0;
+
+/**
+ * Guide preference that differs from the plain superclass only by the layout it assigns.
+ */
+public class SettingCrossGuidePreference extends COUIPreference {
+
+    public SettingCrossGuidePreference(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        PadConnectLog.logDebug("SettingCrossGuidePreference", "init");
+        S = LayoutResources.cc_setting_cross_preference;
+    }
+
+    /**
+     * Binding adds nothing beyond the superclass.
+     */
+    @Override
+    public final void u(a0 viewHolder) {
+        super.u(viewHolder);
+    }
+}

@@ -1,0 +1,106 @@
+package com.oplus.padconnect.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.oplus.padconnect.data.FloatConfig;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.dialog4.DialogClickListener;
+import com.oplus.sdp.floatwindow.FloatingWindowHelper;
+import com.oplus.sdp.handler.g;
+import com.oplus.sdp.handler.l;
+import com.oplus.sdp.notification.FloatWindowManager;
+import com.oplus.sdp.notification.LayoutResources;
+import com.oplus.sdp.notification.StringResources;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * type selects the branch. For 0, firstArg is the AtomicInteger version and secondArg the
+ * callback; for 1, firstArg is the Context and secondArg the P2P IP.
+ */
+public final class DeferredUiTask implements Runnable{
+    public final int type ;
+    public final Object firstArg ;
+    public final Object secondArg ;
+
+    public DeferredUiTask(Context context, String p2pIp) {
+        this.type = 1 ;
+        this.firstArg = context ;
+        this.secondArg = p2pIp ;
+    }
+
+    /**
+     * The arguments are stored crosswise: version goes to firstArg, callback to secondArg.
+     */
+    public DeferredUiTask(PeerPermissionCallback callback, AtomicInteger version) {
+        this.type = 0 ;
+        this.secondArg = callback ;
+        this.firstArg = version ;
+    }
+
+    @Override
+    public final  void run() {
+        switch (this.type) {
+            case 0:
+                final PeerPermissionCallback callback = (PeerPermissionCallback) this.secondArg;
+                int titleId = StringResources.dialog_agree_peer_permission_title;
+                // Title is written straight into the builder's params
+                callback.dialog.k = !TextUtils.isEmpty(callback.dialog.c().getString(titleId));
+                g params = (g) callback.dialog.c_2;
+                params.d = params.a.getText(titleId);
+                final AtomicInteger version = (AtomicInteger) this.firstArg;
+                PadConnectLog.logInfo("DialogUtils", "peer device version:" + version.get());
+                // Only versions strictly below 160000000 get the older message; the default of
+                // exactly 160000000 gets the OS16 one.
+                if (version.get() < 160000000) {
+                    callback.dialog.n(StringResources.dialog_agree_peer_permission_msg);
+                } else {
+                    callback.dialog.n(StringResources.dialog_agree_peer_permission_msg_os16);
+                }
+                callback.dialog.r(StringResources.dialog_agree_peer_user_notic_button, new DialogClickListener(16));
+                callback.dialog.d();
+                l alertDialog = callback.dialog.a();
+                // 2038: application overlay window type
+                alertDialog.getWindow().setType(2038);
+                alertDialog.show();
+                callback.dialog.y();
+                // -2: negative button
+                alertDialog.h(-2).setAllCaps(false);
+                return;
+            case 1:
+                String zigbeeName = ConnectPadState.zigbeeName;
+                Context context = (Context) this.firstArg;
+                FloatWindowManager manager = new FloatWindowManager(context);
+                FloatConfig config = manager.config;
+                // This tag must match the one used in the helper lookup below and in
+                // ParentFrameLayoutOfNormal.
+                config.setFloatTag("float_window_normal");
+                config.setNavigationEnable(ConnectPadState.handleKeepScreen);
+                config.setAspectRatio(ConnectPadState.animationProgress);
+                // The orientation is taken once, when the window is created.
+                config.setOrientation(context.getResources().getConfiguration().orientation);
+                config.setDeviceName(zigbeeName);
+                config.setImmersionStatusBar(false);
+                String p2pIp = (String) this.secondArg;
+                config.setP2pIP(p2pIp);
+                config.setLayoutId(LayoutResources.float_window_view);
+                config.setInvokeView(null);
+                manager.showFloatWindow();
+                // The sink client starts only when a P2P address is given; otherwise the window is
+                // shown without it.
+                if (!TextUtils.isEmpty(p2pIp)) {
+                    FloatingWindowHelper instance = com.oplus.sdp.floatwindow.FloatWindowManager.getHelper("float_window_normal");
+                    if (instance != null) {
+                        instance.startSinkClient();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.oplus.pantaconnect.sdk.exception;
+
+import com.oplus.sdp.internal.DefaultConstructorMarker;
+
+/**
+ * 自定义异常类，method没找到
+ *
+ * @param code    错误码
+ * @param message 错误信息
+ * @property code Int 错误码
+ * @property message String 错误信息
+ */
+public final class MethodNotFoundException extends InnerException {
+    public MethodNotFoundException() {
+        this(0, null, 3, null);
+    }
+
+    public MethodNotFoundException(final int code, final String message) {
+        super(code, message);
+    }
+
+    /**
+     * Bit 1 swaps in the METHOD_NOT_FOUND code and bit 2 its message. With mask 3, as the
+     * no-argument constructor passes, 0 and null are discarded.
+     */
+    public MethodNotFoundException(final int code, final String message, final int defaultsMask, final DefaultConstructorMarker marker) {
+        this((defaultsMask & 1) != 0 ? SdkError.METHOD_NOT_FOUND.getCode() : code,
+                (defaultsMask & 2) != 0 ? SdkError.METHOD_NOT_FOUND.getMsg() : message);
+    }
+}

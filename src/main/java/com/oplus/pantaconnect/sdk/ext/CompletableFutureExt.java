@@ -1,0 +1,33 @@
+package com.oplus.pantaconnect.sdk.ext;
+
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.nh.Result;
+import com.oplus.sdp.dialog2.ConnectPadUtil;
+import com.oplus.sdp.function.Function1;
+
+import java.util.concurrent.CompletableFuture;
+
+public final class CompletableFutureExt {
+
+    public static final <T, W> CompletableFuture<W> map(final CompletableFuture<T> completableFuture, final Function1<? super T, ? extends W> function1) {
+        new CompletableFuture<>();
+        // Preconditions.fail() does not return normally
+        Preconditions.fail();
+        throw null;
+    }
+
+    /**
+     * Blocks on get() until the future settles. Any Exception, including interruption,
+     * cancellation or an ExecutionException, is wrapped as a failure instead of being thrown;
+     * Errors still propagate.
+     */
+    public static final <T> Object asResult(CompletableFuture<T> completableFuture) {
+        Object result;
+        try {
+            result = Result.constructor_impl(completableFuture.get());
+        } catch (Exception e) {
+            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(e));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package com.oplus.pantaconnect.sdk.extensions.internal;
+
+import com.oplus.pantaconnect.sdk.extensions.PublishEventCallback;
+import com.oplus.pantaconnect.sdk.extensions.Topic;
+import com.oplus.sdp.nh.UnitValue;
+import com.oplus.sdp.function.Function2;
+
+public final class RealDataBusPublisher$create$1$1 implements Function2 {
+    public final PublishEventCallback $callback;
+
+    public RealDataBusPublisher$create$1$1(PublishEventCallback publishEventCallback) {
+        this.$callback = publishEventCallback;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // The second argument is unboxed, so a null or non-Boolean value fails with an exception
+        // before the callback runs.
+        invoke((Topic) obj, ((Boolean) obj2).booleanValue());
+        return UnitValue.INSTANCE;
+    }
+
+    public final void invoke(Topic topic, boolean available) {
+        this.$callback.onSubscriberAvailable(topic, available);
+    }
+}

@@ -1,0 +1,30 @@
+package com.oplus.pantaconnect.sdk.extensions.internal;
+
+import com.oplus.pantaconnect.sdk.extensions.MessageCallback;
+import com.oplus.pantaconnect.sdk.extensions.Topic;
+import com.oplus.sdp.nh.UnitValue;
+import com.oplus.sdp.function.Function3;
+import com.oplus.sdp.internal.LambdaBase;
+
+final class RealDataBusSubscriber$subscribe$1$1 extends LambdaBase implements Function3 {
+    public final MessageCallback $callback;
+
+    public RealDataBusSubscriber$subscribe$1$1(MessageCallback messageCallback) {
+        super(3);
+        this.$callback = messageCallback;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        invoke((Topic) obj, (String) obj2, (String) obj3);
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Only the topic and the first string reach MessageCallback, and the second string is dropped.
+     * Use the extension callback to receive both.
+     */
+    public final void invoke(Topic topic, String str, String str2) {
+        this.$callback.onReceive(topic, str);
+    }
+}

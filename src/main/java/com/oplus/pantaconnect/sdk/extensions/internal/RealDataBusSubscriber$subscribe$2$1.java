@@ -1,0 +1,31 @@
+package com.oplus.pantaconnect.sdk.extensions.internal;
+
+import com.oplus.pantaconnect.sdk.extensions.MessageExtensionCallback;
+import com.oplus.pantaconnect.sdk.extensions.Topic;
+import com.oplus.sdp.nh.UnitValue;
+import com.oplus.sdp.function.Function3;
+import com.oplus.sdp.internal.LambdaBase;
+
+final class RealDataBusSubscriber$subscribe$2$1 extends LambdaBase implements Function3 {
+    public final MessageExtensionCallback $callback;
+
+    public RealDataBusSubscriber$subscribe$2$1(MessageExtensionCallback messageExtensionCallback) {
+        super(3);
+        this.$callback = messageExtensionCallback;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        // The casts fail with ClassCastException if the arguments are not a Topic and two Strings.
+        invoke((Topic) obj, (String) obj2, (String) obj3);
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Passes both strings in the order received, unlike the plain MessageCallback wrapper, which
+     * drops the second one.
+     */
+    public final void invoke(Topic topic, String str, String str2) {
+        this.$callback.onReceive(topic, str, str2);
+    }
+}

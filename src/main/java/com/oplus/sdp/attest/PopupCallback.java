@@ -1,0 +1,7 @@
+package com.oplus.sdp.attest;
+
+/**
+ * Empty interface; implementing it adds no required methods.
+ */
+public interface PopupCallback {
+}

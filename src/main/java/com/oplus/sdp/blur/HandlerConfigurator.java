@@ -1,0 +1,10 @@
+package com.oplus.sdp.blur;
+
+import com.oplus.sdp.params.HandlerParams;
+
+public interface HandlerConfigurator {
+    /**
+     * Returns a HandlerConfigurator, so calls can be chained.
+     */
+    HandlerConfigurator configure(ConfigTarget configTarget, HandlerParams handlerParams);
+}

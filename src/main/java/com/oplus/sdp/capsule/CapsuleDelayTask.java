@@ -1,0 +1,41 @@
+package com.oplus.sdp.capsule;
+
+import android.content.Context;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.function.Function0;
+import com.oplus.sdp.lambda.LambdaBase;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.nh.UnitValue;
+
+/**
+ * Holds no fields, so the shared INSTANCE can be handed to any number of delayed callbacks.
+ */
+public final class CapsuleDelayTask extends LambdaBase implements Function0 {
+    public static final CapsuleDelayTask INSTANCE = new CapsuleDelayTask();
+
+    public CapsuleDelayTask() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Return the unit value so callers of invoke always get a non-null result.
+        endCapsule();
+        return UnitValue.INSTANCE;
+    }
+
+    // Ends the material flow capsule once the delay has passed.
+    public final void endCapsule() {
+        // Holding MaterialFlowCapsuleUtil.LOCK keeps this end from interleaving with other code
+        // that locks on it.
+        synchronized (MaterialFlowCapsuleUtil.LOCK) {
+            Context context = PadConnectApplication.context;
+            // Throws before ending anything if the application context is not set yet.
+            Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+            MaterialFlowCapsuleUtil.endCapsule(context);
+            PadConnectLog.log("UPK-MaterialFlowCapsuleUtil", "delay Capsule End");
+        }
+    }
+}

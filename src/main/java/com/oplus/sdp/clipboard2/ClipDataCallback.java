@@ -1,0 +1,26 @@
+package com.oplus.sdp.clipboard2;
+
+import com.oplus.padconnect.Clipboard;
+import com.oplus.sdp.observer.Observer;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+/**
+ * Only logs the getClipData events and forwards nothing. onNext expects a Clipboard.ClipData, or
+ * the cast throws.
+ */
+public final class ClipDataCallback implements Observer {
+    @Override
+    public final void onError(Throwable th) {
+        PadConnectLog.logError("ClipBoardConsumerImpl", "getClipData: onError -> " + th.getMessage());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        PadConnectLog.logDebug("ClipBoardConsumerImpl", "getClipData: onNext -> " + ((Clipboard.ClipData) obj));
+    }
+
+    @Override
+    public final void onCompleted() {
+        PadConnectLog.logInfo("ClipBoardConsumerImpl", "getClipData: onCompleted");
+    }
+}

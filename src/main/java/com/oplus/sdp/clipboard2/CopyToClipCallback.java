@@ -1,0 +1,25 @@
+package com.oplus.sdp.clipboard2;
+
+import com.oplus.padconnect.Clipboard;
+import com.oplus.sdp.observer.Observer;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+/**
+ * Only logs the copyToClip events. onNext expects a Clipboard.Result and logs its status.
+ */
+public final class CopyToClipCallback implements Observer {
+    @Override
+    public final void onError(Throwable th) {
+        PadConnectLog.logError("ClipBoardConsumerImpl", "copyToClip: onError -> " + th.getMessage());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        PadConnectLog.logInfo("ClipBoardConsumerImpl", "copyToClip: onNext -> " + ((Clipboard.Result) obj).getStatus());
+    }
+
+    @Override
+    public final void onCompleted() {
+        PadConnectLog.logInfo("ClipBoardConsumerImpl", "copyToClip: onCompleted");
+    }
+}

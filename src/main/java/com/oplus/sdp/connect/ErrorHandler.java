@@ -1,0 +1,54 @@
+package com.oplus.sdp.connect;
+
+import com.oplus.pantaconnect.sdk.exception.ServerRemoteException;
+import com.oplus.pantaconnect.sdk.impl.RemoteConnectionImpl;
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.databus.DbsEventHandler;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.eventbus.TypedHolder;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
+
+/**
+ * Failure mapper. For kind 0, target must be an SdkCallbackMarker that is a TypedHolder and obj a
+ * Throwable. Any other kind hands target, as a CompletableFuture, and obj to
+ * RemoteConnectionImpl.h and returns its result.
+ */
+public final class ErrorHandler implements Function {
+    public final int kind;
+    public final Object target;
+
+    public ErrorHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                SdkCallbackMarker sdkCallbackMarker = (SdkCallbackMarker) obj2;
+                Throwable th = (Throwable) obj;
+                Preconditions.checkNotNullParameter(sdkCallbackMarker, "$callback");
+                PadConnectLog.logDebug("PantaSdkWrapper", "getQrCodeMessage, exception ");
+                // Only a ServerRemoteException cause reaches the DbsEventHandler, as its integer
+                // code; other causes are only logged. Both cases return null.
+                if (th.getCause() instanceof ServerRemoteException) {
+                    ServerRemoteException serverRemoteException = (ServerRemoteException) th.getCause();
+                    int code = serverRemoteException.getCode();
+                    Preconditions.checkNotNullExpressionValue(serverRemoteException.getMsg(), "getMsg(...)");
+                    TypedHolder typedHolder = (TypedHolder) sdkCallbackMarker;
+                    StringLogHelper.logIntMessage("getQrMessage, onFailure: ", code, "LinkManager");
+                    ((DbsEventHandler) typedHolder.primary).onTypeEvent(code);
+                    return null;
+                }
+                return null;
+            default:
+                return RemoteConnectionImpl.h((CompletableFuture) obj2, (Throwable) obj);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.oplus.sdp.constraint;
+
+import com.oplus.sdp.job.JobInfo2;
+import com.oplus.sdp.network2.Logger2;
+import com.oplus.sdp.network2.NetworkType;
+import com.oplus.sdp.state.NetworkState;
+import com.oplus.sdp.tracker.NetworkTracker;
+
+public final class MeteredNetworkCtrlr extends ConstraintController {
+    static {
+        Logger2.createTag("NetworkMeteredCtrlr");
+    }
+
+    public MeteredNetworkCtrlr(NetworkTracker networkTracker) {
+        super(networkTracker);
+    }
+
+    @Override
+    public final boolean matches(JobInfo2 jobInfo) {
+        return jobInfo.constraints.requiredNetworkType == NetworkType.METERED;
+    }
+
+    /**
+     * Returns false only for a connected metered network; unmetered or disconnected reports the
+     * constraint as unmet.
+     */
+    @Override
+    public final boolean evaluate(Object trackerState) {
+        NetworkState networkState = (NetworkState) trackerState;
+        return !networkState.metered || !networkState.connected;
+    }
+}

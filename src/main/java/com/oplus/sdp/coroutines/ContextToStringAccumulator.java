@@ -1,0 +1,22 @@
+package com.oplus.sdp.coroutines;
+
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.function.Function2;
+import com.oplus.sdp.internal.LambdaBase;
+
+public final class ContextToStringAccumulator extends LambdaBase implements Function2<String, ContextElement, String> {
+    public static final ContextToStringAccumulator INSTANCE = new ContextToStringAccumulator();
+
+    public ContextToStringAccumulator() {
+        super(2);
+    }
+
+    @Override // com.oplus.sdp.function.Function2
+    public final String invoke(String acc, ContextElement element) {
+        Preconditions.checkNotNullParameter(acc, "acc");
+        Preconditions.checkNotNullParameter(element, "element");
+        // An empty accumulator takes the element alone, with no leading separator. Folding A then
+        // B gives "A, B".
+        return acc.length() == 0 ? element.toString() : acc + ", " + element;
+    }
+}

@@ -1,0 +1,26 @@
+package com.oplus.sdp.database;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.devicecenter.database.SynergyDatabase;
+import com.oplus.sdp.function.NoArgFunction;
+import com.oplus.sdp.lambda.LambdaBase;
+
+/**
+ * Shared no-argument function that builds the device repository from the database's device DAO.
+ * Every invoke call asks the provider again.
+ */
+public final class DaoSupplier extends LambdaBase implements NoArgFunction {
+  public static final DaoSupplier INSTANCE = new DaoSupplier();
+
+  public DaoSupplier() {
+    super(0);
+  }
+
+  @Override
+  public final DatabaseResult invoke() {
+    return DatabaseResult.provider.getDeviceRepository(
+        SynergyDatabase.lock.getSynergyDatabase(
+                PadConnectApplication.appContext)
+            .getDeviceDao());
+  }
+}

@@ -1,0 +1,7 @@
+package com.oplus.sdp.database;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface DeviceDao {
+}

@@ -1,0 +1,54 @@
+package com.oplus.sdp.database
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+
+/**
+ * onDelete = 5 is Room's CASCADE action: deleting a device row also deletes its properties. Each
+ * property needs an existing device row with the same deviceId.
+ */
+@Entity(
+    tableName = "property",
+    foreignKeys = [
+        ForeignKey(
+            entity = DbSynergyDeviceInfo::class,
+            parentColumns = ["deviceId"],
+            childColumns = ["deviceId"],
+            onDelete = 5
+        )
+    ],
+    primaryKeys = ["deviceId", "propertyId"]
+)
+class DeviceProperty(
+    @ColumnInfo(name = "propertyId")
+    val propertyId: String,
+    @ColumnInfo(name = "value")
+    val value: String,
+    @ColumnInfo(name = "deviceId")
+    val deviceId: String
+) {
+    /**
+     * All three fields count, matching hashCode, so the same key with a different value is
+     * unequal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as DeviceProperty
+        if (propertyId != other.propertyId) return false
+        if (value != other.value) return false
+        return deviceId == other.deviceId
+    }
+
+    override fun hashCode(): Int {
+        var result = propertyId.hashCode()
+        result = 31 * result + value.hashCode()
+        result = 31 * result + deviceId.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DeviceProperty(propertyId='$propertyId', value='$value', deviceId='$deviceId')"
+    }
+}

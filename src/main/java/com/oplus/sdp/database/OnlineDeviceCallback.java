@@ -1,0 +1,85 @@
+package com.oplus.sdp.database;
+
+import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
+import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.connect.ResultCallback;
+import com.oplus.sdp.datatype.SdpUtils;
+import com.oplus.sdp.databus.LinkManager;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.text3.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts only the first online device and copies onto it the properties of the stored device
+ * with the same ID. It then fetches cached devices and merges everything through
+ * DeviceMergeCallback.
+ */
+public final class OnlineDeviceCallback implements ResultCallback {
+  public final SynergyRepository owner;
+  public final List<SynergyDeviceInfoInternal> devices;
+  public final ArrayList<SynergyDeviceInfoInternal> resultList;
+  public final ResultCallback callback;
+
+  public OnlineDeviceCallback(SynergyRepository owner,
+                              ArrayList<SynergyDeviceInfoInternal> list,
+                              ArrayList<SynergyDeviceInfoInternal> list2,
+                              ResultCallback resultCallback) {
+    this.owner = owner;
+    this.devices = list;
+    this.resultList = list2;
+    this.callback = resultCallback;
+  }
+
+  @Override
+  public final void onResult(Object obj) {
+    List it = (List) obj;
+    List list = devices;
+    // With an empty online list, nothing is added and the same-account state is left as it was,
+    // but the merge below still runs.
+    if (it.size() > 0) {
+      PadConnectLog.logDebug(SdpUtils.getSimpleClassName(this), "getOnlineDevice onresult");
+      SynergyDeviceInfoInternal deviceConvert = SdpUtils.toSynergyDeviceInfo(
+          (DisplayDevice) it.get(0), null);
+      // The same-account state comes from the first online device only.
+      ConnectPadState.setSameAccount(
+          ((DisplayDevice) it.get(0)).getAccountState() == AccountState.SAME_ACCOUNT);
+      if (list != null) {
+        for (SynergyDeviceInfoInternal synergyDeviceInfoInternal :
+            (List<SynergyDeviceInfoInternal>) list) {
+          String deviceId = synergyDeviceInfoInternal.deviceId;
+          if (Preconditions.areEqual(deviceConvert.deviceId, deviceId)) {
+            // If several stored entries share this ID, the last one's properties win. The lists
+            // are shared, so flag edits also reach the stored entries.
+            deviceConvert.properties = synergyDeviceInfoInternal.properties;
+            if (deviceConvert.properties != null) {
+              for (DevicePropertyInternal p :
+                  (ArrayList<DevicePropertyInternal>) deviceConvert.properties) {
+                if (StringUtils.stringEquals(p.propertyId, "sameAccountStatus", false)) {
+                  if (((DisplayDevice) it.get(0)).getAccountState()
+                      == AccountState.SAME_ACCOUNT) {
+                    p.value = "1";
+                  } else {
+                    p.value = "0";
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+      // The device is added whether or not a stored entry matched.
+      resultList.add(deviceConvert);
+    }
+    // Passing the same resultList lets the merge skip an unmatched stored device whose ID was
+    // already added here.
+    LinkManager.getCachedDevices(
+        1,
+        new DeviceMergeCallback(list, callback, resultList));
+  }
+}

@@ -1,0 +1,10 @@
+package com.oplus.sdp.databus;
+
+public interface DbsEventHandler {
+    /**
+     * Receives an untyped result that each implementer must cast itself.
+     */
+    void onResult(Object obj);
+
+    void onTypeEvent(int type);
+}

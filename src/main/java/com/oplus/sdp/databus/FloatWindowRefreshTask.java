@@ -1,0 +1,90 @@
+package com.oplus.sdp.databus;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.oplus.padconnect.data.FloatConfig;
+import com.oplus.padconnect.service.SynergyService;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.common.PadConnectState;
+import com.oplus.sdp.floatwindow.FloatWindowManager;
+import com.oplus.sdp.floatwindow.FloatingWindowHelper;
+import com.oplus.sdp.floatwindow.MaskViewHelper;
+import com.oplus.sdp.helper.FloatViewUtils;
+
+/**
+ * Runnable that shows or hides the low-frequency view on the "float_window_normal" window. It
+ * touches views, so it is meant to run on the main thread, which is where WifiNetworkCallback
+ * posts it.
+ */
+public final class FloatWindowRefreshTask implements Runnable {
+    public final boolean visible;
+
+    public FloatWindowRefreshTask(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public final void run() {
+        // The window is looked up when the task runs, not when it is posted. If no window exists
+        // by then, the task does nothing.
+        FloatingWindowHelper floatWindow = FloatWindowManager.getFloatWindow("float_window_normal");
+        if (floatWindow != null) {
+            if (visible) {
+                ConstraintLayout layout = floatWindow.floatLayout;
+                if (layout != null) {
+                    MaskViewHelper maskViewHelper = floatWindow.maskViewHelper;
+                    if (maskViewHelper != null) {
+                        int positionX = floatWindow.positionX;
+                        int positionY = floatWindow.positionY;
+                        boolean isLandscape = floatWindow.isLandscape;
+                        maskViewHelper.showLowFrequencyView(positionX, positionY, layout, floatWindow.config, isLandscape);
+                    }
+                }
+            } else {
+                ConstraintLayout layout = floatWindow.floatLayout;
+                if (layout != null) {
+                    MaskViewHelper maskViewHelper = floatWindow.maskViewHelper;
+                    if (maskViewHelper != null) {
+                        int positionX = floatWindow.positionX;
+                        int positionY = floatWindow.positionY;
+                        boolean isLandscape = floatWindow.isLandscape;
+                        FloatConfig config = floatWindow.config;
+                        // Both low-frequency flags are cleared before the destroyed check. This
+                        // keeps them false even when the helper is already destroyed and its view
+                        // is left alone.
+                        maskViewHelper.lowFrequencyShowing = false;
+                        FloatingWindowHelper normalWindow = FloatWindowManager.getFloatWindow("float_window_normal");
+                        if (normalWindow != null) {
+                            normalWindow.updateLowFrequencyShowing(false);
+                        }
+                        // A destroyed helper skips every view change. The global visibility flag
+                        // is then not reset either, so WifiNetworkCallback still reads it as
+                        // visible.
+                        if (!maskViewHelper.isDestroyed) {
+                            PadConnectLog.logDebug("MaskViewHelper", "hideLowFrequencyView");
+                            View view = MaskViewHelper.getLowFrequencyView();
+                            if (view != null) {
+                                view.setVisibility(View.GONE);
+                            }
+                            // WifiNetworkCallback reads this flag to decide whether to show or
+                            // hide the view again. It must match the view's real state.
+                            PadConnectState.setLowFrequencyViewVisible(false);
+                            // The layout is rebuilt only when the helper asked for it, using the
+                            // position and orientation read above.
+                            if (maskViewHelper.needRelayout) {
+                                maskViewHelper.updateLayout(true, config, positionX, positionY, isLandscape, layout);
+                            }
+                            FloatViewUtils.updateViews();
+                            // The view is reset only while not mirroring.
+                            if (!SynergyService.isMirroring) {
+                                maskViewHelper.resetView(isLandscape);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

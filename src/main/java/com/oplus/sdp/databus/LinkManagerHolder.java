@@ -1,0 +1,12 @@
+package com.oplus.sdp.databus;
+
+/**
+ * LinkManager 单例持有者
+ */
+
+public abstract class LinkManagerHolder {
+    /**
+     * Created once when this class is initialized; every caller shares this instance.
+     */
+    public static final LinkManager linkManagerInstance = new LinkManager();
+}

@@ -1,0 +1,83 @@
+package com.oplus.sdp.databus;
+
+import com.oplus.pantaconnect.sdk.extensions.DataBusPublisher;
+import com.oplus.pantaconnect.sdk.extensions.PublishEventCallback;
+import com.oplus.pantaconnect.sdk.extensions.Topic;
+import com.oplus.sdp.blur.StringLogHelper;
+
+/**
+ * 订阅回调
+ */
+public final class SubscriberCallback implements PublishEventCallback {
+    private final int type;
+    private final DbsPublisherManager manager;
+
+    /**
+     * Type picks which flags to update: 0 heySynergy, 1 opMaterial, 2 noticeSync, any other value
+     * nfc. DbsPublisherManager creates one callback for each of 0 to 3.
+     */
+    public SubscriberCallback(DbsPublisherManager dbsPublisherManager, int type) {
+        this.type = type;
+        this.manager = dbsPublisherManager;
+    }
+
+    /**
+     * The boolean is stored as the subscriber-available state of the topic that this callback's
+     * type selects.
+     */
+    @Override
+    public final void onSubscriberAvailable(Topic topic, boolean isPublisher) {
+        boolean z = isPublisher;
+        switch (this.type) {
+            case 0: {
+                DbsPublisherManager manager = this.manager;
+                StringLogHelper.logWithFlag(" mHeySynergyPublishEventCallback： ", z, "DbsPublisherManager");
+                // The subscriber flag keeps the raw callback state. The available flag also needs
+                // the publisher to exist, because publishMessage sends through it without a null
+                // check once the flag is true.
+                manager.heySynergySubscriberAvailable = z;
+                manager.heySynergyAvailable = z && (DataBusPublisher) DataBusManager.getInstance().heySynergyPublisher != null;
+                StringLogHelper.appendFlagAndLog(new StringBuilder(" mIsHeySynergysubAvailable： "), manager.heySynergyAvailable,
+                        "DbsPublisherManager");
+                // Pending messages are flushed only when the topic becomes available. On false,
+                // the queue is kept for a later callback.
+                if (manager.heySynergyAvailable) {
+                    DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_HEYSYNERGY);
+                }
+                return;
+            }
+            case 1: {
+                DbsPublisherManager manager = this.manager;
+                StringLogHelper.logWithFlag(" mOpSynergyMaterialPublishEventCallback： ", z, "DbsPublisherManager");
+                manager.opMaterialSubscriberAvailable = z;
+                // Same rule as the heySynergy case: available needs both the subscriber and a
+                // created publisher.
+                manager.opMaterialAvailable = z && (DataBusPublisher) DataBusManager.getInstance().opSynergyMaterialPublisher != null;
+                if (manager.opMaterialAvailable) {
+                    DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_OPSYNERGY_MATERIAL);
+                }
+                return;
+            }
+            case 2: {
+                DbsPublisherManager manager = this.manager;
+                StringLogHelper.logWithFlag(" mOpSynergyNoticeSyncPublishEventCallback： ", z, "DbsPublisherManager");
+                manager.noticeSyncSubscriberAvailable = z;
+                manager.noticeSyncAvailable = z && (DataBusPublisher) DataBusManager.getInstance().opSynergyNoticeSyncPublisher != null;
+                if (manager.noticeSyncAvailable) {
+                    DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_OPSYNERGY_NOTICESYNC);
+                }
+                return;
+            }
+            default: {
+                DbsPublisherManager manager = this.manager;
+                StringLogHelper.logWithFlag(" mToHeySynergyNFCPublishEventCallback： ", z, "DbsPublisherManager");
+                manager.nfcSubscriberAvailable = z;
+                manager.nfcAvailable = z && (DataBusPublisher) DataBusManager.getInstance().heySynergyNfcPublisher != null;
+                if (manager.nfcAvailable) {
+                    DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_HEYSYNERGY_NFC);
+                }
+                return;
+            }
+        }
+    }
+}

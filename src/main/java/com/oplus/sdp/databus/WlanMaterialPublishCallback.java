@@ -1,0 +1,66 @@
+package com.oplus.sdp.databus;
+
+import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
+import com.oplus.pantaconnect.sdk.extensions.Topic;
+import com.oplus.sdp.connect.ResultCallback;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.value.JsonSerializer;
+
+import java.util.ArrayList;
+
+/**
+ * wlan投送
+ */
+public final class WlanMaterialPublishCallback implements ResultCallback {
+    private final DbsPublisherManager manager;
+    private final boolean connected;
+
+    /**
+     * The flag chooses the reported WlanStatus, Connected or DisConnected.
+     */
+    public WlanMaterialPublishCallback(DbsPublisherManager publisherManager, boolean z) {
+        this.manager = publisherManager;
+        this.connected = z;
+    }
+
+    /**
+     * A null device still publishes, with RemoteDvd left as the empty string.
+     */
+    @Override
+    public final void onResult(Object obj) {
+        DisplayDevice displayDevice = (DisplayDevice) obj;
+        String str = "";
+        if (displayDevice != null) {
+            str = displayDevice.getProtocolDeviceId();
+            PadConnectLog.logVerbose("DbsPublisherManager", "deviceId : " + str);
+        }
+        // Sent as a JSON array of three key/value messages in a fixed order: TaskType, WlanStatus,
+        // RemoteDvd.
+        ArrayList arrayList = new ArrayList();
+        DataBusMessage dataBusMessage = new DataBusMessage();
+        dataBusMessage.key = "TaskType";
+        dataBusMessage.value = "WLAN_CONNECT_BY_MATERIAL_FLOW";
+        arrayList.add(dataBusMessage);
+        DataBusMessage dataBusMessage2 = new DataBusMessage();
+        dataBusMessage2.key = "WlanStatus";
+        if (this.connected) {
+            dataBusMessage2.value = "Connected";
+        } else {
+            dataBusMessage2.value = "DisConnected";
+        }
+        arrayList.add(dataBusMessage2);
+        DataBusMessage dataBusMessage3 = new DataBusMessage();
+        dataBusMessage3.key = "RemoteDvd";
+        dataBusMessage3.value = str;
+        arrayList.add(dataBusMessage3);
+        JsonSerializer jsonSerializer = new JsonSerializer();
+        PadConnectLog.logVerbose("DbsPublisherManager", "gson.toJson(dataBusMessage) : " + jsonSerializer.toJson(arrayList));
+        // This topic name goes to the heySynergy branch of publishMessage, so the message is
+        // queued there until that subscriber is available.
+        Topic topic = Topic.create("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
+        String jsonMessage = jsonSerializer.toJson(arrayList);
+        this.manager.publishMessage(topic, jsonMessage);
+        return;
+    }
+}

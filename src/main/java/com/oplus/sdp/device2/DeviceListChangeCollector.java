@@ -1,0 +1,144 @@
+package com.oplus.sdp.device2;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.devicecenter.SynergyDeviceService;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.collection.CollectionUtils;
+import com.oplus.sdp.nh.UnitValue;
+import com.oplus.sdp.coroutines.Continuation;
+import com.oplus.sdp.database.SynergyDeviceInfoWithProperty;
+import com.oplus.sdp.device3.DeviceChangeType;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.panic.ClassTags;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * For each emitted device list, reports the differences from service.deviceList through
+ * performCallback, then replaces deviceList with the new list.
+ */
+public final class DeviceListChangeCollector implements FlowCollector {
+    public final SynergyDeviceService service;
+
+    public DeviceListChangeCollector(SynergyDeviceService synergyDeviceService) {
+        this.service = synergyDeviceService;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        List list = (List) obj;
+        PadConnectLog.logVerbose("SynergyDeviceService", "data change");
+        SynergyDeviceService synergyDeviceService = this.service;
+        ArrayList deviceList = synergyDeviceService.deviceList;
+        Preconditions.checkNotNullParameter(list, "<this>");
+        Preconditions.checkNotNullParameter(deviceList, "other");
+        // newSubOld holds devices that are in the new list but not the old one, compared by
+        // equals().
+        Set mutableSet = CollectionUtils.toMutableSet((Iterable) list);
+        mutableSet.removeAll(deviceList);
+        // oldSubNew holds devices that were in the old list but are gone from the new one.
+        Set mutableSet2 = CollectionUtils.toMutableSet(deviceList);
+        mutableSet2.removeAll((Collection) (list instanceof Collection ? list : CollectionUtils.toList((Iterable) list)));
+        PadConnectLog.logDebug("SynergyDeviceService", "subtract -> " + mutableSet + " >>> " + mutableSet2);
+        // Any value other than -1 or 1 reports every device in the new list as removed. The check
+        // below then leaves deviceList empty, provided the setting has not changed in between.
+        int settingInt = ClassTags.getSettingInt(PadConnectApplication.appContext, "multi_screen_disabled");
+        if (settingInt != -1 && settingInt != 1) {
+            synergyDeviceService.performCallback(CollectionUtils.toArrayList((Collection) list), DeviceChangeType.DEVICE_REMOVE);
+        } else if (!mutableSet.isEmpty() && !mutableSet2.isEmpty()) {
+            PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: newSubOld and oldSubNew are not empty");
+            ArrayList arrayList = new ArrayList();
+            Iterator it = mutableSet.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty = (SynergyDeviceInfoWithProperty) next;
+                if (!mutableSet2.isEmpty()) {
+                    Iterator it2 = mutableSet2.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            break;
+                        }
+                        // Matches by id, not equals(), so a device whose properties changed shows
+                        // up as one update and not as a remove plus an add.
+                        if (Preconditions.areEqual(synergyDeviceInfoWithProperty.deviceInfo.id, ((SynergyDeviceInfoWithProperty) it2.next()).deviceInfo.id)) {
+                            arrayList.add(next);
+                            break;
+                        }
+                    }
+                }
+            }
+            // Each of the three callbacks fires only for a non-empty list.
+            if (!arrayList.isEmpty()) {
+                synergyDeviceService.performCallback(arrayList, DeviceChangeType.DEVICE_UPDATE);
+            }
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it3 = mutableSet.iterator();
+            addedLoop:
+            while (true) {
+                if (!it3.hasNext()) {
+                    break;
+                }
+                Object next2 = it3.next();
+                SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty2 = (SynergyDeviceInfoWithProperty) next2;
+                if (!arrayList.isEmpty()) {
+                    Iterator it4 = arrayList.iterator();
+                    while (it4.hasNext()) {
+                        if (Preconditions.areEqual(synergyDeviceInfoWithProperty2.deviceInfo.id, ((SynergyDeviceInfoWithProperty) it4.next()).deviceInfo.id)) {
+                            continue addedLoop;
+                        }
+                    }
+                }
+                arrayList2.add(next2);
+            }
+            if (!arrayList2.isEmpty()) {
+                synergyDeviceService.performCallback(arrayList2, DeviceChangeType.DEVICE_ADD);
+            }
+            ArrayList arrayList3 = new ArrayList();
+            Iterator it5 = mutableSet2.iterator();
+            removedLoop:
+            while (true) {
+                if (!it5.hasNext()) {
+                    break;
+                }
+                Object next3 = it5.next();
+                SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty3 = (SynergyDeviceInfoWithProperty) next3;
+                // Compared against the updated entries taken from the new side; an old entry with
+                // a matching id is the earlier version of an updated device.
+                if (!arrayList.isEmpty()) {
+                    Iterator it6 = arrayList.iterator();
+                    while (it6.hasNext()) {
+                        if (Preconditions.areEqual(synergyDeviceInfoWithProperty3.deviceInfo.id, ((SynergyDeviceInfoWithProperty) it6.next()).deviceInfo.id)) {
+                            continue removedLoop;
+                        }
+                    }
+                }
+                arrayList3.add(next3);
+            }
+            if (!arrayList3.isEmpty()) {
+                synergyDeviceService.performCallback(arrayList3, DeviceChangeType.DEVICE_REMOVE);
+            }
+        } else if (!mutableSet.isEmpty() && mutableSet2.isEmpty()) {
+            PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: newSubOld is not empty");
+            synergyDeviceService.performCallback(CollectionUtils.toArrayList(mutableSet), DeviceChangeType.DEVICE_ADD);
+        } else if (mutableSet.isEmpty() && !mutableSet2.isEmpty()) {
+            PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: oldSubNew is not empty");
+            synergyDeviceService.performCallback(CollectionUtils.toArrayList(mutableSet2), DeviceChangeType.DEVICE_REMOVE);
+        }
+        // Runs on every emission, including when no callback fired because both sets were empty.
+        ArrayList currentDeviceList = synergyDeviceService.deviceList;
+        currentDeviceList.clear();
+        int settingInt2 = ClassTags.getSettingInt(PadConnectApplication.appContext, "multi_screen_disabled");
+        // The setting is read again here, not reused from above; deviceList is refilled only for
+        // -1 or 1.
+        if (settingInt2 == -1 || settingInt2 == 1) {
+            currentDeviceList.addAll((Collection) list);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

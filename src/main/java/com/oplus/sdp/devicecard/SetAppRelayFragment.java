@@ -1,0 +1,81 @@
+package com.oplus.sdp.devicecard;
+
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import com.garberex.appcompat.preference.COUIJumpPreference;
+import com.garberex.appcompat.preference.COUISwitchPreference;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.channel.ChannelHolder;
+import com.oplus.sdp.databus.DbsPublisherManager;
+import com.oplus.sdp.settings2.BaseSettingsFragment;
+import com.oplus.sdp.dialog2.ConnectPadUtil;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.notification.StringResources;
+import com.oplus.sdp.notification.XmlResources;
+import com.oplus.sdp.preference.PreferenceChangeListener;
+
+import java.io.Serializable;
+
+/**
+ * Page with the app relay switch. A change is stored through ConnectPadUtil and then published.
+ */
+public class SetAppRelayFragment extends BaseSettingsFragment
+        implements PreferenceChangeListener {
+    private static final String TAG = "SetAppRelayFragment";
+    public COUISwitchPreference appRelaySwitch;
+    public COUIJumpPreference dataRelayAppsPreference;
+    public Preference explainPreference;
+
+    @Override
+    public void onPreferenceChange(Preference preference, Serializable obj) {
+        String key = preference.l;
+        if (key.equals("app_relay")) {
+            boolean z = (Boolean) obj;
+            this.appRelaySwitch.setChecked(z);
+            StringLogHelper.logBoolMessage("appRelay ", z, "Global");
+            ConnectPadUtil.setAppRelayStatus(PadConnectApplication.appContext, z);
+            // Published after the new status is stored.
+            DbsPublisherManager.getInstance().publishDeviceStatus();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        addPreferencesFromResource(XmlResources.fragment_set_app);
+        this.appRelaySwitch = (COUISwitchPreference) findPreference("app_relay");
+        if (this.appRelaySwitch != null) {
+            // The listener is attached only when the switch was found in the XML.
+            this.appRelaySwitch.e_2 = this;
+        }
+        this.dataRelayAppsPreference = (COUIJumpPreference) findPreference("data_relay_apps");
+        if (this.dataRelayAppsPreference != null) {
+            this.dataRelayAppsPreference.M(true);
+            this.dataRelayAppsPreference.f_2 = new ChannelHolder(this, 12);
+        }
+        this.explainPreference = findPreference("app_relay_explain");
+        if (this.explainPreference != null) {
+            PadConnectLog.logDebug(TAG, "NOT_SUPPORT_ONEPLUS_LOGIN");
+            this.explainPreference.setSummary(
+                    getString(
+                            StringResources.item_app_relay_remark,
+                            getString(StringResources.set_item_app)));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloaded on every resume, so the switch shows changes made while the page was paused.
+        this.appRelaySwitch.setChecked(
+                ConnectPadUtil.getAppRelayStatus(PadConnectApplication.appContext));
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getString(StringResources.set_item_app);
+    }
+}

@@ -1,0 +1,7 @@
+package com.oplus.sdp.dispatch;
+
+/**
+ * Declares no members; subclasses gain only the shared supertype.
+ */
+public abstract class BaseTask {
+}

@@ -1,0 +1,6 @@
+package com.oplus.sdp.drawable;
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+public abstract class AbstractDrawableState {}

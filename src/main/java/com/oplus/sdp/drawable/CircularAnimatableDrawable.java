@@ -1,0 +1,6 @@
+package com.oplus.sdp.drawable;
+
+/**
+ * Adds nothing to AnimatableDrawable.
+ */
+public abstract class CircularAnimatableDrawable extends AnimatableDrawable {}

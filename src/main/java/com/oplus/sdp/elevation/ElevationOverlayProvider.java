@@ -1,0 +1,53 @@
+package com.oplus.sdp.elevation;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.deviceutil.DeviceUtil;
+import com.oplus.sdp.graphics.ColorUtils;
+import com.oplus.sdp.theme.ThemeAttrs;
+
+public final class ElevationOverlayProvider {
+    public final int elevationOverlayAccentColor;
+    public final int elevationOverlayColor;
+    public final boolean elevationOverlayEnabled;
+    public final float displayDensity;
+    /**
+     * (int)(2 * 2.55 + 0.5) = (int)5.6 = 5; used as the accent overlay's alpha, about 2% of 255.
+     */
+    public static final int MIN_ELEVATION = (int) ((((double) 2) * 2.55d) + 0.5d);
+    public final int surfaceColor;
+
+    public ElevationOverlayProvider(Context context) {
+        this.elevationOverlayEnabled = Preconditions.getThemeBoolean(context, ThemeAttrs.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = DeviceUtil.resolveColorAttribute(context, ThemeAttrs.elevationOverlayColor, 0);
+        this.elevationOverlayAccentColor = DeviceUtil.resolveColorAttribute(context, ThemeAttrs.elevationOverlayAccentColor, 0);
+        this.surfaceColor = DeviceUtil.resolveColorAttribute(context, ThemeAttrs.colorSurface, 0);
+        this.displayDensity = context.getResources().getDisplayMetrics().density;
+    }
+
+    public final int compositeOverlay(float f, int i) {
+        float log1p;
+        // Only colors whose opaque form equals surfaceColor get an overlay; all others return
+        // unchanged.
+        if (!this.elevationOverlayEnabled || ColorUtils.setAlpha(i, 255) != this.surfaceColor) {
+            return i;
+        }
+        float f2 = this.displayDensity;
+        if (f2 <= 0.0f || f <= 0.0f) {
+            log1p = 0.0f;
+        } else {
+            // Blend fraction capped at 1; e.g. elevation 2 at density 2 gives (4.5 * ln 2 + 2) /
+            // 100 ≈ 0.051.
+            log1p = Math.min(((((float) Math.log1p(f / f2)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
+        }
+        int alpha = Color.alpha(i);
+        int argb = DeviceUtil.blendColor(log1p, ColorUtils.setAlpha(i, 255), this.elevationOverlayColor);
+        if (log1p > 0.0f && this.elevationOverlayAccentColor != 0) {
+            argb = ColorUtils.compositeColors(ColorUtils.setAlpha(this.elevationOverlayAccentColor, MIN_ELEVATION), argb);
+        }
+        // The blend works on the opaque color; the input's alpha is put back here.
+        return ColorUtils.setAlpha(argb, alpha);
+    }
+}

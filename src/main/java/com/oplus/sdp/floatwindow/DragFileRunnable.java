@@ -1,0 +1,48 @@
+package com.oplus.sdp.floatwindow;
+
+import com.oplus.sdp.cipherio.Preconditions;
+
+/**
+ * UI steps for the copy view, posted by DragFileHelper in any mode other than 0.
+ */
+public final class DragFileRunnable implements Runnable {
+    public final int kind;
+    public final DragFileHelper owner;
+
+    public DragFileRunnable(DragFileHelper owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        DragFileHelper owner = this.owner;
+        switch (kind) {
+            case 0:
+                Preconditions.checkNotNullParameter(owner, "this$0");
+                owner.view.handleTransferState(1);
+                return;
+            case 1:
+                Preconditions.checkNotNullParameter(owner, "this$0");
+                owner.view.updateTitleTips(4);
+                owner.copying = false;
+                return;
+            case 2:
+                Preconditions.checkNotNullParameter(owner, "this$0");
+                // copying is cleared before cancelTransfer runs, so a later close (kind 3) does
+                // nothing.
+                owner.copying = false;
+                owner.view.cancelTransfer();
+                return;
+            default:
+                Preconditions.checkNotNullParameter(owner, "this$0");
+                // Does nothing unless a copy is running, so repeated closes act only once.
+                if (owner.copying) {
+                    owner.view.handleTransferState(2);
+                    owner.copying = false;
+                }
+                return;
+        }
+    }
+}

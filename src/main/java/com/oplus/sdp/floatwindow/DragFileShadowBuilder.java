@@ -1,0 +1,54 @@
+package com.oplus.sdp.floatwindow;
+
+import android.graphics.Point;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.oplus.padconnect.cast.ui.DragFileMovingView;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+/**
+ * Every mode takes the default shadow metrics from the wrapped view. Modes differ only in logging.
+ */
+public final class DragFileShadowBuilder extends View.DragShadowBuilder {
+
+    public final int mode;
+
+    /**
+     * Drags from the moving view use mode 2, the only mode that logs the touch point.
+     */
+    public DragFileShadowBuilder(DragFileMovingView dragFileMovingView) {
+        super(dragFileMovingView);
+        this.mode = 2;
+    }
+
+    @Override // android.view.View.DragShadowBuilder
+    public final void onProvideShadowMetrics(Point point, Point point2) {
+        switch (this.mode) {
+            case 0:
+                Preconditions.checkNotNullParameter(point, "shadowSize");
+                Preconditions.checkNotNullParameter(point2, "shadowTouchPoint");
+                super.onProvideShadowMetrics(point, point2);
+                return;
+            case 1:
+                Preconditions.checkNotNullParameter(point, "shadowSize");
+                Preconditions.checkNotNullParameter(point2, "shadowTouchPoint");
+                super.onProvideShadowMetrics(point, point2);
+                return;
+            // Any mode other than 0 or 1 ends up here, including values passed to the ImageView
+            // constructor.
+            default:
+                Preconditions.checkNotNullParameter(point, "shadowSize");
+                Preconditions.checkNotNullParameter(point2, "shadowTouchPoint");
+                super.onProvideShadowMetrics(point, point2);
+                PadConnectLog.logDebug("DragFileInWindowHelper", "View was touched at: " + point2);
+                return;
+        }
+    }
+
+    public DragFileShadowBuilder(ImageView imageView, int i) {
+        super(imageView);
+        this.mode = i;
+    }
+}

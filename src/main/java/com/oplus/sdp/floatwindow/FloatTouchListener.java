@@ -1,0 +1,194 @@
+package com.oplus.sdp.floatwindow;
+
+import android.graphics.Point;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewManager;
+import android.view.WindowManager;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.oplus.padconnect.data.FloatConfig;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.dialog2.DisplayUtils;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+/**
+ * One touch listener with three roles picked by type. 0 forwards touches or finishes a
+ * drag-and-drop, 1 refreshes the navigation bars, and any other value drags the window.
+ */
+public final class FloatTouchListener implements View.OnTouchListener {
+
+    public final int type;
+    public final FloatingWindowHelper owner;
+
+    public FloatTouchListener(FloatingWindowHelper helper, int type) {
+        this.type = type;
+        this.owner = helper;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = this.type;
+        FloatingWindowHelper floatingWindowHelper = this.owner;
+        switch (i) {
+            case 0:
+                Preconditions.checkNotNullParameter(floatingWindowHelper, "this$0");
+                // Multi-touch, or any touch while busyFlag is clear, leaves drag mode and goes
+                // straight to sendTouchEvent.
+                if (motionEvent.getPointerCount() != 1 || !floatingWindowHelper.busyFlag.get()) {
+                    PadConnectLog.logDebug("FloatingWindowHelper", "Touch OppositeTouchEvent ");
+                    DragFileInWindowHelper dragFileInWindowHelper = floatingWindowHelper.windowHolder;
+                    if (dragFileInWindowHelper != null) {
+                        dragFileInWindowHelper.exitDragMode();
+                    }
+                    floatingWindowHelper.sendTouchEvent(motionEvent);
+                    return true;
+                }
+                PadConnectLog.logDebug("FloatingWindowHelper", "DragTouchEvent");
+                int action = motionEvent.getAction();
+                // 1 and 3 are ACTION_UP and ACTION_CANCEL. getAndSet clears animatingFlag either
+                // way. busyFlag is cleared and drag-and-drop re-initialised only when no animation
+                // was running.
+                if (action == 1 || action == 3) {
+                    PadConnectLog.logInfo("FloatingWindowHelper", "ACTION_UP  =" + floatingWindowHelper.animatingFlag.get());
+                    floatingWindowHelper.sendTouchEvent(motionEvent);
+                    if (!floatingWindowHelper.animatingFlag.getAndSet(false)) {
+                        floatingWindowHelper.busyFlag.set(false);
+                        floatingWindowHelper.initDragAndDrop();
+                    }
+                }
+                return true;
+            case 1:
+                Preconditions.checkNotNullParameter(floatingWindowHelper, "this$0");
+                // Returns false so the event still reaches other handlers. In full-screen mode all
+                // three bars must be non-null.
+                if (floatingWindowHelper.fullScreen) {
+                    ConstraintLayout tempTopToolBar = floatingWindowHelper.topToolBar2;
+
+                    Preconditions.checkNotNull(tempTopToolBar);
+                    BottomNavigationView tempFullScreenEnabledBar = floatingWindowHelper.fullScreenEnabledBar;
+                    Preconditions.checkNotNull(tempFullScreenEnabledBar);
+                    ConstraintLayout tempFullScreenDisabledBar = floatingWindowHelper.fullScreenDisabledBar;
+                    Preconditions.checkNotNull(tempFullScreenDisabledBar);
+                    floatingWindowHelper.barViewHelper.refreshNavigationBarState(tempTopToolBar, tempFullScreenEnabledBar, tempFullScreenDisabledBar);
+                }
+                return false;
+            default:
+                Preconditions.checkNotNullParameter(floatingWindowHelper, "this$0");
+                FloatingWindowHelper helper = floatingWindowHelper;
+                // isRunning is set on every event, before any drag check.
+                helper.isRunning = true;
+                FloatLayoutState floatLayoutState = helper.mainController;
+                if (floatLayoutState == null) {
+                    Preconditions.throwUninitializedPropertyAccessException("floatWindowTouchUtils");
+                    throw null;
+                }
+                View rootView = helper.rootLayout;
+                Preconditions.checkNotNull(rootView);
+                Preconditions.checkNotNull(motionEvent);
+
+                ViewManager windowManager = helper.getWindowManager();
+                WindowManager.LayoutParams windowParams = helper.getWindowParams();
+                FloatConfig floatConfig = floatLayoutState.config;
+                floatConfig.getCallbacks();
+                floatConfig.getFloatCallbacks();
+                // While dragging is disabled or an animation runs, the event is consumed but the
+                // window does not move.
+                if (!floatConfig.getDragEnable() || floatConfig.isAnim()) {
+                    floatConfig.setDrag(false);
+                } else {
+                    // Masking with 255 drops the pointer index bits and leaves the plain action: 0
+                    // down, 1 up, 2 move, 3 cancel.
+                    int action2 = motionEvent.getAction() & 255;
+                    if (action2 != 0) {
+                        if (action2 == 2) {
+                            // A move whose raw pointer falls outside the allowed range is consumed
+                            // without moving the window.
+                            if (motionEvent.getRawX() >= floatLayoutState.offsetX && motionEvent.getRawX() <= floatLayoutState.width + rootView.getWidth() && motionEvent.getRawY() >= floatLayoutState.offsetY && motionEvent.getRawY() <= floatLayoutState.height + rootView.getHeight()) {
+                                float rawX = motionEvent.getRawX() - floatLayoutState.downRawX;
+                                float rawY = motionEvent.getRawY() - floatLayoutState.downRawY;
+                                floatConfig.setDrag(true);
+                                // scaleX and alphaY hold the window position captured on
+                                // ACTION_DOWN, and the pointer delta is added to them.
+                                int scaleX = (int) floatLayoutState.scaleX + ((int) rawX);
+                                int alphaY = (int) floatLayoutState.alphaY + ((int) rawY);
+                                // Clamps x to [offsetX, width]. With a screen 1080 px wide, a
+                                // right border beyond that and a 300 px view, width is 1080 - 200
+                                // = 880. At most 100 px, a third of the view, can then leave the
+                                // right edge, and a drag from x = 500 by +600 stops at 880.
+                                if (scaleX >= floatLayoutState.offsetX) {
+                                    scaleX = scaleX > floatLayoutState.width ? floatLayoutState.width : scaleX;
+                                } else {
+                                    scaleX = floatLayoutState.offsetX;
+                                }
+                                // offsetY is checked first. A value at or above it but still
+                                // negative stops at -targetX with an immersive status bar,
+                                // otherwise at 0. A value beyond height is pulled back to height.
+                                if (alphaY < floatLayoutState.offsetY) {
+                                    alphaY = floatLayoutState.offsetY;
+                                } else if (alphaY < 0) {
+                                    if (floatConfig.getImmersionStatusBar()) {
+                                        int i2 = -floatLayoutState.targetX;
+                                        if (alphaY < i2) {
+                                            alphaY = i2;
+                                        }
+                                    } else {
+                                        alphaY = 0;
+                                    }
+                                } else if (alphaY > floatLayoutState.height) {
+                                    alphaY = floatLayoutState.height;
+                                }
+                                windowParams.x = scaleX;
+                                windowParams.y = alphaY;
+                                windowManager.updateViewLayout(rootView, windowParams);
+                                floatConfig.getCallbacks();
+                                floatConfig.getFloatCallbacks();
+                                return true;
+                            }
+                            PadConnectLog.logDebug("TAG", "out of border ...");
+                            return true;
+                        }
+                        if ((action2 == 1 || action2 == 3) && floatConfig.isDrag()) {
+                            floatConfig.getCallbacks();
+                            floatConfig.getFloatCallbacks();
+                        }
+                        return true;
+                    }
+                    floatConfig.setDrag(false);
+                    // ACTION_DOWN captures the pointer, the window position and the screen size
+                    // that later moves are measured against.
+                    floatLayoutState.downRawX = motionEvent.getRawX();
+                    floatLayoutState.downRawY = motionEvent.getRawY();
+                    floatLayoutState.scaleX = windowParams.x;
+                    floatLayoutState.alphaY = windowParams.y;
+                    Point point = DisplayUtils.stableScreenSize;
+                    floatLayoutState.startX = DisplayUtils.getScreenWidth(floatLayoutState.context, floatConfig.getOrientation());
+                    floatLayoutState.startY = DisplayUtils.getScreenHeight(floatLayoutState.context, floatConfig.getOrientation());
+                    rootView.getLocationOnScreen(floatLayoutState.location);
+                    int i3 = 0;
+                    // targetX is the status bar height only when the view sits lower on screen
+                    // than windowParams.y; otherwise it is 0.
+                    floatLayoutState.targetX = floatLayoutState.location[1] > windowParams.y ? DisplayUtils.getStatusBarHeight(rootView.getContext().getApplicationContext()) : 0;
+                    floatLayoutState.targetY = floatLayoutState.startY - rootView.getHeight() - floatLayoutState.targetX;
+                    // Lets up to a third of the view leave the left edge, or more if the left
+                    // border allows.
+                    floatLayoutState.offsetX = Math.min((-rootView.getWidth()) / 3, floatConfig.getLeftBorder());
+                    floatLayoutState.width = Math.min(floatLayoutState.startX, floatConfig.getRightBorder()) - (rootView.getWidth() * 2 / 3);
+                    floatLayoutState.offsetY = floatConfig.getImmersionStatusBar() ? floatConfig.getTopBorder() - DisplayUtils.getStatusBarHeight(rootView.getContext().getApplicationContext()) : floatConfig.getTopBorder();
+                    if (floatConfig.getImmersionStatusBar()) {
+                        // The lower limit is the larger of targetY and a point 150 dp above the
+                        // screen bottom (less targetX without immersion). With a screen 2400 px
+                        // high, a 600 px view, targetX 0 and 150 dp = 450 px, this gives max(1800,
+                        // 1950) = 1950, so 450 px of the view stays on screen.
+                        i3 = Math.max(floatLayoutState.targetY, floatLayoutState.startY - DisplayUtils.dp2px(floatLayoutState.context, 150.0f));
+                    } else {
+                        i3 = Math.max(floatLayoutState.targetY, (floatLayoutState.startY - floatLayoutState.targetX) - DisplayUtils.dp2px(floatLayoutState.context, 150.0f));
+                    }
+                    floatLayoutState.height = i3;
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.oplus.sdp.floatwindow;
+
+import android.animation.Animator;
+import android.view.WindowManager;
+
+import com.oplus.sdp.cipherio.Preconditions;
+
+/**
+ * When the float window animation ends, the window flags are rewritten and the layout is pushed
+ * back to the window manager.
+ */
+public final class FloatWindowAnimatorListener implements Animator.AnimatorListener {
+    public final FloatingWindowHelper helper;
+
+    public FloatWindowAnimatorListener(FloatingWindowHelper floatingWindowHelper) {
+        this.helper = floatingWindowHelper;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        Preconditions.checkParameterIsNotNull(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Preconditions.checkParameterIsNotNull(animator, "animator");
+        FloatingWindowHelper floatingWindowHelper = this.helper;
+        WindowManager.LayoutParams params = floatingWindowHelper.getWindowParams();
+        floatingWindowHelper.generalHandlerHolder.getClass();
+        // This is an assignment, not an OR, so any flags set on these params during the animation
+        // are replaced by this fixed set.
+        params.flags = 201334181;
+        FloatingWindowHelper.updateWindowLayout(floatingWindowHelper.getWindowManager(), floatingWindowHelper.rootLayout, floatingWindowHelper.getWindowParams());
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        Preconditions.checkParameterIsNotNull(animator, "animator");
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        Preconditions.checkParameterIsNotNull(animator, "animator");
+    }
+}

@@ -1,0 +1,27 @@
+package com.oplus.sdp.floatwindow;
+
+import com.oplus.sdp.functions.NoArgFunction;
+import com.oplus.sdp.lambda.LambdaBase;
+
+/**
+ * Stateless factory shared through INSTANCE. Each invoke() returns a new MaterialFlowController,
+ * never a cached one.
+ */
+public final class ObjectFactory extends LambdaBase implements NoArgFunction {
+
+    public final static ObjectFactory INSTANCE;
+    public ObjectFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MaterialFlowController invoke() {
+        return new MaterialFlowController();
+    }
+
+    static {
+        ObjectFactory objectFactory = new ObjectFactory();
+        INSTANCE = objectFactory;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.oplus.sdp.floatwindow;
+
+import com.oplus.padconnect.cast.ui.CirclePercentView;
+import com.oplus.sdp.cipherio.Preconditions;
+
+public final class PercentUpdateTask
+        implements Runnable {
+    public PercentUpdateTask(float percentage, BallFloatingWindowHelper ballFloatingWindowHelper) {
+        this.percentage = percentage;
+        this.helper = ballFloatingWindowHelper;
+    }
+
+    public final float percentage;
+
+    public final BallFloatingWindowHelper helper;
+
+    /**
+     * 100 or more counts as finished: the ring is reset to 0 and hidden (8 is View.GONE). Lower
+     * values just update it. A null ring is ignored.
+     */
+    public final void run() {
+        Preconditions.checkNotNullParameter(helper, "this$0");
+        if (percentage >= 100.0f) {
+            CirclePercentView circlePercentView = helper.circleProgress;
+            if (circlePercentView != null) {
+                circlePercentView.percentage = 0.0f;
+                circlePercentView.setVisibility(8);
+                circlePercentView.invalidate();
+            }
+        } else {
+            CirclePercentView circlePercentView = helper.circleProgress;
+            if (circlePercentView != null) {
+                circlePercentView.setPercentage(percentage);
+            }
+        }
+    }
+}

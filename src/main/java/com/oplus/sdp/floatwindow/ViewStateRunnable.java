@@ -1,0 +1,113 @@
+package com.oplus.sdp.floatwindow;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.oplus.padconnect.data.FloatConfig;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.dialog2.PadConnectLog;
+
+/**
+ * Applies one fixed view-state change chosen by action. Views that do not exist are skipped.
+ */
+public final class ViewStateRunnable implements Runnable {
+
+    public final int action;
+
+    public final MaskViewHelper helper;
+
+    public ViewStateRunnable(MaskViewHelper maskViewHelper, int i) {
+        this.action = i;
+        this.helper = maskViewHelper;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.action;
+        MaskViewHelper maskViewHelper = this.helper;
+        switch (i) {
+            case 0:
+                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                View abnormalDisconnectView = MaskViewHelper.getAbnormalDisconnectView();
+                if (abnormalDisconnectView != null) {
+                    // 8 is View.GONE: the view takes no layout space.
+                    abnormalDisconnectView.setVisibility(8);
+                    return;
+                }
+                return;
+            case 1:
+                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                View abnormalRecordAuthorizeView = MaskViewHelper.getAbnormalRecordAuthorizeView();
+                if (abnormalRecordAuthorizeView != null) {
+                    // 4 is View.INVISIBLE: both record-authorize views keep their layout space
+                    // while hidden.
+                    abnormalRecordAuthorizeView.setVisibility(4);
+                }
+                View abnormalRecordAuthorizeRelayView = MaskViewHelper.getAbnormalRecordAuthorizeRelayView();
+                if (abnormalRecordAuthorizeRelayView != null) {
+                    abnormalRecordAuthorizeRelayView.setVisibility(4);
+                    return;
+                }
+                return;
+            // Swaps the abnormal views for the loading view. Loading is made visible even when the
+            // others are absent.
+            case 2:
+                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                View abnormalDisconnectView2 = MaskViewHelper.getAbnormalDisconnectView();
+                if (abnormalDisconnectView2 != null) {
+                    abnormalDisconnectView2.setVisibility(8);
+                }
+                View abnormalLowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
+                if (abnormalLowFrequencyView != null) {
+                    abnormalLowFrequencyView.setVisibility(8);
+                }
+                View abnormalLoadingView2 = MaskViewHelper.getAbnormalLoadingView();
+                if (abnormalLoadingView2 != null) {
+                    abnormalLoadingView2.setVisibility(0);
+                    return;
+                }
+                return;
+            case 3:
+                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                // The normal window is restored only once the connection is no longer abnormal.
+                // Otherwise nothing happens.
+                if (!maskViewHelper.isConnectionAbnormal()) {
+                    FloatingWindowHelper normalHelper = FloatWindowManager.getHelper("float_window_normal");
+                    if (normalHelper != null) {
+                        normalHelper.restoreWindow();
+                    }
+                }
+                return;
+            // initWindowViews always runs first. The failure sequence then runs only if the normal
+            // helper, its top toolbar and its mask helper all exist. The order is: show the
+            // reconnect-failed view, hide loading at the helper's display size, then leave full
+            // screen.
+            default:
+                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                maskViewHelper.initWindowViews();
+                FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
+                if (helper != null) {
+                    ConstraintLayout constraintLayout = helper.topToolBar;
+                    if (constraintLayout != null) {
+                        MaskViewHelper maskViewHelper2 = helper.maskViewHelper;
+                        if (maskViewHelper2 != null) {
+                            boolean z = helper.fullScreen;
+                            int i2 = helper.displayWidth;
+                            int i3 = helper.displayHeight;
+                            FloatConfig floatConfig = helper.config;
+                            Preconditions.checkNotNullParameter(floatConfig, "config");
+                            PadConnectLog.logDebug("MaskViewHelper", "onPairFailureShow ");
+                            maskViewHelper2.showAbnormalReConnectFailed(constraintLayout, floatConfig, z);
+                            maskViewHelper2.hideAbnormalLoadingView(i2, i3, constraintLayout, floatConfig, z);
+                            maskViewHelper2.exitFullScreen(z);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

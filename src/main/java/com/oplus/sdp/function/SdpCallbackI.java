@@ -1,0 +1,9 @@
+package com.oplus.sdp.function;
+
+import com.oplus.sdp.nh.Annotations;
+
+/**
+ * Empty body: implementers take on only what Annotations itself declares.
+ */
+public interface SdpCallbackI extends Annotations {
+}

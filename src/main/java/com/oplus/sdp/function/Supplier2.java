@@ -1,0 +1,10 @@
+package com.oplus.sdp.function;
+
+import com.oplus.sdp.nh.Annotations;
+
+/**
+ * Takes no arguments like Function0, but the method is named get; the result is an untyped Object.
+ */
+public interface Supplier2 extends Annotations {
+    Object get();
+}

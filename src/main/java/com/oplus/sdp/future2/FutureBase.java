@@ -1,0 +1,4 @@
+package com.oplus.sdp.future2;
+
+public abstract class FutureBase {
+}

@@ -1,0 +1,7 @@
+package com.oplus.sdp.inputlayout;
+
+/**
+ * Empty interface with no members; implementing it adds no behaviour.
+ */
+public interface AccessibilityMarker {
+}

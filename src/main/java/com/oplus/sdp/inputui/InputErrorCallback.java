@@ -1,0 +1,4 @@
+package com.oplus.sdp.inputui;
+
+public interface InputErrorCallback {
+}

@@ -1,0 +1,7 @@
+package com.oplus.sdp.inputui;
+
+/**
+ * Marker interface that declares no members.
+ */
+public interface TextInputMarker {
+}

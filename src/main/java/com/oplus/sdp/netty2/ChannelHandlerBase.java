@@ -1,0 +1,7 @@
+package com.oplus.sdp.netty2;
+
+/**
+ * Empty base class that declares no members for subclasses.
+ */
+public abstract class ChannelHandlerBase {
+}

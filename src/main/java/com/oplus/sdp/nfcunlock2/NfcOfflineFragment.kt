@@ -1,0 +1,37 @@
+package com.oplus.sdp.nfcunlock2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.COUIRecyclerView
+import com.oplus.padconnect.ui.widgets.NfcPreference
+import com.oplus.sdp.settings2.BaseSettingsFragment
+import com.oplus.sdp.notification.LayoutResources
+import com.oplus.sdp.notification.StringResources
+
+internal class NfcOfflineFragment : BaseSettingsFragment() {
+    override fun getToolbarTitle(): String {
+        return getString(StringResources.nfc_unlock_activity_title)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set in onCreate, which runs before onCreateView, so the layout is chosen before the view
+        // is built.
+        setContentLayout(LayoutResources.fragment_nfc_offline)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // recyclerView is read only after super.onCreateView builds the view; the cast throws if
+        // it is not a COUIRecyclerView.
+        val root = super.onCreateView(inflater, container, savedInstanceState)
+        (recyclerView as COUIRecyclerView).setOverScrollEnable(false)
+        val preferenceNoPassword = findPreference<NfcPreference>("nfc_no_password_preference")
+        return root
+    }
+}

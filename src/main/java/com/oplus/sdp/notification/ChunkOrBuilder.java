@@ -1,0 +1,9 @@
+package com.oplus.sdp.notification;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read access shared by the message and its builder; declares nothing more.
+ */
+public interface ChunkOrBuilder extends MessageOrBuilder {
+}

@@ -1,0 +1,9 @@
+package com.oplus.sdp.notification;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Declares no members beyond those inherited from MessageOrBuilder.
+ */
+public interface ClipboardDataOrBuilder extends MessageOrBuilder {
+}

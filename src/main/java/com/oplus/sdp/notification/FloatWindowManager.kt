@@ -1,0 +1,83 @@
+package com.oplus.sdp.notification
+
+import android.content.Context
+import android.hardware.display.DisplayManager
+import com.oplus.padconnect.data.FloatConfig
+import com.oplus.sdp.datatype.SdpUtils
+import com.oplus.sdp.dialog2.AppContextHolder
+import com.oplus.sdp.dialog2.DisplayUtils
+import com.oplus.sdp.dialog2.PadConnectLog
+import com.oplus.sdp.floatwindow.FloatWindowRegistry
+import com.oplus.sdp.floatwindow.FloatingWindowHelper
+import com.oplus.sdp.floatwindow.MaskViewHelper
+import com.oplus.sdp.floatwindow.MaterialFlowController
+
+class FloatWindowManager(val context: Context) {
+
+    val config: FloatConfig = FloatConfig()
+
+    /**
+     * Creates and registers a floating window for the config's tag unless one already exists.
+     */
+    fun showFloatWindow() {
+        val ctx = context
+        val cfg = config
+        // A null tag becomes "default", so the registry lookup and the key used below are never
+        // null.
+        if (cfg.floatTag == null) {
+            cfg.floatTag = "default"
+        }
+        val helpers = FloatWindowRegistry.helpers
+        // There is one window per tag: a call with an already registered tag creates nothing new.
+        if (!helpers.containsKey(cfg.floatTag!!)) {
+            AppContextHolder.getInstance().context = ctx
+            val tag = cfg.floatTag ?: "float_window_normal"
+            val newHelper = FloatingWindowHelper(ctx, cfg)
+            val helperConfig = newHelper.config
+            try {
+                newHelper.maskViewHelper = MaskViewHelper(ctx, helperConfig)
+                val platformLevel = com.oplus.sdp.sc.b.A(ctx)
+                newHelper.platformClassify = platformLevel
+                PadConnectLog.logDebug("FloatingWindowHelper", "mPlatformClassify: $platformLevel")
+                newHelper.screenHeight = DisplayUtils.getScreenSize(ctx).y
+                newHelper.screenWidth = DisplayUtils.getScreenSize(ctx).x
+                newHelper.flowController = MaterialFlowController(ctx)
+                newHelper.initWindowParams()
+                // Only the normal tag gets the built-in window. Other tags get a layout from
+                // layoutCreator, sized by widthMatch and heightMatch.
+                if (helperConfig.floatTag.equals("float_window_normal", false)) {
+                    newHelper.createNormalWindow()
+                } else {
+                    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT
+                    newHelper.getWindowParams().width = if (helperConfig.widthMatch) -1 else -2
+                    newHelper.getWindowParams().height = if (helperConfig.heightMatch) -1 else -2
+                    newHelper.floatView = newHelper.layoutCreator.createLayout(
+                        ctx,
+                        helperConfig,
+                        newHelper.getWindowManager(),
+                        newHelper.getWindowParams()
+                    )
+                }
+                helperConfig.nightUiMode = SdpUtils.isNightMode(ctx)
+                helperConfig.isShow = true
+                newHelper.statusListener.statusChangesCallback = newHelper.statusCallback
+                val displayManager = ctx.getSystemService("display") as DisplayManager
+                // Display 0 is the default display, and its rotation is recorded when the window
+                // is created.
+                newHelper.lastRotation = displayManager.getDisplay(0).rotation
+                PadConnectLog.logDebug("FloatingWindowHelper", "mLastRotation: ${newHelper.lastRotation}")
+            } catch (e: Exception) {
+                // If any setup step throws, the helper is never registered, so a later call for
+                // the same tag builds it again.
+                helperConfig.callbacks
+                helperConfig.floatCallbacks
+                return
+            }
+            helpers.put(tag, newHelper)
+        } else {
+            PadConnectLog.logDebug("FloatingWindowHelper", "Tag already exit")
+            cfg.callbacks
+            cfg.floatCallbacks
+        }
+    }
+}

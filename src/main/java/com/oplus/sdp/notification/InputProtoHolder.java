@@ -1,0 +1,7 @@
+package com.oplus.sdp.notification;
+
+/**
+ * Adds nothing to InputProtoBase.
+ */
+public final class InputProtoHolder extends InputProtoBase {
+}

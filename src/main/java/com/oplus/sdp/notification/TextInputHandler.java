@@ -1,0 +1,8 @@
+package com.oplus.sdp.notification;
+
+/**
+ * Adds nothing to InputHandlerBase.
+ */
+public final class TextInputHandler extends InputHandlerBase {
+
+}

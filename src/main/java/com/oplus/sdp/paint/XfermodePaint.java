@@ -1,0 +1,35 @@
+package com.oplus.sdp.paint;
+
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.LocaleList;
+
+import com.oplus.sdp.util.PaintConstants;
+
+public final class XfermodePaint extends Paint {
+    public XfermodePaint() {
+    }
+
+    @Override
+    public final void setAlpha(int alpha) {
+        PointF pointF = PaintConstants.point;
+        // Clamps before passing on, e.g. 300 becomes 255 and -5 becomes 0.
+        super.setAlpha(Math.max(0, Math.min(255, alpha)));
+    }
+
+    @Override
+    public final void setTextLocales(LocaleList locales) {
+    }
+
+    public XfermodePaint(PorterDuff.Mode mode) {
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        super(1);
+        setXfermode(new PorterDuffXfermode(mode));
+    }
+
+    public XfermodePaint(int flags) {
+        super(flags);
+    }
+}

@@ -1,0 +1,36 @@
+package com.oplus.sdp.popup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.garberex.appcompat.poplist.COUITouchListView;
+
+public final class ItemClickAccessibilityDelegate extends View.AccessibilityDelegate {
+   public final int itemPosition;
+
+   public ItemClickAccessibilityDelegate(int itemPosition) {
+      this.itemPosition = itemPosition;
+   }
+
+   /**
+    * Always returns true, even for actions that super did not handle. Only ACTION_CLICK (16)
+    * inside a COUITouchListView also clicks the list item.
+    */
+   public final boolean performAccessibilityAction(View host, int action, Bundle arguments) {
+      super.performAccessibilityAction(host, action, arguments);
+      if (action == 16) {
+         ViewParent parent = host.getParent();
+         if (parent instanceof COUITouchListView) {
+            COUITouchListView listView = (COUITouchListView)parent;
+            int childIndex = listView.getFirstVisiblePosition();
+            // This converts an adapter position to a child index. For example, position 12 with
+            // first visible 10 gives child 2.
+            childIndex = this.itemPosition - childIndex;
+            listView.performItemClick(listView.getChildAt(childIndex), childIndex, listView.getItemIdAtPosition(childIndex));
+         }
+      }
+
+      return true;
+   }
+}

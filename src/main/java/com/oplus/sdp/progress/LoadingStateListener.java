@@ -1,0 +1,6 @@
+package com.oplus.sdp.progress;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface LoadingStateListener {}

@@ -1,0 +1,3 @@
+package com.oplus.sdp.progress;
+
+public interface ProgressObserver {}

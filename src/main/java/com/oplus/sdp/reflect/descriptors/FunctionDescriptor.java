@@ -1,0 +1,31 @@
+package com.oplus.sdp.reflect.descriptors;
+
+import com.oplus.sdp.nh.Annotations;
+
+public interface FunctionDescriptor extends Declaration, Annotations {
+    /**
+     * Returns true if this function is external.
+     */
+    boolean isExternal();
+
+    /**
+     * Returns true if this function is a suspending function.
+     */
+    @Override
+    boolean isSuspend();
+
+    /**
+     * Returns true if this function is an operator function.
+     */
+    boolean isOperator();
+
+    /**
+     * Returns true if this function is an infix function.
+     */
+    boolean isInfix();
+
+    /**
+     * Returns true if this function is an inline function.
+     */
+    boolean isInline();
+}

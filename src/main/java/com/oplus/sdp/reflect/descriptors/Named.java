@@ -1,0 +1,7 @@
+package com.oplus.sdp.reflect.descriptors;
+
+/**
+ * A named entity.
+ */
+public interface Named {
+}

@@ -1,0 +1,16 @@
+package com.oplus.sdp.reflect.descriptors;
+
+/**
+ * Declaration that also exposes the lateinit and const modifier flags.
+ */
+public interface VariableDescriptor extends Declaration {
+    /**
+     * Returns true if this property is a `lateinit` property.
+     */
+    boolean isLateinit();
+
+    /**
+     * Returns true if this property has a `const` modifier.
+     */
+    boolean isConst();
+}

@@ -1,0 +1,22 @@
+package com.oplus.sdp.scene.provider;
+
+import com.oplus.padconnect.scene.impl.ClipBoardScene;
+import com.oplus.padconnect.scene.manager.ICDFSceneManager;
+import com.oplus.sdp.function.Function0;
+import com.oplus.sdp.lambda.LambdaBase;
+
+public final class ClipBoardSceneProvider extends LambdaBase implements Function0 {
+    final ICDFSceneManager sceneManager;
+
+    @Override
+    public final ClipBoardScene invoke() {
+        // The lookup runs on every invoke, not at construction; the key must match the name
+        // "clipBoardScene" was registered under.
+        return sceneManager.getSceneProvider().get("clipBoardScene", ClipBoardScene.class);
+    }
+
+    public ClipBoardSceneProvider(ICDFSceneManager manager) {
+        super(0);
+        this.sceneManager = manager;
+    }
+}

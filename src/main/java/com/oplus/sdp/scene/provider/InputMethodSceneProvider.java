@@ -1,0 +1,22 @@
+package com.oplus.sdp.scene.provider;
+
+import com.oplus.padconnect.scene.impl.InputMethodScene;
+import com.oplus.padconnect.scene.manager.ICDFSceneManager;
+import com.oplus.sdp.function.Function0;
+import com.oplus.sdp.lambda.LambdaBase;
+
+public final class InputMethodSceneProvider extends LambdaBase implements Function0 {
+    final ICDFSceneManager sceneManager;
+
+    @Override
+    public final InputMethodScene invoke() {
+        // The lookup runs on every invoke, not at construction; the key must match the name the
+        // scene was registered under.
+        return sceneManager.getSceneProvider().get("inputMethodScene", InputMethodScene.class);
+    }
+
+    public InputMethodSceneProvider(ICDFSceneManager manager) {
+        super(0);
+        this.sceneManager = manager;
+    }
+}

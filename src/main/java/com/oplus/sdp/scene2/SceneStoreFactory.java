@@ -1,0 +1,18 @@
+package com.oplus.sdp.scene2;
+
+import com.oplus.padconnect.scene.provider.SceneStore;
+import com.oplus.sdp.function.Function0;
+import com.oplus.sdp.internal.LambdaBase;
+
+public final class SceneStoreFactory extends LambdaBase implements Function0<SceneStore> {
+    public static final SceneStoreFactory INSTANCE = new SceneStoreFactory();
+
+    public SceneStoreFactory() {
+        super(0);
+    }
+
+    @Override // com.oplus.sdp.function.Function0
+    public final SceneStore invoke() {
+        return new SceneStore();
+    }
+}

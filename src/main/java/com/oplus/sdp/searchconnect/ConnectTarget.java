@@ -1,0 +1,7 @@
+package com.oplus.sdp.searchconnect;
+
+/**
+ * Marker with no methods; users cast it to its concrete implementation.
+ */
+public interface ConnectTarget {
+}

@@ -1,0 +1,7 @@
+package com.oplus.sdp.searchconnect;
+
+/**
+ * Marker with no methods; listeners cast it to AnimationDispatcher for host.
+ */
+public interface FailedTarget {
+}

@@ -1,0 +1,27 @@
+package com.oplus.sdp.settings;
+
+import android.content.ContentResolver;
+import android.provider.Settings;
+
+import com.oplus.sdp.function.Function0;
+import com.oplus.sdp.function.LambdaBase;
+
+/**
+ * Deferred read of one Settings.System string. The query runs on each invoke, not at construction.
+ */
+public final class SystemStringSetting extends LambdaBase implements Function0 {
+    final ContentResolver resolver;
+    final String settingName;
+
+    public SystemStringSetting(ContentResolver contentResolver, String str) {
+        super(0);
+        this.resolver = contentResolver;
+        this.settingName = str;
+    }
+
+    @Override
+    public final String invoke() {
+        // Returns null when the setting is not defined.
+        return Settings.System.getString(this.resolver, this.settingName);
+    }
+}

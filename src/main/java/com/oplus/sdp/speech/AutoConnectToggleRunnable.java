@@ -1,0 +1,56 @@
+package com.oplus.sdp.speech;
+
+import com.oplus.padconnect.util.DialogUtils;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.deviceutil.DeviceUtil;
+import com.oplus.sdp.dialog2.DialogCallback;
+
+/**
+ * Variant 0 checks Bluetooth before applying the toggle; every other variant applies it directly.
+ */
+public final class AutoConnectToggleRunnable implements DialogCallback {
+    public final boolean newValue;
+    public final SpeechResultCallback resultCallback;
+    public final int variant;
+    public final SpeechApiCall speechApiCall;
+
+    public AutoConnectToggleRunnable(SpeechApiCall speechApiCall, boolean z, SpeechResultCallback speechResultCallback, int variant) {
+        this.variant = variant;
+        this.speechApiCall = speechApiCall;
+        this.newValue = z;
+        this.resultCallback = speechResultCallback;
+    }
+
+    public @Override
+    void onAccepted() {
+        int i = this.variant;
+        SpeechResultCallback speechResultCallback = this.resultCallback;
+        SpeechApiCall speechApiCall = this.speechApiCall;
+        boolean z = this.newValue;
+        switch (i) {
+            case 0:
+                // Fails fast on a null captured value before any state changes.
+                Preconditions.checkParameterNotNull(speechApiCall, "this$0");
+                Preconditions.checkParameterNotNull(speechResultCallback, "$re");
+                // With Bluetooth off, the change waits for the SET_ITEM_AUTO_CONNECT dialog. Its
+                // callback uses variant 2, which applies the toggle without checking again.
+                if (!DeviceUtil.isBluetoothOn()) {
+                    AutoConnectToggleRunnable callback = new AutoConnectToggleRunnable(speechApiCall, z, speechResultCallback, 2);
+                    DialogUtils.showAnyDialog(speechApiCall.context, "SET_ITEM_AUTO_CONNECT", callback);
+                    return;
+                }
+                SpeechApiCall.onToggleSwitch(z, speechResultCallback);
+                return;
+            case 1:
+                Preconditions.checkParameterNotNull(speechApiCall, "this$0");
+                Preconditions.checkParameterNotNull(speechResultCallback, "$re");
+                SpeechApiCall.onToggleSwitch(z, speechResultCallback);
+                return;
+            default:
+                Preconditions.checkParameterNotNull(speechApiCall, "this$0");
+                Preconditions.checkParameterNotNull(speechResultCallback, "$re");
+                SpeechApiCall.onToggleSwitch(z, speechResultCallback);
+                return;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.oplus.sdp.speech;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.databus.DbsPublisherManager;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.dialog2.SystemUtils;
+import com.oplus.statistics.OplusTrack;
+
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Per-request state: the application context, a main-thread handler and a one-shot latch.
+ */
+public final class SpeechApiCall {
+    public final Context context;
+    public final Handler handler;
+    public final CountDownLatch latch;
+
+    public SpeechApiCall() {
+        Context appContext = PadConnectApplication.sContext;
+        Preconditions.checkExpressionNotNull(appContext, "getContext(...)");
+        this.context = appContext;
+        this.handler = new Handler(Looper.getMainLooper());
+        // With a count of 1, the first countDown releases waiters and later calls have no effect,
+        // so each request needs a new instance.
+        this.latch = new CountDownLatch(1);
+    }
+
+    public static void putErrorResult(Bundle bundle, String str) {
+        // Error replies use code 500 and the same string for both display text and TTS.
+        bundle.putInt("apiproxy_biz_code", 500);
+        bundle.putString("apiproxy_biz_text", str);
+        bundle.putString("apiproxy_biz_tts", str);
+    }
+
+    /**
+     * Builds {"type":3,"data":{"packageName":...,"actionName":...,"extra":{type:true}}}. For
+     * example, "jump_screen_mirror" becomes a true key inside extra.
+     */
+    public static final String buildPageJumpJson(String type) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("type", 3);
+            JSONObject jsonObject2 = new JSONObject();
+            jsonObject2.put("packageName", "com.oplus.padconnect");
+            jsonObject2.put("actionName", "com.oplus.padconnect.intent.action.transferpagejump");
+            JSONObject jsonObject3 = new JSONObject();
+            jsonObject3.put(type, true);
+            jsonObject2.put("extra", jsonObject3);
+            jsonObject.put("data", jsonObject2);
+            String jSONObject = jsonObject.toString();
+            Preconditions.checkExpressionNotNull(jSONObject, "toString(...)");
+            return jSONObject;
+        } catch (JSONException e) {
+            // The JSONException is rethrown unchanged rather than wrapped, so callers see the
+            // original exception.
+            throw SpeechApiCall.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    public static final void putSwitchResult(String str, String str2, String jumpDataJson, Bundle bundle) {
+        // Code 0 with message "ok" marks success; str and str2 become the open and close API
+        // names.
+        bundle.putInt("apiproxy_biz_code", 0);
+        bundle.putString("apiproxy_biz_message", "ok");
+        bundle.putString("apiproxy_biz_ui_card_type", "1");
+        bundle.putString("apiproxy_biz_jump_data", jumpDataJson);
+        bundle.putString("apiproxy_biz_switch_open_api", str);
+        bundle.putString("apiproxy_biz_switch_close_api", str2);
+    }
+
+    public static final void putSpeechText(Bundle bundle, String str) {
+        bundle.putString("apiproxy_biz_text", str);
+        bundle.putString("apiproxy_biz_tts", str);
+    }
+
+    /**
+     * Steps run in order: store the value, log and track it, publish the status, then report
+     * result 1.
+     */
+    public static final void onToggleSwitch(boolean newValue, SpeechResultCallback speechResultCallback) {
+        PadConnectLog.logDebug("SpeechApiCallImpl", "onClickToggle newValue = " + newValue);
+        ConnectPadState.setAutoConnected(newValue);
+        Context context = PadConnectApplication.sContext;
+        Preconditions.checkExpressionNotNull(context, "getContext(...)");
+        String str = "1";
+        PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessSwitchStatisticEvent, switch: " + (newValue ? "1" : "0"));
+        HashMap hashMap = new HashMap();
+        // The tracked value is "1" for on and "0" for off, matching the log line and the published
+        // status.
+        if (!newValue) {
+            str = "0";
+        }
+        hashMap.put("CHR_SENSELESS_SWITCH", str);
+        OplusTrack.onCommon(context, "109100", "10910004", "EVENT_ID_SENSELESS_STATISTIC", hashMap);
+        DbsPublisherManager.getInstance().publishHeySynergyStatus(newValue ? "1" : "0");
+        speechResultCallback.onResult(1);
+    }
+
+    public final void startStatementActivity() {
+        // When the setting is enabled, the settings activity opens directly; otherwise an intent
+        // is sent to com.oplus.linker.
+        if (SystemUtils.isPadConnectSettingEnabled(PadConnectApplication.sContext)) {
+            PadConnectLog.logInfo("SpeechApiCallImpl", "startStatementActivity");
+            Intent intent = new Intent(context, (Class<?>) ConnectPadSettingsActivity.class);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
+            // from an application context.
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+            return;
+        }
+        try {
+            PadConnectLog.logInfo("SpeechApiCallImpl", "startStatementActivity, send intent to op");
+            Intent intent2 = new Intent();
+            intent2.setAction("oplus.intent.action.synergy.padsetting");
+            intent2.setPackage("com.oplus.linker");
+            context.startActivity(intent2);
+        } catch (ActivityNotFoundException e) {
+            PadConnectLog.logError("SpeechApiCallImpl", "startActivity failed: " + e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

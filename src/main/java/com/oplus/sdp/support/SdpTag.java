@@ -1,0 +1,7 @@
+package com.oplus.sdp.support;
+
+/**
+ * Marker interface.
+ */
+public interface SdpTag {
+}

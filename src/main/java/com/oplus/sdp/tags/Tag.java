@@ -1,0 +1,6 @@
+package com.oplus.sdp.tags;
+
+/**
+ * Empty interface: implementing it needs no methods and carries no data.
+ */
+public interface Tag {}

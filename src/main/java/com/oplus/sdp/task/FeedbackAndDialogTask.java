@@ -1,0 +1,245 @@
+package com.oplus.sdp.task;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.garberex.appcompat.material.navigation.NavigationBarItemView;
+import com.customer.feedback.sdk.FeedbackHelper;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.linkmanager.LinkCallback;
+import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
+import com.oplus.padconnect.util.DialogUtils;
+import com.oplus.pantaconnect.sdk.extensions.Topic;
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.databus.DbsPublisherManager;
+import com.oplus.sdp.databus.LinkManager;
+import com.oplus.sdp.databus.LinkManagerHolder;
+import com.oplus.sdp.databus.MessageUtils;
+import com.oplus.sdp.dialog2.ConnectFlag;
+import com.oplus.sdp.dialog2.ConnectMarker;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.dialog2.PadFeedbackHelper;
+import com.oplus.sdp.dialog3.AlertDialogBuilder;
+import com.oplus.sdp.dialog4.DialogClickListener;
+import com.oplus.sdp.dialogres.DialogStyleIds;
+import com.oplus.sdp.dispatch.AnimationDispatcher;
+import com.oplus.sdp.floatwindow.FloatingWindowSink;
+import com.oplus.sdp.handler.AlertDialogHolder;
+import com.oplus.sdp.host.SelectionHost;
+import com.oplus.sdp.notification.StringResources;
+import com.oplus.sdp.notification.StyleRes;
+import com.oplus.sdp.value.JsonSerializer;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Dispatches on action, and the target must have the type its case casts to. value is not final
+ * because action 7 uses it as an attempt counter across repeated runs.
+ */
+public final class FeedbackAndDialogTask implements Runnable {
+
+    public final int action;
+
+    public final Object target;
+
+    public int value;
+
+    public FeedbackAndDialogTask(int value, int action, Object target) {
+        this.action = action;
+        this.target = target;
+        this.value = value;
+    }
+    /**
+     * Action 7 holds the flag only through a WeakReference, so this task does not keep it
+     * reachable. The count starts at 0 attempts.
+     */
+    public FeedbackAndDialogTask(ConnectFlag flag) {
+        action = 7;
+        value = 0;
+        target = new WeakReference(flag);
+    }
+    @Override
+    public final void run() {
+        // The action selects both the work to do and the type of the target.
+        int i = this.action;
+        Object o = this.target;
+        switch (i) {
+            case 0:
+                AnimationDispatcher dispatcher = (AnimationDispatcher) o;
+                String tag = ClientSession.TAG;
+                StringBuilder sb = new StringBuilder();
+                sb.append("onRotationChanged: ");
+                int rotation = this.value;
+                StringLogHelper.appendIntAndLog(sb, rotation, tag);
+                // Logs and forwards the rotation. The dispatcher's target must be a ClientSession.
+                FloatingWindowSink sink = ((ClientSession) dispatcher.target).sinkConfig;
+                sink.onRotationChanged(this.value);
+                break;
+            case 1:
+                // Cancels the notification whose id is value.
+                NotificationManager notification = ((SystemForegroundService) o).mNotificationManager;
+                notification.cancel(this.value);
+                break;
+            case 2:
+                // Only the target itself is checked here.
+                NavigationBarItemView couiItemView = (NavigationBarItemView) o;
+                couiItemView.getClass();
+                break;
+            case 3:
+                com.google.android.material.datepicker.m calendar = (com.google.android.material.datepicker.m) o;
+                calendar.j.smoothScrollToPosition(this.value);
+                break;
+            case 4:
+                com.google.android.material.navigation.NavigationBarItemView itemView =
+                        (com.google.android.material.navigation.NavigationBarItemView) o;
+                itemView.g(this.value);
+                break;
+            case 5:
+                com.google.android.material.slider.b slider = (com.google.android.material.slider.b) o;
+                slider.getClass();
+                throw null;
+            case 6:
+                LinkCallback linkCallback = (LinkCallback) o;
+                // checking is cleared before either branch, so it is reset on both the publish and
+                // the dialog path.
+                linkCallback.connectionState.checking = false;
+                // When mirrorActive is set, no local dialog is shown. Code -27 reconnects over P2P
+                // with the occupy dialog marked not showing; other codes are published.
+                if (MessageUtils.mirrorActive) {
+                    PadConnectLog.logError("LinkManager", "Send p2p status to phone.");
+                    if (this.value == -27) {
+                        LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
+                        linkManager.setShowingP2pOccupyDialog(false);
+                        linkManager.connectDeviceByP2p(true);
+                    } else {
+                        // Publishes key P2POccupyStatus with the code as text, e.g. -25 becomes
+                        // the value "-25".
+                        DbsPublisherManager publisher = DbsPublisherManager.getInstance();
+                        int status = this.value;
+                        publisher.getClass();
+                        DataBusMessage message = new DataBusMessage();
+                        message.key = "P2POccupyStatus";
+                        message.value = String.valueOf(status);
+                        JsonSerializer serializer = new JsonSerializer();
+                        StringLogHelper.appendJsonAndLog(serializer, message, new StringBuilder("publishP2POccupyStatusMessage : "),
+                                "DbsPublisherManager");
+                        publisher.publish(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message));
+                    }
+                } else {
+                    linkCallback.connectionState.occupyDialogShown = true;
+                    int errorCode = this.value;
+                    PadConnectLog.logDebug("DialogUtils", "showP2POccupyDialog");
+                    AlertDialogBuilder builder = new AlertDialogBuilder(DialogUtils.wrapTheme(PadConnectApplication.appContext,
+                            StyleRes.Theme_COUI_Dialog_Alert_Service), DialogStyleIds.COUIAlertDialog_Center);
+                    String title;
+                    // -27 and -25 offer continue or cancel. -26 and -24 get one acknowledge
+                    // button, with a phone-specific message for -26. Any other code gets the
+                    // generic third-party text. Each button uses its own listener id, 11 to 14.
+                    switch (errorCode) {
+                        case -27:
+                        case -25:
+                            Context titleContext = PadConnectApplication.appContext;
+                            title = titleContext.getString(StringResources.feature_conflict_occupy,
+                                    titleContext.getString(StringResources.synergy_title));
+                            Context messageContext = PadConnectApplication.appContext;
+                            builder.setMessage(messageContext.getString(StringResources.feature_conflict_occupy_explain,
+                                    messageContext.getString(StringResources.synergy_title)));
+                            builder.setPositiveButton(StringResources.dialog_p2p_disconnect_continue, new DialogClickListener(12));
+                            builder.setNegativeButton(StringResources.cancel, new DialogClickListener(13));
+                            break;
+                        case -26:
+                        case -24:
+                            title = PadConnectApplication.appContext.getString(StringResources.feature_conflict_thirdpart);
+                            if (errorCode == -26) {
+                                builder.setMessage(PadConnectApplication.appContext.getString(
+                                        StringResources.feature_conflict_thirdpart_explain_phone));
+                            } else {
+                                builder.setMessage(PadConnectApplication.appContext.getString(
+                                        StringResources.feature_conflict_thirdpart_explain));
+                            }
+                            builder.setPositiveButton(StringResources.send_no_space_know, new DialogClickListener(11));
+                            break;
+                        default:
+                            title = PadConnectApplication.appContext.getString(StringResources.feature_conflict_thirdpart);
+                            builder.setMessageRes(StringResources.feature_conflict_thirdpart_explain);
+                            builder.setPositiveButton(StringResources.send_no_space_know, new DialogClickListener(14));
+                            break;
+                    }
+                    builder.setTitle(title);
+                    builder.prepare();
+                    AlertDialogHolder dialog = builder.create();
+                    // 2038 is TYPE_APPLICATION_OVERLAY, so the dialog shows above other apps.
+                    dialog.getWindow().setType(2038);
+                    dialog.show();
+                    builder.updateViewAfterShown();
+                    dialog.getButton(-2).setAllCaps(false);
+                }
+                break;
+            case 7:
+                try {
+                    // Counts this run before any check, so the first run logs 1 and runs 1 through
+                    // 10 query the id.
+                    this.value++;
+                    ConnectMarker checkMarker = (ConnectMarker) ((WeakReference) o).get();
+                    // Once the flag has been collected, a run does nothing but count.
+                    if (checkMarker != null) {
+                        PadConnectLog.logDebug("PadFeedbackHelper_internal", "mCurrentTimes:" + this.value);
+                        if (this.value <= 10) {
+                            String id = Preconditions.getFeedbackId(PadConnectApplication.appContext);
+                            // A non-empty id ends polling. The executor is stopped and value is
+                            // set to 11, past the limit of 10.
+                            if (!TextUtils.isEmpty(id)) {
+                                this.value = 11;
+                                PadFeedbackHelper.stopExecutor();
+                                // enabled only picks the log tag. Both branches set the id the
+                                // same way.
+                                switch (((ConnectFlag) checkMarker).enabled) {
+                                    case 0:
+                                        PadConnectLog.logDebug("PadFeedbackHelper_internal", "FeedbackHelper Object create success");
+                                        if (PadConnectApplication.appContext != null) {
+                                            FeedbackHelper.setId(id);
+                                        }
+                                        break;
+                                    default:
+                                        PadConnectLog.logDebug("NetworkCallbackImpl", "FeedbackHelper Object create success");
+                                        if (PadConnectApplication.appContext != null) {
+                                            FeedbackHelper.setId(id);
+                                        }
+                                        break;
+                                }
+                                PadFeedbackHelper.unregisterNetworkCallback2();
+                                PadConnectLog.logDebug("PadFeedbackHelper_internal", "ScheduledExecutor get id success");
+                            }
+                        } else {
+                            // A run whose count passes 10 stops the executor and registers a
+                            // network callback; the success path unregisters it instead.
+                            PadFeedbackHelper.stopExecutor();
+                            switch (((ConnectFlag) checkMarker).enabled) {
+                                case 0:
+                                    PadConnectLog.logError("PadFeedbackHelper_internal", "FeedbackHelper Object create failed Time out");
+                                    break;
+                                default:
+                                    PadConnectLog.logError("NetworkCallbackImpl", "FeedbackHelper Object create failed Time out");
+                                    break;
+                            }
+                            PadFeedbackHelper.registerNetworkCallback2();
+                            PadConnectLog.logError("PadFeedbackHelper_internal", "ScheduledExecutor get id time out");
+                        }
+                    }
+                } catch (Exception e) {
+                    // Exceptions are caught and logged, so they never leave run().
+                    StringLogHelper.logExceptionMessage("ScheduledExecutor error ", e, "PadFeedbackHelper_internal");
+                }
+                break;
+            default:
+                // Actions above 7 pass value to select() on the host's controller.
+                SelectionHost host = (SelectionHost) o;
+                host.controller.select(this.value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.oplus.sdp.task2;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class EventBase {}

@@ -1,0 +1,378 @@
+package com.oplus.sdp.task4;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.customer.feedback.sdk.util.LogUtil;
+import com.oplus.channel.client.ClientProxy;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
+import com.oplus.padconnect.icdf.clipboard.processor.ClipboardUiProcessor;
+import com.oplus.padconnect.icdf.fileservice.consumer.FileServiceConsumerImpl;
+import com.oplus.padconnect.icdf.fileservice.consumer.FileTransferObserver;
+import com.oplus.padconnect.icdf.fileservice.thirdapp.rus.PadConnectProfileManager;
+import com.oplus.padconnect.icdf.fileservice.thirdapp.utils.IntentUtil;
+import com.oplus.padconnect.linkmanager.ConnectUtil;
+import com.oplus.padconnect.service.PadTileService;
+import com.oplus.padconnect.ui.CheckPermissionActivity;
+import com.oplus.padconnect.ui.SendFileToPhoneActivity;
+import com.oplus.padconnect.ui.widgets.CarouselViewPager;
+import com.oplus.padconnect.ui.widgets.DeviceCardImagePreference;
+import com.oplus.padconnect.ui.widgets.SenselessConnectionGuidePreference;
+import com.oplus.pantanal.seedling.SeedlingCardWidgetProvider;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.connectui.ConnectStateReceiver;
+import com.oplus.sdp.connectui.DeviceConnectCallback;
+import com.oplus.sdp.databus.LinkManagerHolder;
+import com.oplus.sdp.dialog2.ConnectFlag;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.NetworkCallbackImpl;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.dialog2.PadFeedbackHelper;
+import com.oplus.sdp.eventbus.TypedHolder;
+import com.oplus.sdp.feedback.FeedbackDialog;
+import com.oplus.sdp.feedback.FeedbackListener;
+import com.oplus.sdp.floatwindow.DragFileInWindowHelper;
+import com.oplus.sdp.floatwindow.DragHelper;
+import com.oplus.sdp.floatwindow.NavigationBarHelper;
+import com.oplus.sdp.highlight.HighlightableAdapter;
+import com.oplus.sdp.motion.AttachmentBehavior;
+import com.oplus.sdp.settings2.BasePreferenceFragment;
+import com.oplus.sdp.socket.RestartCloseListener;
+import com.oplus.sdp.socket.SocketServer;
+import com.oplus.sdp.uibc.UibcSession;
+import com.oplus.sdp.update.HolderOwner;
+import com.oplus.sdp.update.UpdateHost;
+import com.oplus.sdp.update.UpdateTarget;
+import com.oplus.sdp.update.Updater;
+import com.oplus.tbl.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.oplus.tblplayer.managers.SlowMotionManager;
+import com.oplus.utrace.lib.IUTraceInterface;
+import com.oplus.widget.OplusViewPager;
+
+import io.netty.channel.ChannelFuture;
+
+import java.io.IOException;
+
+/** Runs one of several deferred actions on its target, selected by {@code mode}. */
+public final class DispatchRunnable implements Runnable {
+
+    public final int mode;
+
+    /**
+     * Its runtime type must match the class cast in the case for mode, or run throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public DispatchRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int mode = this.mode;
+        Object target = this.target;
+        // Each case handles exactly one target type. Any mode outside 0 to 25, including
+        // negatives, falls to the UpdateHost branch.
+        switch (mode) {
+            case 0:
+                ClientProxy.c((ClientProxy) target);
+                return;
+            case 1:
+                PadConnectApplication application = (PadConnectApplication) target;
+                Context context = PadConnectApplication.appContext;
+                application.getClass();
+                PadConnectProfileManager.getInstance(application).loadRemoteConfigFromServer();
+                return;
+            case 2:
+                DeviceConnectActivity deviceConnectActivity = ((ConnectStateReceiver) target).activity;
+                // Each flag is cleared before its action runs, so a repeated run does not resume
+                // or register twice. Both actions can happen in one run.
+                if (deviceConnectActivity.waitingBtReady) {
+                    deviceConnectActivity.waitingBtReady = false;
+                    LinkManagerHolder.linkManagerInstance.resumePendingConnect();
+                }
+                if (deviceConnectActivity.waitingBtReadyForQr) {
+                    deviceConnectActivity.waitingBtReadyForQr = false;
+                    ConnectUtil.registerDeviceCallback(new DeviceConnectCallback(deviceConnectActivity, 7));
+                    return;
+                }
+                return;
+            case 3:
+                NavigationBarHelper navigationBarHelper = (NavigationBarHelper) target;
+                Preconditions.checkParameterNotNull(navigationBarHelper, "this$0");
+                PadConnectLog.debug("BarViewHelper", "toggleRunnable");
+                View barLayout = navigationBarHelper.barLayout;
+                // Each view is hidden (GONE) on its own, so a view that is still null is skipped
+                // without blocking the others.
+                if (barLayout != null) {
+                    barLayout.setVisibility(8);
+                }
+                View bottomNav = navigationBarHelper.bottomNav;
+                if (bottomNav != null) {
+                    bottomNav.setVisibility(8);
+                }
+                View secondaryLayout = navigationBarHelper.secondaryLayout;
+                if (secondaryLayout != null) {
+                    secondaryLayout.setVisibility(8);
+                    return;
+                }
+                return;
+            case 4:
+                DragFileInWindowHelper dragFileInWindowHelper = (DragFileInWindowHelper) target;
+                Preconditions.checkParameterNotNull(dragFileInWindowHelper, "this$0");
+                // Exits drag mode only when no drag is in progress. While dragging, this run does
+                // nothing.
+                if (!dragFileInWindowHelper.dragging) {
+                    dragFileInWindowHelper.exitDragMode();
+                    return;
+                }
+                return;
+            case 5:
+                DragHelper dragHelper = (DragHelper) target;
+                Preconditions.checkParameterNotNull(dragHelper, "this$0");
+                AttachmentBehavior attachmentBehavior = dragHelper.attachmentBehavior;
+                // attachmentBehavior must be assigned before this runs. Otherwise Preconditions
+                // reports it as an uninitialized property.
+                if (attachmentBehavior != null) {
+                    attachmentBehavior.start();
+                    return;
+                } else {
+                    Preconditions.throwUninitializedProperty("attachmentBehavior");
+                    throw null;
+                }
+            case 6:
+                ClipboardUiProcessor.runDismissDialog((ClipboardUiProcessor) target);
+                return;
+            case 7:
+                FileTransferObserver.showDragNoSpaceDialog((FileTransferObserver) target);
+                return;
+            case 8:
+                FileServiceConsumerImpl.runShowNoSpace((FileServiceConsumerImpl) target);
+                return;
+            case 9:
+                SocketServer socketServer = (SocketServer) target;
+                socketServer.getClass();
+                try {
+                    // The accepted channel is closed first. If a server channel is bound, its
+                    // close runs asynchronously and RestartCloseListener takes over when it
+                    // completes. If none is bound, starting is reset so startServer can proceed.
+                    socketServer.closeSocketChannel();
+                    ChannelFuture channelFuture = socketServer.serverFuture;
+                    if (channelFuture != null) {
+                        channelFuture.channel().close().addListener(new RestartCloseListener(socketServer));
+                        return;
+                    }
+                    socketServer.starting = false;
+                    socketServer.startServer();
+                    return;
+                } catch (Exception e) {
+                    PadConnectLog.error("SocketServer", "restartServer exception: " + e.getMessage());
+                    return;
+                }
+            case 10:
+                PadTileService padTileService = (PadTileService) target;
+                int tileState = PadTileService.tileState;
+                padTileService.getClass();
+                PadConnectLog.debug("com.oplus.padconnect.service.PadTileService", "getMDeviceListActivityStatus()" + ConnectPadState.deviceListActivityStatus);
+                PadConnectLog.debug("com.oplus.padconnect.service.PadTileService", "getMCastStates()" + ConnectPadState.castStates);
+                boolean docking = ConnectPadState.isCasting();
+                PadConnectLog.debug("com.oplus.padconnect.service.PadTileService", "updateTileState state = " + docking + " thread " + Thread.currentThread().getName());
+                // The tile is fetched again before updating, so the update goes to the current
+                // tile object.
+                padTileService.tile = padTileService.getQsTile();
+                padTileService.updateTileState(docking);
+                return;
+            case 11:
+                CheckPermissionActivity checkPermissionActivity = (CheckPermissionActivity) target;
+                int requestCode = CheckPermissionActivity.REQUEST_CODE;
+                Preconditions.checkParameterNotNull(checkPermissionActivity, "this$0");
+                checkPermissionActivity.finish();
+                return;
+            case 12:
+                SendFileToPhoneActivity sendFileActivity = (SendFileToPhoneActivity) target;
+                int defaultFlags = SendFileToPhoneActivity.DEFAULT_FLAGS;
+                Intent intent = sendFileActivity.getIntent();
+                PadConnectLog.debug("SendFileToPhoneActivity", "process Intent data");
+                // The files are stored before message 1 is sent, so whatever receives the message
+                // finds them in pendingFiles.
+                sendFileActivity.pendingFiles = IntentUtil.getDataFromIntent(intent, sendFileActivity.getApplicationContext());
+                sendFileActivity.fileShareHelper.sendEmptyMessage(1);
+                return;
+            case 13:
+                BasePreferenceFragment basePreferenceFragment = (BasePreferenceFragment) target;
+                HighlightableAdapter highlightableAdapter = basePreferenceFragment.highlightAdapter;
+                RecyclerView recyclerView = basePreferenceFragment.recyclerView;
+                // Nothing runs once a highlight has been applied, or while the adapter, the list
+                // or the key is missing.
+                if (highlightableAdapter == null || highlightableAdapter.highlighted || recyclerView == null) {
+                    return;
+                }
+                String highlightKey = highlightableAdapter.highlightKey;
+                if (TextUtils.isEmpty(highlightKey)) {
+                    return;
+                }
+                int itemCount = highlightableAdapter.visiblePreferences.size();
+                int position = 0;
+                // Linear search of visiblePreferences for the key. position ends as -1 when no
+                // entry matches.
+                while (true) {
+                    if (position >= itemCount) {
+                        position = -1;
+                        break;
+                    } else if (TextUtils.equals(highlightKey, ((Preference) highlightableAdapter.visiblePreferences.get(position)).l)) {
+                        break;
+                    } else {
+                        position++;
+                    }
+                }
+                PadConnectLog.debug("HighlightableAdapter", "requestHighlight  position= " + position + ", mHighlightKey =" + highlightKey);
+                if (position >= 0) {
+                    Preference preference = highlightableAdapter.getPreference(position);
+                    // A matched category below the top scrolls one row higher and returns without
+                    // setting highlighted. For example, a category at index 3 scrolls to 2, and a
+                    // later run searches again. A category at index 0 is highlighted like any
+                    // other entry.
+                    if (preference != null && (preference instanceof PreferenceCategory) && position > 0) {
+                        recyclerView.scrollToPosition(position - 1);
+                        return;
+                    }
+                    recyclerView.scrollToPosition(position);
+                    highlightableAdapter.highlighted = true;
+                    highlightableAdapter.highlightPosition = position;
+                    highlightableAdapter.notifyItemChanged(position);
+                    return;
+                }
+                return;
+            case 14:
+                ((CarouselViewPager) target).gestureDecided = false;
+                return;
+            case 15:
+                DeviceCardImagePreference deviceCardImagePreference = (DeviceCardImagePreference) target;
+                Handler handler = DeviceCardImagePreference.mainHandler;
+                Preconditions.checkParameterNotNull(deviceCardImagePreference, "this$0");
+                ImageView imageView = deviceCardImagePreference.helpView;
+                if (imageView != null) {
+                    imageView.setVisibility(0);
+                }
+                deviceCardImagePreference.updateLoadingAnimation(false);
+                return;
+            case 16:
+                SenselessConnectionGuidePreference guidePreference = (SenselessConnectionGuidePreference) target;
+                guidePreference.pageIndicator.setCurrentPosition(guidePreference.currentPage);
+                ((OplusViewPager) guidePreference.viewPager).setCurrentItem(guidePreference.currentPage);
+                return;
+            case 17:
+                NetworkCallbackImpl networkCallback = (NetworkCallbackImpl) target;
+                int callbackId = NetworkCallbackImpl.defaultCallbackId;
+                networkCallback.getClass();
+                PadFeedbackHelper.startExecutor(new ConnectFlag(0));
+                return;
+            case 18:
+                SeedlingCardWidgetProvider.a((SeedlingCardWidgetProvider) target);
+                return;
+            case 19:
+                SsMediaSource.a((SsMediaSource) target);
+                return;
+            case 20:
+                SlowMotionManager.a((SlowMotionManager) target);
+                return;
+            case 21:
+                IUTraceInterface traceInterface = (IUTraceInterface) target;
+                // The new interface replaces the stored one, and the related fields are reset
+                // before the follow-up calls run.
+                IUTraceInterface previousInterface = com.oplus.utrace.sdk.internal.c.b_3;
+                com.oplus.utrace.sdk.internal.c.b_3 = traceInterface;
+                com.oplus.utrace.sdk.internal.c.d_2 = false;
+                com.oplus.utrace.sdk.internal.c.c = Integer.MAX_VALUE;
+                // Removing first leaves at most one pending 4097 message, due 10 seconds from this
+                // run.
+                com.oplus.utrace.sdk.internal.c.e().removeMessages(4097);
+                com.oplus.utrace.sdk.internal.c.e().sendEmptyMessageDelayed(4097, 10000L);
+                com.oplus.utrace.sdk.internal.c.f();
+                Preconditions.concat(com.oplus.utrace.sdk.internal.c.h(), "onServiceConnected() tryProxyAddTrace2 returns ");
+                // e_2 is cleared only after f() and h() have run, and any pending 4098 message is
+                // dropped.
+                com.oplus.utrace.sdk.internal.c.e_2.clear();
+                com.oplus.utrace.sdk.internal.c.e().removeMessages(4098);
+                return;
+            case 22:
+                UibcSession uibcSession = (UibcSession) target;
+                int state = uibcSession.connectionState.get();
+                // Only state 1 counts as connected. Any other state just logs a warning and skips
+                // the shutdown.
+                if (state == 1) {
+                    // When enabled is set, the socket is left open, but the state still moves to 3
+                    // below.
+                    if (uibcSession.enabled) {
+                        Log.d("UibcSession", "do nothing while use odmf");
+                    } else if (uibcSession.socket != null) {
+                        // Input is shut down, then output, then the socket is closed. An
+                        // IOException at any step skips the remaining steps, but the state is
+                        // still set to 3.
+                        try {
+                            Log.i("UibcSession", "stopping socket");
+                            uibcSession.socket.shutdownInput();
+                            uibcSession.socket.shutdownOutput();
+                            uibcSession.socket.close();
+                        } catch (IOException ioException) {
+                            Log.e("UibcSession", "stop catch " + ioException);
+                        }
+                    }
+                    // The write holds the connectionState lock so it is serialized with other code
+                    // that locks the same object.
+                    synchronized (uibcSession.connectionState) {
+                        uibcSession.connectionState.set(3);
+                    }
+                    Log.i("UibcSession", "uibc stoped");
+                } else {
+                    Log.w("UibcSession", "uibc stop, but socket is not connected");
+                }
+                // The reference is dropped on every path, even when the socket was not closed
+                // here.
+                uibcSession.socket = null;
+                return;
+            case 23:
+                FeedbackDialog feedbackDialog = (FeedbackDialog) target;
+                LogUtil.d("FeedbackDialog", "backEvent: listener=" + feedbackDialog.listener);
+                FeedbackListener listener = feedbackDialog.listener;
+                if (listener != null) {
+                    listener.onBackEvent();
+                    return;
+                }
+                return;
+            case 24:
+                HolderOwner holderOwner = (HolderOwner) target;
+                TypedHolder typedHolder = holderOwner.holder;
+                // The holder is closed only while active. callback is cleared either way, so no
+                // callback is kept after this runs.
+                if (typedHolder != null && typedHolder.isActive()) {
+                    holderOwner.holder.close();
+                }
+                holderOwner.callback = null;
+                return;
+            case 25:
+                ((Updater) target).update();
+                return;
+            default:
+                UpdateTarget updateTarget = ((UpdateHost) target).target;
+                // A host with no target is skipped silently.
+                if (updateTarget != null) {
+                    updateTarget.update();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.oplus.sdp.tasks;
+
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.function.Action;
+
+/**
+ * Runs an Action, with type choosing the path. Type 0 hands it to CardLoaderImpl.runCallback. Any
+ * other type checks that it is not null and invokes it directly.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final int type;
+    public final Action callback;
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        Action callback = this.callback;
+        switch (type) {
+            case 0:
+                com.oplus.cardwidget.interfaceLayer.CardLoaderImpl.runCallback(callback);
+                return;
+            default:
+                {
+                    android.os.Handler handler = com.oplus.padconnect.ui.widgets.DeviceCardImagePreference.mainHandler;
+                    Preconditions.checkParam(callback, "$tmp0");
+                    callback.invoke();
+                    return;
+                }
+        }
+    }
+
+    public CallbackRunnable(Action callback, int type) {
+        this.type = type;
+        this.callback = callback;
+    }
+}

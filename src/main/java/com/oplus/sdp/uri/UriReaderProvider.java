@@ -1,0 +1,21 @@
+package com.oplus.sdp.uri;
+
+import com.oplus.padconnect.icdf.clipboard.uri.UriReader;
+import com.oplus.sdp.function.Function0;
+import com.oplus.sdp.lambda.LambdaBase;
+
+/**
+ * A shared instance. Each invoke returns a new UriReader and never a cached one.
+ */
+public final class UriReaderProvider extends LambdaBase implements Function0<UriReader> {
+    public static final UriReaderProvider INSTANCE = new UriReaderProvider();
+
+    public UriReaderProvider() {
+        super(0);
+    }
+
+    @Override // com.oplus.sdp.function.Function0
+    public final UriReader invoke() {
+        return new UriReader();
+    }
+}

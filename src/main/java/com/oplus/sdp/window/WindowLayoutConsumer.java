@@ -1,0 +1,27 @@
+package com.oplus.sdp.window;
+
+import androidx.window.layout.WindowLayoutInfo;
+
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.consumer.WindowInfoConsumer;
+
+import kotlinx.coroutines.channels.Channel;
+
+/**
+ * Forwards each window layout update into a coroutine channel.
+ */
+public final class WindowLayoutConsumer implements WindowInfoConsumer {
+    public final Channel channel;
+
+    public WindowLayoutConsumer(Channel channel) {
+        this.channel = channel;
+    }
+
+    @Override // com.oplus.sdp.consumer.WindowInfoConsumer
+    public final void accept(Object obj) {
+        WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) obj;
+        Preconditions.checkNotNull(windowLayoutInfo, "info");
+        // trySend never suspends; a value the channel cannot take right now is not delivered.
+        this.channel.trySend_JP2dKIU(windowLayoutInfo);
+    }
+}

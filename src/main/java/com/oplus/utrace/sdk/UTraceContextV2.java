@@ -1,0 +1,213 @@
+package com.oplus.utrace.sdk;
+
+import android.util.Log;
+
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.runtime.DefaultConstructorMarker;
+import com.oplus.sdp.util2.StringUtils;
+import com.oplus.utrace.lib.NodeID;
+import com.oplus.utrace.lib.SpanType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 链路上下文v2
+ */
+public final class UTraceContextV2 extends UTraceContext {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Same default as the constructor mask and fromLegacyObj use.
+     */
+    public int spanType = SpanType.CodeSpans.getValue();
+
+    public int valid = Valid.VALID.getValue();
+
+    public String tag;
+
+    public UTraceContextV2() {
+    }
+
+    /**
+     * Bits of the mask choose defaults: 4 sets parent to null, 8 sets spanType to CodeSpans, 16
+     * sets valid to VALID and 32 sets tag to null. traceID and current are always taken as given.
+     * For example, mask 60 keeps only traceID and current.
+     */
+    public UTraceContextV2(String str, NodeID nodeID, NodeID nodeID2, int i, int i2, String str2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+        this(str, nodeID, (i3 & 4) != 0 ? null : nodeID2, (i3 & 8) != 0 ? SpanType.CodeSpans.getValue() : i, (i3 & 16) != 0 ? Valid.VALID.getValue() : i2, (i3 & 32) != 0 ? null : str2);
+    }
+
+    public UTraceContextV2(String str, NodeID nodeID, NodeID nodeID2, int i, int i2, String str2) {
+        // this() runs the field initializers first, and the assignments below then overwrite every
+        // one of them.
+        this();
+        // traceID and current must be non-null; parent and tag may be null.
+        Preconditions.checkNotNullParameter(str, "traceID");
+        Preconditions.checkNotNullParameter(nodeID, "current");
+        setTraceID$utrace_sdk_release(str);
+        setCurrent$utrace_sdk_release(nodeID);
+        setParent$utrace_sdk_release(nodeID2);
+        this.spanType = i;
+        this.valid = i2;
+        this.tag = str2;
+    }
+
+    /**
+     * 链路状态
+     */
+    public enum Valid {
+        VALID(1),   //链路合法，有效
+        INVALID(0); //链路非法， 无效
+        private int value;
+
+        Valid(int i) {
+            this.value = i;
+        }
+
+        public final int getValue() {
+            return this.value;
+        }
+
+        /**
+         * Changes the constant's value for every user in the process, not per context.
+         */
+        public final void setValue(int i) {
+            this.value = i;
+        }
+    }
+
+    public final int getSpanType$utrace_sdk_release() {
+        return this.spanType;
+    }
+
+    public final void setSpanType$utrace_sdk_release(int i) {
+        this.spanType = i;
+    }
+
+    public final int getValid$utrace_sdk_release() {
+        return this.valid;
+    }
+
+    public final void setValid$utrace_sdk_release(int i) {
+        this.valid = i;
+    }
+
+    public final String getTag() {
+        return this.tag;
+    }
+
+    public final void setTag(String str) {
+        this.tag = str;
+    }
+
+    /**
+     * Compares all six fields, so a plain UTraceContext never equals a V2 even when traceID,
+     * current and parent match.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UTraceContextV2)) {
+            return false;
+        }
+        UTraceContextV2 uTraceContextV2 = (UTraceContextV2) obj;
+        return Preconditions.areEqual(getTraceID$utrace_sdk_release(), uTraceContextV2.getTraceID$utrace_sdk_release()) && Preconditions.areEqual(getCurrent$utrace_sdk_release(), uTraceContextV2.getCurrent$utrace_sdk_release()) && Preconditions.areEqual(getParent$utrace_sdk_release(), uTraceContextV2.getParent$utrace_sdk_release()) && this.spanType == uTraceContextV2.spanType && this.valid == uTraceContextV2.valid && Preconditions.areEqual(this.tag, uTraceContextV2.tag);
+    }
+
+    /**
+     * Uses the same fields as equals, so equal objects hash alike. A null parent or tag counts as
+     * 0, but traceID and current must be set or this throws.
+     */
+    @Override
+    public int hashCode() {
+        int traceIdHash = getTraceID$utrace_sdk_release().hashCode() * 31;
+        int currentHash = (getCurrent$utrace_sdk_release().hashCode() + traceIdHash) * 31;
+        NodeID parent = getParent$utrace_sdk_release();
+        int parentHash = (currentHash + (parent == null ? 0 : parent.hashCode())) * 31;
+        int spanTypeHash = StringUtils.hashCombine(this.spanType, parentHash, 31);
+        int hashCode = StringUtils.hashCombine(this.valid, spanTypeHash, 31);
+        String str = this.tag;
+        return hashCode + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "UTraceContext(traceID='" + getTraceID$utrace_sdk_release() + "', current=" + getCurrent$utrace_sdk_release() + ", parent=" + getParent$utrace_sdk_release() + ", spanType=" + this.spanType + ", valid=" + this.valid + ", tag=" + ((Object) this.tag) + ')';
+    }
+
+    /**
+     * JSONObject.put with a null value removes the key, so "parent" and "tag" are left out when
+     * null. On reading back, a missing parent returns to null but a missing tag comes back as "".
+     */
+    public final String toJsonString() throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("traceID", getTraceID$utrace_sdk_release());
+        jSONObject.put("current", getCurrent$utrace_sdk_release().toJsonString());
+        NodeID parent$utrace_sdk_release = getParent$utrace_sdk_release();
+        jSONObject.put("parent", parent$utrace_sdk_release == null ? null : parent$utrace_sdk_release.toJsonString());
+        jSONObject.put("spanType", getSpanType$utrace_sdk_release());
+        jSONObject.put("valid", getValid$utrace_sdk_release());
+        jSONObject.put("tag", this.tag);
+        Preconditions.withPrefix(jSONObject, "toJsonString, ");
+        String jSONObject2 = jSONObject.toString();
+        Preconditions.checkNotNullExpressionValue(jSONObject2, "resultJson.toString()");
+        return jSONObject2;
+    }
+
+    /**
+     * Drops spanType, valid and tag.
+     */
+    public final UTraceContext toLegacyObj() {
+        return new UTraceContext(getTraceID$utrace_sdk_release(), getCurrent$utrace_sdk_release(), getParent$utrace_sdk_release());
+    }
+
+    /**
+     * UTraceContextV2的伴生对象
+     * 可当做构造UTraceContextV2的工场，提供了两种方式。
+     */
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        /** JSONObject -> UTraceContextV2 */
+        public final UTraceContextV2 fromJSONString(String str) {
+            // Any parse failure is logged and returns null instead of throwing. A missing traceID
+            // or current becomes "", and missing spanType or valid take the same defaults as the
+            // constructor.
+            Preconditions.checkNotNullParameter(str, "jsonString");
+            try {
+                JSONObject jSONObject = new JSONObject(str);
+                String optString = jSONObject.optString("traceID", "");
+                NodeID nodeID = new NodeID(jSONObject.optString("current", ""));
+                // has() separates an absent parent, which stays null, from a present one.
+                NodeID nodeID2 = jSONObject.has("parent") ? new NodeID(jSONObject.optString("parent", "")) : null;
+                int i = jSONObject.optInt("spanType", SpanType.CodeSpans.getValue());
+                int i2 = jSONObject.optInt("valid", Valid.VALID.getValue());
+                String str2 = jSONObject.optString("tag", "");
+                Preconditions.checkNotNullExpressionValue(optString, "traceID");
+                return new UTraceContextV2(optString, nodeID, nodeID2, i, i2, str2);
+            } catch (Throwable th) {
+                Throwable failure = StringLogHelper.exceptionOrNull(th);
+                if (failure != null) {
+                    String message = Preconditions.withPrefix(failure.getMessage(), "jsonString parse to json error: ");
+                    Log.e("UTraceContext", message != null ? message : "");
+                }
+                return null;
+            }
+        }
+
+        /** UTraceContext -> UTraceContextV2 */
+        public final UTraceContextV2 fromLegacyObj$utrace_sdk_release(UTraceContext uTraceContext) {
+            // A legacy context carries no spanType, valid or tag, so defaults are filled in.
+            Preconditions.checkNotNullParameter(uTraceContext, "legacy");
+            return new UTraceContextV2(uTraceContext.getTraceID$utrace_sdk_release(), uTraceContext.getCurrent$utrace_sdk_release(), uTraceContext.getParent$utrace_sdk_release(), SpanType.CodeSpans.getValue(), Valid.VALID.getValue(), null);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.oplus.utrace.sdk.internal;
+
+/**
+ * 执行结果的枚举类型。
+ */
+public enum UTraceManager$AddTraceResult {
+    OK,
+    REJECT,
+    TIMEOUT,
+    NEED_REBIND,
+    NO_CACHE
+}
