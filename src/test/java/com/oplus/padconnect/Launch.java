@@ -1,0 +1,149 @@
+package com.oplus.padconnect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start of the app under Robolectric, which plays the host: the application is created first, then one
+ * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
+ *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
+ *   with [--action A] [--extra key=value] [--pref file:key=value] ([i:|l:|b:] before a value types it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h1280dp-xhdpi")
+public class Launch {
+    @Test
+    public void launch() throws Exception {
+        List<String> args = new ArrayList<>(Arrays.asList(System.getProperty("launch.args", "").split("\u0001")));
+        args.removeIf(String::isEmpty);
+        if (args.isEmpty()) {
+            System.out.println("usage: tools/launch.sh activity|service|broadcast|query|call ...");
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        String mode = args.remove(0);
+        List<String> positional = new ArrayList<>();
+        Intent intent = new Intent();
+        Bundle extras = new Bundle();
+        boolean bind = false;
+        for (int i = 0; i < args.size(); i++) {
+            String a = args.get(i);
+            if (a.equals("--action")) {
+                intent.setAction(args.get(++i));
+            } else if (a.equals("--extra")) {
+                String[] kv = args.get(++i).split("=", 2);
+                put(extras, kv[0], kv[1]);
+            } else if (a.equals("--pref")) {
+                String[] fkv = args.get(++i).split("[:=]", 3);
+                app.getSharedPreferences(fkv[0], Context.MODE_PRIVATE).edit()
+                        .putBoolean(fkv[1], Boolean.parseBoolean(fkv[2])).commit();
+            } else if (a.equals("--bind")) {
+                bind = true;
+            } else {
+                positional.add(a);
+            }
+        }
+        intent.putExtras(extras);
+        switch (mode) {
+            case "activity": {
+                intent.setComponent(component(app, positional.get(0)));
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                Activity a = Robolectric.buildActivity(cls, intent).setup().visible().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                File outDir = new File(System.getProperty("launch.outDir", "target") + "/launch");
+                File png = new File(outDir, cls.getSimpleName() + ".png");
+                int colours = Screenshots.writePng(a.getWindow().getDecorView(), png);
+                String tree = Screenshots.dump(a.getWindow().getDecorView());
+                Files.write(new File(outDir, cls.getSimpleName() + ".txt").toPath(), tree.getBytes(StandardCharsets.UTF_8));
+                System.out.println("== activity " + cls.getName() + " title=" + a.getTitle() + " finishing=" + a.isFinishing());
+                System.out.print(tree);
+                System.out.println("== screenshot " + png.getAbsolutePath() + " (" + colours + " colours)");
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) System.out.println("== started activity " + next);
+                break;
+            }
+            case "service": {
+                intent.setComponent(component(app, positional.get(0)));
+                if (bind) {
+                    app.bindService(intent, new ServiceConnection() {
+                        @Override public void onServiceConnected(ComponentName name, IBinder service) {
+                            System.out.println("== bound " + name + " -> " + service);
+                        }
+                        @Override public void onServiceDisconnected(ComponentName name) {
+                        }
+                    }, Context.BIND_AUTO_CREATE);
+                } else {
+                    System.out.println("== started " + app.startService(intent));
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            }
+            case "broadcast": {
+                intent.setAction(positional.get(0));
+                intent.setPackage(app.getPackageName());
+                app.sendBroadcast(intent);
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("== sent " + intent);
+                break;
+            }
+            case "query": {
+                try (Cursor c = app.getContentResolver().query(Uri.parse(positional.get(0)), null, null, null, null)) {
+                    System.out.println("== columns " + Arrays.toString(c.getColumnNames()) + ", " + c.getCount() + " rows");
+                    while (c.moveToNext()) {
+                        StringBuilder row = new StringBuilder("row:");
+                        for (int i = 0; i < c.getColumnCount(); i++) row.append(' ').append(c.getColumnName(i)).append('=').append(c.getString(i));
+                        System.out.println(row);
+                    }
+                }
+                break;
+            }
+            case "call": {
+                Bundle out = app.getContentResolver().call(Uri.parse(positional.get(0)), positional.get(1),
+                        positional.size() > 2 ? positional.get(2) : null, extras);
+                System.out.println("== call returned " + (out == null ? "null" : out.keySet()));
+                if (out != null) for (String k : out.keySet()) System.out.println(k + "=" + out.get(k));
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("unknown mode " + mode);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ComponentName component(Context ctx, String name) {
+        return new ComponentName(ctx.getPackageName(), name.startsWith(".") ? ctx.getPackageName() + name : name);
+    }
+
+    private static void put(Bundle b, String key, String v) {
+        if (v.startsWith("i:")) b.putInt(key, Integer.parseInt(v.substring(2)));
+        else if (v.startsWith("l:")) b.putLong(key, Long.parseLong(v.substring(2)));
+        else if (v.startsWith("b:")) b.putBoolean(key, Boolean.parseBoolean(v.substring(2)));
+        else b.putString(key, v);
+    }
+}
