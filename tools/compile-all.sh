@@ -27,10 +27,10 @@ rm -rf "$D/kt-out" "$D/java-out"; mkdir -p "$D/kt-out" "$D/java-out"
 find src/main/java stubs "$D/generated-sources/r" -name '*.java' 2>/dev/null | sort >"$D/java-files.txt"
 find src/main/java stubs -name '*.kt' 2>/dev/null | sort >"$D/kt-files.txt"
 echo "kotlinc: $(wc -l <"$D/kt-files.txt") Kotlin files (with the Java sources for reference)..."
-java -Xmx6g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
+java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
   -nowarn -cp "$CP" -d "$D/kt-out" $(cat "$D/kt-files.txt") $(cat "$D/java-files.txt") >"$D/kotlinc.txt" 2>&1
 echo "javac: $(wc -l <"$D/java-files.txt") Java files..."
-javac -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 -proc:none -d "$D/java-out" \
+javac -J-Xmx2g -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 -proc:none -d "$D/java-out" \
   -cp "$D/kt-out:$CP" @"$D/java-files.txt" >"$D/javac.txt" 2>&1
 cat "$D/kotlinc.txt" "$D/javac.txt" >"$D/errors.txt"
 
