@@ -24,7 +24,7 @@ KOTLINC_CP+=":$M2/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.6.4/kotlin
 KOTLINC_CP+=":$M2/org/jetbrains/annotations/13.0/annotations-13.0.jar"
 
 rm -rf "$D/kt-out" "$D/java-out"; mkdir -p "$D/kt-out" "$D/java-out"
-find src/main/java stubs "$D/generated-sources/r" -name '*.java' 2>/dev/null | sort >"$D/java-files.txt"
+find src/main/java stubs "$D/generated-sources/r" "$D/generated-sources/protobuf" -name '*.java' 2>/dev/null | sort >"$D/java-files.txt"
 find src/main/java stubs -name '*.kt' 2>/dev/null | sort >"$D/kt-files.txt"
 echo "kotlinc: $(wc -l <"$D/kt-files.txt") Kotlin files (with the Java sources for reference)..."
 java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
@@ -59,3 +59,6 @@ if os.path.isdir(parts_dir):
     stubs = sum(n for p, n in per.items() if p.startswith('stubs/'))
     print(f'{"stubs":10s} {stubs:6d} errors')
 EOF
+../shared/limits 2>/dev/null | grep kept
+[ -f ../lead-notes.txt ] && cat ../lead-notes.txt
+exit 0

@@ -7,6 +7,8 @@ import com.oplus.channel.client.ClientChannel
 
 object CardWidgetHelper {
 
+    @JvmStatic
+    @JvmOverloads
     fun refreshCommands(clazz: Class<out AppCardWidgetProvider>, refreshDelay: Long = 5000L) {
         // Pulls and runs the pending commands of the client registered for this provider
         val needRefresh = Runnable {

@@ -1,11 +1,11 @@
 package com.oplus.padconnect;
 
-import com.oplus.sdp.bg.Observer;
+import io.grpc.stub.StreamObserver;
 
 public interface ClipboardFileService {
     /**
      * Bidirectional stream of Uri requests and UriContent responses, as declared in
      * getGetUriContentMethod.
      */
-    Observer getUriContent(Observer request);
+    StreamObserver getUriContent(StreamObserver request);
 }

@@ -1,18 +1,16 @@
 package com.oplus.padconnect;
 
 import com.oplus.sdp.notification.ClipboardBinder;
-import com.oplus.sdp.config2.FileServiceDescriptor;
-import com.oplus.sdp.config2.MethodDescriptorBuilder;
-import com.oplus.sdp.config2.MethodType;
-import com.oplus.sdp.config2.MethodDescriptor;
-import com.oplus.sdp.proto.ProtoMessageFactory;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.ProtoUtils;
 
 /**
  * Cached descriptor for ClipboardFileService. This service name uses a lowercase "b", unlike
  * "ClipBoardService".
  */
 public abstract class ClipboardFileServiceMethods {
-    public static volatile FileServiceDescriptor serviceDescriptor;
+    public static volatile ServiceDescriptor serviceDescriptor;
     public static volatile MethodDescriptor getUriContentMethod;
 
     /**
@@ -25,15 +23,15 @@ public abstract class ClipboardFileServiceMethods {
             synchronized (ClipboardFileServiceMethods.class) {
                 result = getUriContentMethod;
                 if (result == null) {
-                    MethodDescriptorBuilder b = MethodDescriptor.newBuilder();
+                    MethodDescriptor.Builder b = MethodDescriptor.newBuilder();
                     // Both sides stream: Uri requests in one direction, UriContent responses in
                     // the other.
-                    b.type = MethodType.BIDI_STREAMING;
-                    b.fullMethodName = MethodDescriptor.generateFullMethodName("ClipboardFileService", "getUriContent");
-                    b.sampledToLocalTracing = true;
-                    b.requestMarshaller = ProtoMessageFactory.wrap(Clipboard.Uri.getDefaultInstance());
-                    b.responseMarshaller = ProtoMessageFactory.wrap(Clipboard.UriContent.getDefaultInstance());
-                    b.schemaDescriptor = new ClipboardBinder();
+                    b.setType(MethodDescriptor.MethodType.BIDI_STREAMING);
+                    b.setFullMethodName(MethodDescriptor.generateFullMethodName("ClipboardFileService", "getUriContent"));
+                    b.setSampledToLocalTracing(true);
+                    b.setRequestMarshaller(ProtoUtils.marshaller(Clipboard.Uri.getDefaultInstance()));
+                    b.setResponseMarshaller(ProtoUtils.marshaller(Clipboard.UriContent.getDefaultInstance()));
+                    b.setSchemaDescriptor(new ClipboardBinder());
                     getUriContentMethod = result = b.build();
                 }
             }

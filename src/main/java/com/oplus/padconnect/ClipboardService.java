@@ -1,13 +1,13 @@
 package com.oplus.padconnect;
 
-import com.oplus.sdp.bg.Observer;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Server side of ClipBoardService; ClipboardServiceHandler uses index 0 for getClipData and 1 for
  * copyToClip.
  */
 public interface ClipboardService {
-    void getClipData(Clipboard.Type request, Observer observer);
+    void getClipData(Clipboard.Type request, StreamObserver observer);
 
-    Observer copyToClip(Observer observer);
+    StreamObserver copyToClip(StreamObserver observer);
 }

@@ -1,15 +1,13 @@
 package com.oplus.padconnect;
 
-import com.oplus.sdp.bg.CallObserver;
-import com.oplus.sdp.bg.ClientStreamingMethod;
-import com.oplus.sdp.bg.Observer;
-import com.oplus.sdp.bg.ServerStreamingMethod;
+import io.grpc.stub.ServerCalls;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Each instance serves one method, and methodIndex picks it: 0 dispatches getClipData, 1
  * dispatches copyToClip.
  */
-public final class ClipboardServiceHandler implements ServerStreamingMethod, ClientStreamingMethod {
+public final class ClipboardServiceHandler implements ServerCalls.ServerStreamingMethod, ServerCalls.ClientStreamingMethod {
     public final ClipboardService service;
     public final int methodIndex;
 
@@ -24,7 +22,7 @@ public final class ClipboardServiceHandler implements ServerStreamingMethod, Cli
      * @param request observer for the call's responses
      */
     @Override
-    public final Observer invoke(CallObserver request) {
+    public final StreamObserver invoke(StreamObserver request) {
         if (methodIndex == 1) {
             return service.copyToClip(request);
         } else {
@@ -40,7 +38,7 @@ public final class ClipboardServiceHandler implements ServerStreamingMethod, Cli
      * @param response observer receiving the clip data
      */
     @Override
-    public final void invoke(Object request, CallObserver response) {
+    public final void invoke(Object request, StreamObserver response) {
         if (methodIndex == 0) {
             // The cast relies on the request having been decoded with the Clipboard.Type
             // marshaller from getGetClipDataMethod.

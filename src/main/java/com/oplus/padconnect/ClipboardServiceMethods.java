@@ -1,17 +1,15 @@
 package com.oplus.padconnect;
 
 import com.oplus.sdp.notification.TextInputHandler;
-import com.oplus.sdp.config2.FileServiceDescriptor;
-import com.oplus.sdp.config2.MethodDescriptorBuilder;
-import com.oplus.sdp.config2.MethodType;
-import com.oplus.sdp.config2.MethodDescriptor;
-import com.oplus.sdp.proto.ProtoMessageFactory;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.ProtoUtils;
 
 /**
  * Lazily built, cached descriptors for the two ClipBoardService methods.
  */
 public abstract class ClipboardServiceMethods {
-    public static volatile FileServiceDescriptor serviceDescriptor;
+    public static volatile ServiceDescriptor serviceDescriptor;
     public static volatile MethodDescriptor getClipDataMethod;
     public static volatile MethodDescriptor copyToClipMethod;
 
@@ -25,16 +23,16 @@ public abstract class ClipboardServiceMethods {
             synchronized (ClipboardServiceMethods.class) {
                 result = copyToClipMethod;
                 if (result == null) {
-                    MethodDescriptorBuilder b = MethodDescriptor.newBuilder();
-                    b.type = MethodType.CLIENT_STREAMING;
+                    MethodDescriptor.Builder b = MethodDescriptor.newBuilder();
+                    b.setType(MethodDescriptor.MethodType.CLIENT_STREAMING);
                     // The service name is spelled "ClipBoardService" with a capital B. The full
                     // method name must match the peer's exactly, so keep the spelling.
-                    b.fullMethodName = MethodDescriptor.generateFullMethodName("ClipBoardService", "copyToClip");
-                    b.sampledToLocalTracing = true;
+                    b.setFullMethodName(MethodDescriptor.generateFullMethodName("ClipBoardService", "copyToClip"));
+                    b.setSampledToLocalTracing(true);
                     // The client streams ClipData in and receives a single Result back.
-                    b.requestMarshaller = ProtoMessageFactory.wrap(Clipboard.ClipData.getDefaultInstance());
-                    b.responseMarshaller = ProtoMessageFactory.wrap(Clipboard.Result.getDefaultInstance());
-                    b.schemaDescriptor = new TextInputHandler();
+                    b.setRequestMarshaller(ProtoUtils.marshaller(Clipboard.ClipData.getDefaultInstance()));
+                    b.setResponseMarshaller(ProtoUtils.marshaller(Clipboard.Result.getDefaultInstance()));
+                    b.setSchemaDescriptor(new TextInputHandler());
                     copyToClipMethod = result = b.build();
                 }
             }
@@ -49,14 +47,14 @@ public abstract class ClipboardServiceMethods {
             synchronized (ClipboardServiceMethods.class) {
                 result = getClipDataMethod;
                 if (result == null) {
-                    MethodDescriptorBuilder b = MethodDescriptor.newBuilder();
-                    b.type = MethodType.SERVER_STREAMING;
-                    b.fullMethodName = MethodDescriptor.generateFullMethodName("ClipBoardService", "getClipData");
-                    b.sampledToLocalTracing = true;
-                    b.requestMarshaller = ProtoMessageFactory.wrap(Clipboard.Type.getDefaultInstance());
+                    MethodDescriptor.Builder b = MethodDescriptor.newBuilder();
+                    b.setType(MethodDescriptor.MethodType.SERVER_STREAMING);
+                    b.setFullMethodName(MethodDescriptor.generateFullMethodName("ClipBoardService", "getClipData"));
+                    b.setSampledToLocalTracing(true);
+                    b.setRequestMarshaller(ProtoUtils.marshaller(Clipboard.Type.getDefaultInstance()));
                     // One Type request is answered with a stream of ClipData.
-                    b.responseMarshaller = ProtoMessageFactory.wrap(Clipboard.ClipData.getDefaultInstance());
-                    b.schemaDescriptor = new TextInputHandler();
+                    b.setResponseMarshaller(ProtoUtils.marshaller(Clipboard.ClipData.getDefaultInstance()));
+                    b.setSchemaDescriptor(new TextInputHandler());
                     getClipDataMethod = result = b.build();
                 }
             }

@@ -1,15 +1,15 @@
 package com.oplus.cardwidget.init;
 
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.oplus.cardwidget.dataLayer.cache.CardCache;
 import com.oplus.cardwidget.dataLayer.cache.CardCacheImpl;
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.function.a_2;
 
 /**
  * Builds a new CardCacheImpl on every invoke(). GlobalDIConfig reaches it only through
  * CardCacheProvider.
  */
-final class CardCacheFactory extends k implements a_2 {
+final class CardCacheFactory extends Lambda implements Function0 {
     public static final CardCacheFactory INSTANCE = new CardCacheFactory();
 
     public CardCacheFactory() {

@@ -1,15 +1,15 @@
 package com.oplus.cardwidget.init;
 
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.function.a_2;
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards invoke() to the wrapped factory and adds nothing else.
  */
-public final class CardCacheProvider extends k implements a_2 {
-    final a_2 factory;
+public final class CardCacheProvider extends Lambda implements Function0 {
+    final Function0 factory;
 
-    public CardCacheProvider(a_2 factory) {
+    public CardCacheProvider(Function0 factory) {
         super(0);
         this.factory = factory;
     }

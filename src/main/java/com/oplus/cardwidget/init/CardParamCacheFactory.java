@@ -1,15 +1,15 @@
 package com.oplus.cardwidget.init;
 
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.oplus.cardwidget.dataLayer.cache.CardParamCache;
 import com.oplus.cardwidget.dataLayer.cache.ParamCache;
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.function.a_2;
 
 /**
  * Builds a new CardParamCache on every invoke(). GlobalDIConfig reaches it only through
  * CardParamCacheProvider.
  */
-final class CardParamCacheFactory extends k implements a_2 {
+final class CardParamCacheFactory extends Lambda implements Function0 {
     public static final CardParamCacheFactory INSTANCE = new CardParamCacheFactory();
 
     public CardParamCacheFactory() {

@@ -1,15 +1,15 @@
 package com.oplus.cardwidget.init;
 
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.function.a_2;
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards invoke() to the wrapped factory and adds nothing of its own.
  */
-public final class CardParamCacheProvider extends k implements a_2 {
-    final a_2 factory;
+public final class CardParamCacheProvider extends Lambda implements Function0 {
+    final Function0 factory;
 
-    public CardParamCacheProvider(a_2 factory) {
+    public CardParamCacheProvider(Function0 factory) {
         super(0);
         this.factory = factory;
     }

@@ -1,5 +1,6 @@
 package com.oplus.cardwidget.init;
 
+import kotlin.LazyKt;
 import com.oplus.cardwidget.dataLayer.cache.CardCache;
 import com.oplus.cardwidget.dataLayer.cache.ParamCache;
 import com.oplus.cardwidget.domain.pack.repository.PackRepository;
@@ -8,7 +9,6 @@ import com.oplus.cardwidget.interfaceLayer.CardLoader;
 import com.oplus.cardwidget.util.Logger;
 import com.oplus.channel.client.utils.ClientDI;
 import com.oplus.sdp.ai.t;
-import com.oplus.sdp.notification.c0;
 
 /**
  * Registers the card widget's dependencies with {@link ClientDI}, once per process.
@@ -55,7 +55,7 @@ public final class GlobalDIConfig {
             } else {
                 di.getSingleInstanceMap().put(
                         t.a(CardInterface.class),
-                        c0.N(getter)
+                        LazyKt.lazy(getter)
                 );
             }
         }
@@ -73,7 +73,7 @@ public final class GlobalDIConfig {
             } else {
                 di.getSingleInstanceMap().put(
                         t.a(PackRepository.class),
-                        c0.N(getter)
+                        LazyKt.lazy(getter)
                 );
             }
         }
@@ -106,7 +106,7 @@ public final class GlobalDIConfig {
             } else {
                 di.getSingleInstanceMap().put(
                         t.a(ParamCache.class),
-                        c0.N(getter)
+                        LazyKt.lazy(getter)
                 );
             }
         }
@@ -124,7 +124,7 @@ public final class GlobalDIConfig {
             } else {
                 di.getSingleInstanceMap().put(
                         t.a(CardCache.class),
-                        c0.N(getter)
+                        LazyKt.lazy(getter)
                 );
             }
         }

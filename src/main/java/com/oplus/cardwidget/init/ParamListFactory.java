@@ -1,17 +1,17 @@
 package com.oplus.cardwidget.init;
 
+import com.oplus.sdp.function.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.oplus.cardwidget.domain.data.entity.CardData;
 import com.oplus.cardwidget.interfaceLayer.CardLoader;
 import com.oplus.cardwidget.interfaceLayer.CardLoaderImpl;
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.function.l;
 
 import java.util.List;
 
 /**
  * Registered directly as the CardLoader factory. Each call returns a new CardLoaderImpl.
  */
-final class ParamListFactory extends k implements l {
+final class ParamListFactory extends Lambda implements Function1 {
     public static final ParamListFactory INSTANCE = new ParamListFactory();
 
     public ParamListFactory() {

@@ -47,23 +47,19 @@ public class PadConnectBackupPlugin extends BackupPlugin {
      */
     private boolean backup() {
         StringLogHelper.logIntMessage("backup, mCompleteCount : ", mCompleteCount, TAG);
-        try {
-            BackupDataSaver saver = BackupDataSaver.Companion.getInstance();
-            BREngineConfig config = mBackupConfig;
-            String path = config != null ? config.getBackupRootPath() : null;
-            // path is null when no config was given, and it is passed on unchanged.
-            saver.initWithRootPath(this, path);
-            // Checked after init and before saving, so a cancel stops the run before anything is
-            // written.
-            if (mIsCancel) {
-                OplusLog.i(TAG, "cancel backup.");
-                return false;
-            }
-            saver.saveBackupData(mContext);
-            mCompleteCount++;
-        } catch (ReflectiveOperationException e) {
-            OplusLog.e(TAG, "onBackup failed : " + e);
+        BackupDataSaver saver = BackupDataSaver.Companion.getDeviceStore();
+        BREngineConfig config = mBackupConfig;
+        String path = config != null ? config.getBackupRootPath() : null;
+        // path is null when no config was given, and it is passed on unchanged.
+        saver.initWithRootPath(this, path);
+        // Checked after init and before saving, so a cancel stops the run before anything is
+        // written.
+        if (mIsCancel) {
+            OplusLog.i(TAG, "cancel backup.");
+            return false;
         }
+        saver.saveBackupData(mContext);
+        mCompleteCount++;
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.backuprestore;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,10 +11,9 @@ import com.oplus.backup.sdk.component.BRPluginHandler;
 import com.oplus.backup.sdk.component.plugin.RestorePlugin;
 import com.oplus.backup.sdk.host.listener.ProgressHelper;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.sdp.backup.BackupDataSaver;
 import com.oplus.sdp.backup.BackupSentinel;
-import com.oplus.sdp.h7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
@@ -58,7 +58,7 @@ public class PadConnectRestorePlugin extends RestorePlugin {
         String str = null;
         ByteArrayOutputStream output = null;
         StringLogHelper.logIntMessage("restore, mCompleteCount : ", this.mCompleteRestoreCount, TAG);
-        BackupDataSaver saver = BackupDataSaver.Companion.getInstance();
+        BackupDataSaver saver = BackupDataSaver.Companion.getDeviceStore();
         BREngineConfig bREngineConfig = mRestoreConfig;
         saver.initWithRootPath(this, bREngineConfig != null ? bREngineConfig.getRestoreRootPath() : null);
         // Checked after init but before the backup file is opened.
@@ -97,31 +97,31 @@ public class PadConnectRestorePlugin extends RestorePlugin {
         } else {
             // Values are treated as Booleans. A missing key is skipped, so that setting keeps its
             // current value.
-            Map<String, Boolean> restoreDataMap = (Map) new JsonSerializer().fromJson(restoreData, new TypeToken<>(Map.class));
+            Map<String, Boolean> restoreDataMap = new Gson().fromJson(restoreData, new TypeToken<Map<String, Boolean>>() { }.getType());
             PadConnectLog.logDebug("AbstractBackupPlugin", "restoreData Map : " + restoreDataMap);
             // Below SDK level 36, three more switches are restored; from 36 on, only picture
             // transfer and app relay are applied.
             if (Build.VERSION.SDK_INT < 36) {
                 Boolean bool = restoreDataMap.get("senseless_connection_switch");
                 if (bool != null) {
-                    ConnectPadUtil.setAutoConnectStatus(mContext, bool);
+                    ConnectPadUtil.INSTANCE.setAutoConnectStatus(mContext, bool);
                 }
                 Boolean bool2 = restoreDataMap.get("smart_connection_notification_sync_pad");
                 if (bool2 != null) {
-                    ConnectPadUtil.setNoticeSyncStatus(mContext, bool2);
+                    ConnectPadUtil.INSTANCE.setNoticeSyncStatus(mContext, bool2);
                 }
                 Boolean bool3 = restoreDataMap.get("smart_connection_clipboard_sync");
                 if (bool3 != null) {
-                    ConnectPadUtil.setClipboardSyncStatus(mContext, bool3);
+                    ConnectPadUtil.INSTANCE.setClipboardSyncStatus(mContext, bool3);
                 }
             }
             Boolean bool4 = restoreDataMap.get("smart_connection_picture_transfer");
             if (bool4 != null) {
-                ConnectPadUtil.setPictureTransferStatus(mContext, bool4);
+                ConnectPadUtil.INSTANCE.setPictureTransferStatus(mContext, bool4);
             }
             Boolean bool5 = restoreDataMap.get("smart_connection_app_transfer");
             if (bool5 != null) {
-                ConnectPadUtil.setAppRelayStatus(mContext, bool5);
+                ConnectPadUtil.INSTANCE.setAppRelayStatus(mContext, bool5);
             }
             PadConnectLog.logDebug("AbstractBackupPlugin", "restoreData Complete");
         }

@@ -1,13 +1,13 @@
 package com.oplus.padconnect.core;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import com.oplus.padconnect.protocol.SynergyCmd;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.socket.SocketServerHolder;
-import com.oplus.sdp.value.JsonSerializer;
 
 /**
  * Sends window-state and resolution commands to the peer over the shared socket server. Each
@@ -33,9 +33,9 @@ public final class CmdManagerUtils {
      * this app's versionCode, which is why they need a Context.
      */
     public static final void relayWindowCmd(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PadConnectLog.logDebug(TAG, "relayWindowCmd");
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         WindowChangeCmdInfo info = new WindowChangeCmdInfo();
         info.versionCode = getVersionCode(context);
         info.type = 1;
@@ -44,13 +44,13 @@ public final class CmdManagerUtils {
                 .setType("window_state_changed")
                 .setBody(serializer.toJson(info))
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void maxWindowCmd(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PadConnectLog.logDebug(TAG, "maxWindowCmd");
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         WindowChangeCmdInfo info = new WindowChangeCmdInfo();
         info.versionCode = getVersionCode(context);
         info.type = 0;
@@ -59,14 +59,14 @@ public final class CmdManagerUtils {
                 .setType("window_state_changed")
                 .setBody(serializer.toJson(info))
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     /**
      * No versionCode is set here, so that field stays null and type stays 0 in the JSON body.
      */
     public static final void exitMaxWindowCmd() {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         WindowChangeCmdInfo info = new WindowChangeCmdInfo();
         PadConnectLog.logDebug(TAG, "exitMaxWindowCmd");
         info.status = "3";
@@ -74,7 +74,7 @@ public final class CmdManagerUtils {
                 .setType("window_state_changed")
                 .setBody(serializer.toJson(info))
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class CmdManagerUtils {
      * commands leave it unset.
      */
     public static final void miniWindowCmd() {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         WindowChangeCmdInfo info = new WindowChangeCmdInfo();
         info.status = "0";
         PadConnectLog.logDebug(TAG, "miniWindowCmd");
@@ -91,12 +91,12 @@ public final class CmdManagerUtils {
                 .setBody(serializer.toJson(info))
                 .setValue(7236)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void normalWindowCmd() {
         PadConnectLog.logDebug(TAG, "normalWindowCmd");
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         WindowChangeCmdInfo info = new WindowChangeCmdInfo();
         info.status = "1";
         SynergyCmd cmd = new SynergyCmd.Builder()
@@ -104,27 +104,27 @@ public final class CmdManagerUtils {
                 .setBody(serializer.toJson(info))
                 .setValue(7236)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void maxResolutionCmd(String maxResolutionSize) {
-        Preconditions.checkNotNullParameter(maxResolutionSize, "maxResolutionSize");
+        Intrinsics.checkNotNullParameter(maxResolutionSize, "maxResolutionSize");
         PadConnectLog.logDebug(TAG, "supportResolutionCmd " + maxResolutionSize);
         SynergyCmd cmd = new SynergyCmd.Builder()
                 .setType("max_resolution")
                 .setBody(maxResolutionSize)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void supportResolutionCmd(String mBody) {
-        Preconditions.checkNotNullParameter(mBody, "mBody");
+        Intrinsics.checkNotNullParameter(mBody, "mBody");
         PadConnectLog.logDebug(TAG, "supportResolutionCmd");
         SynergyCmd cmd = new SynergyCmd.Builder()
                 .setType("support_resolution")
                 .setBody(mBody)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.oplus.padconnect.core;
 
 import com.oplus.padconnect.protocol.SynergyCmd;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.socket.SocketServerHolder;
 
@@ -30,7 +30,7 @@ public final class OldCmdManagerUtils {
                 .setType("minimize_window")
                 .setBody(MINIMIZE_MAX)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void exitMaxWindowCmd() {
@@ -39,7 +39,7 @@ public final class OldCmdManagerUtils {
                 .setType("minimize_window")
                 .setBody(MINIMIZE_EXIT)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void miniWindowCmd() {
@@ -48,7 +48,7 @@ public final class OldCmdManagerUtils {
                 .setType("minimize_window")
                 .setBody(MINIMIZE_MINI)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void normalWindowCmd() {
@@ -57,7 +57,7 @@ public final class OldCmdManagerUtils {
                 .setType("minimize_window")
                 .setBody(MINIMIZE_NORMAL)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     /**
@@ -65,22 +65,22 @@ public final class OldCmdManagerUtils {
      * only in the window commands.
      */
     public static final void supportResolutionCmd(String mBody) {
-        Preconditions.checkNotNullParameter(mBody, "mBody");
+        Intrinsics.checkNotNullParameter(mBody, "mBody");
         PadConnectLog.logDebug(TAG, "supportResolutionCmd");
         SynergyCmd cmd = new SynergyCmd.Builder()
                 .setType("support_resolution")
                 .setBody(mBody)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public static final void maxResolutionCmd(String maxResolutionSize) {
-        Preconditions.checkNotNullParameter(maxResolutionSize, "maxResolutionSize");
+        Intrinsics.checkNotNullParameter(maxResolutionSize, "maxResolutionSize");
         PadConnectLog.logDebug(TAG, "supportResolutionCmd " + maxResolutionSize);
         SynergyCmd cmd = new SynergyCmd.Builder()
                 .setType("max_resolution")
                 .setBody(maxResolutionSize)
                 .build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 }

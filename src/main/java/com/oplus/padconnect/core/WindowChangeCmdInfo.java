@@ -1,16 +1,17 @@
 package com.oplus.padconnect.core;
 
-import com.oplus.sdp.serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Body of a "window_state_changed" command. The JsonKey names set the JSON field names, so
+ * Body of a "window_state_changed" command. The SerializedName names set the JSON field names, so
  * renaming a Java field leaves the wire format unchanged.
  */
 public class WindowChangeCmdInfo {
-    @JsonKey("type")
+    @SerializedName("type")
     public int type;
-    @JsonKey("status")
+    @SerializedName("status")
     public String status;
-    @JsonKey("versionCode")
+    @SerializedName("versionCode")
     public String versionCode;
 }

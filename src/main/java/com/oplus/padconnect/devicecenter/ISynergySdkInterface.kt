@@ -44,13 +44,13 @@ interface ISynergySdkInterface: IInterface {
         }
 
         @Throws(RemoteException::class)
-        override fun onTransact(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             val descriptor: String = DESCRIPTOR
             if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor)
             }
             if (code == IBinder.INTERFACE_TRANSACTION) {
-                reply.writeString(descriptor)
+                reply?.writeString(descriptor)
                 return true
             }
             when (code) {
@@ -68,7 +68,7 @@ interface ISynergySdkInterface: IInterface {
                         }
                     }
                     getDeviceListWithIds(_arg0!!, _arg2!!)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_getDeviceList -> {
@@ -84,7 +84,7 @@ interface ISynergySdkInterface: IInterface {
                         }
                     }
                     getDeviceList(_arg0!!)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_registerDeviceChangeListener -> {
@@ -100,7 +100,7 @@ interface ISynergySdkInterface: IInterface {
                         }
                     }
                     registerDeviceChangeListener(_arg0!!)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_unRegisterDeviceChangeListener -> {
@@ -116,14 +116,14 @@ interface ISynergySdkInterface: IInterface {
                         }
                     }
                     unRegisterDeviceChangeListener(_arg0!!)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_jumpToDetailPanel -> {
                     val _arg0 = data.readString()
                     val _arg1 = data.readInt()
                     jumpToDetailPanel(_arg0!!, _arg1)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_ctrlDevice -> {
@@ -132,12 +132,12 @@ interface ISynergySdkInterface: IInterface {
                     val _arg2 = data.readString()
                     val _arg3 = data.readInt()
                     ctrlDevice(_arg0!!, _arg1, _arg2!!, _arg3)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_onComplete -> {
                     onComplete()
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
                 TRANSACTION_deleteDevice -> {
@@ -155,7 +155,7 @@ interface ISynergySdkInterface: IInterface {
                         }
                     }
                     deleteDevice(_arg0, _arg1, _arg3)
-                    reply.writeNoException()
+                    reply?.writeNoException()
                     return true
                 }
             }

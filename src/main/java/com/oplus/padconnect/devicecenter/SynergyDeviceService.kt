@@ -1,5 +1,6 @@
 package com.oplus.padconnect.devicecenter
 
+import com.oplus.sdp.link.LinkManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,17 +13,25 @@ import android.os.RemoteCallbackList
 import android.provider.Settings
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal
 import com.oplus.padconnect.linkmanager.ConnectUtil
 import com.oplus.padconnect.ui.DeviceCardPanelActivity
 import com.oplus.padconnect.util.DialogUtils
 import com.oplus.sdp.database.DatabaseResult
+import com.oplus.sdp.database.SynergyDeviceInfoWithProperty
 import com.oplus.sdp.database.SynergyRepository
+import com.oplus.sdp.database2.DatabaseSupplier
 import com.oplus.sdp.databus.LinkManagerHolder
+import com.oplus.sdp.datatype.SdpUtils
+import com.oplus.sdp.device2.DeviceInfoByIdsFetcher
+import com.oplus.sdp.device2.DeviceInfoFetcher
+import com.oplus.sdp.device2.DeviceListRefresher
 import com.oplus.sdp.device3.DeviceChangeType
 import com.oplus.sdp.devicestate.DeviceStateUtils
 import com.oplus.sdp.dialog2.ConnectPadState
+import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.disconnect.DeviceConnectStatus
 import com.oplus.sdp.disconnect.DisconnectType
@@ -40,21 +49,21 @@ class SynergyDeviceService : LifecycleService() {
 
     var pendingDeviceId: String = ""
     var pendingDeleteCallback: IDeviceDeletedCallback? = null
-    private val dataManagerLazy = lazy { DatabaseResult(this) }
-    private val dataManager: DatabaseResult
+    internal val dataManagerLazy = lazy(DatabaseSupplier.INSTANCE)
+    internal val dataManager: DatabaseResult
         get() = dataManagerLazy.value
     val mBinder = object : ISynergySdkInterface.Stub() {
         override fun getDeviceList(callback: IDeviceInfoCallback) {
             PadConnectLog.logDebug("SynergyDeviceService", "getDeviceList")
             lifecycleScope.launch(Dispatchers.IO) {
-                dataManager.getDeviceList(callback)
+                DeviceInfoFetcher(this@SynergyDeviceService, callback).fetch()
             }
         }
 
         override fun getDeviceListWithIds(deviceIds: List<String>, callback: IDeviceInfoCallback) {
             PadConnectLog.logDebug("SynergyDeviceService", "getDeviceListWithIds $deviceIds")
             lifecycleScope.launch(Dispatchers.IO) {
-                dataManager.getDeviceListWithIds(deviceIds, callback)
+                DeviceInfoByIdsFetcher(deviceIds, this@SynergyDeviceService, callback).fetch()
             }
         }
 
@@ -119,7 +128,7 @@ class SynergyDeviceService : LifecycleService() {
                         "TRIGGER_RECOVER_PHONE_NET",
                         0
                     )
-                    ConnectPadState.setRecoverTime(System.currentTimeMillis())
+                    ConnectPadState.setClickRecoverTime(System.currentTimeMillis())
                     if (shareNetworkShortcut == 0) {
                         Settings.Global.putInt(
                             PadConnectApplication.getContext().contentResolver,
@@ -145,14 +154,14 @@ class SynergyDeviceService : LifecycleService() {
         override fun deleteDevice(deviceId: String?, deviceType: Int, callback: IDeviceDeletedCallback?) {
             PadConnectLog.logDebug("SynergyDeviceService", "deleteDevice")
             if (deviceId != null) {
-                SynergyRepository.getInstance().getDeviceInfo(deviceId, object : IDeviceInfoCallback {
+                SynergyRepository.getInstance().queryDeviceInfo(deviceId, object : IDeviceInfoCallback {
                     override fun asBinder(): IBinder? {
                         return null
                     }
 
                     override fun onDeviceInfo(devicesInfo: ArrayList<SynergyDeviceInfoInternal>?) {
                         if (devicesInfo != null && !devicesInfo.isEmpty()) {
-                            val connectStatus = devicesInfo[0].connectStatus
+                            val connectStatus = devicesInfo[0].deviceState
                             PadConnectLog.logDebug("SynergyDeviceService", "deviceConnectStatus: $connectStatus")
                             if (connectStatus != DeviceConnectStatus.DEVICE_CONNECTED.ordinal &&
                                 connectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal
@@ -160,8 +169,9 @@ class SynergyDeviceService : LifecycleService() {
                                 deleteDeviceData(deviceId, callback)
                             } else {
                                 // Disconnect first; the data is deleted when the disconnect broadcast arrives
-                                DialogUtils.setAutoConnect(false)
-                                ConnectPadState.disconnect(DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE)
+                                ConnectPadUtil.setAutoConnectStatus(PadConnectApplication.getContext(), false)
+                                ConnectPadState.setDisconnectType(DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE)
+                                DialogUtils.disconnect(false)
                                 pendingDeviceId = deviceId
                                 pendingDeleteCallback = callback
                             }
@@ -189,7 +199,7 @@ class SynergyDeviceService : LifecycleService() {
             val changedList= ArrayList<String>()
             changedList.add(deviceId)
             val databaseResult = SynergyRepository.getInstance()
-            databaseResult.saveSynergyDevices(changedList)
+            databaseResult.deleteDevices(changedList)
             try {
                 callback?.onDeviceDeleted(
                     0,
@@ -207,8 +217,8 @@ class SynergyDeviceService : LifecycleService() {
             )
             val intent = Intent("bd_update_device_list")
             intent.putExtra("deviceId", deviceId)
-            com.oplus.sdp.p1.b.a(PadConnectApplication.getContext())
-                .c(intent)
+            LocalBroadcastManager.getInstance(PadConnectApplication.getContext())
+                .sendBroadcast(intent)
         }
     }
 
@@ -252,19 +262,19 @@ class SynergyDeviceService : LifecycleService() {
                             i
                         )
                             .onDeviceAdded(
-                                com.oplus.sdp.uc.b.T0(deviceList)
+                                toDeviceInfos(deviceList)
                             )
                         DeviceChangeType.DEVICE_REMOVE -> this.callbackList.getBroadcastItem(
                             i
                         )
                             .onDeviceRemoved(
-                                com.oplus.sdp.uc.b.T0(deviceList)
+                                toDeviceInfos(deviceList)
                             )
                         DeviceChangeType.DEVICE_UPDATE -> this.callbackList.getBroadcastItem(
                             i
                         )
-                            .onDeviceUpdated(
-                                com.oplus.sdp.uc.b.T0(deviceList)
+                            .onDeviceChanged(
+                                toDeviceInfos(deviceList)
                             )
                         else -> {}
                     }
@@ -280,18 +290,21 @@ class SynergyDeviceService : LifecycleService() {
         PadConnectLog.logVerbose("SynergyDeviceService", "performCallback end")
     }
 
+    private fun toDeviceInfos(deviceList: ArrayList<Any>) =
+        SdpUtils.toSynergyDeviceInfos(deviceList.filterIsInstance<SynergyDeviceInfoWithProperty>())
+
     override fun onBind(intent: Intent): IBinder {
         super.onBind(intent)
         LinkManagerHolder.initialize()
         PadConnectLog.logDebug("SynergyDeviceService", "registerDataChange")
         lifecycleScope.launch(Dispatchers.IO) {
-            dataManager.registerDataChange(this@SynergyDeviceService)
+            DeviceListRefresher(this@SynergyDeviceService).refresh()
         }
         this.mLocalReceiver = LocalReceiver()
         this.mIntentFilter = IntentFilter()
         mIntentFilter.addAction("bd_delete_device_mydevice")
-        val localBroadcastManager = com.oplus.sdp.p1.b.a(this)
-        localBroadcastManager.b(mLocalReceiver, mIntentFilter)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(this)
+        localBroadcastManager.registerReceiver(mLocalReceiver, mIntentFilter)
         return mBinder
     }
 

@@ -3,8 +3,8 @@ package com.oplus.padconnect.icdf
 import com.heytap.accessory.bean.PeerAgent
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.link.LinkType
-import com.oplus.sdp.logging.LogConcatUtil
+import com.oplus.sdp.blur.StringLogHelper
+import com.oplus.sdp.notification2.TransportPriority
 
 /**
  * ICDF Agent: selects the most suitable Agent based on the Bluetooth connection, LAN connection, peer-to-peer connection, etc. of the mobile phone and tablet
@@ -20,22 +20,22 @@ class ICDFAgentSelector {
             return null
         }
         var selectedAgent: PeerAgent? = null
-        var priorTransportType: LinkType? = null
+        var priorTransportType: TransportPriority? = null
         for (peerAgent in peerAgents) {
             PadConnectLog.logInfo(TAG, "getHighSpeedAgent: peerAgents.size=${peerAgents.size}, peerAgent=$peerAgent");
             val transportType = when (peerAgent.accessory.transportType) {
                 // transport type 1 is only taken while P2P is connected
                 1 -> {
                     if (ConnectPadState.p2pConnected) {
-                        LinkType.P2P
+                        TransportPriority.P2P
                     } else {
                         continue
                     }
                 }
 
                 // Any transport code other than 1 or 8 counts as BT.
-                8 -> LinkType.LAN
-                else -> LinkType.BT
+                8 -> TransportPriority.LAN
+                else -> TransportPriority.BT
             }
             // The transport is resolved before this check, so a type-1 agent is skipped while P2P
             // is down whatever its app name.
@@ -50,7 +50,7 @@ class ICDFAgentSelector {
             }
         }
         if (selectedAgent != null) {
-            LogConcatUtil.logDebugIntConcat("getHighSpeedAgent: transportType=", selectedAgent.accessory.transportType, TAG)
+            StringLogHelper.logIntMessage("getHighSpeedAgent: transportType=", selectedAgent.accessory.transportType, TAG)
         }
         return selectedAgent
     }

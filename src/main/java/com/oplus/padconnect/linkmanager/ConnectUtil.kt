@@ -1,5 +1,6 @@
 package com.oplus.padconnect.linkmanager
 
+import com.oplus.sdp.link.LinkManager
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +13,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice
 import com.oplus.pantaconnect.sdk.connectionservice.connection.QrCodeRequestOption
 import com.oplus.pantaconnect.sdk.connectionservice.connection.QrCodeType
 import com.oplus.sdp.attest.SdpUtils
-import com.oplus.sdp.callback.CallbackAction
+import com.oplus.sdp.eventbus.TypedHolder
 import com.oplus.sdp.connect.ErrorHandler
 import com.oplus.sdp.connect.KindConsumer
 import com.oplus.sdp.connect.PantaSdkWrapper
@@ -21,11 +22,11 @@ import com.oplus.sdp.database.SynergyRepository
 import com.oplus.sdp.databus.DbsEventHandler
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.MultiModeCallback
-import com.oplus.sdp.databus.PairingCallback
+import com.oplus.sdp.databus.DbsSubscriberManager
 import com.oplus.sdp.datatype.DeviceStateUtils
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.disconnect.DeviceConnectStatus
-import com.oplus.sdp.tracking.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.ConcurrentHashMap
@@ -162,7 +163,7 @@ object ConnectUtil {
         val intent = Intent("bd_update_device_card_status")
         intent.putExtra("ChangeDeviceID", updateMap)
         intent.putExtra("ChangeType", changeType)
-        LocalBroadcastHelper.getInstance(PadConnectApplication.appContext).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(intent)
     }
 
     fun sendDismissPadSetting(resultCode: Int) {
@@ -177,19 +178,19 @@ object ConnectUtil {
 
     fun getQrMessage(context: DbsEventHandler?) {
         val linkManager = LinkManagerHolder.linkManagerInstance
-        val pairingCallback = PairingCallback(context)
+        val qrCodeConverter = DbsSubscriberManager(context)
         PadConnectLog.logDebug("LinkManager", "getQrMessage")
         val option = QrCodeRequestOption(
             QrCodeType.CONNECT_PARAMS_P2P_BT_MAC, DeviceType.PAD, linkManager.qrCodeExtra
         )
         val pantaSdkWrapper = PantaSdkWrapper.getInstance()
-        val qrCodeCallback = CallbackAction(linkManager, pairingCallback, 22)
+        val qrCodeCallback = TypedHolder(linkManager, qrCodeConverter, 22)
         val advertiseCallback = linkManager.advertiseCallback
         PadConnectLog.logDebug(
             "PantaSdkWrapper", "getQrCodeMessageAndStartAdvertising, callback : $qrCodeCallback "
         )
         // 开始广播，结果异步回调给二维码回调
-        val future = pantaSdkWrapper.connectionClient.startGlobalDeviceAdvertising(option, advertiseCallback)
+        val future = pantaSdkWrapper.connectionService.startGlobalDeviceAdvertising(option, advertiseCallback)
         // The QR result arrives on another thread; a failed future is routed to the error handler
         // instead.
         future.thenAcceptAsync(KindConsumer(6, QrCodeAction(qrCodeCallback)))

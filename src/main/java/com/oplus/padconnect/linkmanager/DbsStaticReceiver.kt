@@ -1,5 +1,7 @@
 package com.oplus.padconnect.linkmanager
 
+import com.oplus.sdp.link.LinkManager
+import com.google.gson.Gson
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -15,10 +17,8 @@ import com.oplus.padconnect.icdf.fileservice.MaterialFlowManager
 import com.oplus.padconnect.icdf.notification.NotificationHelper
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage
 import com.oplus.sdp.blur.StringLogHelper
-import com.oplus.sdp.value.JsonSerializer
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.databus.LinkManagerHolder
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.MessageUtils
 import com.oplus.sdp.databus.StatusPublishCallback
 import com.oplus.sdp.databus.DbsPublisherManager
@@ -31,6 +31,7 @@ import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil
 import com.oplus.sdp.clipevent.ClipboardEventHandler
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.conflict.PeerConflictCodeTask
+import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.network2.Logger2
 import com.oplus.sdp.fileservice.MessageRunnable
 import com.oplus.sdp.cipherio.Preconditions
@@ -70,8 +71,8 @@ class DbsStaticReceiver : BroadcastReceiver() {
                         // non-numeric Int, drops only this message and is logged, and onReceive
                         // never throws.
                         try {
-                            val serializer = JsonSerializer()
-                            val message = serializer.fromJson(DataBusMessage::class.java, payloadString)
+                            val serializer = Gson()
+                            val message = serializer.fromJson(payloadString, DataBusMessage::class.java)
                             val messageKey = message.key
                             if ("MaterialFlow" == messageKey) {
                                 PadConnectLog.logDebug(
@@ -82,7 +83,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 // The value is parsed as a raw HashMap. If parsing yields null,
                                 // nothing is done for this message.
                                 val appIdMap = message.value.let {
-                                    serializer.fromJson(HashMap::class.java, message.value)
+                                    serializer.fromJson(message.value, HashMap::class.java)
                                 }
                                 if (appIdMap != null) {
                                     // While the permission dialog is still needed, the flow is not
@@ -129,8 +130,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 }
                                 ClipboardEventHandler.onClipboardEvent(message.value)
                             } else if ("Notice_MaterialFlow" == messageKey) {
-                                val noticeMaterialFlow = serializer.fromJson(Int::class.java,
-                                    message.value)
+                                val noticeMaterialFlow = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "payload : $payloadString "
                                         + "Notice_MaterialFlow value : $noticeMaterialFlow")
                                 // Only 0 triggers cleanup. Any other value is just logged.
@@ -160,11 +160,11 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 }
                             } else if ("Notice_ClipBoard" == messageKey) {
                                 // This value is only logged; no state changes.
-                                val noticeClipBoard = serializer.fromJson(Int::class.java, message.value)
+                                val noticeClipBoard = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "payload : " +
                                         "$payloadString Notice_ClipBoard value : $noticeClipBoard")
                             } else if ("Notice_CrossDevice" == messageKey) {
-                                val noticeCrossDevice = serializer.fromJson(Int::class.java, message.value)
+                                val noticeCrossDevice = serializer.fromJson(message.value, Int::class.java)
                                 // A value of 0 clears all cross-device notifications, and other
                                 // values leave them in place.
                                 if (noticeCrossDevice == 0) {
@@ -176,19 +176,19 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 PadConnectLog.logDebug(TAG, "payload : $payloadString "
                                         + "DATABUS_MESSAGE_VALUE_PHONE_WIFI_AND_AP_STATUS" + message.value)
                                 val phoneWifiStatus = message.value.let {
-                                    serializer.fromJson(Map::class.java, message.value)
+                                    serializer.fromJson(message.value, Map::class.java)
                                 }
                                 LinkManagerHolder.linkManager.receiveWifiStatusByPhone(phoneWifiStatus)
                             } else if ("DeviceCardPhoneMirrorStatus" == messageKey) {
                                 PadConnectLog.logError(TAG, "device card mirror start")
-                                val info = serializer.fromJson(Int::class.java, message.value)
+                                val info = serializer.fromJson(message.value, Int::class.java)
                                 MessageUtils.handleMirrorStatus(info)
                             } else if ("PhoneIsCharging" == messageKey) {
-                                val chargingStatus = serializer.fromJson(Int::class.java, message.value)
+                                val chargingStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logError(TAG, "phone is charging status : $chargingStatus")
                                 MessageUtils.handlePhoneCharging(chargingStatus)
                             } else if ("PhoneElectricity" == messageKey) {
-                                val phoneElectricity = serializer.fromJson(Int::class.java, message.value)
+                                val phoneElectricity = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logError(TAG, "phone electricity: $phoneElectricity")
                                 MessageUtils.handlePhoneBattery(phoneElectricity)
                             } else if ("ScreenResolution" == messageKey) {
@@ -197,7 +197,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 // The value is expected as "W*H", for example "1080*2400", which
                                 // gives 1080 / 2400 = 0.45. The regex escapes '*'. A value without
                                 // '*' or with non-numbers throws and ends in the catch below.
-                                val message1 = serializer.fromJson(String::class.java, message.value)
+                                val message1 = serializer.fromJson(message.value, String::class.java)
                                 // get width and height
                                 val phoneResolution = message1.split("\\*".toRegex()).toTypedArray()
                                 val phoneCurrentWidth = phoneResolution[0].toInt()
@@ -223,24 +223,23 @@ class DbsStaticReceiver : BroadcastReceiver() {
                             } else if ("DevicePanelPhoneIsNewVersion" == messageKey) {
                                 MessageUtils.handlePhoneVersion()
                             } else if ("connectedUniteMessage" == messageKey) {
-                                val serializer2 = JsonSerializer()
-                                val connectedUniteBean = serializer2.fromJson(ConnectedUniteBean::class.java,
-                                    message.value)
+                                val serializer2 = Gson()
+                                val connectedUniteBean = serializer2.fromJson(message.value, ConnectedUniteBean::class.java)
                                 PadConnectLog.logDebug(TAG, "connected message =$connectedUniteBean")
                                 MessageUtils.handlePhoneConnected(connectedUniteBean)
                             } else if ("P2POccupyStatus" == messageKey) {
                                 PadConnectLog.logError(TAG, "Receive p2p occupy status")
-                                val p2pOccupyInfo = serializer.fromJson(Int::class.java, message.value)
+                                val p2pOccupyInfo = serializer.fromJson(message.value, Int::class.java)
                                 MessageUtils.handleP2pOccupy(p2pOccupyInfo)
                             } else if ("PhoneSetAutoConnectStatus" == messageKey) {
-                                val autoConnectStatus = serializer.fromJson(Int::class.java, message.value)
+                                val autoConnectStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logError(TAG, "Receive phone auto connect status :$autoConnectStatus")
                                 // Only 1 enables relay. Any other value, including unexpected
                                 // ones, disables it.
                                 CommonUtils.relayActive = autoConnectStatus == 1
                             } else if ("PhoneUsePhoneNetStatus" == messageKey) {
                                 val phoneUseNetStatus =
-                                    serializer.fromJson(Int::class.java, message.value)
+                                    serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logError(TAG, "Receive phone use net status :$phoneUseNetStatus")
                                 // The peer's value is written as-is to a global setting, with no
                                 // range check.
@@ -251,7 +250,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 PadConnectLog.logError(TAG, "receive phone request pad version message")
                                 MessageUtils.sendAllPadMessage()
                             } else if ("phoneUserNoticeStatus" == messageKey) {
-                                val phoneUserNotice = serializer.fromJson(Int::class.java, message.value)
+                                val phoneUserNotice = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone user notice status$phoneUserNotice")
                                 MessageUtils.handlePhoneUserNotice(phoneUserNotice)
                             } else if ("requestPadUserNoticeStatus" == messageKey) {
@@ -267,27 +266,27 @@ class DbsStaticReceiver : BroadcastReceiver() {
                             } else if ("phonePermissionStatus" == messageKey) {
                                 PadConnectLog.logDebug(TAG, "receive phone user notice version")
                                 val phonePermissionStatus =
-                                    serializer.fromJson(Int::class.java, message.value)
+                                    serializer.fromJson(message.value, Int::class.java)
                                 val contentResolver = PadConnectApplication.getContext().contentResolver
-                                ContentSettings.putIntSetting(contentResolver, "phonePermissionStatus",
+                                ContentSettings.putInt(contentResolver, "phonePermissionStatus",
                                         phonePermissionStatus)
                             } else if ("switchStatus" == messageKey) {
                                 PadConnectLog.logDebug(TAG, "receive phone feature status" + message.value)
-                                val switchStatus = serializer.fromJson(Map::class.java, message.value)
+                                val switchStatus = serializer.fromJson(message.value, Map::class.java)
                                 MessageUtils.handleFeatureStatus(switchStatus)
                             } else if ("QueryAPOccupyStatus" == messageKey) {
-                                val apOccupyStatus = serializer.fromJson(Int::class.java, message.value)
+                                val apOccupyStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone AP occupy status: $apOccupyStatus")
                                 MessageUtils.onPeerClosedAp(apOccupyStatus)
                             } else if ("QueryP2POccupyStatus" == messageKey) {
-                                val p2POccupyStatus = serializer.fromJson(Int::class.java, message.value)
+                                val p2POccupyStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone p2p occupy status: $p2POccupyStatus")
                                 ConnectPadState.setPeerConflictCheck(true)
                                 // Posting defers handling until onReceive has returned, and it
                                 // then runs on the main thread.
                                 Handler(Looper.getMainLooper()).post(MessageRunnable(p2POccupyStatus, 2))
                             } else if ("ISQueryP2POccupyStatus" == messageKey) {
-                                val isSendP2pOccupyStatus = serializer.fromJson(Int::class.java, message.value)
+                                val isSendP2pOccupyStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone is send p2p occupy status: $isSendP2pOccupyStatus")
                                 // Here the parsed value is only logged. The only state change is
                                 // enabling the peer conflict check.
@@ -301,7 +300,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 // runs. An empty value is treated as 0.
                                 ConnectPadState.setOccupyAp(false)
                                 ConnectPadState.setPhoneRequestCloseWlan(false)
-                                val apOccupyStatus = if (message.value.isEmpty()) 0 else serializer.fromJson(Int::class.java, message.value)
+                                val apOccupyStatus = if (message.value.isEmpty()) 0 else serializer.fromJson(message.value, Int::class.java)
                                 if (!CommonUtils.needsPermissionDialog(
                                         PadConnectApplication.getContext()
                                     )) {
@@ -313,7 +312,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                     val conflictManager = ServiceConflictManager.instance
                                     val conflictCallback = Logger2(0)
                                     PadConnectLog.logInfo("ServiceConflictManager", "get conflict code for peer")
-                                    conflictManager.runTask(
+                                    HandlerThreadManager.getInstance().post(
                                         PeerConflictCodeTask(conflictManager, apOccupyStatus, conflictCallback))
                                 } else {
                                     // While permissions are still pending, no conflict task runs
@@ -322,11 +321,11 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 }
 
                             } else if ("DeviceCardPhoneConfirmOccupyCastType" == messageKey) {
-                                val confirmOccupyCastTypeStatus = serializer.fromJson(Int::class.java, message.value)
+                                val confirmOccupyCastTypeStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone conflict and confirm occupy cast type: $confirmOccupyCastTypeStatus")
                                 Handler(Looper.getMainLooper()).post(MessageRunnable(confirmOccupyCastTypeStatus, 4))
                             } else if ("combinedPhoneStatus" == messageKey) {
-                                val combinedPhoneStatus = serializer.fromJson(Int::class.java, message.value)
+                                val combinedPhoneStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone user notice, p2p occupy, and WifiAp status")
                                 // The runnable is posted before the flags below are reset, but it
                                 // runs after onReceive returns, so it sees the reset values.

@@ -1,5 +1,7 @@
 package com.oplus.padconnect.linkmanager
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
 import android.content.Context
 import android.content.Intent
 import android.net.wifi.oplus.p2p.OplusWifiP2pManager
@@ -27,16 +29,13 @@ import com.oplus.pantaconnect.sdk.extensions.DataBusPublisher
 import com.oplus.pantaconnect.sdk.extensions.DataBusSubscriber
 import com.oplus.pantaconnect.sdk.extensions.Topic
 import com.oplus.pantaconnect.sdk.ipc.ServerDeathRecipient
-import com.oplus.sdp.alert.NotificationUtil
+import com.oplus.sdp.handler.ConnectionStarter
 import com.oplus.sdp.attest.SdpUtils
-import com.oplus.sdp.broadcast.LocalBroadcaster
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil
 import com.oplus.sdp.capsule2.StatusBarCapsuleUtil
-import com.oplus.sdp.check.ValueChecker
 import com.oplus.sdp.connect.PantaSdkWrapper
 import com.oplus.sdp.connectui.ResultCallback
 import com.oplus.sdp.database.SynergyRepository
-import com.oplus.sdp.database.UpdateDevicePropertiesJob
 import com.oplus.sdp.databus.ConnectTimeoutRunnable
 import com.oplus.sdp.databus.ConnectedUnitePublishCallback
 import com.oplus.sdp.databus.ConnectionCallback2
@@ -46,13 +45,12 @@ import com.oplus.sdp.databus.DbsSubscriberManager
 import com.oplus.sdp.databus.DeletedDeviceRunnable
 import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.databus.LinkManagerHolder
-import com.oplus.sdp.databus.LinkStateCallback
+import com.oplus.sdp.databus.DeviceListCallback
 import com.oplus.sdp.databus.NoOpBooleanConsumer
 import com.oplus.sdp.databus.NoOpThrowableFunction
 import com.oplus.sdp.databus.PadStatusPublishCallback
 import com.oplus.sdp.databus.StatusPublishCallback
-import com.oplus.sdp.databus.LinkManager as SdpLinkManager
-import com.oplus.sdp.deviceutil.DeviceInitState
+import com.oplus.sdp.link.LinkManager as SdpLinkManager
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.HandlerThreadManager
@@ -62,15 +60,13 @@ import com.oplus.sdp.disconnect.DisconnectType
 import com.oplus.sdp.inputlayout.DispatchRunnable
 import com.oplus.sdp.floatwindow.FloatWindowManager
 import com.oplus.sdp.floatwindow.FloatingWindowHelper
-import com.oplus.sdp.value.JsonSerializer
 import com.oplus.sdp.logging.LogHelper
 import com.oplus.sdp.notification.ByteUtil2
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.ViewIds
 import com.oplus.sdp.notify.NotificationHelper2
 import com.oplus.sdp.provider.ContentSettings
-import com.oplus.sdp.service.SynergyConnectCallback
-import com.oplus.sdp.servicetask.ServiceRunnable
+import com.oplus.sdp.synergy.P2pConnectHandler
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.task.FeedbackAndDialogTask
 import com.oplus.statistics.OplusTrack
@@ -128,20 +124,17 @@ class LinkManager(connectionService: SdpLinkManager) {
         val repository = SynergyRepository.getInstance()
         // The write is launched on IO and not awaited, so the broadcasts below can arrive before
         // the row is updated.
-        repository.scope.launch(
-            Dispatchers.IO,
-            block = UpdateDevicePropertiesJob(repository, deviceProperties, null)
-        )
+        repository.updateDeviceProperties(deviceProperties)
         val updateStatus = Intent("update_connect_status")
         updateStatus.putExtra("update_status_by_sameaccount", true)
         updateStatus.putExtra("update_status_by_sameaccount_value", sameAccount)
         updateStatus.putExtra("update_status_sameaccount_device", device.protocolDeviceId)
         // The first broadcast carries the account value for status views. The second only asks
         // listeners to reload devices.
-        LocalBroadcaster.getInstance(connectionState.context).sendBroadcast(updateStatus)
+        LocalBroadcastManager.getInstance(connectionState.context).sendBroadcast(updateStatus)
         val updateDevice = Intent()
         updateDevice.setAction("bd_update_device")
-        LocalBroadcaster.getInstance(connectionState.context).sendBroadcast(updateDevice)
+        LocalBroadcastManager.getInstance(connectionState.context).sendBroadcast(updateDevice)
         PadConnectLog.logDebug(TAG, "account status change and send broadcast bd_update_device")
     }
 
@@ -384,7 +377,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                             val callback = connectionState.connectCallback
                             if (callback != null) {
                                 DeviceInfoWrapper(device)
-                                (callback as SynergyConnectCallback).onP2pConnected()
+                                (callback as P2pConnectHandler).handleP2pConnected()
                             }
                             return
                         }
@@ -407,7 +400,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         val callback = connectionState.connectCallback
                         if (callback != null) {
                             DeviceInfoWrapper(device)
-                            (callback as SynergyConnectCallback).onP2pConnected()
+                            (callback as P2pConnectHandler).handleP2pConnected()
                         }
                     } else if (connectType[i] == ConnectionType.WLAN) {
                         PadConnectLog.logDebug("WlanControlManager", "handleWlanConnected ")
@@ -474,7 +467,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         val message = DataBusMessage()
                         message.key = "oaf_trigger_cam_process_supported"
                         message.value = "true"
-                        val serializer = JsonSerializer()
+                        val serializer = Gson()
                         LogHelper.logJson(
                             serializer, message,
                             StringBuilder("publishSupportTriggerFinalMessage,gson.toJson(dataBusMessage) : "),
@@ -560,7 +553,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         connectionState.sendUpdateConnectStatus()
                         val updateDevice = Intent()
                         updateDevice.setAction("bd_update_device")
-                        LocalBroadcaster.getInstance(context)
+                        LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(updateDevice)
                         PadConnectLog.logDebug(TAG, "connect bt and send broadcast bd_update_device")
                         connectionState.broadcastConnectResult(
@@ -646,7 +639,7 @@ class LinkManager(connectionService: SdpLinkManager) {
             if (disconnectType[i] == ConnectionType.P2P) {
                 ConnectPadState.setP2pConnected(false)
                 PadConnectLog.logDebug("NotificationUtil", "releaseNotification")
-                NotificationUtil.notification = null
+                ConnectionStarter.notification = null
                 NotificationCenter.getInstance(PadConnectApplication.instance).release()
                 StatusBarCapsuleUtil.showConnectCapsule(
                     2,
@@ -656,7 +649,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                 // The service steps below run only when a connect callback is registered.
                 if (callback != null) {
                     DeviceInfoWrapper(disconnect)
-                    val connectCallback = callback as SynergyConnectCallback
+                    val connectCallback = callback as P2pConnectHandler
                     PadConnectLog.logDebug("SynergyService", "ConnectCallback, onP2pDisconnected")
                     PadConnectLog.logDebug(
                         "SynergyService",
@@ -677,9 +670,9 @@ class LinkManager(connectionService: SdpLinkManager) {
                         if (SynergyService.castInProgress) {
                             service.disconnectAndStop()
                         } else if (ConnectPadState.currentConnectState == 2 &&
-                            ValueChecker.isValid(service.peerDeviceId) && !service.skipFailedDialog
+                            !service.peerDeviceId.isNullOrEmpty() && !service.skipFailedDialog
                         ) {
-                            service.handler.post(ServiceRunnable(connectCallback, 17))
+                            service.handler.post(DispatchRunnable(connectCallback, 17))
                         } else if (ConnectPadState.isCastSucceed()) {
                             service.needReconnect = false
                             service.disconnectAndStop()
@@ -733,18 +726,18 @@ class LinkManager(connectionService: SdpLinkManager) {
                     SynergyRepository.getInstance().deleteDevices(deviceIds)
                     val updateDeviceList = Intent("bd_update_device_list")
                     updateDeviceList.putExtra("deviceId", protocolDeviceId)
-                    LocalBroadcaster.getInstance(PadConnectApplication.instance)
+                    LocalBroadcastManager.getInstance(PadConnectApplication.instance)
                         .sendBroadcast(updateDeviceList)
                     // DeletedDeviceRunnable always runs on the main looper, whatever thread
                     // delivers this callback.
                     Handler(Looper.getMainLooper()).post(DeletedDeviceRunnable(displayName, 1))
                 } else if (actionBundle == DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE) {
                     val deleteMyDevice = Intent("bd_delete_device_mydevice")
-                    LocalBroadcaster.getInstance(PadConnectApplication.instance)
+                    LocalBroadcastManager.getInstance(PadConnectApplication.instance)
                         .sendBroadcast(deleteMyDevice)
                 }
                 connectionState.getCachedDevices(2, ResultDispatcher(5, connectionState, disconnect))
-                DeviceInitState.initialized = false
+                DeviceUtil.initialized = false
                 // The disconnecting phone is recorded as the recent Bluetooth device.
                 CommonUtils.setRecentBtConnectDeviceId(
                     context,
@@ -770,11 +763,8 @@ class LinkManager(connectionService: SdpLinkManager) {
                 )
                 deviceProperty.add(isChargingProperty)
                 val repository = SynergyRepository.getInstance()
-                repository.scope.launch(
-                    Dispatchers.IO,
-                    block = UpdateDevicePropertiesJob(repository, deviceProperty, null)
-                )
-                CommonUtils.deserializeFileList = 0
+                repository.updateDeviceProperties(deviceProperty)
+                CommonUtils.batteryLevel = 0
                 // With no cast succeeded or in progress, local cast and recovery state is reset.
                 // Otherwise the cast is stopped, and connect and mirror status are both set to 0.
                 if (!ConnectPadState.isCastSucceed() &&
@@ -806,7 +796,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                 }
                 val updateDevice = Intent()
                 updateDevice.setAction("bd_update_device")
-                LocalBroadcaster.getInstance(connectionState.context)
+                LocalBroadcastManager.getInstance(connectionState.context)
                     .sendBroadcast(updateDevice)
                 PadConnectLog.logDebug(TAG, "disconnect bt and send broadcast bd_update_device")
             } else if (disconnectType[i] == ConnectionType.WLAN) {
@@ -818,7 +808,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         // 清除蓝牙和P2P连接状态
         PadConnectLog.logDebug(TAG, "clearBtAndP2pConnectStatus")
         // Runs once after all types are handled, and only when no null type ended the loop early.
-        connectionState.getCachedDevices(0, LinkStateCallback(connectionState, 6))
+        connectionState.getCachedDevices(0, DeviceListCallback(connectionState, 6))
 
         PadConnectLog.logDebug("Global", "disconnectCallbackStatus")
         ConnectPadState.disconnectCallbackStatus = false
@@ -845,7 +835,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                 SynergyRepository.getInstance().queryDeviceInfo(device.protocolDeviceId, DeviceNameCallback(device))
                 val updateStatus = Intent("update_connect_status")
                 updateStatus.putExtra("update_by_devicename_change", device.displayName)
-                LocalBroadcaster.getInstance(PadConnectApplication.instance)
+                LocalBroadcastManager.getInstance(PadConnectApplication.instance)
                     .sendBroadcast(updateStatus)
                 // Both tool bars are updated when present, then the window layout is reapplied so
                 // the new title shows.
@@ -875,7 +865,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         // 更新设备名称
         val updateDevice = Intent()
         updateDevice.setAction("bd_update_device")
-        LocalBroadcaster.getInstance(connectionState.context).sendBroadcast(updateDevice)
+        LocalBroadcastManager.getInstance(connectionState.context).sendBroadcast(updateDevice)
         PadConnectLog.logDebug(TAG, "device name change and send broadcast bd_update_device")
     }
 
@@ -901,7 +891,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         if (device.connectedTypes.contains(ConnectionType.P2P)) {
             // A P2P failure notifies the user. Any other connection type records recover status
             // 102 instead.
-            ByteUtil2.notifyP2pConnectFailed(
+            ByteUtil2.notifyP2pConnectFail(
                 connectionState.context, connectionState.padSupportP2pConnect
             )
         } else {

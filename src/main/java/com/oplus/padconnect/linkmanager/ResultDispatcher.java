@@ -1,5 +1,6 @@
 package com.oplus.padconnect.linkmanager;
 
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,7 +16,6 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConne
 import com.oplus.pantaconnect.sdk.connectionservice.connection.OptionExtensionArgs;
 import com.oplus.sdp.attest.SdpUtils;
 import com.oplus.sdp.capsule2.StatusBarCapsuleUtil;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.databus.DbsPublisherManager;
@@ -141,7 +141,7 @@ public final class ResultDispatcher implements ResultCallback
                                 new OptionExtensionArgs(false, false, true)
                         );
                     }
-                    ConnectionConfig connectionConfig = PantaSdkWrapper.connectionConfig;
+                    Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
                     // Only the first online device is disconnected.
                     SdpUtils.getHolder().disconnectDevice(onlineDvs.get(0), options);
                 }
@@ -157,7 +157,7 @@ public final class ResultDispatcher implements ResultCallback
                 // cancelConnect runs only for a non-null device, but the device info query and its
                 // broadcast run either way.
                 if(displayDevice1 != null){
-                    ConnectionConfig connectionConfig1 = PantaSdkWrapper.connectionConfig;
+                    Lazy connectionConfig1 = PantaSdkWrapper.lazyInstance;
                     SdpUtils.getHolder().cancelConnect(displayDevice1);
                 }
                 SynergyRepository.holder.getInstance().queryDeviceInfo(deviceId2,new LinkManager$12());

@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A command exchanged between devices, made of a type, a body and a value.
@@ -109,18 +109,18 @@ public class SynergyCmd {
     /**
      * Body of the communication command.
      */
-    @b("cmd_body")
+    @SerializedName("cmd_body")
     public Object mCmdBody;
     /**
      * Name of the type of communication command.
      * For example, {@link #TYPE_CMD_TASK_PACKAGE}.
      */
-    @b("cmd_type")
+    @SerializedName("cmd_type")
     public String mCmdType;
     /**
      * Value of the communication command.
      */
-    @b("cmd_value")
+    @SerializedName("cmd_value")
     public int mCmdValue;
 
     /**

@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An info message exchanged between devices, made of a type, a body and a value.
@@ -12,17 +12,17 @@ public class SynergyInfo {
     /**
      * Body of the info message.
      */
-    @b("info_body")
+    @SerializedName("info_body")
     public Object mInfoBody;
     /**
      * Type of the info message.
      */
-    @b("info_type")
+    @SerializedName("info_type")
     public String mType;
     /**
      * Value of the info message.
      */
-    @b("info_value")
+    @SerializedName("info_value")
     public Object mInfoValue;
 
     /**

@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Communication message exchanged between devices.
@@ -16,26 +16,26 @@ public class SynergyMessage {
     /**
      * The main body of a communication message.
      */
-    @b("msg_body")
+    @SerializedName("msg_body")
     private Object mMsgBody;
-    @b("src_role")
+    @SerializedName("src_role")
     private String mSrcRole;
     /**
      * Message category.
      */
-    @b("category")
+    @SerializedName("category")
     private String mCategory;
-    @b("timestamp")
+    @SerializedName("timestamp")
     private long mTimestamp;
     /**
      * A long despite the name; 0 when never set.
      */
-    @b("noncestr")
+    @SerializedName("noncestr")
     private long mNonceStr;
     /**
      * Stored as a long; 0 when never set.
      */
-    @b("signature")
+    @SerializedName("signature")
     private long mSignature;
 
     /**
@@ -57,7 +57,7 @@ public class SynergyMessage {
     /**
      * For communication message, the type including {@link #TYPE_INFO} and {@link #TYPE_CMD}.
      */
-    @b("msg_type")
+    @SerializedName("msg_type")
     private String mMsgType;
 
     public Object getBody() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.UserManager;
+import android.provider.SearchIndexablesContract;
 
 import com.oplus.content.OplusFeatureConfigManager;
 import com.oplus.multiuser.OplusMultiUserManager;
@@ -18,7 +19,6 @@ import com.oplus.sdp.featureconfig.SettingsProvider;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
-import com.oplus.sdp.search.SearchIndexableColumns;
 import com.oplus.sdp.search.SearchIndexableResource;
 import com.oplus.sdp.util2.StringUtils;
 import com.oplus.settingslib.provider.OplusSearchIndexablesProvider;
@@ -79,7 +79,7 @@ public class PadConnectSearchIndexablesProvider extends OplusSearchIndexablesPro
     @Override
     public Cursor queryRawData(String[] projection) {
         PadConnectLog.logDebug(TAG, "queryRawData");
-        MatrixCursor cursor = new MatrixCursor(SearchIndexableColumns.RAW_DATA_COLUMNS);
+        MatrixCursor cursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS);
         // All three conditions must hold; otherwise the cursor keeps its columns but has no rows.
         // A non-system user therefore gets no raw entries.
         if (sIsPadConnectSupport && this.mIsSettingEntryFromPadConnect && isSysUser()) {
@@ -93,7 +93,7 @@ public class PadConnectSearchIndexablesProvider extends OplusSearchIndexablesPro
     @Override
     public Cursor queryNonIndexableKeys(String[] projection) {
         PadConnectLog.logDebug(TAG, "queryNonIndexableKeys");
-        MatrixCursor cursor = new MatrixCursor(SearchIndexableColumns.NON_INDEXABLE_KEYS_COLUMNS);
+        MatrixCursor cursor = new MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS);
         // Non-indexable keys depend only on the setting entry, not on feature support or user.
         // COMMUTION_ID is hidden when virtual communication is unavailable.
         if (this.mIsSettingEntryFromPadConnect) {
@@ -114,7 +114,7 @@ public class PadConnectSearchIndexablesProvider extends OplusSearchIndexablesPro
     @Override
     public Cursor queryXmlResources(String[] projection) {
         PadConnectLog.logDebug(TAG, "queryXmlResources ");
-        MatrixCursor cursor = new MatrixCursor(SearchIndexableColumns.XML_RESOURCES_COLUMNS);
+        MatrixCursor cursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_XML_RES_COLUMNS);
         if (sIsPadConnectSupport && this.mIsSettingEntryFromPadConnect && isSysUser()) {
             // Values are positional and must follow the order of XML_RESOURCES_COLUMNS. The
             // package string and target class send a search hit to ConnectPadSettingsActivity.

@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.removableapp2.RemovableAppHelper;
 
@@ -35,7 +36,7 @@ public final class UserConsentDataProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Preconditions.checkNotNullParameter(uri, "p0");
+        Intrinsics.checkNotNullParameter(uri, "p0");
         PadConnectLog.logDebug(TAG, "start query");
         String[] strArray = new String[1];
         strArray[0] = COLUMN_NAME;
@@ -43,7 +44,7 @@ public final class UserConsentDataProvider extends ContentProvider {
         UriMatcher uriMatcher = this.mUriMatcher;
         if (uriMatcher == null) {
             // Reached only if query runs before onCreate has built the matcher.
-            Preconditions.throwUninitializedPropertyAccessException("mUriMatcher");
+            Intrinsics.throwUninitializedPropertyAccessException("mUriMatcher");
             throw null;
         }
         if (uriMatcher.match(uri) == USER_CONSENT_URI_CODE) {
@@ -59,25 +60,25 @@ public final class UserConsentDataProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Preconditions.checkNotNullParameter(uri, "p0");
+        Intrinsics.checkNotNullParameter(uri, "p0");
         return 0;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Preconditions.checkNotNullParameter(uri, "p0");
+        Intrinsics.checkNotNullParameter(uri, "p0");
         return null;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        Preconditions.checkNotNullParameter(uri, "p0");
+        Intrinsics.checkNotNullParameter(uri, "p0");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        Preconditions.checkNotNullParameter(uri, "p0");
+        Intrinsics.checkNotNullParameter(uri, "p0");
         return null;
     }
 }

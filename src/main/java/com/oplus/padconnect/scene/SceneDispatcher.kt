@@ -13,6 +13,7 @@ class SceneDispatcher {
         /**
          * Created on first access under a lock, so every caller shares one dispatcher.
          */
+        @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SceneDispatcher() }
     }
 

@@ -42,7 +42,7 @@ public class MetisSceneReceiver extends BroadcastReceiver {
 
         // Returns while this flag is true, and a missing flag counts as true, so nothing is
         // dispatched until it is stored as false.
-        if (Preconditions.getBooleanFromProvider(PadConnectApplication.appContext, "local_config", "cta_dialog_should_show", true)) {
+        if (Preconditions.getSharedBoolean(PadConnectApplication.appContext, "local_config", "cta_dialog_should_show", true)) {
             PadConnectLog.logDebug(TAG, "User don't agree permissions, no need to register.");
             return;
         }

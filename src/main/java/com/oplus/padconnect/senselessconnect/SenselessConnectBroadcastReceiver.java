@@ -1,5 +1,7 @@
 package com.oplus.padconnect.senselessconnect;
 
+import com.oplus.sdp.link.LinkManager;
+import com.google.gson.Gson;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,11 +15,9 @@ import com.oplus.padconnect.linkmanager.ResultDispatcher;
 import com.oplus.padconnect.linkmanager.bean.SenselessConnectDeviceMessage;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
 import com.oplus.sdp.databus.ConnectedUnitePublishCallback;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.databus.MultiModeCallback;
@@ -31,7 +31,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.broadcast.LocalBroadcastManager;
 import com.oplus.sdp.statistic.PadStatistics;
 
 import java.util.ArrayList;
@@ -79,12 +78,12 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
         CommonUtils.switchToPadMode = false;
         ContentSettings.putString(PadConnectApplication.appContext.getContentResolver(), "PhoneSupportD2DStaus", "0");
         DbsPublisherManager dbsPublisherManager = DbsPublisherManager.getInstance();
-        LinkManager.postAsyncEvent(2, new StatusPublishCallback(dbsPublisherManager, 1));
+        LinkManager.getCachedDevices(2, new StatusPublishCallback(dbsPublisherManager, 1));
         ConnectUtil.clearConnectingDevice(deviceMessage.getDeviceId());
         Intent intent = new Intent("bd_update_device");
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Intent connectIntent = new Intent("update_connect_status");
-        LocalBroadcastManager.getInstance(context).sendBroadcast(connectIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(connectIntent);
         // With STATE_CONNECTED this posts a MultiModeCallback for the device.
         notifyConnectState(deviceMessage.getDeviceId(), ConnectState.STATE_CONNECTED);
         if (ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.appContext)) {
@@ -93,10 +92,10 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
             DbsPublisherManager.getInstance().publishHeySynergyStatus("0");
         }
         DbsPublisherManager dbsPublisherManager2 = DbsPublisherManager.getInstance();
-        LinkManager.postAsyncEvent(2, new StatusPublishCallback(dbsPublisherManager2, 6));
+        LinkManager.getCachedDevices(2, new StatusPublishCallback(dbsPublisherManager2, 6));
         ConnectPadState.setPeerConflictCheck(false);
         DbsPublisherManager dbsPublisherManager3 = DbsPublisherManager.getInstance();
-        LinkManager.postAsyncEvent(2, new StatusPublishCallback(dbsPublisherManager3, 2));
+        LinkManager.getCachedDevices(2, new StatusPublishCallback(dbsPublisherManager3, 2));
         PadConnectLog.logDebug(TAG, deviceMessage.getSameAccountFlag());
         List<DevicePropertyInternal> deviceProperties = new ArrayList<>();
         // Exact, case-sensitive match: any other value counts as a different account. A null flag
@@ -112,11 +111,11 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
         }
         SynergyRepository.getInstance().updateDeviceProperties(deviceProperties);
         DbsPublisherManager dbsPublisherManager4 = DbsPublisherManager.getInstance();
-        LinkManager.postAsyncEvent(2, new StatusPublishCallback(dbsPublisherManager4, 8));
+        LinkManager.getCachedDevices(2, new StatusPublishCallback(dbsPublisherManager4, 8));
         DbsPublisherManager.getInstance().publishD2dSupport();
         DbsPublisherManager dbsPublisherManager5 = DbsPublisherManager.getInstance();
         boolean isFileManagerSupported = MessageUtils.isFileManagerSupported();
-        LinkManager.postAsyncEvent(2, new ConnectedUnitePublishCallback(dbsPublisherManager5, isFileManagerSupported));
+        LinkManager.getCachedDevices(2, new ConnectedUnitePublishCallback(dbsPublisherManager5, isFileManagerSupported));
         // A missing setting reads as 0 and is published as "0".
         int loadState = Settings.Global.getInt(PadConnectApplication.appContext.getContentResolver(), "VCOMM_SIM_LOAD_STATE", DEFAULT_VALUE);
         PadConnectLog.logDebug(TAG, "use phone enable status changed:" + loadState);
@@ -141,7 +140,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
      */
     public static void handleSenselessDisconnect(Context context, SenselessConnectDeviceMessage deviceMessage) {
         PadConnectLog.logDebug(TAG, "handleSenselessDisConnectedMessage");
-        LinkManager.postAsyncEvent(2, new ResultDispatcher(6, deviceMessage, context));
+        LinkManager.getCachedDevices(2, new ResultDispatcher(6, deviceMessage, context));
         ConnectUtil.clearConnectingDevice(deviceMessage.getDeviceId());
         CommonUtils.setRecentBtConnectDeviceId(context, deviceMessage.getDeviceId());
         NotificationHelper2.getInstance();
@@ -153,7 +152,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
         NotificationHelper2.getInstance();
         NotificationHelper2.removeSenselessConnectNotification();
         notifyConnectState(deviceMessage.getDeviceId(), ConnectState.STATE_DISCONNECTED);
-        CommonUtils.castRequested = false;
+        CommonUtils.castRequestedFlag = false;
     }
 
     /**
@@ -163,7 +162,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
     public static void notifyConnectState(String deviceId, ConnectState connectState) {
         switch (connectState) {
             case STATE_CONNECTED:
-                LinkManager.postAsyncEvent(0, new MultiModeCallback(deviceId, 2));
+                LinkManager.getCachedDevices(0, new MultiModeCallback(deviceId, 2));
                 return;
             case STATE_DISCONNECTED:
                 PadConnectLog.logDebug(TAG, "STATE_DISCONNECTED");
@@ -185,7 +184,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
                 String deviceInfo = intent.getStringExtra("connected_device");
                 // A null or malformed device JSON, or a non-numeric device type, throws here. The
                 // catch below only logs it, and no state is changed.
-                SenselessConnectDeviceMessage deviceMessage = (SenselessConnectDeviceMessage) new JsonSerializer().fromJson(SenselessConnectDeviceMessage.class, deviceInfo);
+                SenselessConnectDeviceMessage deviceMessage = (SenselessConnectDeviceMessage) new Gson().fromJson(deviceInfo, SenselessConnectDeviceMessage.class);
                 // Only devices of type PHONE go on. Others return before any state is set.
                 if (Integer.parseInt(deviceMessage.getDeviceType()) != SdpUtils.toDeviceTypeCode(DeviceType.PHONE)) {
                     PadConnectLog.logDebug(TAG, "device type dot not support, " + deviceMessage.getDeviceType());
@@ -226,7 +225,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
                             PadConnectLog.logDebug(TAG, "update status");
                             ConnectPadState.setSenselessConnectStates(4);
                             Intent connectIntent = new Intent("update_connect_status");
-                            LocalBroadcastManager.getInstance(context).sendBroadcast(connectIntent);
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(connectIntent);
                             PadStatistics.incrementEventCount(context, "CHR_SENSELESS_FAILED_COUNT");
                             return;
                         }

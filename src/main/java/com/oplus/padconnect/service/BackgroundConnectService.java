@@ -1,5 +1,6 @@
 package com.oplus.padconnect.service;
 
+import com.oplus.sdp.link.LinkManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;

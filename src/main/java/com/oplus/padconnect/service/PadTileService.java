@@ -1,5 +1,6 @@
 package com.oplus.padconnect.service;
 
+import com.oplus.sdp.link.LinkManager;
 import android.app.StatusBarManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,7 +18,6 @@ import com.oplus.sdp.accessibility.helper.CallbackAdapter;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.connectui.ResultCallback;
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -25,8 +25,6 @@ import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
 import com.oplus.sdp.dispatch2.CloseWindowTask;
-import com.oplus.sdp.eventbus.EventBus;
-import com.oplus.sdp.eventbus.Subscribe;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.pair.IdNamePair;
@@ -36,7 +34,7 @@ import com.oplus.sdp.task4.DispatchRunnable;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Quick-settings tile that starts or stops pad connect. It listens on EventBus between onCreate
+ * Quick-settings tile that starts or stops pad connect. It listens on org.greenrobot.eventbus.EventBus between onCreate
  * and onDestroy.
  */
 public class PadTileService extends TileService {
@@ -51,7 +49,7 @@ public class PadTileService extends TileService {
         PadConnectLog.logDebug(TAG, "onCreate");
         super.onCreate();
         context = getApplicationContext();
-        EventBus.getDefault().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         nightMode = SdpUtils.isPadMode(this);
     }
 
@@ -79,14 +77,14 @@ public class PadTileService extends TileService {
     public void onDestroy() {
         PadConnectLog.logDebug(TAG, "onDestroy");
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread, so the tile can be updated directly. Only id 1 is handled, and
      * it turns the tile inactive. Other ids are only logged.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionGranted(final IdNamePair ChooserResult) {
         PadConnectLog.logError(TAG, "onReceiveMsg: ".concat(ChooserResult.toString()));
         if (ChooserResult.id == 1) {

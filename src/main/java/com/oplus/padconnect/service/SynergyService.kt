@@ -1,5 +1,7 @@
 package com.oplus.padconnect.service
 
+import com.oplus.sdp.link.LinkManager
+import com.google.gson.Gson
 import android.app.Dialog
 import android.app.KeyguardManager
 import android.app.NotificationChannel
@@ -28,6 +30,8 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.protobuf.StringValue
 import com.heytap.accessory.nfc.sdk.NfcAction
 import com.heytap.accessory.nfc.sdk.NfcManager
@@ -63,8 +67,7 @@ import com.oplus.sdp.animation.CompatHelper
 import com.oplus.sdp.config2.MultiHolder
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.connect.SocketQosAction
-import com.oplus.sdp.connect.SocketQosConsumer
-import com.oplus.sdp.coui.CouiResources
+import com.oplus.sdp.connect.KindConsumer
 import com.oplus.sdp.database.DeviceMergeCallback
 import com.oplus.sdp.databus.ConnectionCallback2
 import com.oplus.sdp.databus.DbsPublisherManager
@@ -84,8 +87,6 @@ import com.oplus.sdp.dialog3.AlertDialogBuilder
 import com.oplus.sdp.dialog4.DialogClickListener
 import com.oplus.sdp.dialogres.DialogStyleIds
 import com.oplus.sdp.pair.IdNamePair
-import com.oplus.sdp.eventbus.EventBus
-import com.oplus.sdp.eventbus.Subscribe
 import com.oplus.sdp.floatwindow.ActionRunnable
 import com.oplus.sdp.floatwindow.AppSwitchRunnable
 import com.oplus.sdp.floatwindow.FloatWindowManager
@@ -95,7 +96,6 @@ import com.oplus.sdp.handler.ConnectionStarter
 import com.oplus.sdp.inputlayout.DispatchRunnable
 import com.oplus.sdp.keyboard.KeyboardDetector
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager
-import com.oplus.sdp.localbroadcast.LocalBroadcastHelper
 import com.oplus.sdp.notification.ColorIds
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.DispatchAdapter
@@ -106,7 +106,6 @@ import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.notification.StyleRes
 import com.oplus.sdp.notification.SystemEventReceiver
 import com.oplus.sdp.notification.ViewIds
-import com.oplus.sdp.notifycompat.NotificationBuilder
 import com.oplus.sdp.notify.NotificationHelper2
 import com.oplus.sdp.sinktask.SinkManager
 import com.oplus.sdp.socket.SocketServerHolder
@@ -125,8 +124,7 @@ import com.oplus.sdp.synergy.SynergyTask
 import com.oplus.sdp.synergy.SynergyWifiReceiver
 import com.oplus.sdp.text.StringUtils
 import com.oplus.sdp.tracking.TrackingAdapter
-import com.oplus.sdp.uimode.UiModeUtils
-import com.oplus.sdp.value.JsonSerializer
+import com.oplus.sdp.theme.NightModeUtil
 import com.oplus.statistics.OplusTrack
 
 import java.io.File
@@ -165,6 +163,10 @@ class SynergyService : Service() {
     var isRelayClicked = false
     @JvmField
     var connecting = false
+    // Set when the link comes up before the cast is asked for; bd_start_mirror_broadcast then
+    // starts the cast and clears it.
+    @JvmField
+    var isConnected = false
     @JvmField
     var mKeyguardManager: KeyguardManager? = null
     @JvmField
@@ -228,11 +230,14 @@ class SynergyService : Service() {
      */
     companion object {
         @JvmField
-        var sLastCastSessionIdtRef: String? = null
+        var sLastCastSessionId: String? = null
+        // Time of the last accepted relay; ConflictCallback drops a relay that comes sooner than
+        // 2000 ms after it.
         @JvmField
-        var sLastCastTimetRef: String? = null
+        var sLastCastTime = 0L
+        // P2P group frequency of the cast link, set from the P2P connection broadcast.
         @JvmField
-        var sCastStatus = -1
+        var castStatus = -1
         @JvmField
         var connectState = false
         // Stop paths treat a pending stop like an active cast. stopCast clears it.
@@ -243,19 +248,45 @@ class SynergyService : Service() {
         @JvmField
         var relayAppName: String? = null
         @JvmField
-        var isDestroy = false
+        var isServiceDestroying = false
         @JvmField
         var relayIconBitmap: Bitmap? = null
         @JvmField
-        var isScreenSharingRelayStatus = false
+        var isCastRelayActive = false
         @JvmField
-        var isScreenSharingMirrorStatus = false
+        var isCastMirrorActive = false
         @JvmField
-        var mPendingCastList: ArrayList<Any?>? = null
+        var sPendingCastList: ArrayList<Any?>? = null
         @JvmField
         var mRelayRegister: Boolean? = false
         @JvmField
-        var mDefault: Boolean? = false
+        var sDefaultEnabled: Boolean? = false
+        @JvmField
+        var sLastRelayDeviceId: String? = null
+        @JvmField
+        var sCastRelayTag = ""
+        @JvmField
+        var sIsFoldDevice = false
+        @JvmField
+        var sIsFoldState = false
+        @JvmField
+        var sIsInWhiteList = false
+        @JvmField
+        var sIsSinkConnected = false
+        @JvmField
+        var sNfcConnectFlag = false
+        @JvmField
+        var sNfcConnectFlagBackup = false
+        @JvmField
+        var sFullScreenAllowed = false
+        @JvmField
+        var sCastConfig: Any? = null
+        @JvmField
+        var sSynergyRunning = false
+        @JvmField
+        var castInProgress = false
+        @JvmField
+        var isMirroring = false
         @JvmField
         var mCurrentIsUnlock: Boolean? = true
         @JvmField
@@ -321,9 +352,9 @@ class SynergyService : Service() {
                 deviceId
             )
             .thenAcceptAsync(
-                SocketQosAction(
+                KindConsumer(
                     3,
-                    SocketQosConsumer(
+                    SocketQosAction(
                         connectionCallback
                     )
                 )
@@ -398,10 +429,10 @@ class SynergyService : Service() {
         socketServer.closeSocket()
         releaseSinkClient()
         val intent = Intent("update_connect_status")
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         val linkerManager = LinkManagerHolder.linkManagerInstance
         linkerManager.disConnectP2p()
-        SceneDispatcher.getInstance().dispatch(8, Bundle(), null)
+        SceneDispatcher.instance.dispatch(8, Bundle(), null)
         // stopCast sets castStates to 3. So when the cast was stopped just above, the full link
         // disconnect and stopSelf always follow. When nothing was casting, the link survives
         // unless an earlier stop already left the state at 3.
@@ -505,8 +536,8 @@ class SynergyService : Service() {
                 if (ConnectPadState.fileConsumerConnected) {
                     MaterialFlowManager.getInstance().publicConnectedStatus(true)
                 } else {
-                    SceneDispatcher.getInstance().register(ICDFSceneManager.getInstance(appContext))
-                    SceneDispatcher.getInstance().dispatch(12, Bundle(), null)
+                    SceneDispatcher.instance.register(ICDFSceneManager.getInstance(appContext))
+                    SceneDispatcher.instance.dispatch(12, Bundle(), null)
                 }
             } else {
                 connectType = "P2P_CONNECT_BY_MATERIAL_FLOW"
@@ -543,8 +574,8 @@ class SynergyService : Service() {
                     "SynergyService"
                 )
                 if (!ConnectPadState.fileConsumerConnected) {
-                    SceneDispatcher.getInstance().register(ICDFSceneManager.getInstance(appContext))
-                    SceneDispatcher.getInstance().dispatch(11, Bundle(), null)
+                    SceneDispatcher.instance.register(ICDFSceneManager.getInstance(appContext))
+                    SceneDispatcher.instance.dispatch(11, Bundle(), null)
                 } else {
                     val instance = LinkManagerHolder.linkManagerInstance
                     instance.onP2pConnectedByAction(str)
@@ -556,8 +587,8 @@ class SynergyService : Service() {
                     CommonUtils.showAppFloat(null, str)
                     StatusBarCapsuleUtil.showConnectCapsule(2, ConnectPadState.deviceId, true)
                 } else {
-                    SceneDispatcher.getInstance().register(ICDFSceneManager.getInstance(appContext))
-                    SceneDispatcher.getInstance().dispatch(7, Bundle(), null)
+                    SceneDispatcher.instance.register(ICDFSceneManager.getInstance(appContext))
+                    SceneDispatcher.instance.dispatch(7, Bundle(), null)
                 }
             }
         } else {
@@ -695,7 +726,7 @@ class SynergyService : Service() {
                 if (intent.getBooleanExtra("stopService", true)) {
                     stopSelf()
                 }
-                SceneDispatcher.getInstance().dispatch(8, Bundle(), null)
+                SceneDispatcher.instance.dispatch(8, Bundle(), null)
                 ConnectPadState.setFileConsumerConnected(false)
                 PadStatistics.uploadDisconnectEvent()
             } catch (e3: Exception) {
@@ -764,8 +795,8 @@ class SynergyService : Service() {
                 val dataBusMessage = DataBusMessage()
                 dataBusMessage.key = "MaterialFlow_TriggerFinal"
                 dataBusMessage.value = mediaId.toString()
-                val serializer = JsonSerializer()
-                StringLogHelper.appendJsonAndLog(
+                val serializer = Gson()
+                StringLogHelper.appendMessageAndLog(
                     serializer,
                     dataBusMessage,
                     StringBuilder("publishTriggerGenFinalMessage,gson.toJson(dataBusMessage) : "),
@@ -955,12 +986,12 @@ class SynergyService : Service() {
                                     context.getString(StringResources.material_flow_photo)
                                 )
                             }
-                            val notificationBuilder = NotificationBuilder(context, "SynergyReceiveProcess")
-                            notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(content)
-                            notificationBuilder.notification.icon = DrawableRes.cast_screen
-                            // 16 = Notification.FLAG_AUTO_CANCEL
-                            notificationBuilder.setFlag(16, true)
-                            notificationBuilder.showWhen = true
+                            val notificationBuilder = NotificationCompat.Builder(context, "SynergyReceiveProcess")
+                            notificationBuilder.setContentTitle(content)
+                            notificationBuilder.setSmallIcon(DrawableRes.cast_screen)
+                            // Notification.FLAG_AUTO_CANCEL
+                            notificationBuilder.setAutoCancel(true)
+                            notificationBuilder.setShowWhen(true)
                             // The fixed tag and id 124 make a new failure replace the previous
                             // failure notification instead of stacking.
                             notificationManager.notify("NotificationManager", 124, notificationBuilder.build())
@@ -1078,7 +1109,7 @@ class SynergyService : Service() {
                 // branches below still see the raw value, and 4 matches none of them, so a
                 // section-4 intent does nothing locally beyond this broadcast.
                 sectionIntent.putExtra("nfc_section", if (nfcSection == 4) 2 else nfcSection)
-                LocalBroadcastHelper.getInstance(appContext).sendBroadcast(sectionIntent)
+                LocalBroadcastManager.getInstance(appContext).sendBroadcast(sectionIntent)
             }
             // An nfc_connect_type other than -1 or 2 bypasses all section handling; type 1 also
             // clears the mirror-pending flag. Section handling runs only for types -1 (absent) and
@@ -1287,12 +1318,12 @@ class SynergyService : Service() {
         } catch (e: Exception) {
             PadConnectLog.logErrorWithCause("SynergyService", "stopCast, Exception!", e)
         }
-        isScreenSharingMirrorStatus = false
-        isScreenSharingRelayStatus = false
+        isCastMirrorActive = false
+        isCastRelayActive = false
         mRelayRegister = false
-        mDefault = false
-        sLastCastTimetRef = null
-        sLastCastSessionIdtRef = null
+        sDefaultEnabled = false
+        sLastCastTime = 0L
+        sLastCastSessionId = null
     }
 
     fun unRegisterScreenOnOffBc() {
@@ -1420,7 +1451,7 @@ class SynergyService : Service() {
                         minimizeHelper.getLayoutParams().x = screenWidth - minimizeHelper.windowWidth - minimizeHelper.windowMargin
                         minimizeHelper.getLayoutParams().y = 0
                     } else {
-                        StringLogHelper.concatAndLog(
+                        StringLogHelper.logConcatTwo(
                             "onConfigurationChanged config.floatTag:",
                             config3.floatTag,
                             "FloatingWindowHelper"
@@ -1563,8 +1594,8 @@ class SynergyService : Service() {
                     topToolBar?.setBackgroundResource(ColorIds.colorWhite_nav_bg)
                     fullScreenTopBar?.setBackgroundResource(DrawableRes.float_full_top_bar_bg)
                 } else {
-                    bottomNavigation?.setBackgroundResource(CouiResources.coui_bottom_tool_navigation_item_bg)
-                    bottomBar?.setBackgroundResource(CouiResources.coui_bottom_tool_navigation_item_bg)
+                    bottomNavigation?.setBackgroundResource(DrawableRes.coui_bottom_tool_navigation_item_bg)
+                    bottomBar?.setBackgroundResource(DrawableRes.coui_bottom_tool_navigation_item_bg)
                     fullScreenBottomNavigation?.setBackgroundResource(ColorIds.colorWhite)
                     topToolBar?.setBackgroundResource(ColorIds.colorWhite)
                     fullScreenTopBar?.setBackgroundResource(DrawableRes.float_full_top_bar_bg)
@@ -1615,7 +1646,7 @@ class SynergyService : Service() {
 
     /**
      * appContext and mainHandler are set first because everything registered below may use them.
-     * Receivers and EventBus registered here are released in onDestroy.
+     * Receivers and org.greenrobot.eventbus.EventBus registered here are released in onDestroy.
      */
     override fun onCreate() {
         super.onCreate()
@@ -1654,7 +1685,7 @@ class SynergyService : Service() {
         PadConnectLog.logDebug("SynergyService", "registerBLEDialogAbnormalBc()")
         val bleFilter = IntentFilter()
         bleFilter.addAction("com.oplus.padconnect.action.BC_DIALOG_DISMISS_ABNORMAL")
-        LocalBroadcastHelper.getInstance(this).registerReceiver(bleDialogAbnormalReceiver, bleFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(bleDialogAbnormalReceiver, bleFilter)
         PadConnectLog.logDebug("SynergyService", "registerWifiApChangeBroadReceiver mRegisterWifiApChangeFlag: $registerWifiApChangeFlag")
         val wifiApFilter = IntentFilter()
         wifiApFilter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED")
@@ -1669,14 +1700,14 @@ class SynergyService : Service() {
         // Connect and mirror status start at 0 for each service instance.
         ConnectPadUtil.setConnectStatus(appContext, 0)
         ConnectPadUtil.setMirrorStatus(appContext, 0)
-        EventBus.getDefault().register(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         if (Build.VERSION.SDK_INT >= 33) {
             // The keyguard listener exists only on API 33+; startCast and unRegisterScreenOnOffBc
             // use the same guard before dereferencing it.
             keyguardLockListener = KeyguardListener(this)
         }
         synergyTask = SynergyTask(this, 1)
-        mIsNightMode = UiModeUtils.isNightMode(this)
+        mIsNightMode = NightModeUtil.isNightMode(this)
         val helper = materialFlowHelper
         helper.enterCallback = windowHelperCallback
     }
@@ -1718,7 +1749,7 @@ class SynergyService : Service() {
                 this.unregisterReceiver(p2pStateChangeBroadReceiver)
             }
         } catch (e: Exception) {
-            StringLogHelper.appendErrorAndLog("unRegisterP2pReceiver failed , e = ", e, "SynergyService")
+            StringLogHelper.logExceptionMessage("unRegisterP2pReceiver failed , e = ", e, "SynergyService")
         }
         unRegisterScreenOnOffBc()
         StringLogHelper.appendBoolAndLog(
@@ -1742,7 +1773,7 @@ class SynergyService : Service() {
         PadConnectLog.logDebug("SynergyService", "unRegisterBLEDialogAbnormalBc()")
         val bleReceiver = bleDialogAbnormalReceiver
         try {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(bleReceiver)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(bleReceiver)
         } catch (e3: Exception) {
             PadConnectLog.logError(
                 "SynergyService",
@@ -1775,9 +1806,9 @@ class SynergyService : Service() {
         }
         val helper = materialFlowHelper
         helper.handler.post(AppSwitchRunnable(helper, 0))
-        // EventBus is unregistered before mainHandler is set to null. removeConnectFailRunnable
+        // org.greenrobot.eventbus.EventBus is unregistered before mainHandler is set to null. removeConnectFailRunnable
         // dereferences mainHandler with !!, so an event must not be delivered after that.
-        EventBus.getDefault().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         try {
             val actionReceiver = commandReceiver
             if (actionReceiver != null) {
@@ -1788,7 +1819,7 @@ class SynergyService : Service() {
                 this.unregisterReceiver(eventReceiver)
             }
         } catch (e5: Exception) {
-            StringLogHelper.appendErrorAndLog("unregisterReceiver ex = ", e5, "SynergyService")
+            StringLogHelper.logExceptionMessage("unregisterReceiver ex = ", e5, "SynergyService")
         }
         val handler = mainHandler
         if (handler != null) {
@@ -1807,7 +1838,7 @@ class SynergyService : Service() {
         ConnectPadUtil.setConnectStatus(appContext, 0)
         ConnectPadUtil.setMirrorStatus(appContext, 0)
         ConnectPadState.setHandleStartCastInfo(false)
-        isDestroy = false
+        isServiceDestroying = false
         isMirrorClicked = false
         isRelayClicked = false
         connecting = false
@@ -1843,11 +1874,11 @@ class SynergyService : Service() {
     }
 
     /**
-     * EventBus calls this on the main thread. Id 2 is logged as handshake complete. The pending
+     * org.greenrobot.eventbus.EventBus calls this on the main thread. Id 2 is logged as handshake complete. The pending
      * connect-fail runnable is cancelled and dropped so it cannot fire after a successful
      * handshake.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun removeConnectFailRunnable(idNamePair: IdNamePair) {
         PadConnectLog.logError(
             "SynergyService",

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.speech
 
+import com.oplus.sdp.link.LinkManager
 import android.content.ActivityNotFoundException
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -24,7 +25,7 @@ import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.NoticeKeyPublishCallback
 import com.oplus.sdp.databus.DbsPublisherManager
-import com.oplus.sdp.action.ActionRunnable
+import com.oplus.sdp.floatwindow.ActionRunnable2
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
@@ -96,7 +97,7 @@ class SpeechActiveProvider : ContentProvider() {
                         call.startStatementActivity()
                         val string: String =
                             context.getString(StringResources.speech_opsynergy_read_user_instructions)
-                        SpeechApiCall.setErrorResult(result, string)
+                        SpeechApiCall.putErrorResult(result, string)
                     }
                 }
 
@@ -147,7 +148,7 @@ class SpeechActiveProvider : ContentProvider() {
                         call.startStatementActivity()
                         val string: String =
                             context.getString(StringResources.speech_opsynergy_read_user_instructions)
-                        SpeechApiCall.setErrorResult(result, string)
+                        SpeechApiCall.putErrorResult(result, string)
                         PadConnectLog.logError("SpeechApiCallImpl", "result:" + result)
                     }
                 }
@@ -192,7 +193,7 @@ class SpeechActiveProvider : ContentProvider() {
                         call.startStatementActivity()
                         val string: String =
                             context.getString(StringResources.speech_opsynergy_read_user_instructions)
-                        SpeechApiCall.setErrorResult(result, string)
+                        SpeechApiCall.putErrorResult(result, string)
                     }
                 }
 
@@ -322,7 +323,7 @@ class SpeechActiveProvider : ContentProvider() {
                         call.startStatementActivity()
                         val string: String =
                             context.getString(StringResources.speech_opsynergy_read_user_instructions)
-                        SpeechApiCall.setErrorResult(result, string)
+                        SpeechApiCall.putErrorResult(result, string)
                     }
                 }
 
@@ -383,7 +384,7 @@ class SpeechActiveProvider : ContentProvider() {
                         isAuto,
                         "SpeechApiCallImpl"
                     )
-                    val runnable: ActionRunnable = ActionRunnable(call, 2, result, isAuto)
+                    val runnable: ActionRunnable2 = ActionRunnable2(call, 2, result, isAuto)
                     call.handler.post(runnable)
                     // Block until the posted action releases the latch
                     latch.await()
@@ -408,7 +409,7 @@ class SpeechActiveProvider : ContentProvider() {
                             call.startStatementActivity()
                             val string: String =
                                 context.getString(StringResources.speech_opsynergy_read_user_instructions)
-                            SpeechApiCall.setErrorResult(result, string)
+                            SpeechApiCall.putErrorResult(result, string)
                         } else {
                             val cmd: SynergyCmd =
                                 SynergyCmd.Builder().setType("clipboardstatus")
@@ -450,7 +451,7 @@ class SpeechActiveProvider : ContentProvider() {
                             call.startStatementActivity()
                             val string: String =
                                 context.getString(StringResources.speech_opsynergy_read_user_instructions)
-                            SpeechApiCall.setErrorResult(result, string)
+                            SpeechApiCall.putErrorResult(result, string)
                         } else {
                             latch.countDown()
                             if (photo == 0) {

@@ -3,8 +3,7 @@ package com.oplus.padconnect.statistic
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.oplus.sdp.network2.WorkData
-import com.oplus.sdp.network2.WorkResult
+import com.oplus.sdp.statistic.ClearStatisticCoroutine
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -14,11 +13,11 @@ class EventTrackTimerWorker (mAppContext: Context, workerParams: WorkerParameter
      * Upload runs in a GlobalScope coroutine, so this returns before it finishes and the result
      * never reflects its outcome.
      */
-    override fun h(): WorkResult {
+    override fun doWork(): Result {
         GlobalScope.launch {
-            EventTracker.uploadEvents(appContext)
+            ClearStatisticCoroutine(this@EventTrackTimerWorker).run()
         }
-        return WorkResult(WorkData.defaultValue)
+        return Result.success()
     }
 
 }

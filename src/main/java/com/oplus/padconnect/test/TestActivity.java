@@ -12,7 +12,7 @@ import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.statistic.PadStatistics;
 
 /**
@@ -41,8 +41,8 @@ public class TestActivity extends AppCompatActivity {
     // Handles clicks on the test buttons
     public void onClick(View view) {
         if (view.getId() == ViewIds.btn1) {
-            PadConnectLog.i(TAG, "btn1 onclick");
-            PadConnectLog.i(TAG, "updateCastStatistic");
+            PadConnectLog.logInfo(TAG, "btn1 onclick");
+            PadConnectLog.logInfo(TAG, "updateCastStatistic");
             int i = PadStatistics.transferType;
             // Uploads every statistic category in sequence, using the application context rather
             // than the activity.
@@ -54,12 +54,12 @@ public class TestActivity extends AppCompatActivity {
             return;
         }
         if (view.getId() == ViewIds.btn2) {
-            PadConnectLog.i(TAG, "btn2 onclick");
-            PadConnectLog.i(TAG, "clearStatisticData");
+            PadConnectLog.logInfo(TAG, "btn2 onclick");
+            PadConnectLog.logInfo(TAG, "clearStatisticData");
             int i = PadStatistics.transferType;
             Context context = getApplicationContext();
-            Preconditions.checkNotNullParameter(context, "context");
-            PadConnectLog.i("StatisticEvent", "clearStatisticData");
+            Intrinsics.checkNotNullParameter(context, "context");
+            PadConnectLog.logInfo("StatisticEvent", "clearStatisticData");
             // Wipes the whole "sp_name_statistic" preferences file. apply() writes asynchronously,
             // so the clear may not be on disk yet when the click returns.
             context.getSharedPreferences("sp_name_statistic", Context.MODE_PRIVATE).edit().clear().apply();
@@ -67,11 +67,11 @@ public class TestActivity extends AppCompatActivity {
         }
         // btn3 and btn4 only log.
         if (view.getId() == ViewIds.btn3) {
-            PadConnectLog.i(TAG, "btn3 onclick");
+            PadConnectLog.logInfo(TAG, "btn3 onclick");
             return;
         }
         if (view.getId() == ViewIds.btn4) {
-            PadConnectLog.i(TAG, "btn4 onclick");
+            PadConnectLog.logInfo(TAG, "btn4 onclick");
         }
     }
 }

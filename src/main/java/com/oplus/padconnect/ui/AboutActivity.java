@@ -3,13 +3,13 @@ package com.oplus.padconnect.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.oplus.sdp.devicecard.AboutFragment;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StyleRes;
-import com.oplus.sdp.fragment.transition.FragmentHost;
 import com.oplus.sdp.v4.ThemeHelper;
 
 public class AboutActivity extends AppCompatActivity {
@@ -23,10 +23,10 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.activity_base_settings);
 
-        FragmentHost fragmentHost = v_2.d();
+        FragmentManager fragmentHost = getSupportFragmentManager();
         AboutFragment fragment = new AboutFragment();
-        a_2 transaction = new a_2(fragmentHost);
-        transaction.i(fragment, ViewIds.main_content);
-        transaction.d(false);
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
+        transaction.replace(ViewIds.main_content, fragment);
+        transaction.commit();
     }
 }

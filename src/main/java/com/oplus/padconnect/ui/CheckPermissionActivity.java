@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.oplus.sdp.blur.LogUtils;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.dialog.PermissionAlert;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.task4.DispatchRunnable;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the runtime permission dialog when one is needed. Otherwise it posts DispatchRunnable with
@@ -24,22 +24,22 @@ public final class CheckPermissionActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		PadConnectLog.i(TAG, "onCreate");
+		PadConnectLog.logInfo(TAG, "onCreate");
 		setContentView(LayoutResources.activity_base_settings);
 	}
 
 	@Override
 	public final void onStart() {
 		super.onStart();
-		PadConnectLog.i(TAG, "onStart");
+		PadConnectLog.logInfo(TAG, "onStart");
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
 		if (CommonUtils.needsPermissionDialog(this)) {
-			PadConnectLog.d(TAG, "firstUseSynergy true");
-			PadConnectLog.i(TAG, "checkRuntimePermissions");
+			PadConnectLog.logDebug(TAG, "firstUseSynergy true");
+			PadConnectLog.logInfo(TAG, "checkRuntimePermissions");
 			// The null check stops repeated onResume calls from building a second requester while
 			// one exists. onStop clears it, so returning to the foreground asks again.
 			if (permissionRequester == null) {
@@ -51,16 +51,16 @@ public final class CheckPermissionActivity extends AppCompatActivity {
 			getMainThreadHandler().postDelayed(new DispatchRunnable(this, 11), 200);
 		}
 
-		PadConnectLog.i(TAG, "onResume");
+		PadConnectLog.logInfo(TAG, "onResume");
 	}
 
 
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		Preconditions.checkNotNullParameter(permissions, "permissions");
-		Preconditions.checkNotNullParameter(grantResults, "grantResults");
+		Intrinsics.checkNotNullParameter(permissions, "permissions");
+		Intrinsics.checkNotNullParameter(grantResults, "grantResults");
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		LogUtils.logIntMessage("onRequestPermissionsResult ", requestCode, TAG);
+		StringLogHelper.logIntMessage("onRequestPermissionsResult ", requestCode, TAG);
 		// Results are forwarded only while a requester exists. Results that arrive after onStop
 		// has cleared it are dropped.
 		PermissionAlert permissionAlert = permissionRequester;

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.ui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -9,9 +10,10 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.oplus.sdp.blur.LogUtils;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.ActivityAnimIds;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.notification.LayoutResources;
@@ -20,7 +22,6 @@ import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.listener.ContentLayoutListener;
 import com.oplus.sdp.dialog.PermissionAlert;
-import com.oplus.sdp.fragment.transition.FragmentHost;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.v4.ThemeHelper;
 import com.oplus.sdp.drawables.ColorRes;
@@ -44,7 +45,7 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        PadConnectLog.i(TAG, "onCreate");
+        PadConnectLog.logInfo(TAG, "onCreate");
         // The theme is set before super.onCreate and setContentView so the inflated layout picks
         // it up.
         ThemeHelper.INSTANCE.applyTheme(this);
@@ -54,10 +55,10 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
         LinkManagerHolder.linkManagerInstance.refresh();
         setContentView(LayoutResources.activity_base_settings);
 
-        FragmentHost fragmentHost = v_2.d();
-        a_2 transaction = new a_2(fragmentHost);
-        transaction.i(settingsFragment, ViewIds.main_content);
-        transaction.d(false);
+        FragmentManager fragmentHost = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
+        transaction.replace(ViewIds.main_content, settingsFragment);
+        transaction.commit();
 
         contentContainer = findViewById(ViewIds.main_content);
         // The same listener, with this activity and 3, is added again when the configuration
@@ -68,12 +69,12 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PadConnectLog.i(TAG, "onDestroy");
+        PadConnectLog.logInfo(TAG, "onDestroy");
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.logIntMessage("onActivityResult ", requestCode, TAG);
+        StringLogHelper.logIntMessage("onActivityResult ", requestCode, TAG);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -84,7 +85,7 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
         // UI_MODE_NIGHT_NO. Only that case sets the background; a switch to night leaves the
         // current color.
         int currentMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        LogUtils.logIntMessage("currentMode ", currentMode, TAG);
+        StringLogHelper.logIntMessage("currentMode ", currentMode, TAG);
         if (currentMode == Configuration.UI_MODE_NIGHT_NO) {
             contentContainer.setBackgroundColor(getResources().getColor(ColorRes.coui_color_background_with_card));
         }
@@ -108,7 +109,7 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onNewIntent(Intent newIntent) {
-        PadConnectLog.i(TAG, "onNewIntent");
+        PadConnectLog.logInfo(TAG, "onNewIntent");
         // The fragment is notified before super.onNewIntent. setIntent is not called, so getIntent
         // still returns the intent that started the activity.
         settingsFragment.handleNewIntent();
@@ -118,7 +119,7 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.logIntMessage("onRequestPermissionsResult ", requestCode, TAG);
+        StringLogHelper.logIntMessage("onRequestPermissionsResult ", requestCode, TAG);
         // Results go to the fragment's helper only when the fragment has one, and they are passed
         // the fragment's activity.
         PermissionAlert permissionHelper = settingsFragment.permissionHelper;

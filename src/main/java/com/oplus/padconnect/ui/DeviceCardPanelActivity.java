@@ -1,5 +1,6 @@
 package com.oplus.padconnect.ui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +18,7 @@ import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.animation.CardPanelSheet;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.capsule2.StatusBarCapsuleUtil;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.datatype.SdpUtils;
@@ -30,7 +31,7 @@ import com.oplus.sdp.disconnect.DeviceConnectStatus;
 import com.oplus.sdp.floatwindow.ActionRunnable;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.StyleRes;
-import com.oplus.sdp.p1.b;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.state.CardState;
 import com.oplus.sdp.statistic.PadStatistics;
@@ -69,8 +70,8 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
     public final class CardLocalReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            Preconditions.checkNotNullParameter(context, "context");
-            Preconditions.checkNotNullParameter(intent, "intent");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             String action = intent.getAction();
             PadConnectLog.logInfo("DeviceCardPanelActivity", "onReceive :" + action + " mIsNightModeChange:" + nightModeChanged);
             String currentAction = intent.getAction();
@@ -98,7 +99,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 // The unboxing throws if sameAccountStatus is null; the static block starts it at
                 // FALSE.
                 Boolean bool = (Boolean) cardState.sameAccountStatus;
-                Preconditions.checkNotNullExpressionValue(bool, "getSameAccountStatus(...)");
+                Intrinsics.checkNotNullExpressionValue(bool, "getSameAccountStatus(...)");
                 boolean booleanValue = bool.booleanValue();
                 PadStatistics.putSharedPreferenceValue(deviceCardPanelActivity, "isSameAccount", String.valueOf(booleanValue));
                 PadConnectLog.logDebug("StatisticEvent", "addOneCardSameAccountEvent : " + booleanValue);
@@ -119,7 +120,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 OplusTrack.onCommon(deviceCardPanelActivity, "109100", "3007705", "event_device_panel_phone", hashMap);
                 PadConnectLog.logDebug("DeviceCardPanelActivity", "intentSetActivitystatus: " + cardState.intentSetActivity);
                 Boolean intentSetActivity = cardState.intentSetActivity;
-                Preconditions.checkNotNullExpressionValue(intentSetActivity, "getIntentSetActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(intentSetActivity, "getIntentSetActivity(...)");
                 // Settings open at most once per request; the flag is cleared afterwards so the
                 // next close does not reopen them.
                 if (intentSetActivity.booleanValue()) {
@@ -164,7 +165,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        Preconditions.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         PadConnectLog.logVerbose("DeviceCardPanelActivity", "onConfigurationChanged");
         // uiMode & 48 is the night mask and 32 means night. Only a real flip rebuilds the panel;
@@ -210,17 +211,17 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         cardLocalReceiver = new CardLocalReceiver();
         intentFilter = new IntentFilter();
         intentFilter.addAction("close_device_card");
-        b localBroadcastManager = b.a(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         CardLocalReceiver cardLocalReceiver = this.cardLocalReceiver;
         if (cardLocalReceiver == null) {
-            Preconditions.throwUninitializedPropertyAccessException("mCardLocalReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("mCardLocalReceiver");
             throw null;
         }
         IntentFilter intentFilter = this.intentFilter;
         if (intentFilter != null) {
-            localBroadcastManager.b(cardLocalReceiver, intentFilter);
+            localBroadcastManager.registerReceiver(cardLocalReceiver, intentFilter);
         } else {
-            Preconditions.throwUninitializedPropertyAccessException("mIntentFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("mIntentFilter");
             throw null;
         }
     }
@@ -237,7 +238,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        Preconditions.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // Replaces the stored intent so startCardFlow reads the new extras.
         setIntent(intent);
@@ -251,14 +252,14 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Preconditions.checkNotNullParameter(strArr, "permissions");
-        Preconditions.checkNotNullParameter(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         PadConnectLog.logVerbose("DeviceCardPanelActivity", "onRequestPermissionsResult " + i);
         PermissionAlert permissionAlert = permissionHelper;
         // permissionHelper is expected to exist from the checkRuntimePermissions call that made
         // the request.
-        Preconditions.checkNotNull(permissionAlert);
+        Intrinsics.checkNotNull(permissionAlert);
         permissionAlert.onRequestPermissionsResult(this, i, strArr, iArr);
         if (CommonUtils.needsPermissionDialog(this)) {
             return;
@@ -304,13 +305,13 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
     public final void finish() {
         // Unregisters before super.finish(); throws if the receiver was never created.
         PadConnectLog.logDebug("DeviceCardPanelActivity", "finish");
-        b localBroadcastManager = b.a(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         CardLocalReceiver cardLocalReceiver = this.cardLocalReceiver;
         if (cardLocalReceiver == null) {
-            Preconditions.throwUninitializedPropertyAccessException("mCardLocalReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("mCardLocalReceiver");
             throw null;
         }
-        localBroadcastManager.d(cardLocalReceiver);
+        localBroadcastManager.unregisterReceiver(cardLocalReceiver);
         super.finish();
         overridePendingTransition(0, 0);
     }
@@ -344,15 +345,15 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         // Without intent_type, str stays empty and cannot match "3".
         if (getIntent().getStringExtra("intent_type") != null) {
             str = getIntent().getStringExtra("intent_type");
-            Preconditions.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
         }
         int intExtra = getIntent().getIntExtra("fromScene", -1);
         // intent_type "3" forces form type 3; otherwise device_card_intent_type is used, with a
         // default of 0.
-        formType = Preconditions.areEqual("3", str) ? 3 : getIntent().getIntExtra("device_card_intent_type", 0);
+        formType = Intrinsics.areEqual("3", str) ? 3 : getIntent().getIntExtra("device_card_intent_type", 0);
         if (3 == formType) {
             Context context = PadConnectApplication.context;
-            Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             PadStatistics.incrementEventCount(context, "pad_cast_capsule_click_count");
             // str is reused for the capsule device id, which is read under the class lock.
             if (StatusBarCapsuleUtil.showCapsuleType == 1) {
@@ -392,7 +393,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         StringBuilder searchLog = new StringBuilder("isFromSearch: ");
         searchLog.append(searchState.isFromSearch);
         PadConnectLog.logDebug("DeviceCardPanelActivity", searchLog.toString());
-        String tag = ConfigConstants.TAG;
+        String tag = ConfigConstants.configValue;
         ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);
         // Baseline against which onConfigurationChanged detects a night mode flip.
@@ -411,7 +412,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
             } else {
                 getMainThreadHandler().postDelayed(new ActionRunnable(3), 250L);
                 Context appContext = PadConnectApplication.getContext();
-                Preconditions.checkNotNullExpressionValue(appContext, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(appContext, "getContext(...)");
                 PadStatistics.uploadOneCardCastSwitchEvent(appContext, 1, "cast_switch");
             }
         }
@@ -444,7 +445,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         if (cardSheet != null) {
             cardPanelSheet.panelFragment = newPanelFragment;
             cardPanelSheet.panelDraggable = false;
-            com.oplus.sdp.b4.r panelDialog = cardPanelSheet.dialog;
+            com.oplus.sdp.animation.BottomSheetDialog panelDialog = cardPanelSheet.dialog;
             if (panelDialog != null) {
                 panelDialog.J(false);
             }

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.ui
 
+import com.oplus.sdp.link.LinkManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,7 @@ import android.telephony.OplusTelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.COUIPanelPreferenceLinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.preference.COUIJumpPreference
@@ -42,14 +44,10 @@ import com.oplus.sdp.devicecard.DeviceCardMoreSettingsListener
 import com.oplus.sdp.devicecard.DeviceCardRefreshRunnable
 import com.oplus.sdp.devicecard.VirtualCommCallback
 import com.oplus.sdp.deviceutil.PreferenceListFragment
-import com.oplus.sdp.eventbus.EventBus
-import com.oplus.sdp.eventbus.Subscribe
-import com.oplus.sdp.executor.ActivityExecutor
 import com.oplus.sdp.databus.DbsPublisherManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.MessageUtils
 import com.oplus.sdp.databus.StatusPublishCallback
-import com.oplus.sdp.localbroadcast.LocalBroadcastManager
 import com.oplus.sdp.pair.IdNamePair
 import com.oplus.sdp.panel.PanelScrollListener
 import com.oplus.sdp.tooltip.DevicePopupWindow
@@ -57,6 +55,8 @@ import com.oplus.sdp.database.SynergyRepository
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.disconnect.DeviceConnectStatus
 import com.oplus.sdp.datatype.SdpUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
@@ -68,54 +68,72 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
     /**
      * This holds a DeviceConnectStatus ordinal, or DEFAULT_STATUS before any status is known.
      */
-    var mDeviceConnectStatus = DEFAULT_STATUS
+    @JvmField
+    var connectStatus = DEFAULT_STATUS
     var mPhoneElectricity = DEFAULT_STATUS
     var mIsCastRunning = false
     var mIsNightMode = false
-    var mIsOpenMirror = false
+    @JvmField
+    var isOpenMirror = false
     /**
      * This is assigned only by the query callback on a non-empty result. Reading it before then
      * throws.
      */
     lateinit var mDeviceInfoList: List<SynergyDeviceInfoInternal>
-    var mDevicePropertyList: List<DevicePropertyInternal>? = null
-    var mConnectFailTask: DeviceCardRefreshRunnable? = null
-    var mRefreshTask: DeviceCardRefreshRunnable? = null
-    var mDeferredUpdateTask: DeviceCardRefreshRunnable? = null
-    var mLastConnectStatus = DEFAULT_STATUS
-    var mTipsWindow: DevicePopupWindow? = null
-    var mLastClickTime = 0L
+    @JvmField
+    var devicePropertyList: List<DevicePropertyInternal>? = null
+    @JvmField
+    var connectFailTask: DeviceCardRefreshRunnable? = null
+    @JvmField
+    var refreshTask: DeviceCardRefreshRunnable? = null
+    @JvmField
+    var deferredUpdateTask: DeviceCardRefreshRunnable? = null
+    @JvmField
+    var lastConnectStatus = DEFAULT_STATUS
+    @JvmField
+    var tipsWindow: DevicePopupWindow? = null
+    @JvmField
+    var lastUpdateTime = 0L
     var mModelIconUri: Uri? = null
     var mModelIconSmallBitmap: Bitmap? = null
     var mTelephonyManager: OplusTelephonyManager? = null
-    var mAirPlaneModeOn = false
-    var mFunctionMirror: PadCardIconPreference? = null
-    var mFunctionUseNet: PadCardIconPreference? = null
+    @JvmField
+    var isAvailable = false
+    @JvmField
+    var mirrorPreference: PadCardIconPreference? = null
+    @JvmField
+    var useNetPreference: PadCardIconPreference? = null
     var mFunctionFileManager: PadCardIconPreference? = null
-    var mCategoryRelay: COUIPreferenceCategory? = null
+    @JvmField
+    var relayCategory: COUIPreferenceCategory? = null
     var mFunctionMoreSet: COUIJumpPreference? = null
     var mCategoryFunction: COUIPreferenceCategory? = null
     var mCategorySetMore: COUIPreferenceCategory? = null
-    var mPreferenceDeviceInfo: DeviceCardImagePreference? = null
-    var mIsNewVersion: Boolean = false
+    @JvmField
+    var deviceInfoPreference: DeviceCardImagePreference? = null
+    @JvmField
+    var isNewVersion: Boolean = false
     var mIsSameAccount = false
-    var mDeviceIdText = ""
+    @JvmField
+    var deviceIdText = ""
     /**
      * This is read once, when the fragment is created. The card stays bound to this id even if
      * cardState changes later.
      */
-    val mDeviceId: String = DeviceCardPanelActivity.cardState.deviceId
+    @JvmField
+    val deviceId: String = DeviceCardPanelActivity.cardState.deviceId
 
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     val mCastCallback = VirtualCommCallback(this)
 
-    override fun onDialogDismiss(s: String?){
+    override fun onCreatePreferences(savedInstanceState: Bundle?, s: String?){
         setPreferencesFromResource(R.xml.fragment_device_card,s)
     }
 
     override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, state: Bundle?): RecyclerView {
         val recyclerView = super.onCreateRecyclerView(inflater, parent, state)
-        val linearLayoutManager = COUIPanelPreferenceLinearLayoutManager(1)
+        val linearLayoutManager = COUIPanelPreferenceLinearLayoutManager(requireContext())
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.addOnScrollListener(
             PanelScrollListener(
@@ -132,7 +150,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         // Work is done only when night mode actually flips, not on every configuration change.
         if (mIsNightMode != isNightMode) {
             mIsNightMode = isNightMode
-            if (mPreferenceDeviceInfo != null) {
+            if (deviceInfoPreference != null) {
                 DeviceCardImagePreference.handleNightModeChange()
             }
             DialogUtils.onUiModeChanged()
@@ -141,10 +159,10 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mFunctionMirror = findPreference("device_function_mirror")
-        mFunctionUseNet = findPreference("device_function_use_net")
+        mirrorPreference = findPreference("device_function_mirror")
+        useNetPreference = findPreference("device_function_use_net")
         mFunctionFileManager = findPreference("device_function_file_manager")
-        mCategoryRelay = findPreference("relay_manager")
+        relayCategory = findPreference("relay_manager")
         mCategorySetMore = findPreference("device_root_set_more")
         mFunctionMoreSet = findPreference("device_set_more")
         mFunctionMoreSet?.let { mFunctionMoreSet ->
@@ -163,26 +181,26 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             SdpUtils.getSimpleClassName(this), ("isUseNetEnable: $isVisible isVirtualCommSupport "
                     + OplusTelephonyManager.getInstance(context).isVirtualCommSupport) + " "
         )
-        val deviceId = mDeviceId
+        val deviceId = this.deviceId
         // The use-net entry is shown only for the connected device when virtual comm is supported.
         // It also needs either a SIM load state of 1 or a forbidden flag set, so a forbidden peer
         // still sees the entry.
         if ((isVisible == 1 || isVirtualCommForbidden) && (
             OplusTelephonyManager.getInstance(context).isVirtualCommSupport &&
-            deviceId == ConnectPadState.connectedDeviceId )) {
-            mFunctionUseNet?.isVisible = true
+            deviceId == ConnectPadState.deviceId )) {
+            useNetPreference?.isVisible = true
         } else {
-            mFunctionUseNet?.isVisible = false
+            useNetPreference?.isVisible = false
         }
-        // This reads the value last stored in CommonUtils.checkNonNegative. This card's own
+        // This reads the value last stored in CommonUtils.phoneVersion. This card's own
         // "phoneVersion" is stored later by loadDevicePropertyValues, so the first decision can
         // use an earlier card's value. toInt() throws if the value is not an integer.
-        if (CommonUtils.checkNonNegative.toInt() >= 140220070) {
+        if (CommonUtils.phoneVersion.toInt() >= 140220070) {
             // Here "connected" means status 2 or P2P, and the card must also be the currently
             // connected device. Below the version threshold the entry is always visible.
-            val isConnected = (ConnectPadState.lastConnectStatus == 2 || ConnectPadState.isP2PConnected) &&
-                    deviceId == ConnectPadState.connectedDeviceId
-            if (MessageUtils.isFileManagerSupported() && CommonUtils.supportDFM && ConnectPadState.isSameAccount && isConnected) {
+            val isConnected = (ConnectPadState.connectState == 2 || ConnectPadState.p2pConnected) &&
+                    deviceId == ConnectPadState.deviceId
+            if (MessageUtils.isFileManagerSupported() && CommonUtils.supportDFM && ConnectPadState.sameAccount && isConnected) {
                 PadConnectLog.logDebug(
                     SdpUtils.getSimpleClassName(this),
                     "mFunctionFileManager visible"
@@ -194,10 +212,10 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         } else {
             mFunctionFileManager?.isVisible = true
         }
-        if (SynergyService.isPendingCastStop && deviceId == ConnectPadState.connectedDeviceId ) {
-            mCategoryRelay?.isVisible = true
+        if (SynergyService.isPendingCastStop && deviceId == ConnectPadState.deviceId ) {
+            relayCategory?.isVisible = true
         } else {
-            mCategoryRelay?.isVisible = false
+            relayCategory?.isVisible = false
         }
         val deviceCardState = DeviceCardPanelActivity.cardState
         if (deviceCardState.showMoreSet) {
@@ -206,27 +224,27 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             mCategorySetMore?.isVisible = false
         }
         mCategoryFunction = findPreference("device_function")
-        mPreferenceDeviceInfo = findPreference("device_info")
+        deviceInfoPreference = findPreference("device_info")
         mTelephonyManager = OplusTelephonyManager(getActivity())
         mTelephonyManager!!.registerTelephonyCallbackExt(
             0,
-            getActivity()?.let { ActivityExecutor.getExecutor(it) },
+            getActivity()?.let { ContextCompat.getMainExecutor(it) },
             mCastCallback
         )
         // Fast path: opened from search for the device that is already connected, so the
         // repository query is skipped. P2P maps to DEVICE_CONNECTED and status 2 alone maps to
         // DEVICE_COLLABORATION.
-        val isConnected = ConnectPadState.lastConnectStatus == 2 || ConnectPadState.isP2PConnected
-        if (isConnected && deviceId == ConnectPadState.connectedDeviceId && deviceCardState.isFromSearch) {
-            mDeviceConnectStatus = if (ConnectPadState.isP2PConnected) {
+        val isConnected = ConnectPadState.connectState == 2 || ConnectPadState.p2pConnected
+        if (isConnected && deviceId == ConnectPadState.deviceId && deviceCardState.isFromSearch) {
+            connectStatus = if (ConnectPadState.p2pConnected) {
                 DeviceConnectStatus.DEVICE_CONNECTED.ordinal
             } else {
                 DeviceConnectStatus.DEVICE_COLLABORATION.ordinal
             }
-            deviceCardState.isConnectedFlag =  true
-            mDeviceIdText = ConnectPadState.connectedDeviceName
-            deviceCardState.deviceName = mDeviceIdText
-            mModelIconUri = Uri.parse(deviceCardState.modelIconUri)
+            deviceCardState.isConnected =  true
+            deviceIdText = ConnectPadState.deviceName
+            deviceCardState.deviceName = deviceIdText
+            mModelIconUri = Uri.parse(deviceCardState.iconUri)
             // Properties must be loaded before binding. bindFunctionViews reads mIsSameAccount,
             // mPhoneElectricity and mIsCastRunning set there.
             loadDevicePropertyValues()
@@ -251,11 +269,11 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     // map below is still checked.
                     if (!devicesInfo.isEmpty()) {
                         mDeviceInfoList = devicesInfo
-                        mDeviceIdText = devicesInfo[0].name.toString()
-                        DeviceCardPanelActivity.cardState.deviceName = mDeviceIdText
-                        mDeviceConnectStatus = mDeviceInfoList[0].deviceState
+                        deviceIdText = devicesInfo[0].name.toString()
+                        DeviceCardPanelActivity.cardState.deviceName = deviceIdText
+                        connectStatus = mDeviceInfoList[0].deviceState
                         val properties = mDeviceInfoList[0].properties
-                        mDevicePropertyList = properties
+                        devicePropertyList = properties
                         var modelId = ""
                         if (properties != null) {
                             // If several "deviceModelId" properties exist, the last one wins. With
@@ -288,22 +306,22 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     }
                     val connectingDevicesMap = ConnectUtil.getConnectingDevice()
                     if (!connectingDevicesMap.isEmpty() && connectingDevicesMap.containsKey(
-                            mDeviceId
+                            deviceId
                         )
                     ) {
                         // An in-progress connection overrides the stored device state. The map
                         // value must be an Int, or the cast throws.
-                        mDeviceConnectStatus = connectingDevicesMap[mDeviceId] as Int
+                        connectStatus = connectingDevicesMap[deviceId] as Int
                     }
                     // The deferred update is posted at most once while the field is set. A 0 ms
                     // delay moves the UI work onto the main looper instead of running it inside
                     // the callback.
-                    if (isAdded && mDeferredUpdateTask == null) {
-                        mDeferredUpdateTask = DeviceCardRefreshRunnable(
+                    if (isAdded && deferredUpdateTask == null) {
+                        deferredUpdateTask = DeviceCardRefreshRunnable(
                             this@DeviceCardPreferenceFragment,
                             3
                         )
-                        mainHandler.postDelayed(mDeferredUpdateTask!!, 0L)
+                        mainHandler.postDelayed(deferredUpdateTask!!, 0L)
                     }
                 }
             }
@@ -324,7 +342,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         intentFilter.addAction("bd_refresh_connected_tips")
         mIsNightMode = SdpUtils.isPadMode(getActivity())
         getActivity()?.let {
-            LocalBroadcastManager.getInstance(it)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it)
                 .registerReceiver(cardLocalReceiver, intentFilter)
         }
         EventBus.getDefault().register(this)
@@ -334,11 +352,11 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        (view as ViewGroup).removeView(view.findViewById(com.oplus.sdp.coui.R.id.appbar_layout))
-        recyclerView.clipToPadding = true
-        recyclerView.setBackgroundColor(recyclerView.context.getColor(R.color.device_panel_bg))
+        (view as ViewGroup).removeView(view.findViewById(com.oplus.sdp.resource.ViewIds.appbar_layout))
+        listView.clipToPadding = true
+        listView.setBackgroundColor(listView.context.getColor(R.color.device_panel_bg))
         return view
     }
 
@@ -348,37 +366,37 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         // Each registration made in onCreate is undone here with the same receiver, callback and
         // listener type 0. An activity that was null at both points skips both steps.
         if (getActivity() != null) {
-            LocalBroadcastManager.getInstance(getActivity()!!)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()!!)
                 .unregisterReceiver(cardLocalReceiver)
         }
         // Only the three tracked runnables are cancelled. Each field is cleared so the null checks
         // in scheduleRefresh and updateConnectFailCard start fresh.
-        if (mConnectFailTask != null) {
-            mainHandler.removeCallbacks(mConnectFailTask!!)
+        if (connectFailTask != null) {
+            mainHandler.removeCallbacks(connectFailTask!!)
         }
-        mConnectFailTask = null
-        if (mRefreshTask != null) {
-            mainHandler.removeCallbacks(mRefreshTask!!)
+        connectFailTask = null
+        if (refreshTask != null) {
+            mainHandler.removeCallbacks(refreshTask!!)
         }
-        mRefreshTask = null
-        if (mDeferredUpdateTask != null) {
-            mainHandler.removeCallbacks(mDeferredUpdateTask!!)
+        refreshTask = null
+        if (deferredUpdateTask != null) {
+            mainHandler.removeCallbacks(deferredUpdateTask!!)
         }
-        mDeferredUpdateTask = null
-        mLastConnectStatus = DEFAULT_STATUS
-        if (mPreferenceDeviceInfo != null) {
-            mPreferenceDeviceInfo!!.cancelSearchTimeout()
+        deferredUpdateTask = null
+        lastConnectStatus = DEFAULT_STATUS
+        if (deviceInfoPreference != null) {
+            deviceInfoPreference!!.cancelSearchTimeout()
         }
-        // This is tied to mPreferenceDeviceInfo being present, so the shared connect dialog closes
+        // This is tied to deviceInfoPreference being present, so the shared connect dialog closes
         // with the card.
-        if (mPreferenceDeviceInfo != null) {
+        if (deviceInfoPreference != null) {
             DialogUtils.connectDialog?.dismiss()
         }
         mTelephonyManager?.unregisterTelephonyCallbackExt(
             0,
             mCastCallback
         )
-        mTipsWindow?.dismiss()
+        tipsWindow?.dismiss()
         EventBus.getDefault().unregister(this)
         ConnectUtil.cancelRefresh()
         if (DialogUtils.strengthenDialog != null) {
@@ -407,8 +425,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             val name = message.name
             if (name == "phone_panel_close_tips") {
                 PadConnectLog.logDebug(SdpUtils.getSimpleClassName(this), "dismissTips")
-                if (mTipsWindow != null && mTipsWindow!!.isShowing) {
-                    mTipsWindow?.hide()
+                if (tipsWindow != null && tipsWindow!!.isShowing) {
+                    tipsWindow?.hide()
                 }
             }
         }
@@ -416,20 +434,20 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
 
     fun refreshFunctionStatus(isConnect: Boolean) {
         if (!isConnect) {
-            if (mTipsWindow != null && mTipsWindow!!.isShowing) {
-                mTipsWindow?.dismiss()
+            if (tipsWindow != null && tipsWindow!!.isShowing) {
+                tipsWindow?.dismiss()
             }
-            mFunctionUseNet?.isVisible = false
+            useNetPreference?.isVisible = false
             // Below the version threshold the file manager entry is not hidden on disconnect. It
             // is only disabled through the category and the switch.
-            if (Integer.parseInt(CommonUtils.checkNonNegative) >= 140220070) {
+            if (Integer.parseInt(CommonUtils.phoneVersion) >= 140220070) {
                 mFunctionFileManager?.isVisible = false
             }
             mCategoryFunction?.isEnabled = false
-            mFunctionMirror?.setSwitchStatus(false, false)
+            mirrorPreference?.setSwitchStatus(false, false)
             mFunctionFileManager?.setSwitchStatus(false, false)
             if (isAdded) {
-                mFunctionMirror?.setFunctionIcon(
+                mirrorPreference?.setFunctionIcon(
                     PadConnectApplication.getContext().resources.getDrawable(R.drawable.control_panel_mirror_small_disable)
                 )
                 mFunctionFileManager?.setFunctionIcon(
@@ -446,10 +464,10 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             // The first-connection tip is offered only while "is_ever_show_connect_tips" is false.
             // Runnable 6 shows it 700 ms later, giving the mirror icon time to lay out.
             if (!isFirstEverShowConnectedTips) {
-                if (mTipsWindow == null) {
-                    mTipsWindow = DevicePopupWindow(getActivity(), 0)
+                if (tipsWindow == null) {
+                    tipsWindow = DevicePopupWindow(getActivity(), 0)
                 }
-                if (mTipsWindow != null && !mTipsWindow!!.isShowing) {
+                if (tipsWindow != null && !tipsWindow!!.isShowing) {
                     mainHandler.postDelayed(
                         DeviceCardRefreshRunnable(
                             this@DeviceCardPreferenceFragment,
@@ -459,9 +477,9 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 }
                 // The dismiss callback is attached on every connected refresh while the tip flag
                 // is false, including when the window was created earlier.
-                mTipsWindow?.dismissCallback = DeviceCardMoreSettingsListener(this)
-            } else if (mTipsWindow != null && mTipsWindow!!.isShowing) {
-                mTipsWindow?.dismiss()
+                tipsWindow?.dismissCallback = DeviceCardMoreSettingsListener(this)
+            } else if (tipsWindow != null && tipsWindow!!.isShowing) {
+                tipsWindow?.dismiss()
             }
             mCategoryFunction?.isEnabled = true
             PadConnectLog.logDebug(
@@ -469,16 +487,16 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 "initMirrorStatus, isCastRunning: " + ConnectPadState.isCasting() + " "
             )
             if (ConnectPadState.isCasting()) {
-                mFunctionMirror?.setSwitchStatus(true, true)
+                mirrorPreference?.setSwitchStatus(true, true)
                 if (isAdded) {
-                    mFunctionMirror?.setFunctionIcon(
+                    mirrorPreference?.setFunctionIcon(
                         PadConnectApplication.getContext().resources.getDrawable(R.drawable.mirror_on)
                     )
                 }
             } else {
-                mFunctionMirror?.setSwitchStatus(false, true)
+                mirrorPreference?.setSwitchStatus(false, true)
                 if (isAdded) {
-                    mFunctionMirror?.setFunctionIcon(
+                    mirrorPreference?.setFunctionIcon(
                         PadConnectApplication.getContext().resources.getDrawable(R.drawable.mirror_off)
                     )
                 }
@@ -488,28 +506,28 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 "initRelayStatus, isRelay: " + SynergyService.isPendingCastStop + " "
             )
             if (SynergyService.isPendingCastStop) {
-                mCategoryRelay?.isVisible = true
+                relayCategory?.isVisible = true
             } else {
-                mCategoryRelay?.isVisible = false
+                relayCategory?.isVisible = false
             }
-            val deviceId = mDeviceId
+            val deviceId = this.deviceId
 
             // The connected pad's use-net entry is only refreshed while BT or P2P is connected
             run initUseNetStatus@{
-                if (deviceId == ConnectPadState.connectedDeviceId) {
+                if (deviceId == ConnectPadState.deviceId) {
                     PadConnectLog.logDebug(
                         SdpUtils.getSimpleClassName(this),
-                        "isBTconnect " + (ConnectPadState.lastConnectStatus == 2) +
-                                ";isP2Pconnect " + ConnectPadState.isP2PConnected
+                        "isBTconnect " + (ConnectPadState.connectState == 2) +
+                                ";isP2Pconnect " + ConnectPadState.p2pConnected
                     )
                     // The early return applies only when this card is the connected device and
                     // neither status 2 nor P2P holds. A card for any other device still runs the
                     // use-net refresh below.
-                    if (ConnectPadState.lastConnectStatus != 2 && !ConnectPadState.isP2PConnected) {
+                    if (ConnectPadState.connectState != 2 && !ConnectPadState.p2pConnected) {
                         return@initUseNetStatus
                     }
                 }
-                if (mFunctionUseNet != null) {
+                if (useNetPreference != null) {
                     val isVisible = android.provider.Settings.Global.getInt(
                         PadConnectApplication.getContext().contentResolver,
                         "VCOMM_SIM_LOAD_STATE", 0
@@ -551,8 +569,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     if (isVisible == 1 && isVirtualCommSupportPadMode) {
                         // The tip is closed while use-net is not active, and runnable 5 re-shows
                         // the flow 500 ms later, once the entry is visible.
-                        if (mTipsWindow != null && mTipsWindow!!.isShowing && !mFunctionUseNet!!.isActive) {
-                            mTipsWindow?.dismiss()
+                        if (tipsWindow != null && tipsWindow!!.isShowing && !useNetPreference!!.isActive) {
+                            tipsWindow?.dismiss()
                             mainHandler.postDelayed(
                                 DeviceCardRefreshRunnable(
                                     this@DeviceCardPreferenceFragment,
@@ -560,38 +578,38 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                                 ), 500L
                             )
                         }
-                        mFunctionUseNet?.isVisible = true
-                        mFunctionUseNet?.isEnabled = true
+                        useNetPreference?.isVisible = true
+                        useNetPreference?.isEnabled = true
                         if (useNetEnable == 1) {
                             if (isAdded) {
-                                mFunctionUseNet?.setFunctionIcon(
+                                useNetPreference?.setFunctionIcon(
                                     PadConnectApplication.getContext().resources.getDrawable(R.drawable.share_network_on)
                                 )
                             }
-                            mFunctionUseNet?.setSwitchStatus(true, true)
+                            useNetPreference?.setSwitchStatus(true, true)
                         } else {
                             if (isAdded) {
-                                mFunctionUseNet?.setFunctionIcon(
+                                useNetPreference?.setFunctionIcon(
                                     PadConnectApplication.getContext().resources.getDrawable(R.drawable.share_network_off)
                                 )
                             }
-                            mFunctionUseNet?.setSwitchStatus(false, true)
+                            useNetPreference?.setSwitchStatus(false, true)
                         }
-                        val rdyToNet = ConnectPadState.isRdyToNet
+                        val rdyToNet = ConnectPadState.phoneNetRecover
                         // The recover text is shown only when rdyToNet is 0 or 2 and sharing is on
                         // (useNetEnable == 1). In every other case the second line is the
                         // recovering text for rdyToNet 1, the physical-SIM text when sharing is
                         // on, or empty.
                         if ((rdyToNet != 0 && rdyToNet != 2) || useNetEnable != 1) {
                             if (rdyToNet == 1) {
-                                mFunctionUseNet?.setFunctionSecondName(getString(R.string.share_net_recovering))
+                                useNetPreference?.setFunctionSecondName(getString(R.string.share_net_recovering))
                             } else if (isPhySim.contains("true") && useNetEnable == 1) {
-                                mFunctionUseNet?.setFunctionSecondName(getString(R.string.share_net_phy_sim))
+                                useNetPreference?.setFunctionSecondName(getString(R.string.share_net_phy_sim))
                             } else {
-                                mFunctionUseNet?.setFunctionSecondName("")
+                                useNetPreference?.setFunctionSecondName("")
                             }
                         } else {
-                            mFunctionUseNet?.setFunctionSecondName(getString(R.string.share_net_recover))
+                            useNetPreference?.setFunctionSecondName(getString(R.string.share_net_recover))
                         }
                     } else {
                         PadConnectLog.logDebug(SdpUtils.getSimpleClassName(this), "hide useNet")
@@ -601,27 +619,27 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         if (isVirtualCommSupportPadMode && isAirPlaneModeOn) {
                             if (useNetEnable == 1) {
                                 if (isAdded) {
-                                    mFunctionUseNet?.setFunctionIcon(
+                                    useNetPreference?.setFunctionIcon(
                                         PadConnectApplication.getContext().resources.getDrawable(R.drawable.share_network_on)
                                     )
                                 }
-                                mFunctionUseNet?.setSwitchStatus(true, true)
-                                mFunctionUseNet?.setFunctionSecondName(
+                                useNetPreference?.setSwitchStatus(true, true)
+                                useNetPreference?.setFunctionSecondName(
                                     getString(R.string.share_net_phone_air)
                                 )
                             } else {
                                 if (isAdded) {
-                                    mFunctionUseNet?.setFunctionIcon(
+                                    useNetPreference?.setFunctionIcon(
                                         PadConnectApplication.getContext().resources.getDrawable(R.drawable.share_network_off)
                                     )
                                 }
-                                mFunctionUseNet?.setSwitchStatus(false, true)
-                                mFunctionUseNet?.setFunctionSecondName("")
+                                useNetPreference?.setSwitchStatus(false, true)
+                                useNetPreference?.setFunctionSecondName("")
                             }
-                            mFunctionUseNet?.isVisible = true
+                            useNetPreference?.isVisible = true
                         } else {
-                            mFunctionUseNet?.isVisible = false
-                            mFunctionUseNet?.setFunctionSecondName("")
+                            useNetPreference?.isVisible = false
+                            useNetPreference?.setFunctionSecondName("")
                         }
                     }
                 }
@@ -630,11 +648,11 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 SdpUtils.getSimpleClassName(this),
                 "initFileManagerStatus, DeviceCardFunctionStatus.supportDFM:" + CommonUtils.supportDFM
             )
-            if (Integer.parseInt(CommonUtils.checkNonNegative) >= 140220070) {
+            if (Integer.parseInt(CommonUtils.phoneVersion) >= 140220070) {
                 // Above the threshold, the entry needs file-manager support, supportDFM, the same
                 // account and this card being the connected device. Failing any of these hides the
                 // entry as well as disabling it.
-                if (MessageUtils.isFileManagerSupported() && CommonUtils.supportDFM && ConnectPadState.isSameAccount && deviceId == ConnectPadState.connectedDeviceId ) {
+                if (MessageUtils.isFileManagerSupported() && CommonUtils.supportDFM && ConnectPadState.sameAccount && deviceId == ConnectPadState.deviceId ) {
                     mFunctionFileManager?.setSwitchStatus(false, true)
                     mFunctionFileManager?.isEnabled = true
                     mFunctionFileManager?.isVisible = true
@@ -700,7 +718,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
     fun bindFunctionViews() {
         if (mModelIconUri != null) {
             val appContext = synchronized(ConnectPadUtil::class.java) {
-                ApplicationContextHolder.appContext
+                ApplicationContextHolder.context
             }
             val cr = appContext.contentResolver
             try {
@@ -713,32 +731,32 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     "bit is not null : " + (mModelIconSmallBitmap != null)
                 )
             } catch (e: IOException) {
-                PadConnectLog.loge(
+                PadConnectLog.logError(
                     SdpUtils.getSimpleClassName(this),
                     "onModelIdResourceAvaliable IOException " + e.message
                 )
             }
         }
-        mFunctionMirror?.let { mirror ->
+        mirrorPreference?.let { mirror ->
             val functionName = getString(R.string.feature_conflict_cast_name_phone)
             PadConnectLog.logInfo("PadCardIconPreference", "setFunctionName")
             mirror.functionName = functionName
-            mirror.refreshFunctionView()
+            mirror.refreshView()
         }
-        mFunctionUseNet?.let { useNet ->
+        useNetPreference?.let { useNet ->
             val functionName = getString(R.string.use_tel_net_new)
             PadConnectLog.logInfo("PadCardIconPreference", "setFunctionName")
             useNet.functionName = functionName
-            useNet.refreshFunctionView()
+            useNet.refreshView()
         }
-        mFunctionUseNet?.let { useNet ->
+        useNetPreference?.let { useNet ->
             val functionHint = getString(R.string.use_tel_net_new_hit1)
             PadConnectLog.logInfo("PadCardIconPreference", "setFunctionHint")
-            useNet.functionHint = functionHint
-            useNet.refreshFunctionView()
+            useNet.functionHintName = functionHint
+            useNet.refreshView()
         }
-        mFunctionMirror?.setListener(DeviceCardClickListener(this, 0))
-        mFunctionUseNet?.let { useNet ->
+        mirrorPreference?.setListener(DeviceCardClickListener(this, 0))
+        useNetPreference?.let { useNet ->
             val iconListener = DeviceCardClickListener(this, 1)
             PadConnectLog.logInfo("PadCardIconPreference", "setIconListener")
             useNet.iconListener = iconListener
@@ -748,85 +766,85 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 functionIcon.setOnClickListener(useNet.iconListener)
             }
         }
-        mFunctionUseNet?.setListener(DeviceCardClickListener(this, 2))
+        useNetPreference?.setListener(DeviceCardClickListener(this, 2))
         mFunctionFileManager?.let { fileManager ->
             val functionName = getString(R.string.synergy_file_manager_title)
             PadConnectLog.logInfo("PadCardIconPreference", "setFunctionName")
             fileManager.functionName = functionName
-            fileManager.refreshFunctionView()
+            fileManager.refreshView()
         }
         mFunctionFileManager?.setListener(DeviceCardClickListener(this, 3))
         // Both DEVICE_CONNECTED and DEVICE_COLLABORATION count as connected. The flag is stored in
         // cardState before the function entries are refreshed.
-        val PadConnected = (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal ||
-                mDeviceConnectStatus == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal)
-        DeviceCardPanelActivity.cardState.isConnectedFlag = PadConnected
+        val PadConnected = (connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal ||
+                connectStatus == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal)
+        DeviceCardPanelActivity.cardState.isConnected = PadConnected
         refreshFunctionStatus(PadConnected)
-        if (mPreferenceDeviceInfo != null) {
+        if (deviceInfoPreference != null) {
             parentFragment
-            mPreferenceDeviceInfo?.setDeviceName(mDeviceIdText)
+            deviceInfoPreference?.setDeviceName(deviceIdText)
             if (mModelIconSmallBitmap != null) {
-                mPreferenceDeviceInfo!!.deviceBitmap = mModelIconSmallBitmap
-                mPreferenceDeviceInfo?.notifyChanged()
+                deviceInfoPreference!!.deviceBitmap = mModelIconSmallBitmap
+                deviceInfoPreference?.notifyChangedHandler()
             }
-            mPreferenceDeviceInfo?.setConnectStatus(mDeviceConnectStatus, false)
-            if (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal ||
-                    mDeviceConnectStatus == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal) {
-                mPreferenceDeviceInfo?.setSameAccount(mIsSameAccount)
+            deviceInfoPreference?.setConnectStatus(connectStatus, false)
+            if (connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal ||
+                    connectStatus == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal) {
+                deviceInfoPreference?.setSameAccount(mIsSameAccount)
                 // notifyChanged is called only when a value actually differs, so an unchanged
                 // status does not redraw the preference.
-                if (mPreferenceDeviceInfo!!.isCharging != mIsCastRunning) {
-                    mPreferenceDeviceInfo!!.isCharging = mIsCastRunning
-                    mPreferenceDeviceInfo?.notifyChanged()
+                if (deviceInfoPreference!!.isCharging != mIsCastRunning) {
+                    deviceInfoPreference!!.isCharging = mIsCastRunning
+                    deviceInfoPreference?.notifyChangedHandler()
                 }
-                if (mPreferenceDeviceInfo!!.batteryLevel != mPhoneElectricity) {
-                    mPreferenceDeviceInfo!!.batteryLevel = mPhoneElectricity
-                    mPreferenceDeviceInfo?.notifyChanged()
+                if (deviceInfoPreference!!.batteryLevel != mPhoneElectricity) {
+                    deviceInfoPreference!!.batteryLevel = mPhoneElectricity
+                    deviceInfoPreference?.notifyChangedHandler()
                 }
-            } else if (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_AVAILABLE_NEARBY.ordinal) {
+            } else if (connectStatus == DeviceConnectStatus.DEVICE_AVAILABLE_NEARBY.ordinal) {
                 PadConnectLog.logDebug(
                     SdpUtils.getSimpleClassName(this),
                     "init info isSameAccount $mIsSameAccount"
                 )
-                mPreferenceDeviceInfo?.setSameAccount(mIsSameAccount)
+                deviceInfoPreference?.setSameAccount(mIsSameAccount)
             }
         }
         mFunctionMoreSet?.setOnPreferenceClickListener(DeviceCardMoreSettingsListener(this))
     }
 
     fun loadDevicePropertyValues() {
-        if (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal ||
-            mDeviceConnectStatus == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal
+        if (connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal ||
+            connectStatus == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal
         ) {
             // When opened from search, the peer is recorded as new-version by writing
             // "isDeviceCardNewVersion" = "1" under the connected device id. A later open of the
             // card that is not from search then reads it from the stored properties.
             if (DeviceCardPanelActivity.cardState.isFromSearch) {
-                mIsNewVersion = true
-                CommonUtils.isNewVersion = mIsNewVersion
-                mPreferenceDeviceInfo?.setNewVersion(mIsNewVersion)
+                isNewVersion = true
+                CommonUtils.isNewVersion = isNewVersion
+                deviceInfoPreference?.setNewVersion(isNewVersion)
                 val deviceProperties = ArrayList<DevicePropertyInternal>()
                 val devicePropertyinternal = DevicePropertyInternal(
                     "isDeviceCardNewVersion", "1",
-                    ConnectPadState.connectedDeviceId
+                    ConnectPadState.deviceId
                 )
                 deviceProperties.add(devicePropertyinternal)
                 SynergyRepository.getInstance().updateDeviceProperties(deviceProperties)
             } else {
-                if (mDevicePropertyList != null) {
-                    for (internal in mDevicePropertyList!!) {
+                if (devicePropertyList != null) {
+                    for (internal in devicePropertyList!!) {
                         if (internal.propertyId.equals("isDeviceCardNewVersion", false)) {
-                            mIsNewVersion = internal.value.equals("1", false)
-                            CommonUtils.isNewVersion = mIsNewVersion
-                            mPreferenceDeviceInfo?.setNewVersion(mIsNewVersion)
+                            isNewVersion = internal.value.equals("1", false)
+                            CommonUtils.isNewVersion = isNewVersion
+                            deviceInfoPreference?.setNewVersion(isNewVersion)
                         }
                     }
                 }
             }
             // These values go into shared CommonUtils fields and are read by other cards and by
             // the version checks. If a property repeats, the last match wins.
-            if (mDevicePropertyList != null) {
-                for (internal in mDevicePropertyList!!) {
+            if (devicePropertyList != null) {
+                for (internal in devicePropertyList!!) {
                     if (internal.propertyId.equals(
                             "isSupportSynergyFileManager",
                             false
@@ -836,22 +854,22 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     }
                 }
             }
-            if (mDevicePropertyList != null) {
-                for (internal in mDevicePropertyList!!) {
+            if (devicePropertyList != null) {
+                for (internal in devicePropertyList!!) {
                     if (internal.propertyId.equals(
                             "phoneVersion",
                             false
                         )
                     ) {
-                        CommonUtils.checkNonNegative = internal.value.toString()
+                        CommonUtils.phoneVersion = internal.value.toString()
                     }
                 }
             }
-            mPhoneElectricity = CommonUtils.deserializeFileList
+            mPhoneElectricity = CommonUtils.batteryLevel
             mIsCastRunning = CommonUtils.mirrorStarting
             // On the connected path, same-account comes from ConnectPadState rather than the
             // stored "sameAccountStatus" property.
-            mIsSameAccount = ConnectPadState.isSameAccount
+            mIsSameAccount = ConnectPadState.sameAccount
             // A battery level of 0 is treated as missing, and cached device status is requested
             // again.
             if (mPhoneElectricity == 0) {
@@ -868,17 +886,17 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         } else {
             PadConnectLog.logDebug(
                 SdpUtils.getSimpleClassName(this),
-                "devicePropertiesList : $mDevicePropertyList"
+                "devicePropertiesList : $devicePropertyList"
             )
             // The disconnected path reads all four properties from storage. Unlike the connected
             // path, it does not update CommonUtils.isNewVersion.
-            if (mDevicePropertyList != null) {
-                for (internal2 in mDevicePropertyList!!) {
+            if (devicePropertyList != null) {
+                for (internal2 in devicePropertyList!!) {
                     // Value matches are exact and case-sensitive: only "1" means true here, and
                     // only "true" for file-manager support.
                     if (internal2.propertyId.equals("isDeviceCardNewVersion", false)) {
-                        mIsNewVersion = internal2.value.equals("1", false)
-                        mPreferenceDeviceInfo?.setNewVersion(mIsNewVersion)
+                        isNewVersion = internal2.value.equals("1", false)
+                        deviceInfoPreference?.setNewVersion(isNewVersion)
                     }
                     if (internal2.propertyId.equals(
                             "sameAccountStatus",
@@ -899,7 +917,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         CommonUtils.supportDFM = internal2.value.equals("true", false)
                     }
                     if (internal2.propertyId.equals("phoneVersion", false)) {
-                        CommonUtils.checkNonNegative = internal2.value.toString()
+                        CommonUtils.phoneVersion = internal2.value.toString()
                     }
                 }
             }
@@ -908,7 +926,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
 
     fun showFirstConnectedTips() {
         // Until the mirror icon view exists, this reposts itself as runnable 4 every 500 ms.
-        if (mFunctionMirror == null || mFunctionMirror?.functionIcon == null) {
+        if (mirrorPreference == null || mirrorPreference?.functionIcon == null) {
             PadConnectLog.logDebug(
                 SdpUtils.getSimpleClassName(this),
                 " function icon is null"
@@ -928,8 +946,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             SdpUtils.getSimpleClassName(this),
             " function icon is not null"
         )
-        mTipsWindow?.arrowVisible = false
-        mTipsWindow?.let { tipsWindow ->
+        tipsWindow?.arrowVisible = false
+        tipsWindow?.let { tipsWindow ->
             val tips = getString(R.string.first_connected_tips)
             val content = tipsWindow.tipsContent
             val textView = content.textView
@@ -941,8 +959,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 content.pendingText = tips
             }
         }
-        if (mTipsWindow != null) {
-            mTipsWindow?.showAt(mFunctionMirror?.functionIcon)
+        if (tipsWindow != null) {
+            tipsWindow?.showAt(mirrorPreference?.functionIcon)
         }
     }
 
@@ -952,17 +970,17 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             "updateCardConnectStatus : $status"
         )
         // While a fail task is pending the card keeps showing the failure for its full 3 s. New
-        // statuses are only remembered in mLastConnectStatus, and a DEVICE_CONNECT_FAIL status is
+        // statuses are only remembered in lastConnectStatus, and a DEVICE_CONNECT_FAIL status is
         // not remembered at all.
-        if (mConnectFailTask != null) {
-            if (status != DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal) mLastConnectStatus =
+        if (connectFailTask != null) {
+            if (status != DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal) lastConnectStatus =
                 status
         } else {
             // The success statistic is uploaded only on a transition into DEVICE_CONNECTED from a
             // state other than DEVICE_CONNECTED or DEVICE_COLLABORATION. A repeated CONNECTED
             // event therefore counts once.
-            if (mDeviceConnectStatus != DeviceConnectStatus.DEVICE_CONNECTED.ordinal &&
-                mDeviceConnectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal &&
+            if (connectStatus != DeviceConnectStatus.DEVICE_CONNECTED.ordinal &&
+                connectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal &&
                 status == DeviceConnectStatus.DEVICE_CONNECTED.ordinal
             ) {
                 PadConnectLog.logDebug(
@@ -974,8 +992,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     "connect_result", "success"
                 )
             }
-            mDeviceConnectStatus = status
-            mPreferenceDeviceInfo?.setConnectStatus(status, true)
+            connectStatus = status
+            deviceInfoPreference?.setConnectStatus(status, true)
         }
     }
 
@@ -999,16 +1017,16 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     if (accountChangeId != null && accountChangeId.isNotEmpty()) {
                         PadConnectLog.logDebug(
                             SdpUtils.getSimpleClassName(this),
-                            "account status change id :$accountChangeId mDeviceId $mDeviceId"
+                            "account status change id :$accountChangeId deviceId $deviceId"
                         )
-                        if (mDeviceId == accountChangeId) {
+                        if (deviceId == accountChangeId) {
                             PadConnectLog.logDebug(
                                 SdpUtils.getSimpleClassName(this),
                                 "account status : " + intent.getBooleanExtra(
                                     "update_status_by_sameaccount_value", false
                                 )
                             )
-                            mPreferenceDeviceInfo?.setSameAccount(
+                            deviceInfoPreference?.setSameAccount(
                                 intent.getBooleanExtra(
                                     "update_status_by_sameaccount_value",
                                     false
@@ -1017,7 +1035,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         }
                         // parseInt requires the stored "phoneVersion" value to be a decimal
                         // integer, or it throws inside the receiver.
-                        if (Integer.parseInt(CommonUtils.checkNonNegative) >= 140220070) {
+                        if (Integer.parseInt(CommonUtils.phoneVersion) >= 140220070) {
                             scheduleRefresh(this@DeviceCardPreferenceFragment)
                         }
                         return
@@ -1030,8 +1048,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         // The relay category is only ever hidden here. Showing it again is left to
                         // the refresh path, which reads isPendingCastStop.
                         if (!SynergyService.isPendingCastStop) {
-                            mCategoryRelay?.let {
-                                mCategoryRelay?.isVisible = false
+                            relayCategory?.let {
+                                relayCategory?.isVisible = false
                             }
                         }
                         return
@@ -1049,8 +1067,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         SdpUtils.getSimpleClassName(this),
                         "changedIdMap : $changedIdMap"
                     )
-                    if (changedIdMap != null && changedIdMap.containsKey(mDeviceId)) {
-                        val deviceInfo = changedIdMap[mDeviceId] as DeviceListItemInfo
+                    if (changedIdMap != null && changedIdMap.containsKey(deviceId)) {
+                        val deviceInfo = changedIdMap[deviceId] as DeviceListItemInfo
                         PadConnectLog.logDebug(
                             SdpUtils.getSimpleClassName(this),
                             "changedIdMap deviceInfo deviceConnectStatus: "
@@ -1063,19 +1081,19 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         if (deviceInfo.deviceConnectStatus == 2 || deviceInfo.deviceConnectStatus == 3) {
                             updateCardConnectStatus(deviceInfo.deviceConnectStatus)
                         } else {
-                            if (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECTING.ordinal ||
-                                mDeviceConnectStatus == DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal
+                            if (connectStatus == DeviceConnectStatus.DEVICE_CONNECTING.ordinal ||
+                                connectStatus == DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal
                             ) {
                                 PadConnectLog.logDebug(
                                     SdpUtils.getSimpleClassName(this),
-                                    "mDeviceConnectStatus: $mDeviceConnectStatus"
+                                    "connectStatus: $connectStatus"
                                 )
                                 // For a new-version peer, any status change out of
                                 // CONNECTING/WAIT_ALLOW shows the fail card. The one exception is
                                 // a drop to AVAILABLE_NEARBY, which is handled by the cancel check
                                 // below.
-                                if (deviceInfo.deviceConnectStatus != mDeviceConnectStatus &&
-                                    mIsNewVersion &&
+                                if (deviceInfo.deviceConnectStatus != connectStatus &&
+                                    isNewVersion &&
                                     deviceInfo.deviceConnectStatus != DeviceConnectStatus.DEVICE_AVAILABLE_NEARBY.ordinal
                                 ) {
                                     PadConnectLog.logDebug(
@@ -1088,8 +1106,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                                     // new-version peer only when the status is AVAILABLE_NEARBY.
                                     // That case counts as a failure only after the user clicked
                                     // cancel, and the click flag is consumed here.
-                                    if (deviceInfo.deviceConnectStatus != mDeviceConnectStatus &&
-                                        mIsNewVersion &&
+                                    if (deviceInfo.deviceConnectStatus != connectStatus &&
+                                        isNewVersion &&
                                         CommonUtils.clickCancelConnect
                                     ) {
                                         PadConnectLog.logDebug(
@@ -1099,7 +1117,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                                         updateConnectFailCard(this@DeviceCardPreferenceFragment, deviceInfo)
                                         CommonUtils.clickCancelConnect = false
                                     } else if (deviceInfo.deviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal &&
-                                        !mIsNewVersion
+                                        !isNewVersion
                                     ) {
                                         PadConnectLog.logDebug(
                                             SdpUtils.getSimpleClassName(this),
@@ -1123,7 +1141,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                                 // the status is applied, so the device preference is refreshed
                                 // with both.
                                 mIsSameAccount = deviceInfo.isSameAccount
-                                mPreferenceDeviceInfo?.setSameAccount(mIsSameAccount)
+                                deviceInfoPreference?.setSameAccount(mIsSameAccount)
                                 updateCardConnectStatus(deviceInfo.deviceConnectStatus)
                                 PadConnectLog.logDebug(
                                     SdpUtils.getSimpleClassName(this),
@@ -1140,21 +1158,21 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     // An allow is honoured only while waiting for it. In any other state the
                     // broadcast is ignored, so a late allow cannot move a connected or failed card
                     // back to CONNECTING.
-                    if (mDeviceConnectStatus != DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal) return
+                    if (connectStatus != DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal) return
                     updateCardConnectStatus(DeviceConnectStatus.DEVICE_CONNECTING.ordinal)
                     return
                 }
                 "new_connect_phone_failed" -> {
-                    if (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECTING.ordinal ||
-                        mDeviceConnectStatus == DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal
+                    if (connectStatus == DeviceConnectStatus.DEVICE_CONNECTING.ordinal ||
+                        connectStatus == DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal
                     ) {
                         val changedIdMap = CompatHelper.getChangeDeviceId(intent) as ConcurrentHashMap<*, *>?
                         PadConnectLog.logDebug(
                             SdpUtils.getSimpleClassName(this),
                             "changedIdMap : $changedIdMap"
                         )
-                        if (changedIdMap != null && changedIdMap.containsKey(mDeviceId)) {
-                            val deviceInfo = changedIdMap[mDeviceId] as DeviceListItemInfo
+                        if (changedIdMap != null && changedIdMap.containsKey(deviceId)) {
+                            val deviceInfo = changedIdMap[deviceId] as DeviceListItemInfo
                             PadConnectLog.logDebug(
                                 SdpUtils.getSimpleClassName(this),
                                 "deviceInfo deviceConnectStatus : " + deviceInfo.deviceConnectStatus
@@ -1175,10 +1193,10 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                             }
                         }
                     }
-                    // This re-reads mDeviceConnectStatus after the block above may have set it to
+                    // This re-reads connectStatus after the block above may have set it to
                     // DEVICE_CONNECT_FAIL. A card that just failed while connecting therefore
                     // never takes this P2P branch in the same broadcast.
-                    if (mDeviceConnectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal) {
+                    if (connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal) {
                         PadConnectLog.logDebug(
                             SdpUtils.getSimpleClassName(this),
                             "P2P connect fail"
@@ -1188,15 +1206,15 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                             SdpUtils.getSimpleClassName(this),
                             "changedIdMap : $changedIdMap"
                         )
-                        if (changedIdMap != null && changedIdMap.containsKey(mDeviceId)) {
+                        if (changedIdMap != null && changedIdMap.containsKey(deviceId)) {
                             PadConnectLog.logDebug(
                                 SdpUtils.getSimpleClassName(this),
-                                "card device status change; isOpenMirror: $mIsOpenMirror"
+                                "card device status change; isOpenMirror: $isOpenMirror"
                             )
-                            // mIsOpenMirror is set by "bd_start_mirror". A P2P failure is reported
+                            // isOpenMirror is set by "bd_start_mirror". A P2P failure is reported
                             // as a cast result only after a mirror start from this card, and only
                             // once, because the flag is cleared right after.
-                            if (mIsOpenMirror) {
+                            if (isOpenMirror) {
                                 val errorCode = intent.getIntExtra("connectFailErrorCode", 0)
                                 PadConnectLog.logDebug(
                                     SdpUtils.getSimpleClassName(this),
@@ -1208,13 +1226,13 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                                         "cast_result", errorCode.toString()
                                     )
                                 }
-                                mIsOpenMirror = false
+                                isOpenMirror = false
                             }
                         }
                     }
                     if (!SynergyService.isPendingCastStop) {
-                        mCategoryRelay?.let {
-                            mCategoryRelay?.isVisible = false
+                        relayCategory?.let {
+                            relayCategory?.isVisible = false
                         }
                     }
                     return
@@ -1231,7 +1249,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     } else {
                         CommonUtils.checkP2PAndStartCast(false)
                     }
-                    mIsOpenMirror = true
+                    isOpenMirror = true
                     PadStatistics.uploadOneCardCastSwitchEvent(
                         PadConnectApplication.getContext(), 1,
                         "cast_switch"
@@ -1242,7 +1260,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     // Each flag needs its global switch and at least one matching status. For
                     // example, data shows only when the float window is up and clipboard sync or
                     // picture transfer is on.
-                    if (mPreferenceDeviceInfo != null) {
+                    if (deviceInfoPreference != null) {
                         val hasApp = CommonUtils.relayConnected &&
                                 ConnectPadUtil.getAppRelayStatus(
                                     PadConnectApplication.getContext()
@@ -1253,11 +1271,11 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                                 ) || ConnectPadUtil.getPictureTransferStatus(
                                     PadConnectApplication.getContext()
                                 ))
-                        val hasCommunication = CommonUtils.startMirrorPending && mAirPlaneModeOn
-                        mPreferenceDeviceInfo!!.hasAppFunction = hasApp
-                        mPreferenceDeviceInfo!!.hasDataFunction = hasData
-                        mPreferenceDeviceInfo!!.hasCommunicationFunction = hasCommunication
-                        mPreferenceDeviceInfo?.notifyChanged()
+                        val hasCommunication = CommonUtils.startMirrorPending && isAvailable
+                        deviceInfoPreference!!.hasAppFunction = hasApp
+                        deviceInfoPreference!!.hasDataFunction = hasData
+                        deviceInfoPreference!!.hasCommunicationFunction = hasCommunication
+                        deviceInfoPreference?.notifyChangedHandler()
                     }
                     return
                 }
@@ -1273,15 +1291,15 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             // This debounces refreshes. Each call cancels the pending refresh and posts a new one
             // 500 ms out, so a burst of broadcasts 100 ms apart leads to a single refresh 500 ms
             // after the last one.
-            if (fragment.mRefreshTask != null) {
-                fragment.mainHandler.removeCallbacks(fragment.mRefreshTask!!)
-                fragment.mRefreshTask = null
+            if (fragment.refreshTask != null) {
+                fragment.mainHandler.removeCallbacks(fragment.refreshTask!!)
+                fragment.refreshTask = null
             }
-            fragment.mRefreshTask = DeviceCardRefreshRunnable(
+            fragment.refreshTask = DeviceCardRefreshRunnable(
                 fragment, 1
             )
             fragment.mainHandler.postDelayed(
-                fragment.mRefreshTask!!, 500L
+                fragment.refreshTask!!, 500L
             )
         }
 
@@ -1296,19 +1314,19 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
             )
             // Only the first failure takes effect while no fail task is pending. Later calls are
             // dropped until runnable 0 runs 3000 ms later. The incoming status is kept in
-            // mLastConnectStatus before the card is forced to DEVICE_CONNECT_FAIL.
-            if (fragment.mConnectFailTask == null) {
-                fragment.mLastConnectStatus = deviceInfo.deviceConnectStatus
-                fragment.mPreferenceDeviceInfo?.setConnectStatus(
+            // lastConnectStatus before the card is forced to DEVICE_CONNECT_FAIL.
+            if (fragment.connectFailTask == null) {
+                fragment.lastConnectStatus = deviceInfo.deviceConnectStatus
+                fragment.deviceInfoPreference?.setConnectStatus(
                     DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal,
                     false
                 )
-                fragment.mDeviceConnectStatus = DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal
-                fragment.mConnectFailTask = DeviceCardRefreshRunnable(
+                fragment.connectStatus = DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal
+                fragment.connectFailTask = DeviceCardRefreshRunnable(
                     fragment, 0
                 )
                 fragment.mainHandler.postDelayed(
-                    fragment.mConnectFailTask!!, 3000L
+                    fragment.connectFailTask!!, 3000L
                 )
             }
         }

@@ -3,10 +3,11 @@ package com.oplus.padconnect.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.oplus.sdp.devicecard.SetDataTransFragment;
-import com.oplus.sdp.fragment.transition.FragmentHost;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StyleRes;
 import com.oplus.sdp.notification.ViewIds;
@@ -19,22 +20,22 @@ import com.oplus.sdp.v4.ThemeHelper;
 public class SetDataTransActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        String str = ConfigConstants.TAG;
+        String str = ConfigConstants.configValue;
         // The theme is set before super.onCreate so the window and views created there use it.
         ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);
         super.onCreate(bundle);
         setContentView(LayoutResources.activity_base_settings);
-        FragmentHost fragmentHost = FragmentManagerProvider.getFragmentHost();
+        FragmentManager fragmentHost = getSupportFragmentManager();
         fragmentHost.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentHost);
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
         int containerId = ViewIds.main_content;
         int classInit = SetDataTransFragment.CLASS_INIT;
         Bundle arguments = new Bundle();
         Fragment setDataTransFragment = new SetDataTransFragment();
         setDataTransFragment.setArguments(arguments);
-        transaction.i(setDataTransFragment, containerId);
-        transaction.d(false);
+        transaction.replace(containerId, setDataTransFragment);
+        transaction.commit();
     }
 
     @Override

@@ -3,11 +3,12 @@ package com.oplus.padconnect.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.oplus.sdp.devicecard.SetMirrorFragment;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.fragment.transition.FragmentHost;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StyleRes;
 import com.oplus.sdp.notification.ViewIds;
@@ -22,22 +23,22 @@ public class SetMirrorActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         PadConnectLog.logDebug("SetMirrorActivity", "onCreate()");
-        String str = ConfigConstants.TAG;
+        String str = ConfigConstants.configValue;
         // The theme is set before super.onCreate so the window and views created there use it.
         ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);
         super.onCreate(bundle);
         setContentView(LayoutResources.activity_base_settings);
-        FragmentHost fragmentHost = FragmentManagerProvider.getFragmentHost();
+        FragmentManager fragmentHost = getSupportFragmentManager();
         fragmentHost.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentHost);
+        FragmentTransaction transaction = fragmentHost.beginTransaction();
         int containerId = ViewIds.main_content;
         int classInit = SetMirrorFragment.CLASS_INIT;
         Bundle arguments = new Bundle();
         Fragment setMirrorFragment = new SetMirrorFragment();
         setMirrorFragment.setArguments(arguments);
-        transaction.i(setMirrorFragment, containerId);
-        transaction.d(false);
+        transaction.replace(containerId, setMirrorFragment);
+        transaction.commit();
     }
 
     @Override

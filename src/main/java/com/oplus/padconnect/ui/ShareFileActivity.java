@@ -39,7 +39,7 @@ public class ShareFileActivity extends AppCompatActivity {
         String oplusVersion = ConfigConstants.configValue;
         // The theme and the transition are set before super.onCreate so they apply when the window
         // is first built.
-        ThemeHelper.INSTANCE.apply(this);
+        ThemeHelper.INSTANCE.applyTheme(this);
         overridePendingTransition(AnimRes.coui_center_dialog_enter, AnimRes.coui_center_dialog_exit);
         super.onCreate(bundle);
         appContext = getApplicationContext();

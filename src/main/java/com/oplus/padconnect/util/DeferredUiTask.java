@@ -8,8 +8,8 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog4.DialogClickListener;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
-import com.oplus.sdp.handler.g;
-import com.oplus.sdp.handler.l;
+import com.oplus.sdp.dialog3.AlertDialogBuilder;
+import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.notification.FloatWindowManager;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
@@ -46,28 +46,26 @@ public final class DeferredUiTask implements Runnable{
             case 0:
                 final PeerPermissionCallback callback = (PeerPermissionCallback) this.secondArg;
                 int titleId = StringResources.dialog_agree_peer_permission_title;
-                // Title is written straight into the builder's params
-                callback.dialog.k = !TextUtils.isEmpty(callback.dialog.c().getString(titleId));
-                g params = (g) callback.dialog.c_2;
-                params.d = params.a.getText(titleId);
+                AlertDialogBuilder builder = callback.dialog;
+                builder.setTitle(titleId);
                 final AtomicInteger version = (AtomicInteger) this.firstArg;
                 PadConnectLog.logInfo("DialogUtils", "peer device version:" + version.get());
                 // Only versions strictly below 160000000 get the older message; the default of
                 // exactly 160000000 gets the OS16 one.
                 if (version.get() < 160000000) {
-                    callback.dialog.n(StringResources.dialog_agree_peer_permission_msg);
+                    builder.setMessage(StringResources.dialog_agree_peer_permission_msg);
                 } else {
-                    callback.dialog.n(StringResources.dialog_agree_peer_permission_msg_os16);
+                    builder.setMessage(StringResources.dialog_agree_peer_permission_msg_os16);
                 }
-                callback.dialog.r(StringResources.dialog_agree_peer_user_notic_button, new DialogClickListener(16));
-                callback.dialog.d();
-                l alertDialog = callback.dialog.a();
+                builder.setPositiveButton(StringResources.dialog_agree_peer_user_notic_button, new DialogClickListener(16));
+                builder.prepare();
+                AlertDialogHolder alertDialog = builder.create();
                 // 2038: application overlay window type
                 alertDialog.getWindow().setType(2038);
                 alertDialog.show();
-                callback.dialog.y();
+                builder.updateViewAfterShown();
                 // -2: negative button
-                alertDialog.h(-2).setAllCaps(false);
+                alertDialog.getButton(-2).setAllCaps(false);
                 return;
             case 1:
                 String zigbeeName = ConnectPadState.zigbeeName;

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.util
 
+import com.oplus.sdp.link.LinkManager
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -16,9 +17,7 @@ import com.oplus.sdp.attest.SdpUtils
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.connect.PantaSdkWrapper
-import com.oplus.sdp.connection.DisconnectCallback
 import com.oplus.sdp.database.SynergyRepository
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.dialog.ActionRunnable
 import com.oplus.sdp.dialog.MultiActionClickListener
@@ -35,7 +34,6 @@ import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dialog3.AlertDialogBuilder
 import com.oplus.sdp.dialogres.DialogStyleIds
 import com.oplus.sdp.drawables.ThemeResources
-import com.oplus.sdp.handler.AlertDialogHolder
 import com.oplus.sdp.handler.AlertDialogParams
 import com.oplus.sdp.inputlayout.DispatchRunnable
 import com.oplus.sdp.notification.StringResources
@@ -52,23 +50,23 @@ import java.util.Locale
  */
 object DialogUtils {
     @JvmField
-    var anyActionDialog: AlertDialogHolder? = null
+    var anyActionDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var busyDialog: AlertDialogHolder? = null
+    var busyDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var generalDialog: AlertDialogHolder? = null
+    var generalDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var noticeDialog: AlertDialogHolder? = null
+    var noticeDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var occupyDialog: AlertDialogHolder? = null
+    var occupyDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var pendingDialog: AlertDialogHolder? = null
+    var pendingDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var spareDialog: AlertDialogHolder? = null
+    var spareDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var reconfirmDialog: AlertDialogHolder? = null
+    var reconfirmDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
-    var strengthenDialog: AlertDialogHolder? = null
+    var strengthenDialog: androidx.appcompat.app.AlertDialog? = null
     @JvmField
     val lock = Any()
 
@@ -117,7 +115,7 @@ object DialogUtils {
     fun createAlertDialog(context: Context, styleResId: Int): ThemedContext {
         val themedContext = ThemedContext(context, styleResId)
         val configValue = ConfigConstants.configValue
-        ThemeHelper.instance.applyTheme(themedContext)
+        ThemeHelper.INSTANCE.applyTheme(themedContext)
         return themedContext
     }
 
@@ -343,7 +341,7 @@ object DialogUtils {
         val themedContext =
             ThemedContext(PadConnectApplication.appContext, ThemeResources.Theme_COUI_Main)
         val configValue = ConfigConstants.configValue
-        ThemeHelper.instance.applyTheme(themedContext)
+        ThemeHelper.INSTANCE.applyTheme(themedContext)
         val builder =
             AlertDialogBuilder(themedContext, DialogStyleIds.COUIAlertDialog_Bottom)
 
@@ -351,17 +349,17 @@ object DialogUtils {
         val stringList: MutableList<String> = ArrayList()
         // Any setting value other than 1 counts as off and adds its service name. The list holds
         // at most three names.
-        if (ClassTags.getSettingValue(context, "key_settings_strengthen_service_oaf") != 1) {
+        if (ClassTags.getSettingInt(context, "key_settings_strengthen_service_oaf") != 1) {
             stringList.add(context.getString(StringResources.strengthen_msg_oaf))
         }
-        if (ClassTags.getSettingValue(
+        if (ClassTags.getSettingInt(
                 context,
                 "ndsf_strengthen_service_dsf"
             ) != 1
         ) {
             stringList.add(context.getString(StringResources.strengthen_dsf))
         }
-        if (ClassTags.getSettingValue(
+        if (ClassTags.getSettingInt(
                 context,
                 "metis_strengthen_service_toggle"
             ) != 1
@@ -466,7 +464,7 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showDisconnectReconfirmDialog(listener: DisconnectCallback?) {
+    fun showDisconnectReconfirmDialog(listener: DialogCallback?) {
         val context = createAlertDialog(
             PadConnectApplication.appContext, StyleRes.Theme_COUI_Dialog_Alert_Service
         )
@@ -474,7 +472,7 @@ object DialogUtils {
         val deviceId = ConnectPadState.deviceId
         // Only a status of 1 picks the "for today" message. Any other value, including an error
         // result, uses the plain message.
-        val support = pantaSdkWrapper.sdk.fetchDeviceStatus(deviceId, "feature_support_resume_senseless")
+        val support = pantaSdkWrapper.connectionService.fetchDeviceStatus(deviceId, "feature_support_resume_senseless")
         PadConnectLog.logDebug("PantaSdkWrapper", "fetchDeviceStatus deviceId: $deviceId, ret: $support")
         var message = if (support == 1) PadConnectApplication.appContext
             .getString(StringResources.new_dialog_disconnect_reconfirm_message_for_today)

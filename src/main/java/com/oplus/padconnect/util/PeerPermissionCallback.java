@@ -7,13 +7,13 @@ import android.os.Looper;
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback;
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
 import com.oplus.sdp.blur.ConsumerAdapter;
-import com.oplus.sdp.dialog3.f;
+import com.oplus.sdp.dialog3.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class PeerPermissionCallback implements IDeviceInfoCallback {
-    public final f dialog;
+    public final AlertDialogBuilder dialog;
 
     /**
      * Returns no binder, so callers must not rely on one from this object.
@@ -23,13 +23,13 @@ class PeerPermissionCallback implements IDeviceInfoCallback {
         return null;
     }
 
-    public PeerPermissionCallback(f dialog) {
+    public PeerPermissionCallback(AlertDialogBuilder dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onDeviceInfo(ArrayList list) {
-        Object instance = DialogHelper.INSTANCE;
+        Object instance = DialogUtils.INSTANCE;
         // Peer version; stays 160000000 when the peer reports nothing
         AtomicInteger version = new AtomicInteger(160000000);
         // An empty list or a null infoList keeps the default, which selects the OS16 message

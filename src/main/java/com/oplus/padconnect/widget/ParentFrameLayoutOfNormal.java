@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
-import com.oplus.sdp.o.e;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Root of the float_window_normal window; it forwards back and touch input to that window's
@@ -16,7 +16,7 @@ import com.oplus.sdp.o.e;
 public final class ParentFrameLayoutOfNormal extends FrameLayout {
     public final String tag = "ParentFrameLayoutOfNormal";
 
-    public ParentFrameLayoutOfNormal(e context) {
+    public ParentFrameLayoutOfNormal(ContextThemeWrapper context) {
         super(context, null, 0);
     }
 

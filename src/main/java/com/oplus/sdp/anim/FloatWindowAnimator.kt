@@ -5,11 +5,11 @@ import android.content.res.ColorStateList
 import android.view.TextureView
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
-import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.oplus.padconnect.data.FloatConfig
 import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.floatwindow.FloatWindowManager
-import com.oplus.sdp.text3.j
 
 // Types 0 and 1 animate a float window, any other type updates the app bar colours
 class FloatWindowAnimator(
@@ -33,7 +33,7 @@ class FloatWindowAnimator(
                 val moveDirection = HandlerThreadManager.getMoveDirection()
                 // A minimized window scales the whole root and fades every child; otherwise only
                 // the card is scaled and moved, and the touch view fades.
-                if (j.s0(floatConfig!!.floatTag, "float_window_minimize", false)) {
+                if (floatConfig!!.floatTag?.startsWith("float_window_minimize", false) == true) {
                     if (rootLayout != null) {
                         // Scale runs from 0.8 at value 0 to 1.0 at value 1; at 0.5 it is 0.9.
                         val scale = 0.8f + 0.2f * value
@@ -70,7 +70,7 @@ class FloatWindowAnimator(
                 val value = animation.animatedValue as Float
                 val childCount = rootLayout?.childCount ?: 0
                 val moveDirection = HandlerThreadManager.getMoveDirection()
-                if (j.s0(floatConfig!!.floatTag, "float_window_minimize", false)) {
+                if (floatConfig!!.floatTag?.startsWith("float_window_minimize", false) == true) {
                     if (rootLayout != null) {
                         val result = 0.8f + 0.2f * value
                         rootLayout.scaleX = result
@@ -95,16 +95,14 @@ class FloatWindowAnimator(
                 }
             }
             else -> {
-                // Here the constructor fields are reinterpreted: that as the app bar, floatConfig
-                // and rootLayout as colour lists, touchView as an Int.
-                AppBarLayout.b(
-                    that as AppBarLayout?,
-                    floatConfig as ColorStateList?,
-                    rootLayout as ColorStateList?,
-                    contentView as com.oplus.sdp.k6.j?,
-                    touchView as Int?,
-                    animation
+                // Here the constructor fields are reinterpreted: floatConfig and rootLayout as the
+                // lifted and unlifted colours, contentView as the app bar background.
+                val mixed = MaterialColors.layer(
+                    (floatConfig as ColorStateList).defaultColor,
+                    (rootLayout as ColorStateList).defaultColor,
+                    animation.animatedValue as Float
                 )
+                (contentView as MaterialShapeDrawable?)?.fillColor = ColorStateList.valueOf(mixed)
             }
         }
     }

@@ -10,7 +10,6 @@ import android.webkit.WebSettings;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import com.oplus.sdp.backpress.OverlayBackCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -75,7 +74,7 @@ public abstract class CompatHelper {
         dispatcher.registerOnBackInvokedCallback(0, panelBackCallback);
     }
 
-    public static void registerOverlayBackCallback(OnBackInvokedDispatcher dispatcher, OverlayBackCallback callback) {
+    public static void registerOverlayBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 

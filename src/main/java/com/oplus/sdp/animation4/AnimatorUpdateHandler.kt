@@ -3,6 +3,7 @@ package com.oplus.sdp.animation4
 import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
 import com.garberex.appcompat.tips.COUIMarqueeTextView
+import com.google.android.material.navigation.DrawerLayoutUtils
 import com.oplus.padconnect.cast.ui.TransferringFileView
 
 /**
@@ -21,12 +22,7 @@ class AnimatorUpdateHandler(private val mt: Any?, private val mc: Int) : ValueAn
             }
             1 -> {
                 mt as DrawerLayout
-                mt.setScrimColor(
-                    com.oplus.sdp.l0.a_2.f(
-                        -1728053248,
-                        com.oplus.sdp.j5.a_2.c(animation.animatedFraction, com.oplus.sdp.d6.a_2.a, 0)
-                    )
-                )
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener(mt).onAnimationUpdate(animation)
             }
             2 -> {
                 mt as com.oplus.sdp.p6.i

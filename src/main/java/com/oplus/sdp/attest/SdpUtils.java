@@ -1,5 +1,6 @@
 package com.oplus.sdp.attest;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -19,11 +20,13 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.fragment.app.m;
-import androidx.room.MultiInstanceInvalidationService;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
+import co.nstant.in.cbor.CborDecoder;
 import co.nstant.in.cbor.CborException;
+import co.nstant.in.cbor.model.DataItem;
+import co.nstant.in.cbor.model.UnicodeString;
 
 import com.customer.feedback.sdk.util.LogUtil;
 import com.oplus.omes.attest.AttestException;
@@ -31,22 +34,9 @@ import com.oplus.omes.attest.AttestResponse;
 import com.oplus.padconnect.devicecenter.database.SynergyDatabase;
 import com.oplus.padconnect.linkmanager.bean.DeviceInfoWrapper;
 import com.oplus.padconnect.nfc.unlock.ResultCode;
-import com.oplus.pantanal.seedling.bean.SeedlingCard;
-import com.oplus.pantanal.seedling.convertor.ConvertorFactory;
-import com.oplus.pantanal.seedling.convertor.JsonToSeedlingCardOptionsConvertor;
-import com.oplus.pantanal.seedling.update.SeedlingCardOptions;
-import com.oplus.pantanal.seedling.util.Logger;
-import com.oplus.sdp.asn1.Asn1Encodable;
-import com.oplus.sdp.asn1.Asn1Primitive;
-import com.oplus.sdp.asn1.Asn1Sequence;
-import com.oplus.sdp.asn1.Asn1Tagged;
 import com.oplus.sdp.backup.BackupDataSaver;
-import com.oplus.sdp.card.CardLogFormatter;
-import com.oplus.sdp.cbor.CborInt;
-import com.oplus.sdp.cbor.CborItem;
-import com.oplus.sdp.cbor.CborMap;
-import com.oplus.sdp.cbor.CborString;
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.connect.DeviceStateListener;
@@ -57,9 +47,7 @@ import com.oplus.sdp.database.DeviceDao;
 import com.oplus.sdp.database.SynergyDatabaseHelper;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.databus.LinkManagerHolder;
-import com.oplus.sdp.decoder.CborDecodeContext;
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.eventbus.EventSubscriber;
 import com.oplus.sdp.eventbus.TypedHolder;
 import com.oplus.sdp.flags.FlagSet;
 import com.oplus.sdp.floatwindow.ActionRunnable;
@@ -67,28 +55,15 @@ import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatWindowRemoveTask;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.floatwindow.MaskViewHelper;
-import com.oplus.sdp.iteration.AsnIterator;
 import com.oplus.sdp.common.Constants;
 import com.oplus.sdp.layout.ExtendedLayoutMarker;
-import com.oplus.sdp.lifecycle.ViewModel;
-import com.oplus.sdp.lifecycle.ViewModelFactory;
-import com.oplus.sdp.logging.LogCallback;
-import com.oplus.sdp.math.GaloisField;
 import com.oplus.sdp.network.HttpErrorReader;
 import com.oplus.sdp.risk.DeviceRisk;
-import com.oplus.sdp.roomdb.DatabaseBuilder;
 import com.oplus.sdp.seedling.SeedlingDataListener;
-import com.oplus.sdp.service.SynergyServiceState;
-import com.oplus.sdp.shadow.ShadowDrawable;
-import com.oplus.sdp.drawable2.ShadowHelper;
-import com.oplus.sdp.stroke.StrokeDrawable;
-import com.oplus.sdp.stroke.StrokeHelper;
-import com.oplus.sdp.support.SupportComponent;
+import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.tabs.TabCallback;
 import com.oplus.sdp.tee.TeeInfo;
-import com.oplus.sdp.text.Encodings;
 import com.oplus.sdp.trustflow.FlowListener;
-import com.oplus.sdp.nh.Pair;
 import com.oplus.sdp.blur.StringLogHelper;
 
 import java.io.ByteArrayInputStream;
@@ -117,77 +92,27 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
-import java.util.zip.Deflater;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1InputStream;
-import org.json.JSONObject;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 
-public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscriber, FlowListener, SeedlingDataListener,
-        ViewModelFactory, ExtendedLayoutMarker, TabCallback, ContextKey {
+public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingDataListener,
+        ExtendedLayoutMarker, TabCallback, ContextKey {
 
     public static SecretKeySpec secretKey;
-    public static volatile SdpUtils currentInstance;
+    public static volatile SdpUtils cachedInstance;
     public static volatile SdpUtils sharedInstance;
-    public static SupportComponent supportComponent;
     public static final SdpUtils INSTANCE = new SdpUtils();
 
     public SdpUtils(int mode) {
-    }
-
-    public SdpUtils(BigInteger[] v1, BigInteger[] v2) {
-        checkBigIntegerPair(v1, "v1");
-        checkBigIntegerPair(v2, "v2");
-        BigInteger v1First = v1[0];
-        BigInteger v1Second = v1[1];
-        BigInteger v2First = v2[0];
-        BigInteger v2Second = v2[1];
-    }
-
-    public static void checkBigIntegerPair(BigInteger[] v, String name) {
-        if (v.length != 2 || v[0] == null || v[1] == null) {
-            throw new IllegalArgumentException(StringLogHelper.concat("'", name,
-                    "' must consist of exactly 2 (non-null) values"));
-        }
-    }
-
-    public SdpUtils(Configuration newConfig, int mode) {
-        if (mode != 1) {
-            Preconditions.checkNotNullParameter(newConfig, "newConfig");
-        } else {
-            Preconditions.checkNotNullParameter(newConfig, "newConfig");
-        }
-    }
-
-    public SdpUtils(MotionLayout applyGuideline) {
-        new Rect();
-        Paint _PathPaint = new Paint();
-        _PathPaint.setAntiAlias(true);
-        _PathPaint.setColor(-21965);
-        _PathPaint.setStrokeWidth(2F);
-        _PathPaint.setStyle(Paint.Style.STROKE);
-        Paint paint3 = new Paint();
-        paint3.setAntiAlias(true);
-        paint3.setColor(-2067046);
-        paint3.setStrokeWidth(2F);
-        paint3.setStyle(Paint.Style.STROKE);
-        Paint _PathEffectPaint = new Paint();
-        _PathEffectPaint.setAntiAlias(true);
-        _PathEffectPaint.setColor(-13391360);
-        _PathEffectPaint.setStrokeWidth(2F);
-        _PathEffectPaint.setStyle(Paint.Style.STROKE);
-        Paint _GuideTextPaint = new Paint();
-        _GuideTextPaint.setAntiAlias(true);
-        _GuideTextPaint.setColor(-13391360);
-        _GuideTextPaint.setTextSize(12f * applyGuideline.getContext().getResources().getDisplayMetrics().density);
-        Paint _GuideRectPaint = new Paint();
-        _GuideRectPaint.setAntiAlias(true);
-        _PathEffectPaint.setPathEffect(new DashPathEffect(new float[]{4.0f, 8.0f}, 0.0f));
     }
 
     public SdpUtils() {
@@ -213,123 +138,11 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
     }
 
     public static void checkAndUpdateDate() {
-        if (SynergyServiceState.isStarted) {
+        if (SynergyService.sSynergyRunning) {
             PadConnectLog.logDebug("SynergyService", "checkAndUpdateDate");
-            synchronized (SynergyServiceState.class) {
+            synchronized (SynergyService.class) {
                 new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(2), 100L);
             }
-        }
-    }
-
-    // Matrix product where element products come from the field multiplication table and sums are XOR.
-    public static short[][] multiplyMatrix(short[][] m1, short[][] m2) {
-        if (m1[0].length != m2.length) {
-            throw new RuntimeException("Multiplication is not possible!");
-        }
-        short[][] result = new short[m1.length][m2[0].length];
-        for (int i = 0; i < m1.length; ++i) {
-            for (int j = 0; j < m2.length; ++j) {
-                for (int k = 0; k < m2[0].length; ++k) {
-                    result[i][k] = (short) ((result[i][k]) ^ (Integer.valueOf(GaloisField.multiplicationTable[m1[i][j]][m2[j][k]] & 0xFF).shortValue()));
-                }
-            }
-        }
-        return result;
-    }
-
-    public static short[][] transposeMatrix(short[][] m1) {
-        short[][] temp = new short[m1[0].length][m1.length];
-        for (int i = 0; i < m1.length; ++i) {
-            for (int j = 0; j < m1[0].length; ++j) {
-                temp[j][i] = m1[i][j];
-            }
-        }
-        return temp;
-    }
-
-    public static short[][] addMatrix(short[][] m1, short[][] m2) {
-        if (m1.length != m2.length || m1[0].length != m2[0].length) {
-            throw new RuntimeException("Addition is not possible!");
-        }
-        short[][] result = new short[m1.length][m1[0].length];
-        for (int i = 0; i < m1.length; ++i) {
-            for (int j = 0; j < m1[0].length; ++j) {
-                result[i][j] = (short) (m1[i][j] ^ m2[i][j]);
-            }
-        }
-        return result;
-    }
-
-    public static short[][] addTransposedMatrix(short[][] m) {
-        if (m.length != m[0].length) {
-            throw new RuntimeException("Addition is not possible!");
-        } else {
-            return addMatrix(m, transposeMatrix(m));
-        }
-    }
-
-    // Computes m * t1 + t2 over the field, treating t1 and t2 as vectors of matrices.
-    public static short[][][] multiplyTensor(short[][] m, short[][][] t1, short[][][] t2) {
-        if (t1[0].length != t2[0].length || t1[0][0].length != t2[0][0].length || t1.length != m[0].length || t2.length != m.length) {
-            throw new RuntimeException("Multiplication not possible!");
-        }
-        short[][][] result = new short[t2.length][t2[0].length][t2[0][0].length];
-        for (int j = 0; j < t1[0].length; ++j) {
-            for (int k = 0; k < t1[0][0].length; ++k) {
-                for (int i = 0; i < m.length; ++i) {
-                    for (int l = 0; l < m[0].length; ++l) {
-                        result[i][j][k] = (short) ((result[i][j][k]) ^ (Integer.valueOf(GaloisField.multiplicationTable[m[i][l]][t1[l][j][k]] & 0xFF).shortValue()));
-                    }
-                    result[i][j][k] = (short) (t2[i][j][k] ^ (result[i][j][k]));
-                }
-            }
-        }
-        return result;
-    }
-
-    public float getDefaultScale(float targetScale, float currentScale) {
-        return 1f;
-    }
-
-    public void updateStrokeInset(float strokeWidth, TypedHolder maskedLayout) {
-        StrokeDrawable drawable = (StrokeDrawable) maskedLayout.getBackgroundDrawable();
-        boolean newUseCompatPadding = maskedLayout.isUseCompatPadding();
-        boolean newPreventCornerOverlap = maskedLayout.isPreventCornerOverlap();
-        if (strokeWidth != drawable.strokeWidth || drawable.useCompatPadding != newUseCompatPadding || drawable.preventCornerOverlap != newPreventCornerOverlap) {
-            drawable.strokeWidth = strokeWidth;
-            drawable.useCompatPadding = newUseCompatPadding;
-            drawable.preventCornerOverlap = newPreventCornerOverlap;
-            drawable.updateBitmap(null); drawable.invalidateSelf();
-        }
-        if (!maskedLayout.isUseCompatPadding()) {
-            maskedLayout.setPaddingInsets(0, 0, 0, 0);
-        } else {
-            float outerRadius = ((StrokeDrawable) maskedLayout.getBackgroundDrawable()).strokeWidth;
-            float innerRadius = ((StrokeDrawable) maskedLayout.getBackgroundDrawable()).cornerRadius;
-            int offsetHorizontal = (int) Math.ceil(StrokeHelper.computeStrokeOffset(outerRadius, innerRadius, maskedLayout.isPreventCornerOverlap()));
-            int offsetVertical = (int) Math.ceil(StrokeHelper.computeStrokeSize(outerRadius, innerRadius, maskedLayout.isPreventCornerOverlap()));
-            maskedLayout.setPaddingInsets(offsetHorizontal, offsetVertical, offsetHorizontal, offsetVertical);
-        }
-    }
-
-    public void updateShadowPadding(float shadowRadius, TypedHolder holder) {
-        ShadowDrawable drawable = (ShadowDrawable) holder.getBackgroundDrawable();
-        boolean newCompatPadding = holder.isUseCompatPadding();
-        boolean newPreventOverlap = holder.isPreventCornerOverlap();
-        if (shadowRadius != drawable.scale || drawable.useCompatPadding != newCompatPadding || drawable.preventCornerOverlap != newPreventOverlap) {
-            drawable.scale = shadowRadius;
-            drawable.useCompatPadding = newCompatPadding;
-            drawable.preventCornerOverlap = newPreventOverlap;
-            drawable.updateBitmap(null); drawable.invalidateSelf();
-        }
-        if (!holder.isUseCompatPadding()) {
-            holder.setPaddingInsets(0, 0, 0, 0);
-        } else {
-            float scale = ((ShadowDrawable) holder.getBackgroundDrawable()).scale;
-            float cornerRadius = ((ShadowDrawable) holder.getBackgroundDrawable()).cornerRadius;
-            int horizontal = (int) Math.ceil(ShadowHelper.computeShadowOffset(scale, cornerRadius, holder.isPreventCornerOverlap()));
-            int vertical = (int) Math.ceil(ShadowHelper.computeShadowSize(scale, cornerRadius, holder.isPreventCornerOverlap()));
-            holder.setPaddingInsets(horizontal, vertical, horizontal, vertical);
         }
     }
 
@@ -340,20 +153,20 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
     }
 
     public static Bitmap toCircleBitmap(Bitmap source) {
-        Preconditions.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         int width = source.getWidth();
         int height = source.getHeight();
         int min = (int) Math.min((double) width, (double) height);
         int left = (source.getWidth() - min) / 2;
         int top = (source.getHeight() - min) / 2;
         Bitmap square = Bitmap.createBitmap(source, left, top, min, min);
-        Preconditions.checkNotNullExpressionValue(square, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(square, "createBitmap(...)");
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         BitmapShader shader = new BitmapShader(square, tileMode, tileMode);
         Paint paint = new Paint(1);
         paint.setShader(shader);
         Bitmap target = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
-        Preconditions.checkNotNullExpressionValue(target, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(target, "createBitmap(...)");
         Canvas canvas = new Canvas(target);
         float w = (float) min;
         canvas.drawRoundRect(new RectF(0f, 0f, w, w), 0.1f, 0.1f, paint);
@@ -361,7 +174,7 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
     }
 
     public static void refreshFloatingWindows() {
-        for (Map.Entry entry : (Set<Map.Entry>) FloatWindowManager.helpers.entrySet()) {
+        for (Map.Entry<?, ?> entry : FloatWindowManager.helpers.entrySet()) {
             ConcurrentHashMap helpers = FloatWindowManager.helpers;
             String key = (String) entry.getKey();
             FloatingWindowHelper helper = FloatWindowManager.getHelper(key);
@@ -383,7 +196,7 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
     }
 
     public static int dpToPx(Context context, float dpValue) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         float density = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * density + 0.5f);
     }
@@ -396,8 +209,8 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
                 IvParameterSpec ivSpec = new IvParameterSpec(Base64.decode(iv, 0));
                 SecretKeySpec secretKeySpec = secretKey;
                 cipher.init(1, secretKeySpec, ivSpec);
-                byte[] bytes = text.getBytes(Encodings.utf8);
-                Preconditions.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 encrypted = Base64.encodeToString(cipher.doFinal(bytes), 2);
             } catch (Exception e) {
                 LogUtil.e("AESCounter", "AES-CTR encrypt error", e);
@@ -540,34 +353,34 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
         tee.custDataDgst = null;
         tee.isRoot = 0;
         tee.isOemLock = 1;
-        CborDecodeContext decoder = new CborDecodeContext(new ByteArrayInputStream(eat));
-        LinkedList<CborItem> items = new LinkedList<CborItem>();
+        CborDecoder decoder = new CborDecoder(new ByteArrayInputStream(eat));
+        LinkedList<DataItem> items = new LinkedList<DataItem>();
         while (true) {
-            CborItem item = decoder.readItem();
+            DataItem item = decoder.decodeNext();
             if (item == null) {
-                if (items.size() == 1 && (items.get(0) instanceof CborMap)) {
-                    CborMap map = (CborMap) items.get(0);
-                    for (CborItem cborItem : (LinkedList<CborItem>) map.items) {
-                        if ((cborItem instanceof CborString)) {
-                            if ("nonce".equals(((CborString) cborItem).value)) {
-                                CborItem item2 = (CborItem) map.entries.get(cborItem);
-                                if ((item2 instanceof CborString)) {
-                                    tee.nonce = ((CborString) item2).value;
+                if (items.size() == 1 && (items.get(0) instanceof co.nstant.in.cbor.model.Map)) {
+                    co.nstant.in.cbor.model.Map map = (co.nstant.in.cbor.model.Map) items.get(0);
+                    for (DataItem cborItem : map.getKeys()) {
+                        if ((cborItem instanceof UnicodeString)) {
+                            if ("nonce".equals(((UnicodeString) cborItem).getString())) {
+                                DataItem item2 = map.get(cborItem);
+                                if ((item2 instanceof UnicodeString)) {
+                                    tee.nonce = ((UnicodeString) item2).getString();
                                 }
                                 Log.i("Attestation", "attest: tee nonce's length: " + ((String) tee.nonce).length());
-                            } else if ("applicationCustomizeDataDgst".equals(((CborString) cborItem).value)) {
-                                CborItem item2 = (CborItem) map.entries.get(cborItem);
-                                if ((item2 instanceof CborString)) {
-                                    tee.custDataDgst = ((CborString) item2).value;
+                            } else if ("applicationCustomizeDataDgst".equals(((UnicodeString) cborItem).getString())) {
+                                DataItem item2 = map.get(cborItem);
+                                if ((item2 instanceof UnicodeString)) {
+                                    tee.custDataDgst = ((UnicodeString) item2).getString();
                                 }
                                 Log.i("Attestation", "attest: tee custDataDgst's length: " + ((String) tee.custDataDgst).length());
-                            } else if ("isRoot".equals(((CborString) cborItem).value)) {
-                                CborItem item2 = (CborItem) map.entries.get(cborItem);
-                                tee.isRoot = ((CborInt) item2).value.intValue();
+                            } else if ("isRoot".equals(((UnicodeString) cborItem).getString())) {
+                                DataItem item2 = map.get(cborItem);
+                                tee.isRoot = ((co.nstant.in.cbor.model.Number) item2).getValue().intValue();
                                 Log.i("Attestation", "attest: tee isRoot: " + tee.isRoot);
-                            } else if ("isOemLock".equals(((CborString) cborItem).value)) {
-                                CborItem item2 = (CborItem) map.entries.get(cborItem);
-                                tee.isOemLock = ((CborInt) item2).value.intValue();
+                            } else if ("isOemLock".equals(((UnicodeString) cborItem).getString())) {
+                                DataItem item2 = map.get(cborItem);
+                                tee.isOemLock = ((co.nstant.in.cbor.model.Number) item2).getValue().intValue();
                                 Log.i("Attestation", "attest: tee isLock: " + tee.isOemLock);
                             }
                         }
@@ -611,7 +424,7 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
             Log.e("Attestation", "attest: bad parameters");
             throw new AttestException(1, "ERROR_BAD_PARAMETERS");
         } else {
-            AttestResponse response = (AttestResponse) Constants.sharedInstance.fromJson(AttestResponse.class, json);
+            AttestResponse response = Constants.sharedInstance.fromJson(json, AttestResponse.class);
             if (response == null) {
                 Log.e("Attestation", "attest: error in parsing json");
                 throw new AttestException(2, "ERROR_PARSE_JSON");
@@ -753,7 +566,7 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
                         throw new AttestException(16, "ERROR_PARSE_TEE_EXTENSION");
                     } else {
                         try {
-                            Asn1Primitive p;
+                            ASN1Primitive p;
                             try (ASN1InputStream asn1InputStream = new ASN1InputStream(eatOID)) {
                                 p = asn1InputStream.readObject();
                             } catch (IOException e) {
@@ -887,7 +700,7 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
                         throw new AttestException(16, "ERROR_PARSE_TEE_EXTENSION");
                     }
 
-                    Asn1Sequence seq;
+                    ASN1Sequence seq;
                     try (ASN1InputStream asn1InputStream = new ASN1InputStream(keyDescriptionExt)) {
                         seq = ClassTags.readSequence(asn1InputStream);
                     } catch (IOException e) {
@@ -895,42 +708,42 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
                     }
 
                     // Both authorization lists are searched for the tag 704 entry; the second list wins.
-                    Asn1Encodable firstAuthorizationList = seq.getObjectAt(6);
-                    if (!(firstAuthorizationList instanceof Asn1Sequence)) {
+                    ASN1Encodable firstAuthorizationList = seq.getObjectAt(6);
+                    if (!(firstAuthorizationList instanceof ASN1Sequence)) {
                         throw new CertificateParsingException("Expected sequence for authorization list, found "
                                 + firstAuthorizationList.getClass().getName());
                     }
-                    AsnIterator firstItems = (AsnIterator) ((Asn1Sequence) firstAuthorizationList).iterator();
+                    Iterator<ASN1Encodable> firstItems = ((ASN1Sequence) firstAuthorizationList).iterator();
                     while (firstItems.hasNext()) {
-                        Asn1Encodable obj = (Asn1Encodable) firstItems.next();
-                        if (!(obj instanceof Asn1Tagged)) {
+                        ASN1Encodable obj = (ASN1Encodable) firstItems.next();
+                        if (!(obj instanceof ASN1TaggedObject)) {
                             throw new CertificateParsingException("Expected tagged object, found "
                                     + obj.getClass().getName());
                         }
-                        Asn1Tagged at = (Asn1Tagged) obj;
-                        int type = at.tagNo;
-                        Asn1Primitive value = at.getBaseObject().toPrimitive();
+                        ASN1TaggedObject at = (ASN1TaggedObject) obj;
+                        int type = at.getTagNo();
+                        ASN1Primitive value = at.getBaseObject().toASN1Primitive();
                         if (type == 704) {
                             rootOfTrust = new DeviceRisk(value);
                         }
                     }
 
-                    Asn1Encodable secondAuthorizationList = seq.getObjectAt(7);
-                    if (!(secondAuthorizationList instanceof Asn1Sequence)) {
+                    ASN1Encodable secondAuthorizationList = seq.getObjectAt(7);
+                    if (!(secondAuthorizationList instanceof ASN1Sequence)) {
                         throw new CertificateParsingException("Expected sequence for authorization list, found "
                                 + secondAuthorizationList.getClass().getName());
                     }
-                    AsnIterator secondItems = (AsnIterator) ((Asn1Sequence) secondAuthorizationList).iterator();
+                    Iterator<ASN1Encodable> secondItems = ((ASN1Sequence) secondAuthorizationList).iterator();
                     DeviceRisk secondRootOfTrust = null;
                     while (secondItems.hasNext()) {
-                        Asn1Encodable obj = (Asn1Encodable) secondItems.next();
-                        if (!(obj instanceof Asn1Tagged)) {
+                        ASN1Encodable obj = (ASN1Encodable) secondItems.next();
+                        if (!(obj instanceof ASN1TaggedObject)) {
                             throw new CertificateParsingException("Expected tagged object, found "
                                     + obj.getClass().getName());
                         }
-                        Asn1Tagged at1 = (Asn1Tagged) obj;
-                        int type = at1.tagNo;
-                        Asn1Primitive value = at1.getBaseObject().toPrimitive();
+                        ASN1TaggedObject at1 = (ASN1TaggedObject) obj;
+                        int type = at1.getTagNo();
+                        ASN1Primitive value = at1.getBaseObject().toASN1Primitive();
                         if (type == 704) {
                             secondRootOfTrust = new DeviceRisk(value);
                         }
@@ -990,18 +803,6 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
         return attestResult;
     }
 
-    @Override
-    public void log(Level level, String msg) {
-        System.out.println("[" + level + "] " + msg);
-    }
-
-    @Override
-    public void logWithThrowable(Level level, String message, Throwable throwable) {
-        System.out.println("[" + level + "] " + message);
-        throwable.printStackTrace(System.out);
-    }
-
-    @Override
     public void onPairSuccess() {
         PadConnectLog.logDebug("ConnectUtil", "onPairSuccess");
         LinkManagerHolder.linkManagerInstance.handlePairEvent();
@@ -1013,89 +814,20 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
     }
 
     @Override
-    public ViewModel create(Class modelClass) {
-        return new m(true);
-    }
-
-    @Override
     public void onDeviceInfo(DeviceInfoWrapper deviceInfo) {
         PadConnectLog.logDebug("ConnectUtil", "onRequestConnect");
         LinkManagerHolder.linkManagerInstance.handleRequestConnect(deviceInfo, true);
+    }
+
+    /** A lost link needs no handling here; the pairing events above drive the link manager. */
+    @Override
+    public void onDisconnected() {
     }
 
     @Override
     public void onConnected() {
         PadConnectLog.logDebug("ConnectUtil", "onPairFailure");
         LinkManagerHolder.linkManagerInstance.handlePairEvent();
-    }
-
-    public byte[] buildCardByteData(SeedlingCard card, JSONObject jsonObject, SeedlingCardOptions options) {
-        try {
-            Preconditions.checkNotNullParameter(card, "card");
-            JSONObject dataJson = new JSONObject();
-            dataJson.put("timestamp", SystemClock.elapsedRealtimeNanos());
-            if (options != null) {
-                JSONObject json = (JSONObject) ConvertorFactory.INSTANCE.get(JsonToSeedlingCardOptionsConvertor.class)
-                        .from(options);
-                if (json != null) {
-                    dataJson.put("options", json);
-                }
-            }
-            Logger.INSTANCE.i("SEEDLING_SUPPORT_SDK(3000002)", CardLogFormatter.describeCard(card) + " options = " + dataJson);
-            if (jsonObject != null) {
-                dataJson.put("ui_data", jsonObject);
-            }
-
-            String dataStr = dataJson.toString();
-            Preconditions.checkNotNullExpressionValue(dataStr, "dataJson.toString()");
-
-            Pair pair;
-            Logger.INSTANCE.i("SEEDLING_SUPPORT_SDK(3000002)", Preconditions.concatMessage(card, "buildByteData#card = "));
-            int length = dataStr.length();
-            if (length >= 2000) {
-                if (length > 20000L) {
-                    Logger.INSTANCE.e("SEEDLING_SUPPORT_SDK(3000002)",
-                            "checkDataSizeAllow error:not allow to post data of size over 20000 Bytes");
-                }
-                Logger.INSTANCE.d("StringCompressor",
-                        Preconditions.concatMessage(dataStr.length(), "- enCompress source size is "));
-                Deflater deflater = new Deflater(9);
-                byte[] source = dataStr.getBytes(Encodings.utf8);
-                Preconditions.checkNotNullExpressionValue(source, "(this as java.lang.String).getBytes(charset)");
-                deflater.setInput(source);
-                deflater.finish();
-                ByteArrayOutputStream output = new ByteArrayOutputStream(512);
-                byte[] buffer = new byte[512];
-                while (!deflater.finished()) {
-                    output.write(buffer, 0, deflater.deflate(buffer));
-                }
-                deflater.end();
-                String compressed = Base64.encodeToString(output.toByteArray(), 1);
-                Preconditions.checkNotNullExpressionValue(compressed, "encodeToString(output.to\u2026ray(), Base64.NO_PADDING)");
-                pair = new Pair(compressed, 1);
-            } else {
-                Logger.INSTANCE.d("SEEDLING_SUPPORT_SDK(3000002)",
-                        Preconditions.concatMessage(dataStr.length(), "no need to compress origin source size is "));
-                pair = new Pair(dataStr, 0);
-            }
-            int cardId = card.getCardId();
-            String data = (String) pair.getFirst();
-            int compress = ((Number) pair.getSecond()).intValue();
-            Preconditions.checkNotNullParameter(data, "data");
-            Logger.INSTANCE.i("SEEDLING_SUPPORT_SDK(3000002)", "use json to encode");
-            JSONObject payload = new JSONObject();
-            payload.put("cardId", cardId);
-            payload.put("data", data);
-            payload.put("compress", compress);
-            payload.put("forceChangeCardUI", true);
-            String payloadStr = payload.toString();
-            Preconditions.checkNotNullExpressionValue(payloadStr, "JSONObject()\n           \u2026}\n            .toString()");
-            byte[] bytes = payloadStr.getBytes(Encodings.utf8);
-            Preconditions.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            return bytes;
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
     }
 
     public synchronized String getOrCreateSecretKey() throws NoSuchAlgorithmException {
@@ -1107,12 +839,12 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
         }
         SecretKeySpec key = SdpUtils.secretKey;
         String encodedKey = Base64.encodeToString(key != null ? key.getEncoded() : null, 2);
-        Preconditions.checkNotNullExpressionValue(encodedKey, "encodeToString(mSecretKe\u2026.encoded, Base64.NO_WRAP)");
+        Intrinsics.checkNotNullExpressionValue(encodedKey, "encodeToString(mSecretKe\u2026.encoded, Base64.NO_WRAP)");
         return encodedKey;
     }
 
     public DatabaseResult getDeviceRepository(DeviceDao synergyDao) {
-        Preconditions.checkNotNullParameter(synergyDao, "synergyDao");
+        Intrinsics.checkNotNullParameter(synergyDao, "synergyDao");
         DatabaseResult result = DatabaseResult.instance;
         if (result == null) {
             synchronized (this) {
@@ -1144,20 +876,18 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
     }
 
     public SynergyDatabase getSynergyDatabase(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SynergyDatabase database;
         synchronized (this) {
             database = SynergyDatabase.instance;
             if (database == null) {
-                DatabaseBuilder builder = new DatabaseBuilder(context, SynergyDatabase.class, "synergy_db");
-                builder.multiInstanceInvalidationIntent = new Intent(context, MultiInstanceInvalidationService.class);
+                RoomDatabase.Builder<SynergyDatabase> builder =
+                        Room.databaseBuilder(context, SynergyDatabase.class, "synergy_db");
+                builder.enableMultiInstanceInvalidation();
 
                 SynergyDatabaseHelper callback = new SynergyDatabaseHelper(context);
-                if (builder.callbacks == null) {
-                    builder.callbacks = new ArrayList();
-                }
-                builder.callbacks.add(callback);
-                database = (SynergyDatabase) builder.build();
+                builder.addCallback(callback);
+                database = builder.build();
                 SynergyDatabase.instance = database;
             }
         }
@@ -1180,8 +910,4 @@ public class SdpUtils implements LogCallback, DeviceStateListener, EventSubscrib
         return store;
     }
 
-    // Throws any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -1,16 +1,14 @@
 package com.oplus.sdp.backup;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.oplus.backup.sdk.component.plugin.AbstractPlugin;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.lock.LockObject;
-import com.oplus.sdp.strings.StringConcat;
-import com.oplus.sdp.text.TextUtil;
+import com.oplus.sdp.attest.SdpUtils;
+import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.utils.SettingsUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -27,13 +25,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BackupDataSaver {
 
     /* 锁 */
-    public static final LockObject sLock = new LockObject();
+    public static final Object sLock = new Object();
 
     /* 备份实例 */
-    public static volatile BackupDataSaver sInstance;
+    public static volatile BackupDataSaver instance;
+
+    public static final SdpUtils Companion = new SdpUtils();
 
     /* 备份文件夹名 */
-    public static final String sBackupDirName = TextUtil.join("Setting", File.separator, "PadconnectData");
+    public static final String sBackupDirName = "Setting" + File.separator + "PadconnectData";
 
     /* 备份根目录 */
     public String rootPath;
@@ -50,15 +50,15 @@ public final class BackupDataSaver {
         // Below SDK level 36 the three extra switches are saved too. From level 36 on, only the
         // picture and app transfer switches are written.
         if (Build.VERSION.SDK_INT < 36) {
-            concurrentHashMap.put("senseless_connection_switch", SettingsUtils.getSenselessConnectionSwitch(context));
-            concurrentHashMap.put("smart_connection_notification_sync_pad", SettingsUtils.getNotificationSyncPad(context));
-            concurrentHashMap.put("smart_connection_clipboard_sync", SettingsUtils.getClipboardSync(context));
+            concurrentHashMap.put("senseless_connection_switch", ConnectPadUtil.INSTANCE.getAutoConnectStatus(context));
+            concurrentHashMap.put("smart_connection_notification_sync_pad", ConnectPadUtil.INSTANCE.getNoticeSyncStatus(context));
+            concurrentHashMap.put("smart_connection_clipboard_sync", ConnectPadUtil.INSTANCE.getClipboardSyncStatus(context));
         }
 
-        concurrentHashMap.put("smart_connection_picture_transfer", SettingsUtils.getPictureTransfer(context));
-        concurrentHashMap.put("smart_connection_app_transfer", SettingsUtils.getAppTransfer(context));
+        concurrentHashMap.put("smart_connection_picture_transfer", ConnectPadUtil.INSTANCE.getPictureTransferStatus(context));
+        concurrentHashMap.put("smart_connection_app_transfer", ConnectPadUtil.INSTANCE.getAppRelayStatus(context));
 
-        String backupDatas = new JsonSerializer()
+        String backupDatas = new Gson()
             .toJson(concurrentHashMap);
 
         // Declared outside the try so that finally can close it even when getting the descriptor
@@ -78,9 +78,9 @@ public final class BackupDataSaver {
             os.getFD()
                 .sync();
 
-            PadConnectLog.debug("AbstractBackupPlugin", "saveBackupData2File success.");
+            PadConnectLog.logDebug("AbstractBackupPlugin", "saveBackupData2File success.");
         } catch (IOException e) {
-            PadConnectLog.error("AbstractBackupPlugin", "saveBackupData2File e = " + e);
+            PadConnectLog.logError("AbstractBackupPlugin", "saveBackupData2File e = " + e);
         } finally {
             closeSilently(os);
         }
@@ -94,7 +94,7 @@ public final class BackupDataSaver {
     public FileDescriptor getBackupFileDescriptor() {
         // The file path is rootPath, a separator, then "backup.xml". With "/" as separator, "/r"
         // gives "/r/backup.xml".
-        String backupPath = StringConcat.concat(rootPath, File.separator, "backup.xml");
+        String backupPath = rootPath + File.separator + "backup.xml";
         AbstractPlugin abstractPlugin = plugin;
         FileDescriptor fileDescriptor = abstractPlugin.getFileDescriptor(backupPath);
         return fileDescriptor;
@@ -111,14 +111,12 @@ public final class BackupDataSaver {
         if (!TextUtils.isEmpty(rootPath)) {
             // rootPath is followed by a separator and then sBackupDirName. For example, "/data/bk"
             // becomes "/data/bk/" plus sBackupDirName.
-            this.rootPath = StringConcat.builderOf(rootPath, File.separator)
-                .append(sBackupDirName)
-                .toString();
+            this.rootPath = rootPath + File.separator + sBackupDirName;
             String TAG = "AbstractBackupPlugin";
-            TextUtil.logWithValue("mDeepThinkerBackupRootPath  = ", this.rootPath, TAG);
+            PadConnectLog.logDebug(TAG, "mDeepThinkerBackupRootPath  = " + this.rootPath);
         } else {
             String TAG = "AbstractBackupPlugin";
-            PadConnectLog.error(TAG, "backup and restore rootPath is empty !!!");
+            PadConnectLog.logError(TAG, "backup and restore rootPath is empty !!!");
         }
     }
 
@@ -132,7 +130,7 @@ public final class BackupDataSaver {
                 closeable.close();
             } catch (IOException e) {
                 String TAG = "AbstractBackupPlugin";
-                PadConnectLog.error(TAG, "closeSilently failed : " + e);
+                PadConnectLog.logError(TAG, "closeSilently failed : " + e);
             }
         }
     }

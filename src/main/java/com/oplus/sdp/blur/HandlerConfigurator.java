@@ -6,5 +6,5 @@ public interface HandlerConfigurator {
     /**
      * Returns a HandlerConfigurator, so calls can be chained.
      */
-    HandlerConfigurator configure(ConfigTarget configTarget, HandlerParams handlerParams);
+    HandlerConfigurator configure(HandlerTarget configTarget, HandlerParams handlerParams);
 }

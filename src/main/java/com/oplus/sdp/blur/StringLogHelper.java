@@ -1,5 +1,6 @@
 package com.oplus.sdp.blur;
 
+import com.google.gson.Gson;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -12,8 +13,7 @@ import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dispatch.ExceptionStringSupplier;
-import com.oplus.sdp.nh.Result;
-import com.oplus.sdp.value.JsonSerializer;
+import kotlin.Result;
 import com.oplus.statistics.util.LogUtil;
 
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public abstract class StringLogHelper {
     /**
      * Serialization always happens before the verbose call, whatever the log level.
      */
-    public static void appendMessageAndLog(JsonSerializer gson, DataBusMessage dataBusMessage, StringBuilder stringBuilder, String tab) 
+    public static void appendMessageAndLog(Gson gson, DataBusMessage dataBusMessage, StringBuilder stringBuilder, String tab) 
     {
-        String json = gson.serialize(dataBusMessage);
+        String json = gson.toJson(dataBusMessage);
         stringBuilder.append(json);
         String string = stringBuilder.toString();
         PadConnectLog.logVerbose(tab,string);
@@ -157,7 +157,8 @@ public abstract class StringLogHelper {
     }
     public static Throwable unwrapResultFailure(Throwable exception) 
     {
-        return Result.exceptionOrNull_impl(Result.constructor_impl(ConnectPadUtil.wrapAsFailure(exception)));
+        Object failure = ConnectPadUtil.wrapAsFailure(exception);
+        return failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null;
     }
     public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
@@ -185,7 +186,7 @@ public abstract class StringLogHelper {
      * exception must be non-null, since getMessage is called on it before message is considered.
      */
     public static void logErrorWithMessage(Throwable exception, String message, Logger logger, String tag) {
-        String exMessage = Preconditions.messageOrDefault(exception.getMessage(), message);
+        String exMessage = Preconditions.concat(exception.getMessage(), message);
         logger.e(tag, exMessage);
     }
 }

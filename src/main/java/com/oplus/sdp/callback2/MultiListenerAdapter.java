@@ -44,7 +44,7 @@ public final class MultiListenerAdapter implements RequirementsWatcher.Listener,
         // Only a successful response whose action is "onSuccess" reaches the service manager;
         // every other response is ignored. The target must be a CallbackAdapter.
         if (response.isSuccessful() && bundle.getString("action").equals("onSuccess")) {
-            ClipBoardServiceManager.handleSuccess((ClipBoardServiceManager) ((CallbackAdapter) callback).serviceManager);
+            ClipBoardServiceManager.handlePrimaryClipChanged((ClipBoardServiceManager) ((CallbackAdapter) callback).target);
         }
     }
 

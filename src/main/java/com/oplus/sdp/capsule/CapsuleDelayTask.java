@@ -1,18 +1,18 @@
 package com.oplus.sdp.capsule;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.content.Context;
 
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.nh.UnitValue;
 
 /**
  * Holds no fields, so the shared INSTANCE can be handed to any number of delayed callbacks.
  */
-public final class CapsuleDelayTask extends LambdaBase implements Function0 {
+public final class CapsuleDelayTask extends Lambda implements Function0 {
     public static final CapsuleDelayTask INSTANCE = new CapsuleDelayTask();
 
     public CapsuleDelayTask() {
@@ -23,7 +23,7 @@ public final class CapsuleDelayTask extends LambdaBase implements Function0 {
     public Object invoke() {
         // Return the unit value so callers of invoke always get a non-null result.
         endCapsule();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Ends the material flow capsule once the delay has passed.
@@ -33,9 +33,9 @@ public final class CapsuleDelayTask extends LambdaBase implements Function0 {
         synchronized (MaterialFlowCapsuleUtil.LOCK) {
             Context context = PadConnectApplication.context;
             // Throws before ending anything if the application context is not set yet.
-            Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             MaterialFlowCapsuleUtil.endCapsule(context);
-            PadConnectLog.log("UPK-MaterialFlowCapsuleUtil", "delay Capsule End");
+            PadConnectLog.logDebug("UPK-MaterialFlowCapsuleUtil", "delay Capsule End");
         }
     }
 }

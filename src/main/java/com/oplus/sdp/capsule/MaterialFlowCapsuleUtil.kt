@@ -19,6 +19,7 @@ import com.oplus.sdp.capsule2.StatusBarCapsuleUtil
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dialog2.SystemUtils
+import com.oplus.sdp.function.Function0
 import com.oplus.sdp.text3.j
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.StringResources
@@ -31,51 +32,51 @@ object MaterialFlowCapsuleUtil {
     private const val TAG = "UPK-MaterialFlowCapsuleUtil"
 
     // Properties
-    val mTimer: DelayedTask = DelayedTask(DateUtils.SECOND_IN_MILLIS * 5L, Runnable { endMaterialFlow(PadConnectApplication.f) })
+    @JvmField val mTimer: DelayedTask = DelayedTask(DateUtils.SECOND_IN_MILLIS * 5L, Function0 { endMaterialFlow(PadConnectApplication.f) })
     /**
      * This card is the target of every updateAllCardData call in updateMaterialFlowCapsule.
      */
-    var mSeedlingCard: SeedlingCard = SeedlingCard.build("")
+    @JvmField var seedlingCard: SeedlingCard = SeedlingCard.build("")
 
     /**
      * Decides in showMaterialCapsule whether to update or restart the card. endMaterialFlow clears
      * it, and startMaterialFlow does not set it.
      */
-    var mMaterialFlowActive: Boolean = false
+    @JvmField var materialFlowActive: Boolean = false
     /**
      * updateMaterialFlowCapsule does nothing while this is false. endMaterialFlow clears it.
      */
-    var capsuleShowing: Boolean = false
+    @JvmField var capsuleShowing: Boolean = false
     /**
      * Shown as text with a percent sign, for example 45 becomes "45%". It is also passed raw as
      * progress_value in the saving and adding payloads.
      */
-    var mProgressPercent: Int = 0
+    @JvmField var progressPercent: Int = 0
     // 1: idle, 2: saving, 3: success, 4: fail
-    var showCapsuleType: Int = 0
+    @JvmField var showCapsuleType: Int = 0
     /**
      * Only 9 and 7 drive the auto-end timer in updateTimer. Any other size leaves the timer as it
      * is.
      */
-    var cardSize: Int = 0
+    @JvmField var cardSize: Int = 0
     /**
      * 0 sends the combined buildAllData payload. Values of 2000000 and above use the V2 builders
      * with options. Every other value, including negatives, uses the V1 builders with no card
      * options.
      */
-    var mMFUpkVersion: Long = 0
-    var appName: String = ""
-    var activityName: String = ""
+    @JvmField var upkVersion: Long = 0
+    @JvmField var appName: String = ""
+    @JvmField var activityName: String = ""
     /**
      * Reset at the start of checkActivityList. It chooses the panel options and the add/save
      * bottom buttons over the single save button.
      */
-    var hasInsertedApp: Boolean = false
-    var isEmailCompose: Boolean = false
-    var isAddSuccess: Boolean = false
-    var isLookAtAlbum: Boolean = false
+    @JvmField var hasInsertedApp: Boolean = false
+    @JvmField var isEmailCompose: Boolean = false
+    @JvmField var isAddSuccess: Boolean = false
+    @JvmField var isLookAtAlbum: Boolean = false
     // Options
-    val mOptionsWithPanel = SeedlingCardOptions().apply {
+    @JvmField val mOptionsWithPanel = SeedlingCardOptions().apply {
         // Used whenever an app was matched. This is the only option set that requests the panel.
         remindType = 12
         requestShowPanel = true
@@ -95,7 +96,7 @@ object MaterialFlowCapsuleUtil {
     /**
      * Used for START when no app was matched. It keeps the panel off.
      */
-    val mDefaultOptions = SeedlingCardOptions().apply {
+    @JvmField val mDefaultOptions = SeedlingCardOptions().apply {
         requestShowPanel = false
         remindType = 0
         pageId = "pages/index"
@@ -115,7 +116,7 @@ object MaterialFlowCapsuleUtil {
      * Used only for idle updates without a matched app. remindType and requestShowPanel keep the
      * SeedlingCardOptions defaults.
      */
-    val mNoPanelOptions = SeedlingCardOptions().apply {
+    @JvmField val mNoPanelOptions = SeedlingCardOptions().apply {
         pageId = "pages/index"
         isMilestone = true
         grade = 4
@@ -133,7 +134,7 @@ object MaterialFlowCapsuleUtil {
      * Used for every non-idle update (saving, success, fail). It is the only option set that shows
      * on the Notification host, including on the lock screen.
      */
-    val mPictureOptions = SeedlingCardOptions().apply {
+    @JvmField val mPictureOptions = SeedlingCardOptions().apply {
         pageId = "pages/index"
         isMilestone = true
         grade = 4
@@ -152,7 +153,7 @@ object MaterialFlowCapsuleUtil {
      * types 0 and 2 check the picture list. Any other type leaves hasInsertedApp false.
      */
     @Synchronized
-    fun checkActivityList() {
+    @JvmStatic fun checkActivityList() {
         hasInsertedApp = false
         // Check if show app is available
         val topActivity = SystemUtils.getTopActivity(PadConnectApplication.f)
@@ -183,7 +184,7 @@ object MaterialFlowCapsuleUtil {
      * leaves hasInsertedApp unchanged.
      */
     @Synchronized
-    fun tryInsertApp(activity: String, item: String) {
+    @JvmStatic fun tryInsertApp(activity: String, item: String) {
         if (j.p0(activity, item)) {
             PadConnectLog.logDebug(
                 "SystemUtils",
@@ -211,7 +212,7 @@ object MaterialFlowCapsuleUtil {
     @get:Synchronized
     val businessData: JSONObject
         get() {
-            // V1 payload selector, used when mMFUpkVersion is neither 0 nor at least 2000000.
+            // V1 payload selector, used when upkVersion is neither 0 nor at least 2000000.
             val jsonData = when (showCapsuleType) {
                 2 -> buildSavingData()
                 3 -> buildSuccessData()
@@ -229,7 +230,7 @@ object MaterialFlowCapsuleUtil {
     @get:Synchronized
     val businessDataV2: JSONObject
         get() {
-            // V2 payload selector for mMFUpkVersion of 2000000 and above.
+            // V2 payload selector for upkVersion of 2000000 and above.
             val jsonData = when (showCapsuleType) {
                 2 -> buildAddingData()
                 3 -> buildSuccessProgressData()
@@ -241,7 +242,7 @@ object MaterialFlowCapsuleUtil {
         }
 
     @Synchronized
-    fun buildCapsuleData(): JSONObject {
+    @JvmStatic fun buildCapsuleData(): JSONObject {
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
 
@@ -289,7 +290,7 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildCapsuleDataV2(): JSONObject {
+    @JvmStatic fun buildCapsuleDataV2(): JSONObject {
         PadConnectLog.logError(TAG, "getMaterialFlowBusinessData2")
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
@@ -350,11 +351,11 @@ object MaterialFlowCapsuleUtil {
     }
 
     /**
-     * Union of the V1 and V2 idle keys. It is sent when mMFUpkVersion is 0, so the card gets the
+     * Union of the V1 and V2 idle keys. It is sent when upkVersion is 0, so the card gets the
      * fields of either layout.
      */
     @Synchronized
-    fun buildAllData(): JSONObject {
+    @JvmStatic fun buildAllData(): JSONObject {
         PadConnectLog.logError(TAG, "getMaterialFlowBusinessDataAll")
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
@@ -432,7 +433,7 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildFailData(): JSONObject {
+    @JvmStatic fun buildFailData(): JSONObject {
         val context = PadConnectApplication.f
 
         return JSONObject().apply {
@@ -451,7 +452,7 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildFailProgressData(): JSONObject {
+    @JvmStatic fun buildFailProgressData(): JSONObject {
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
 
@@ -473,7 +474,7 @@ object MaterialFlowCapsuleUtil {
             } else {
                 put("card_title_2", context.getString(StringResources.capsule_material_flow_fail))
             }
-            put("capsule_dec", "$mProgressPercent%")
+            put("capsule_dec", "$progressPercent%")
             // The album hint takes the place of the device name line.
             if (isLookAtAlbum) {
                 put("from_phoneName", context.getString(StringResources.capsule_look_at_album))
@@ -491,7 +492,7 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildSuccessData(): JSONObject {
+    @JvmStatic fun buildSuccessData(): JSONObject {
         val context = PadConnectApplication.f
 
         return JSONObject().apply {
@@ -510,7 +511,7 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildSuccessProgressData(): JSONObject {
+    @JvmStatic fun buildSuccessProgressData(): JSONObject {
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
 
@@ -531,7 +532,7 @@ object MaterialFlowCapsuleUtil {
             } else {
                 put("card_title_2", context.getString(StringResources.capsule_material_flow_saveing))
             }
-            put("capsule_dec", "$mProgressPercent%")
+            put("capsule_dec", "$progressPercent%")
             put("from_phoneName", ConnectPadState.deviceName)
             put("is_show_right_dec", false)
             put("is_show_right_icon", true)
@@ -544,13 +545,13 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildSavingData(): JSONObject {
+    @JvmStatic fun buildSavingData(): JSONObject {
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
 
-        // For mProgressPercent 30, capsule_title is "30%" and card_title is the saving text
+        // For progressPercent 30, capsule_title is "30%" and card_title is the saving text
         // followed by " 30%".
-        val percentValue = "$mProgressPercent%"
+        val percentValue = "$progressPercent%"
 
         return JSONObject().apply {
             put("card_subtitle", context.getString(StringResources.synergy_title))
@@ -565,7 +566,7 @@ object MaterialFlowCapsuleUtil {
                 put("card_image", "")
             }
             put("is_show_progress", true)
-            put("progress_value", mProgressPercent)
+            put("progress_value", progressPercent)
             put("is_show_left_button", true)
             put("card_left_button", "\$r('images.cancel_button')")
             put("is_show_right_button", true)
@@ -574,7 +575,7 @@ object MaterialFlowCapsuleUtil {
     }
 
     @Synchronized
-    fun buildAddingData(): JSONObject {
+    @JvmStatic fun buildAddingData(): JSONObject {
         val context = PadConnectApplication.f
         val fileInfo = MaterialFlowManager.getInstance().getFileInfo()
 
@@ -594,20 +595,20 @@ object MaterialFlowCapsuleUtil {
             // device name.
             if (isAddSuccess) {
                 val titleStr = context.getString(StringResources.capsule_adding)
-                val title = "$titleStr $mProgressPercent%"
+                val title = "$titleStr $progressPercent%"
                 put("card_title_2", title)
                 put("from_phoneName", context.getString(StringResources.capsule_no_exit_page))
             } else {
                 val titleStr = context.getString(StringResources.capsule_material_flow_saveing)
-                val title = "$titleStr $mProgressPercent%"
+                val title = "$titleStr $progressPercent%"
                 put("card_title_2", title)
                 put("from_phoneName", ConnectPadState.deviceName)
             }
-            put("capsule_dec", "$mProgressPercent%")
+            put("capsule_dec", "$progressPercent%")
             put("is_show_right_dec", true)
             put("is_show_right_icon", false)
             put("is_show_progress", true)
-            put("progress_value", mProgressPercent)
+            put("progress_value", progressPercent)
             put("is_show_left_button", false)
             put("is_show_right_button", false)
             put("card_right_button_2", "assets/images/card_exit.svg")
@@ -621,12 +622,12 @@ object MaterialFlowCapsuleUtil {
 
     /**
      * Clears the flow flags, cancels the pending auto-end, sends END, notifies SynergyService and
-     * hides the status bar capsule. showCapsuleType, mProgressPercent, appName and isEmailCompose
+     * hides the status bar capsule. showCapsuleType, progressPercent, appName and isEmailCompose
      * are left as they are.
      */
     @Synchronized
-    fun endMaterialFlow(context: Context) {
-        mMaterialFlowActive = false
+    @JvmStatic fun endMaterialFlow(context: Context) {
+        materialFlowActive = false
         capsuleShowing = false
         hasInsertedApp = false
         isAddSuccess = false
@@ -652,15 +653,15 @@ object MaterialFlowCapsuleUtil {
      * built from the current flags, so checkActivityList has to run first for idle.
      */
     @Synchronized
-    fun startMaterialFlow(context: Context) {
-        PadConnectLog.logDebug(TAG, "sendStartSeedling $mMFUpkVersion")
+    @JvmStatic fun startMaterialFlow(context: Context) {
+        PadConnectLog.logDebug(TAG, "sendStartSeedling $upkVersion")
         CommonUtils.bindSynergyService(Intent(PadConnectApplication.f, SynergyService::class.java).apply {
             setAction("com.oplus.padconnect.action.materialflow.start")
         })
         StatusBarCapsuleUtil.showOrHideCapsule(ConnectPadState.deviceId, true)
         val data = JSONObject()
         // The combined payload with options that depend on hasInsertedApp.
-        if (mMFUpkVersion == 0L) {
+        if (upkVersion == 0L) {
             data.put("initData", buildAllData())
             PadConnectLog.logDebug(TAG, "initData : $data")
             if (hasInsertedApp) {
@@ -684,7 +685,7 @@ object MaterialFlowCapsuleUtil {
                     )
                 )
             }
-        } else if (mMFUpkVersion >= 2000000) {
+        } else if (upkVersion >= 2000000) {
             data.put("initData", businessDataV2)
             PadConnectLog.logVerbose(TAG, "initData : $data")
             if (hasInsertedApp) {
@@ -735,7 +736,7 @@ object MaterialFlowCapsuleUtil {
      * codes.
      */
     @Synchronized
-    fun showMaterialCapsule(status: Int, enabled: Boolean) {
+    @JvmStatic fun showMaterialCapsule(status: Int, enabled: Boolean) {
         val context = PadConnectApplication.f
         // Both checks return before showCapsuleType is stored, so an unsupported device keeps its
         // previous state.
@@ -756,7 +757,7 @@ object MaterialFlowCapsuleUtil {
             if (status == 1) {
                 checkActivityList()
             }
-            if (mMaterialFlowActive) {
+            if (materialFlowActive) {
                 // An idle request on an active card ends it and starts a new one, so the START
                 // options (panel or not) are chosen again. Other statuses update the card in
                 // place.
@@ -779,15 +780,15 @@ object MaterialFlowCapsuleUtil {
      * no-panel set, and every other type uses the picture set.
      */
     @Synchronized
-    fun updateMaterialFlowCapsule() {
-        PadConnectLog.logDebug(TAG, "updateMaterialFlowCapsule mMFUpkVersion：$mMFUpkVersion")
+    @JvmStatic fun updateMaterialFlowCapsule() {
+        PadConnectLog.logDebug(TAG, "updateMaterialFlowCapsule upkVersion：$upkVersion")
         if (!capsuleShowing) {
             return
         }
         if (showCapsuleType == 1) {
             checkActivityList()
         }
-        val data = if (mMFUpkVersion >= 2000000) {
+        val data = if (upkVersion >= 2000000) {
             businessDataV2
         } else {
             businessData
@@ -797,12 +798,12 @@ object MaterialFlowCapsuleUtil {
         updateTimer()
         if (showCapsuleType == 1) {
             if (hasInsertedApp) {
-                SeedlingTool.updateAllCardData(mSeedlingCard, data, mOptionsWithPanel)
+                SeedlingTool.updateAllCardData(seedlingCard, data, mOptionsWithPanel)
             } else {
-                SeedlingTool.updateAllCardData(mSeedlingCard, data, mNoPanelOptions)
+                SeedlingTool.updateAllCardData(seedlingCard, data, mNoPanelOptions)
             }
         } else {
-            SeedlingTool.updateAllCardData(mSeedlingCard, data, mPictureOptions)
+            SeedlingTool.updateAllCardData(seedlingCard, data, mPictureOptions)
         }
     }
 
@@ -812,7 +813,7 @@ object MaterialFlowCapsuleUtil {
      * runs.
      */
     @Synchronized
-    fun updateTimer() {
+    @JvmStatic fun updateTimer() {
         PadConnectLog.logDebug(
             TAG,
             "updateTimer , mCardSize: $cardSize, mShowCapsuleType: $showCapsuleType"

@@ -3,18 +3,18 @@ package com.oplus.sdp.capsule2;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.oplus.sdp.function.ZeroArgFunction;
+import com.oplus.sdp.function.Function0;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
 
 public final class DelayedTask {
 
-    public final ZeroArgFunction callback;
+    public final Function0 callback;
     public final long delayMillis;
     public int retryCount;
 
     public final DispatchRunnable timeoutTask;
 
-    public DelayedTask(long j, ZeroArgFunction function0) {
+    public DelayedTask(long j, Function0 function0) {
         this.delayMillis = j;
         this.callback = function0;
         this.timeoutTask = new DispatchRunnable(this, 18);

@@ -1,17 +1,17 @@
 package com.oplus.sdp.capsule2;
 
-import com.oplus.sdp.function.ZeroArgFunction;
-import com.oplus.sdp.lambdas.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
+import kotlin.Unit;
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RescheduleTimerAction extends LambdaBase implements ZeroArgFunction {
+public final class RescheduleTimerAction extends Lambda implements Function0 {
 
     public static final RescheduleTimerAction INSTANCE = new RescheduleTimerAction();
 
-    @Override // com.oplus.sdp.function.ZeroArgFunction
+    @Override // com.oplus.sdp.function.Function0
     public Object invoke() {
         reschedule();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public RescheduleTimerAction() {
@@ -21,16 +21,16 @@ public final class RescheduleTimerAction extends LambdaBase implements ZeroArgFu
     public final void reschedule() {
         // The shared instance lock keeps the data rebuild, the capsule update and the timer swap
         // atomic with UpdateCapsuleAction.
-        synchronized (StatusBarCapsuleUtil.instance) {
+        synchronized (StatusBarCapsuleUtil.INSTANCE) {
             StatusBarCapsuleUtil.createCastBusinessData();
             StatusBarCapsuleUtil.updateCastCapsule();
             // Cancelling the old timer before replacing it leaves at most one reset pending.
-            DelayedTask timer = StatusBarCapsuleUtil.timer;
+            DelayedTask timer = StatusBarCapsuleUtil.castTimer;
             if (timer != null) {
                 timer.cancel();
             }
             // three hours
-            (StatusBarCapsuleUtil.timer = new DelayedTask(10800000L, ResetCapsuleAction.INSTANCE)).schedule();
+            (StatusBarCapsuleUtil.castTimer = new DelayedTask(10800000L, ResetCapsuleAction.INSTANCE)).schedule();
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.oplus.sdp.capsule2;
 
-import com.oplus.sdp.function.ZeroArgFunction;
-import com.oplus.sdp.lambdas.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
+import kotlin.Unit;
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * A stateless singleton. invoke returns UnitValue.INSTANCE because ZeroArgFunction must return a
+ * A stateless singleton. invoke returns Unit.INSTANCE because Function0 must return a
  * value.
  */
-public final class ResetCapsuleAction extends LambdaBase implements ZeroArgFunction {
+public final class ResetCapsuleAction extends Lambda implements Function0 {
 
     public static final ResetCapsuleAction INSTANCE = new ResetCapsuleAction();
 
-    @Override // com.oplus.sdp.function.ZeroArgFunction
+    @Override // com.oplus.sdp.function.Function0
     public Object invoke() {
         resetCapsule();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public ResetCapsuleAction() {

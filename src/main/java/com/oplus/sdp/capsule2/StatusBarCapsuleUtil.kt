@@ -30,19 +30,19 @@ object StatusBarCapsuleUtil {
 
     private const val STATUS_BAR_CASTING = 2
 
-    var cardAdded: Boolean = false
-    var castBusinessData: JSONObject? = null
+    @JvmField var cardAdded: Boolean = false
+    @JvmField var castBusinessData: JSONObject? = null
     private var connectBusinessData: JSONObject? = null
-    var isCardStatus: Boolean = false
+    @JvmField var isCardStatus: Boolean = false
     private var isCastActive: Boolean = false
-    var upkVersion: Long = 0
+    @JvmField var upkVersion: Long = 0
     private var castBusinessData2: JSONObject? = null
     private var connectBusinessData2: JSONObject? = null
 
     /**
      * These fixed options are used by updateCastCapsule and carry no requestHideStatusBar value.
      */
-    val castOptions: SeedlingCardOptions = SeedlingCardOptions().apply {
+    @JvmField val castOptions: SeedlingCardOptions = SeedlingCardOptions().apply {
         pageId = "pages/index"
         milestone = true
         grade = 4
@@ -77,33 +77,33 @@ object StatusBarCapsuleUtil {
         extensibleActionMap = mapOf("overrideTransition" to true)
     }
 
-    private var showCapsuleType = STATE_DISMISSED
-    var lastUpdateTime = 0L
-    var lastCheckTime = 0L
+    @JvmField var showCapsuleType = STATE_DISMISSED
+    @JvmField var lastUpdateTime = 0L
+    @JvmField var lastCheckTime = 0L
 
-    var seedlingCard: SeedlingCard = SeedlingCard.build("")
+    @JvmField var seedlingCard: SeedlingCard = SeedlingCard.build("")
     private var statusTimer: DelayedTask? = null
-    private var castTimer: DelayedTask? = null
+    @JvmField var castTimer: DelayedTask? = null
     private var retryTimer: DelayedTask? = null
 
     /**
      * This is set when a connect capsule was deferred because its device panel was on top. It is
      * cleared on put-away and when a cast capsule takes over.
      */
-    private var needRelayShowConnectCapsule = false
-    var requestHideStatusBar = false
+    @JvmField var needRelayShowConnectCapsule = false
+    @JvmField var requestHideStatusBar = false
 
     /**
      * This is written by showConnectCapsule when showing and by startCastCapsule.
      * showOrHideCapsule compares against it, and it is copied into every business data object.
      */
-    private var currentDeviceId: String = ""
+    @JvmField var currentDeviceId: String = ""
 
 
     /**
      * 初始化卡片投射业务数据方法
      */
-    fun createCastBusinessData() {
+    @JvmStatic fun createCastBusinessData() {
         PadConnectLog.logDebug(TAG, "createCastBusinessData mUpkVersion $upkVersion")
         // 0 and 2_000_000 both select the second data layout, and any other version selects the
         // first. sendStartCastSeedling and sendStartConnectSeedling make the same split, while the
@@ -119,7 +119,7 @@ object StatusBarCapsuleUtil {
      * 构建卡片展示选项
      */
     @Synchronized
-    fun buildCastOptions(): SeedlingCardOptions {
+    @JvmStatic fun buildCastOptions(): SeedlingCardOptions {
         return SeedlingCardOptions().apply {
             pageId = "pages/index"
             milestone = true
@@ -282,7 +282,7 @@ object StatusBarCapsuleUtil {
     /**
      * 刷新投射卡片，卡片未添加时显示投射胶囊
      */
-    fun refreshCastCard() {
+    @JvmStatic fun refreshCastCard() {
         // Once a card exists it is only updated while a cast is active. With no card and no mirror
         // pending, a cast capsule is started instead.
         if (cardAdded) {
@@ -319,7 +319,7 @@ object StatusBarCapsuleUtil {
     /**
      * 更新卡片展示
      */
-    private fun updateCastCapsule() {
+    @JvmStatic fun updateCastCapsule() {
         PadConnectLog.logVerbose(TAG, "seedlingCastUpdate")
         if (upkVersion == 2_000_000L) {
             PadConnectLog.logDebug(TAG, "updateCastCapsule businessData $castBusinessData2")
@@ -334,7 +334,7 @@ object StatusBarCapsuleUtil {
      * 关闭状态栏，卡片状态时更新卡片数据
      */
     @Synchronized
-    fun hideOrUpdateCapsule(context: Context) {
+    @JvmStatic fun hideOrUpdateCapsule(context: Context) {
         // Outside card status the seedling is ended and all state reset, as in putAwayCapsule. In
         // card status the current data is re-sent with castOptionsWithCancel, whose cancel action
         // is Disappear.
@@ -497,7 +497,7 @@ object StatusBarCapsuleUtil {
     /**
      * 发送功能卡服务
      */
-    fun sendSeedling(context: Context, openParams: JSONObject?) {
+    @JvmStatic fun sendSeedling(context: Context, openParams: JSONObject?) {
         // openParams may be null, in which case the START intent carries no initData.
         PadConnectLog.logDebug(TAG, "sendStartSeedling, options: $openParams")
         SeedlingTool.sendSeedling(
@@ -516,7 +516,7 @@ object StatusBarCapsuleUtil {
      * @param show 真则显示，false则消失
      */
     @Synchronized
-    fun showConnectCapsule(capsuleType: Int, deviceId: String, show: Boolean) {
+    @JvmStatic fun showConnectCapsule(capsuleType: Int, deviceId: String, show: Boolean) {
         // These two checks return before showCapsuleType is written, so on unsupported devices the
         // stored type never changes.
         if (!SeedlingTool.isSupportSystemSendIntent(PadConnectApplication.getContext())) {
@@ -549,7 +549,7 @@ object StatusBarCapsuleUtil {
             // senselessConnectStates is 2 and the capsule is not being hidden.
             if (SystemUtils.getTopActivity(PadConnectApplication.getContext())
                     .equals("com.oplus.padconnect/com.oplus.padconnect.ui.DeviceCardPanelActivity")
-                && (deviceId == DeviceCardPanelActivity.panelDevice.second)
+                && (deviceId == DeviceCardPanelActivity.cardState.deviceId)
                 && showCapsuleType == 1
             ) {
                 PadConnectLog.logDebug(TAG, "mNeedRelayShowConnectCapsule set true")
@@ -558,10 +558,10 @@ object StatusBarCapsuleUtil {
             }
             // Suppression skips only the start request; the first-show flag is still cleared
             // below.
-            if (!ConnectPadState.capsuleSuppressed) {
+            if (!ConnectPadState.firstShowCapsule) {
                 sendStartSeedling(PadConnectApplication.getContext())
             }
-            if (!ConnectPadState.firstCapsuleHandled) {
+            if (ConnectPadState.firstShowCapsule) {
                 ConnectPadState.setFirstShowCapsule(false)
             }
         } else {
@@ -573,7 +573,7 @@ object StatusBarCapsuleUtil {
      * 开启卡片投射方法
      */
     @Synchronized
-    fun startCastCapsule() {
+    @JvmStatic fun startCastCapsule() {
         // A pending status timer is cancelled before casting takes over.
         if (statusTimer != null) {
             statusTimer!!.cancel()
@@ -595,7 +595,7 @@ object StatusBarCapsuleUtil {
         // only made when none exists. Put-away nulls it, so the first cast after put-away gets a
         // fresh one.
         if (castTimer == null) {
-            castTimer = DelayedTask(5000L, RescheduleTimerAction)
+            castTimer = DelayedTask(5000L, RescheduleTimerAction.INSTANCE)
         }
         castTimer?.schedule()
     }
@@ -604,7 +604,7 @@ object StatusBarCapsuleUtil {
      * 显示或隐藏状态栏方法
      */
     @Synchronized
-    fun showOrHideCapsule(deviceId: String?, isHide: Boolean) {
+    @JvmStatic fun showOrHideCapsule(deviceId: String?, isHide: Boolean) {
         PadConnectLog.logDebug(
             TAG,
             "showOrHideCapsule , isHide : $isHide , mNeedRelayShowConnectCapsule : $needRelayShowConnectCapsule"

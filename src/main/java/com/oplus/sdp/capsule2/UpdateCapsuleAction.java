@@ -1,23 +1,23 @@
 package com.oplus.sdp.capsule2;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.function.ZeroArgFunction;
-import com.oplus.sdp.lambdas.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UpdateCapsuleAction extends LambdaBase implements ZeroArgFunction {
+public final class UpdateCapsuleAction extends Lambda implements Function0 {
 
     public static final UpdateCapsuleAction INSTANCE = new UpdateCapsuleAction();
 
-    @Override // com.oplus.sdp.function.ZeroArgFunction
+    @Override // com.oplus.sdp.function.Function0
     public Object invoke() {
         updateCapsule();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public UpdateCapsuleAction() {
@@ -25,13 +25,13 @@ public final class UpdateCapsuleAction extends LambdaBase implements ZeroArgFunc
     }
 
     public final void updateCapsule() {
-        synchronized (StatusBarCapsuleUtil.instance) {
+        synchronized (StatusBarCapsuleUtil.INSTANCE) {
             // Refreshes only while no P2P link is up. While connected, the capsule is left
             // untouched.
             if (!ConnectPadState.p2pConnected) {
                 Context context = PadConnectApplication.context;
                 // The check fails fast if the application context has not been set yet.
-                Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 StatusBarCapsuleUtil.hideOrUpdateCapsule(context);
                 PadConnectLog.logDebug("UPK-PadConnectStatusBarCapsuleUtil", "delay updateConnectCapsule");
             }

@@ -1,7 +1,7 @@
 package com.oplus.sdp.cbor;
 
-import com.oplus.sdp.cbormodel.SimpleValueType;
-import com.oplus.sdp.cbormodel.SpecialType;
+import co.nstant.in.cbor.model.SimpleValueType;
+import co.nstant.in.cbor.model.SpecialType;
 
 // Ordinal lookup tables used by switches over SpecialType and SimpleValueType.
 public abstract class SimpleValueSwitchMap {

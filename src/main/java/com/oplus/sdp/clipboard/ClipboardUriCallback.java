@@ -3,18 +3,18 @@ package com.oplus.sdp.clipboard;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.icdf.clipboard.uri.UriReader;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.rpc.ResponseObserver;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Handles URI requests from the peer. Each request either cancels the current URI stream or reads
  * its content into responseObserver.
  */
-public final class ClipboardUriCallback implements ResponseObserver {
-    public ClipboardUriCallback(ResponseObserver responseObserver) {
+public final class ClipboardUriCallback implements StreamObserver {
+    public ClipboardUriCallback(StreamObserver responseObserver) {
         this.responseObserver = responseObserver;
     }
 
-    public final ResponseObserver responseObserver;
+    public final StreamObserver responseObserver;
 
     @Override
     public final void onError(Throwable throwable) {

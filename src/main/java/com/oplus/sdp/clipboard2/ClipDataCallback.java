@@ -1,14 +1,14 @@
 package com.oplus.sdp.clipboard2;
 
 import com.oplus.padconnect.Clipboard;
-import com.oplus.sdp.observer.Observer;
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
  * Only logs the getClipData events and forwards nothing. onNext expects a Clipboard.ClipData, or
  * the cast throws.
  */
-public final class ClipDataCallback implements Observer {
+public final class ClipDataCallback implements StreamObserver {
     @Override
     public final void onError(Throwable th) {
         PadConnectLog.logError("ClipBoardConsumerImpl", "getClipData: onError -> " + th.getMessage());

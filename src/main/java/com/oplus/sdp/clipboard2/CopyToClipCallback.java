@@ -1,13 +1,13 @@
 package com.oplus.sdp.clipboard2;
 
 import com.oplus.padconnect.Clipboard;
-import com.oplus.sdp.observer.Observer;
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
  * Only logs the copyToClip events. onNext expects a Clipboard.Result and logs its status.
  */
-public final class CopyToClipCallback implements Observer {
+public final class CopyToClipCallback implements StreamObserver {
     @Override
     public final void onError(Throwable th) {
         PadConnectLog.logError("ClipBoardConsumerImpl", "copyToClip: onError -> " + th.getMessage());

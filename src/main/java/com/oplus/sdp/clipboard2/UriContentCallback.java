@@ -5,13 +5,13 @@ import android.net.Uri;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.icdf.clipboard.consumer.ClipboardFileServiceConsumerManager;
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
-import com.oplus.sdp.observer.Observer;
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
  * Passes each transfer event to the callback, tagged with the uri it belongs to.
  */
-public final class UriContentCallback implements Observer {
+public final class UriContentCallback implements StreamObserver {
     public final ClipboardFileManager.ClipboardFileTransferCallback callback;
     public final ClipboardFileServiceConsumerManager manager;
     public final Uri uri;
@@ -24,7 +24,7 @@ public final class UriContentCallback implements Observer {
         this.uri = uri;
     }
 
-    @Override // com.oplus.sdp.observer.Observer
+    @Override // io.grpc.stub.StreamObserver
     public final void onError(Throwable th) {
         PadConnectLog.logError("ClipboardFileServiceConsumerManager",
                 "getUriContent: onError->" + th.getMessage());
@@ -32,7 +32,7 @@ public final class UriContentCallback implements Observer {
         this.callback.onError(this.uri);
     }
 
-    @Override // com.oplus.sdp.observer.Observer
+    @Override // io.grpc.stub.StreamObserver
     public final void onNext(Object obj) {
         Clipboard.UriContent uriContent = (Clipboard.UriContent) obj;
         long currentTimeMillis = System.currentTimeMillis();
@@ -50,7 +50,7 @@ public final class UriContentCallback implements Observer {
         this.callback.onNext(uriContent, this.uri);
     }
 
-    @Override // com.oplus.sdp.observer.Observer
+    @Override // io.grpc.stub.StreamObserver
     public final void onCompleted() {
         PadConnectLog.logInfo("ClipboardFileServiceConsumerManager",
                 "getUriContent: onCompleted");

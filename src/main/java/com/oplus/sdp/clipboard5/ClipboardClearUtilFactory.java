@@ -1,10 +1,10 @@
 package com.oplus.sdp.clipboard5;
 
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.oplus.padconnect.icdf.clipboard.util.ClipboardClearUtil;
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.function.a_2;
 
-public final class ClipboardClearUtilFactory extends k implements a_2 {
+public final class ClipboardClearUtilFactory extends Lambda implements Function0 {
     public static final ClipboardClearUtilFactory INSTANCE = new ClipboardClearUtilFactory();
 
     /**

@@ -13,7 +13,7 @@ class P2pDelayDisconnectTask(private val clipboardClearUtil: ClipboardClearUtil)
         delay(3000) //断开p2p，延迟时间
         // The P2P link is kept while either a URI read or a clipboard file transfer is running, so
         // neither is cut off midway.
-        if (UriReader.getInstance().isTransferring() || ClipboardFileManager.getInstance().isTransferring()) {
+        if (UriReader.instance.isTransferring || ClipboardFileManager.getInstance().isTransferring()) {
             PadConnectLog.logWarning(TAG, "delayDisconnectP2p: delay execute")
             clipboardClearUtil.delayDisconnectP2p()
         } else {

@@ -1,18 +1,18 @@
 package com.oplus.sdp.clipboardscene;
 
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.net.Uri;
 
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.function.NoArgFunction;
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
 /**
  * When invoked, logs that the consumer manager is missing and reports the URI as failed to its
  * callback.
  */
-public final class ClipboardFileErrorTask extends LambdaBase implements NoArgFunction {
+public final class ClipboardFileErrorTask extends Lambda implements Function0 {
     public ClipboardFileErrorTask(ClipboardFileManager.ClipboardFileTransferCallback clipboardFileTransferCallback, Uri uri) {
         super(0);
         this.callback = clipboardFileTransferCallback;
@@ -27,7 +27,7 @@ public final class ClipboardFileErrorTask extends LambdaBase implements NoArgFun
     public Object invoke() {
         // All side effects happen in invokeInternal; invoke only adds the unit result.
         invokeInternal();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invokeInternal() {

@@ -1,5 +1,6 @@
 package com.oplus.sdp.clipevent;
 
+import com.oplus.sdp.link.LinkManager;
 import android.os.Bundle;
 
 import com.oplus.padconnect.PadConnectApplication;
@@ -24,7 +25,7 @@ public abstract class ClipboardEventHandler {
      * counts as not agreed.
      */
     public static void onClipboardEvent(String payloadValue) {
-        if (Preconditions.getBoolean(PadConnectApplication.appContext, "local_config", "cta_dialog_should_show", true)) {
+        if (Preconditions.getSharedBoolean(PadConnectApplication.appContext, "local_config", "cta_dialog_should_show", true)) {
             PadConnectLog.logDebug("a", "User don't agree permissions, no need to handle.");
             return;
         }

@@ -1,10 +1,11 @@
 package com.oplus.sdp.common;
 
-import com.oplus.sdp.value.JsonSerializer;
+import com.google.gson.Gson;
+
 
 public abstract class Constants {
     /**
-     * One JsonSerializer shared by every caller, created when the class loads.
+     * One Gson shared by every caller, created when the class loads.
      */
-    public static final JsonSerializer sharedInstance = new JsonSerializer();
+    public static final Gson sharedInstance = new Gson();
 }

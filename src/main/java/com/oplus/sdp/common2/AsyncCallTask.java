@@ -28,7 +28,7 @@ public final class AsyncCallTask implements Runnable {
             // On failure the callback receives Response.l() exactly once, from here.
             callback.onReceive(Response.l());
         } finally {
-            ((RouteDispatcher) multiHolder.dispatcher).finished(this, z);
+            ((RouteDispatcher) multiHolder.primary).onCallFinished(this, z);
         }
     }
 }

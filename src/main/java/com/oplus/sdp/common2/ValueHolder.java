@@ -121,14 +121,14 @@ public final class ValueHolder implements OnApplyWindowInsetsListener, ContentIn
      */
     public final void onUibcState(int i) {
         if (i == 1) {
-            Log.i(ClientSession.TAG, "uibc started");
+            Log.i(ClientSession.tag, "uibc started");
             return;
         }
         if (i != 3) {
-            Log.w(ClientSession.TAG, "uibc unknow state");
+            Log.w(ClientSession.tag, "uibc unknow state");
             return;
         }
-        Log.w(ClientSession.TAG, "uibc started failed");
+        Log.w(ClientSession.tag, "uibc started failed");
         ClientSession clientSession = (ClientSession) this.value;
         // On failure, the runnable is posted only when a sink config exists, a handler exists and
         // its thread is alive. Otherwise nothing is reported.

@@ -1,12 +1,13 @@
 package com.oplus.sdp.config;
 
+import kotlin.Unit;
 import android.util.Log;
 
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.flowctrl.TraceRecord;
-import com.oplus.sdp.nh.Result;
-import com.oplus.sdp.nh.UnitValue;
+import kotlin.Result;
 import com.oplus.utrace.lib.IUTraceInterface;
 import com.oplus.utrace.lib.UTraceRecordV2$RecordType;
 import com.oplus.utrace.lib.UTraceRecordV2$Status;
@@ -54,29 +55,29 @@ public final class AddTraceTask implements Runnable {
         UTraceContextV2 traceContext = this.context;
         // These checks throw before anything is queued if the context, status, info, recordType or
         // tags is null. spanName is passed on unchecked.
-        Preconditions.checkNotNullParameter(traceContext, "$myCtx");
+        Intrinsics.checkNotNullParameter(traceContext, "$myCtx");
         UTraceRecordV2$Status status = this.status;
-        Preconditions.checkNotNullParameter(status, "$status");
+        Intrinsics.checkNotNullParameter(status, "$status");
         String info = this.info;
-        Preconditions.checkNotNullParameter(info, "$info");
+        Intrinsics.checkNotNullParameter(info, "$info");
         UTraceRecordV2$RecordType recordType = this.recordType;
-        Preconditions.checkNotNullParameter(recordType, "$recordType");
+        Intrinsics.checkNotNullParameter(recordType, "$recordType");
         Map tags = this.tags;
-        Preconditions.checkNotNullParameter(tags, "$tags");
+        Intrinsics.checkNotNullParameter(tags, "$tags");
         IUTraceInterface traceService = TraceProxy.traceService;
         Object result;
         try {
             // Any Throwable from building or queuing the record is caught and turned into a
             // failure result, so run never throws into the executor.
             TraceProxy.enqueueTrace(new TraceRecord(traceContext.getTraceID$utrace_sdk_release(), traceContext.getCurrent$utrace_sdk_release(), traceContext.getParent$utrace_sdk_release(), TraceProxy.resolveSourceName(traceContext, status, spanName), startTime, endTime, status.getValue(), info, depth, options, recordType.getValue(), traceContext.getSpanType$utrace_sdk_release(), tags));
-            result = Result.constructor_impl(UnitValue.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(throwable));
+            result = ConnectPadUtil.wrapAsFailure(throwable);
         }
         // A failure is only logged under "UTrace.Sdk.Manager"; the record is dropped, not retried.
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
+        Throwable exceptionOrNull = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (exceptionOrNull != null) {
-            String message = Preconditions.withPrefix(exceptionOrNull.getMessage(), "addTrace error: ");
+            String message = Preconditions.concat(exceptionOrNull.getMessage(), "addTrace error: ");
             // Falls back to an empty message so Log.e always gets a non-null string.
             if (message == null) {
                 message = "";

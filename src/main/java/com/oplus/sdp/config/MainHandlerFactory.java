@@ -1,15 +1,15 @@
 package com.oplus.sdp.config;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.Looper;
 
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
 
 /**
  * Stateless factory. Each invoke builds a new UTraceHandler on the main looper, so its
  * handleMessage runs on the main thread.
  */
-public final class MainHandlerFactory extends LambdaBase implements Function0 {
+public final class MainHandlerFactory extends Lambda implements Function0 {
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
     public MainHandlerFactory() {

@@ -4,8 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.util.Log
-import com.oplus.sdp.intent.createFromBundle2
-import com.oplus.sdp.intent.createSdkConfigData
+import com.oplus.sdp.intent.GrpcChannelHelper
 import com.oplus.sdp.flowctrl.SdkConfigData
 import com.oplus.sdp.notification.ViewUtils2
 import com.oplus.utrace.sdk.UTraceApp
@@ -25,14 +24,14 @@ internal object SdkConfigManager {
     @Volatile
     private var config: SdkConfigData = UTraceApp.getContext()?.let {
         if ("key_sdk_config_data".isNotBlank()) {
-            ViewUtils2.getSps(it).getString("key_sdk_config_data", "")
+            ViewUtils2.getTracePreferences(it).getString("key_sdk_config_data", "")
         } else {
             null
         }
     }?.takeIf { it.isNotBlank() }
         ?.let { runCatching {
             JSONObject(it).let {
-                createSdkConfigData(
+                GrpcChannelHelper.buildConfig(
                     it.optBoolean("is_enabled", false),
                     it.optLong("overflow_window", TimeUnit.SECONDS.toMillis(1)),
                     it.optLong("overflow_max", Long.MAX_VALUE),
@@ -43,7 +42,7 @@ internal object SdkConfigManager {
             }
         }
             .also { result -> result.exceptionOrNull()?.message }.getOrNull()
-        } ?: SdkConfigData(expireTime = 0L)
+        } ?: SdkConfigData(false, SdkConfigData.DEFAULT_OVERFLOW, "[]", 3600000L, 0L)
 
     /**
      * True only when the last refresh got a non-empty provider reply.
@@ -74,10 +73,11 @@ internal object SdkConfigManager {
                 // On failure keep the previous values with a new default expiry
                 this.config = queried
                     ?: SdkConfigData(
-                        isEnabled = config.isEnabled,
-                        overflow = config.overflow,
-                        overflowPt = config.overflowPt,
-                        bindWindow = config.bindWindow
+                        config.isEnabled,
+                        config.overflow,
+                        config.overflowPt,
+                        config.bindWindow,
+                        System.currentTimeMillis() + 3600000L
                     )
             }
 
@@ -98,7 +98,7 @@ internal object SdkConfigManager {
 
                 UTraceApp.getContext()?.let {
                     if ("key_sdk_config_data".isNotBlank()) {
-                        ViewUtils2.getSps(it).edit().let {
+                        ViewUtils2.getTracePreferences(it).edit().let {
                             it.putString("key_sdk_config_data", saveString)
                             it.apply()
                         }
@@ -117,7 +117,7 @@ internal object SdkConfigManager {
                 SdkConfigTimeoutQuery(this@SdkConfigManager, context).invokeTyped(this)
             }.also {
                 "querySdkConfig() result=$it"
-            }?.takeIf { !it.isEmpty }?.createFromBundle2()
+            }?.takeIf { !it.isEmpty }?.let { GrpcChannelHelper.createFromBundle2(it) }
         }.also {
             it.exceptionOrNull()?.let { e -> "querySdkConfig() exception=${e.message}" }
         }.getOrNull()

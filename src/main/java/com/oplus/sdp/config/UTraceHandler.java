@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.floatwindow.ActionRunnable;
 import com.oplus.utrace.sdk.internal.TraceProxy;
 
@@ -17,7 +17,7 @@ public final class UTraceHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        Preconditions.checkNotNullParameter(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         int what = message.what;
         if (what != 4097) {
             if (what == 4098) {

@@ -1,124 +1,51 @@
 package com.oplus.sdp.config2
 
-import android.content.ClipDescription
 import android.content.ContentProviderClient
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
-import android.database.Cursor
 import android.graphics.Rect
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.ListView
-import android.widget.TextView
-import androidx.core.widget.NestedScrollView
 import com.garberex.appcompat.poplist.COUIPopupMenuRootView
 import com.garberex.appcompat.poplist.RoundFrameLayout
-import com.oplus.anim.EffectiveAnimationView
 import com.oplus.epona.Call.Callback
 import com.oplus.epona.Request
 import com.oplus.epona.Response
-import com.oplus.ocs.icdf.BaseAgent
-import com.oplus.ocs.icdf.BaseJobAgent
-import com.oplus.ocs.icdf.CreateChannelResult
-import com.oplus.ocs.icdf.model.PeerAgent
-import com.oplus.ocs.icdf.utils.HexUtils
-import com.oplus.ocs.icdf.utils.logging.ICDFLog
 import com.oplus.padconnect.nfc.unlock.DeviceInfo
 import com.oplus.padconnect.nfc.unlock.ResultCode
 import com.oplus.padconnect.nfc.unlock.token.NFCToken
 import com.oplus.padconnect.nfc.unlock.trust.NFCUnlockService
 import com.oplus.padconnect.service.SynergyService
-import com.oplus.sdp.analyzer.Measure
-import com.oplus.sdp.anim.AnimValue
 import com.oplus.sdp.animvalue.FrameInfo
-import com.oplus.sdp.appcompat.DelegateRunnable
-import com.oplus.sdp.appcompat.ScrollIndicators
-import com.oplus.sdp.appcompat.TwilightState
-import com.oplus.sdp.args.VisitArgs
-import com.oplus.sdp.call.AsyncCall
-import com.oplus.sdp.call.RealChain
 import com.oplus.sdp.callback.SyncCallback
-import com.oplus.sdp.callbacks.HolderCallback
-import com.oplus.sdp.cardinstruction.R
-import com.oplus.sdp.common.CommonUtils
-import com.oplus.sdp.common.EncodeOptions
-import com.oplus.sdp.common.Logger
-import com.oplus.sdp.epona.ResultListener
-import com.oplus.sdp.concurrent.MainExecutor
-import com.oplus.sdp.cipherio.Preconditions
-import com.oplus.sdp.core.Visitable
-import com.oplus.sdp.core.Visitor
-import com.oplus.sdp.cursor.CursorUtils
-import com.oplus.sdp.debug.DebugLog
-import com.oplus.sdp.entries.EntryPair
-import com.oplus.sdp.epona.Dispatcher
+import com.oplus.sdp.common2.AsyncCallTask
+import com.oplus.sdp.common2.InterceptorChain
+import com.oplus.sdp.dialog2.ConnectPadUtil
+import com.oplus.sdp.dialog2.DialogCallback
 import com.oplus.sdp.epona.EponaCore
-import com.oplus.sdp.epona.Interceptor
+import com.oplus.sdp.epona.ResultListener
+import com.oplus.sdp.epona.RouteDispatcher
 import com.oplus.sdp.exception.CipherOperationException
 import com.oplus.sdp.file.SdpLib
-import com.oplus.sdp.inputcontent.ContentInfo
 import com.oplus.sdp.interceptors.BuiltinInterceptor
-import com.oplus.sdp.lifecycle.DispatchTask
-import com.oplus.sdp.lifecycle.ExtrasOwner
-import com.oplus.sdp.lifecycle.LifecycleEvent
-import com.oplus.sdp.lifecycle.LifecycleProvider
-import com.oplus.sdp.lifecycle.Model
-import com.oplus.sdp.lifecycle.ModelFactory
-import com.oplus.sdp.lifecycle.ModelKeys
-import com.oplus.sdp.lifecycle.ModelRecreateHook
-import com.oplus.sdp.lifecycle.ModelStore
-import com.oplus.sdp.lifecycle.ModelStoreOwner
-import com.oplus.sdp.lifecycle.SavedStateFactory
-import com.oplus.sdp.lifecycle.SavedStateSupport
-import com.oplus.sdp.logging.LogHelper
+import com.oplus.sdp.log.CouiLogger
+import com.oplus.sdp.blur.StringLogHelper
+import com.oplus.sdp.logging.Logger2
 import com.oplus.sdp.menuhost.ListPopupListener
-import com.oplus.sdp.popup.MenuItemNode
-import com.oplus.sdp.popup.PopupArgs
 import com.oplus.sdp.popup.PopupListWindow
-import com.oplus.sdp.popup.PopupNode
-import com.oplus.sdp.popup.RootClickListener
-import com.oplus.sdp.popup.SubMenuNode
-import com.oplus.sdp.qrcode.ErrorLevel
-import com.oplus.sdp.qrcode.QrMode
-import com.oplus.sdp.qrcode.QrVersion
-import com.oplus.sdp.qrencoder.EncoderEdge
-import com.oplus.sdp.qrencoder.QrEncoder
-import com.oplus.sdp.qrencoder.ResultNode
-import com.oplus.sdp.qrencoder.VersionSize
-import com.oplus.sdp.removeflow.RemoveRequest
+import com.oplus.sdp.popup.PopupMenuClickListener
+import com.oplus.sdp.trustflow.RemoveTrustDeviceCallback
+import com.oplus.sdp.token.TokenHolder
+import com.oplus.sdp.unlock.TrustAgentHolder
 import com.oplus.sdp.trustflow.RemoveTrustDeviceFlow
-import com.oplus.sdp.room.Database
-import com.oplus.sdp.tracking.EntityAdapter
-import com.oplus.sdp.room.InterceptorOpenHelper
-import com.oplus.sdp.room.RoomQuery
-import com.oplus.sdp.room.SharedStatement
-import com.oplus.sdp.scroll.ScrollListener
-import com.oplus.sdp.database3.OpenHelper
-import com.oplus.sdp.sqlite.OpenHelperConfiguration
-import com.oplus.sdp.database3.OpenHelperFactory
-import com.oplus.sdp.database3.SqlStatement
-import com.oplus.sdp.token.TokenRepository
-import com.oplus.sdp.trust.TrustAgents
 import com.oplus.sdp.unlock.TrustCommand
-import com.oplus.sdp.unlockflow.RemoveCallback
-import com.oplus.sdp.widgets.DimensionBehaviour
-import com.oplus.sdp.widgets.Widget
-import com.oplus.sdp.widgets.WidgetContainer
-import com.oplus.sdp.workmodel.SystemIdAdapter
-import com.oplus.sdp.workmodel.SystemIdInfo
-import com.oplus.sdp.workmodel.SystemIdStatement
-import com.oplus.sdp.workutil.SerialExecutor
-import com.oplus.sdp.wrap.Wrapper
+import com.oplus.sdp.nfcunlock.RemoveDeviceCallback
 import java.math.BigInteger
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -127,7 +54,6 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.AEADBadTagException
@@ -145,8 +71,7 @@ import javax.crypto.spec.SecretKeySpec
  * different objects for each kind. Each method casts to the types of one kind and throws
  * ClassCastException on a holder built for another.
  */
-open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor,
-    com.oplus.ocs.icdf.m, ResultListener {
+open class MultiHolder : DialogCallback {
 
     @JvmField
     var kind: Int = 0
@@ -161,183 +86,13 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
     var tertiary: Any? = null
 
     /**
-     * Handler() binds to the calling thread's Looper, so this must be built on a thread that has
-     * one.
-     */
-    constructor(v: LifecycleProvider) {
-        kind = 5
-        primary = androidx.lifecycle.a_2(v)
-        secondary = Handler()
-    }
-
-    /**
      * The AtomicBoolean makes the call one-shot for both the sync and the async path.
      */
-    constructor(a: Dispatcher, k: Request) {
+    constructor(a: RouteDispatcher, k: Request) {
         kind = 20
         tertiary = AtomicBoolean(false)
         primary = a
         secondary = k
-    }
-
-    constructor(u2: Database) {
-        kind = 10
-        primary = u2
-        secondary = SystemIdAdapter(this, u2, 2)
-        tertiary = SystemIdStatement(this, u2, 2)
-    }
-
-    constructor(value: AnimValue) {
-        kind = 18
-        secondary = FrameInfo()
-        primary = value
-    }
-
-    /**
-     * The edge chain is walked backwards from the last edge, so every node is inserted at index 0
-     * to end up in forward order. Character counts build up over consecutive edges of one mode.
-     * For BYTE(2), BYTE(3), NUMERIC(4), the result is BYTE with 5 characters, then NUMERIC with 4.
-     */
-    constructor(f: EncodeOptions, mode: QrVersion, ecis: EncoderEdge?) {
-        kind = 16
-        tertiary = f
-        primary = ArrayList<ResultNode>()
-        var encodingECI = 0
-        var ecis1: EncoderEdge? = ecis
-        var neededECI = false
-        while (ecis1 != null) {
-            encodingECI += ecis1.characterLength
-            val previous: EncoderEdge? = ecis1.previous
-            // A switch is needed when a BYTE run opens with a non-zero encoder index, or when the
-            // encoder index changes between neighbouring edges.
-            val neededECI1: Boolean =
-                ecis1.mode === QrMode.BYTE && previous == null && ecis1.encoderIndex != 0 ||
-                        previous != null && ecis1.encoderIndex != previous.encoderIndex
-            if (neededECI1) {
-                neededECI = true
-            }
-            if (previous == null || previous.mode !== ecis1.mode || neededECI1) {
-                (primary as MutableList<ResultNode>).add(
-                    0,
-                    ResultNode(
-                        this,
-                        ecis1.mode,
-                        ecis1.fromPosition,
-                        ecis1.encoderIndex,
-                        encodingECI
-                    )
-                )
-                encodingECI = 0
-            }
-            // This is added at index 0 after the mode node, so in forward order the switch node
-            // comes right before the segment it applies to.
-            if (neededECI1) {
-                (primary as MutableList<ResultNode>).add(
-                    0,
-                    ResultNode(
-                        this,
-                        QrMode.ECI,
-                        ecis1.fromPosition,
-                        ecis1.encoderIndex,
-                        0
-                    )
-                )
-            }
-            ecis1 = previous
-        }
-        // FNC1 must follow a leading switch node but precede everything else. When any switch was
-        // needed, one is added at the head first. This branch needs a non-null edge chain, because
-        // index 0 of the list is read.
-        if (f.gs1Format) {
-            val first: ResultNode? = (primary as MutableList<ResultNode?>)[0]
-            if (first != null && first.mode !== QrMode.ECI && neededECI) {
-                (primary as MutableList<ResultNode>).add(
-                    0,
-                    ResultNode(this, QrMode.ECI, 0, 0, 0)
-                )
-            }
-            val index: Int =
-                if ((primary as MutableList<ResultNode>)[0].mode === QrMode.ECI) 1 else 0
-            (primary as MutableList<ResultNode>).add(
-                index,
-                ResultNode(this, QrMode.FNC1_FIRST_POSITION, 0, 0, 0)
-            )
-        }
-        // The classes are versions 1–9, 10–26 and 27–40. The search never leaves the class of the
-        // requested version.
-        var i: Int = mode.number
-        val common: VersionSize = when {
-            i <= 9 -> VersionSize.SMALL
-            i <= 26 -> VersionSize.MEDIUM
-            else -> VersionSize.LARGE
-        }
-        // Version range that belongs to the size class of the requested version
-        var start = 1
-        var end = 26
-        when (common) {
-            VersionSize.SMALL -> end = 9
-            VersionSize.MEDIUM -> start = 10
-            else -> {
-                start = 27
-                end = 40
-            }
-        }
-        // The length is computed once with the requested version and reused for every candidate in
-        // the class.
-        val encodedLength: Int = this.computeEncodedLength(mode)
-        // The version grows until the data fits. If nothing fits, it stops at the top of the class
-        // without a final check.
-        while (i < end && !QrEncoder.fits(
-                encodedLength, QrVersion.forNumber(i),
-                f.errorLevel as ErrorLevel
-            )
-        ) {
-            i++
-        }
-        // The version then shrinks while the next smaller one still fits. A request of 12 whose
-        // data fits in 10 ends at 10.
-        while ((i > start) && QrEncoder.fits(
-                encodedLength, QrVersion.forNumber(i - 1),
-                f.errorLevel as ErrorLevel
-            )
-        ) {
-            i--
-        }
-        secondary = QrVersion.forNumber(i)
-    }
-
-    constructor(h: List<*>) {
-        kind = 17
-        tertiary = h
-        primary = ArrayList<Any?>(h.size)
-        secondary = ArrayList<Any?>(h.size)
-        for (i in h.indices) {
-            val key = (h[i] as EntryPair).key
-            (primary as MutableList<Any?>).add(Wrapper(key.raw))
-            val value = (h[i] as EntryPair).value
-            (secondary as MutableList<Any?>).add(value.resolve())
-        }
-    }
-
-    constructor(u: ModelStore, z: ModelFactory) : this(u, z, 0)
-
-    constructor(u: ModelStore, z: ModelFactory, unused: Int) : this(u, z, EmptyExtras.INSTANCE)
-
-    constructor(o: ModelStoreOwner, z: ExtrasFactory) : this(
-        o.viewModelStore,
-        z,
-        if (o is ExtrasOwner) {
-            o.defaultViewModelCreationExtras
-        } else {
-            EmptyExtras.INSTANCE
-        }
-    )
-
-    constructor(u: ModelStore, z: ModelFactory, d: Extras) {
-        kind = 6
-        primary = u
-        secondary = z
-        tertiary = d
     }
 
     /**
@@ -358,36 +113,11 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         this.tertiary = tertiary
     }
 
-    constructor(t: ExecutorService) {
-        kind = 11
-        secondary = Handler(Looper.getMainLooper())
-        tertiary = MainExecutor(this)
-        primary = SerialExecutor(t)
-    }
-
     constructor(d: COUIPopupMenuRootView) {
         kind = 13
         tertiary = d
-        primary = RootClickListener(this, 0)
-        secondary = RootClickListener(this, 1)
-    }
-
-    constructor(context: Context, manager: LocationManager) {
-        kind = 2
-        this.tertiary = TwilightState()
-        this.primary = context
-        this.secondary = manager
-    }
-
-    fun lastKnownLocation(provider: String): Location? {
-        try {
-            if ((secondary as LocationManager).isProviderEnabled(provider)) {
-                return (secondary as LocationManager).getLastKnownLocation(provider)
-            }
-        } catch (e: Exception) {
-            Log.d("TwilightManager", "Failed to get last known location", e)
-        }
-        return null
+        primary = PopupMenuClickListener(this, 0)
+        secondary = PopupMenuClickListener(this, 1)
     }
 
     fun acquireClient(contentResolver: ContentResolver): ContentProviderClient? {
@@ -408,74 +138,6 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
                 (tertiary as ConcurrentHashMap<Int, ContentProviderClient>)[-100] = client
             }
             return client
-        }
-    }
-
-    /**
-     * Each node costs 4 bits plus the mode's count bits plus its data. Ordinal 1 with 7 characters
-     * adds 20+4 bits. Ordinal 2 with 5 adds 22+6. Ordinal 4 adds 8 per byte. Ordinal 5 uses the
-     * count bits plus 12 in place of the usual 4. Other ordinals add no data bits.
-     */
-    fun computeEncodedLength(version: QrVersion): Int {
-        var result: Int = 0
-        for (res in primary as List<ResultNode>) {
-            val mode: QrMode = res.mode
-            val characterCountBits: Int = mode.getCharacterCountBits(version)
-            var size: Int = characterCountBits + 4
-            val length: Int = res.characterLength
-            when (mode.ordinal) {
-                6 -> size += length * 13
-                2 -> size = length / 2 * 11 + size + (if (length % 2 == 1) 6 else 0)
-                1 -> {
-                    var remainderBits = 4
-                    val groupBits: Int = length / 3 * 10 + size
-                    val remainder: Int = length % 3
-                    if (remainder != 1) {
-                        remainderBits = if (remainder == 2) 7 else 0
-                    }
-                    size = groupBits + remainderBits
-                }
-                4 -> size += res.byteCount() * 8
-                5 -> size = characterCountBits + 12
-                else -> {}
-            }
-            result += size
-        }
-        return result
-    }
-
-    fun querySystemIdInfo(workSpecId: String?): SystemIdInfo? {
-        val _statement: RoomQuery = RoomQuery.acquire(
-            1,
-            "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?"
-        )
-        // Binding NULL makes the comparison "work_spec_id = NULL", which matches no row, so a null
-        // id always returns null.
-        if (workSpecId == null) {
-            _statement.bindNull(1)
-        } else {
-            _statement.bindString(1, workSpecId)
-        }
-        (primary as Database).assertNotMainThread()
-        val _cursor: Cursor =
-            CommonUtils.query(primary as Database, _statement, false)
-        try {
-            val _cursorIndexOfWorkSpecId: Int = CursorUtils.columnIndex(_cursor, "work_spec_id")
-            val _cursorIndexOfSystemId: Int = CursorUtils.columnIndex(_cursor, "system_id")
-            val _result: SystemIdInfo?
-            if (_cursor.moveToFirst()) {
-                val _tmpWorkSpecId: String
-                _tmpWorkSpecId = _cursor.getString(_cursorIndexOfWorkSpecId)
-                val _tmpSystemId: Int
-                _tmpSystemId = _cursor.getInt(_cursorIndexOfSystemId)
-                _result = SystemIdInfo(_tmpWorkSpecId, _tmpSystemId)
-            } else {
-                _result = null
-            }
-            return _result
-        } finally {
-            _cursor.close()
-            _statement.release()
         }
     }
 
@@ -504,68 +166,6 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         b.interpolatedProgress = x12
         b.overallProgress = x20
         return this.getValue(b)
-    }
-
-    /**
-     * When apply throws, markSuccessful is skipped and endTransaction rolls the delete back.
-     */
-    fun deleteSystemIdInfo(systemIdInfo: SystemIdInfo) {
-        (primary as Database).assertNotMainThread()
-        (primary as Database).beginTransaction()
-        try {
-            (secondary as EntityAdapter).apply(systemIdInfo)
-            (primary as Database).markSuccessful()
-        } finally {
-            (primary as Database).endTransaction()
-        }
-    }
-
-    /**
-     * MATCH_CONSTRAINT with a ratio and match default 4 is measured as FIXED. measureStrategy
-     * carries isRtl only during the measure call and is then reset. The return value tells whether
-     * a solver pass is still needed.
-     */
-    fun autoSizeCheck(constraintLayout: androidx.constraintlayout.widget.b, widget: Widget, isRtl: Boolean): Boolean {
-        (secondary as Measure).horizontalBehavior = widget.dimensionBehaviors[0]
-        (secondary as Measure).verticalBehavior = widget.dimensionBehaviors[1]
-        (secondary as Measure).horizontalDimension = widget.getWidth()
-        (secondary as Measure).verticalDimension = widget.getHeight()
-        (secondary as Measure).measuredNeedsSolverPass = false
-        (secondary as Measure).measureStrategy = isRtl
-        val horizontalMatchConstraints: Boolean =
-            (secondary as Measure).horizontalBehavior === DimensionBehaviour.MATCH_CONSTRAINT
-        val verticalMatchConstraints: Boolean =
-            (secondary as Measure).verticalBehavior === DimensionBehaviour.MATCH_CONSTRAINT
-
-        val horizontalDimensionFixed: Boolean =
-            horizontalMatchConstraints && (widget.dimensionRatio > 0.0f)
-        val verticalDimensionFixed: Boolean = verticalMatchConstraints && (widget.dimensionRatio > 0.0f)
-
-        val horizontalResolution: Int = widget.resolvedMatchDefaults[0]
-        val verticalResolution: Int = widget.resolvedMatchDefaults[1]
-
-        if (horizontalDimensionFixed) {
-            if (horizontalResolution == 4) {
-                (secondary as Measure).horizontalBehavior = DimensionBehaviour.FIXED
-            }
-        }
-
-        if (verticalDimensionFixed) {
-            if (verticalResolution == 4) {
-                (secondary as Measure).verticalBehavior = DimensionBehaviour.FIXED
-            }
-        }
-
-        constraintLayout.b(widget, secondary as Measure)
-        widget.setWidth((secondary as Measure).measuredWidth)
-        widget.setHeight((secondary as Measure).measuredHeight)
-        widget.hasBaseline = (secondary as Measure).measuredHasBaseline
-        widget.baselineDistance = (secondary as Measure).measuredBaseline
-        // The measured baseline flag is overwritten, so hasBaseline ends up depending only on a
-        // positive baseline distance.
-        widget.hasBaseline = widget.baselineDistance > 0
-        (secondary as Measure).measureStrategy = false
-        return (secondary as Measure).measuredNeedsSolverPass
     }
 
     fun clearPopupContent() {
@@ -686,70 +286,7 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         }
     }
 
-    /**
-     * A task still pending is run synchronously before it is replaced, so no event is dropped and
-     * none runs out of order. Posting at the front of the queue runs the new event ahead of other
-     * queued messages.
-     */
-    fun postLifecycleEvent(event: LifecycleEvent) {
-        val pending = tertiary as DispatchTask?
-        pending?.run()
-        val task = DispatchTask(primary as androidx.lifecycle.a_2, event)
-        tertiary = task
-        (secondary as Handler).postAtFrontOfQueue(task)
-    }
-
-    /**
-     * One server is kept per address and shared by agents. A server that fails to start is shut
-     * down, not cached, and null is returned. A new agent on an existing server raises its
-     * reference count, while repeat calls from the same agent do not.
-     */
-    fun acquireServer(
-        agent: com.oplus.ocs.icdf.model.a_2,
-        address: String
-    ): com.oplus.ocs.icdf.commonchannel.netty.d? {
-        synchronized(this) {
-            ICDFLog.d("ICDF.SocketServerManager", "acquire CommonChannelServer, peerAgent " + agent.a.agentId)
-            var server = (tertiary as MutableMap<String, com.oplus.ocs.icdf.commonchannel.netty.d>)[address]
-            if (server == null) {
-                ICDFLog.d("ICDF.SocketServerManager", "Construct new socketServer on " + HexUtils.hideAddress(address))
-                server = com.oplus.ocs.icdf.commonchannel.netty.d(primary as Context, address)
-                if (!server.p0()) {
-                    ICDFLog.e("ICDF.SocketServerManager", "socketServer start failed")
-                    server.n0()
-                    return null
-                }
-                (tertiary as MutableMap<String, com.oplus.ocs.icdf.commonchannel.netty.d>)[address] = server
-                (secondary as MutableMap<Any?, String>)[agent] = address
-            } else if (!(secondary as Map<*, *>).containsKey(agent)) {
-                ICDFLog.d("ICDF.SocketServerManager", "SocketServer reused on another peerAgent " + agent.a.agentId)
-                (secondary as MutableMap<Any?, String>)[agent] = address
-                val shared: com.oplus.ocs.icdf.commonchannel.netty.d = server
-                synchronized(shared) {
-                    shared.i++
-                    ICDFLog.v("ICDF.SocketCommonChannelServer", "addReference, ref = " + shared.i)
-                }
-            }
-            return server
-        }
-    }
-
-    final override fun visit(
-        transform: Visitable,
-        strategy: VisitArgs
-    ): Visitor {
-        dispatch(transform as PopupNode, strategy as PopupArgs)
-        return this
-    }
-
-    final override fun contentUri(): Uri {
-        return primary as Uri
-    }
-
-    final override fun prepare() {
-    }
-
-    final override fun handle() {
+    final override fun onAccepted() {
         when (kind) {
             25 -> {
                 (tertiary as SynergyService).handleIntent(
@@ -759,132 +296,22 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
             }
 
             else -> {
-                CommonUtils.dispatch(
+                ConnectPadUtil.showDialogOrCallback(
                     primary as Context,
-                    secondary as String,
-                    tertiary as ResultListener
+                    secondary as String?,
+                    tertiary as DialogCallback?
                 )
             }
         }
-    }
-
-    final override fun linkUri(): Uri {
-        return tertiary as Uri
-    }
-
-    final override fun onScroll(v: NestedScrollView) {
-        ScrollIndicators.update(
-            v,
-            primary as View, secondary as View
-        )
-    }
-
-    /**
-     * secondary must be non-null even though only primary and tertiary are used to build the
-     * helper.
-     */
-    final override fun create(
-        transform: OpenHelperConfiguration
-    ): OpenHelper {
-        val helper: OpenHelper = (primary as OpenHelperFactory).create(transform)
-        Preconditions.checkNotNull(secondary)
-        val executor: Executor = tertiary as Executor
-        return InterceptorOpenHelper(helper, executor)
-    }
-
-    final override fun description(): ClipDescription {
-        return secondary as ClipDescription
-    }
-
-    final override fun inputContentInfo(): Any? {
-        return null
-    }
-
-    fun completeConnection(linkSpec: com.oplus.ocs.icdf.commonchannel.oaf.i?) {
-        when (kind) {
-            21 -> {
-                if (linkSpec != null) {
-                    linkSpec.m0(primary as PeerAgent, secondary as com.oplus.ocs.icdf.l)
-                    linkSpec.n0(
-                        primary as PeerAgent,
-                        com.oplus.ocs.icdf.c(this, 0)
-                    )
-                    (tertiary as BaseAgent).acceptConnection((primary as PeerAgent) as com.oplus.ocs.icdf.model.a_2)
-                } else {
-                    (tertiary as BaseAgent).rejectConnection(primary as PeerAgent)
-                    (tertiary as BaseAgent).onCreateCommonChannelResponse(
-                        CreateChannelResult.valueToStatus(0),
-                        primary as PeerAgent, null
-                    )
-                }
-            }
-
-            else -> {
-                if (linkSpec != null) {
-                    linkSpec.m0(primary as PeerAgent, secondary as com.oplus.ocs.icdf.l)
-                    linkSpec.n0(
-                        primary as PeerAgent,
-                        com.oplus.ocs.icdf.c(this, 1)
-                    )
-                    (tertiary as BaseJobAgent).acceptConnection((primary as PeerAgent) as com.oplus.ocs.icdf.model.a_2)
-                } else {
-                    (tertiary as BaseJobAgent).rejectConnection(primary as PeerAgent)
-                    (tertiary as BaseJobAgent).onCreateCommonChannelResponse(
-                        CreateChannelResult.valueToStatus(0),
-                        primary as PeerAgent, null
-                    )
-                }
-            }
-        }
-    }
-
-    /**
-     * An existing model of the requested class is returned, and saved state is reattached when the
-     * factory is a recreate hook. Otherwise a new one is created and stored under key, and
-     * whatever it replaces is cleared.
-     */
-    fun getOrCreateViewModel(
-        modelClass: Class<*>,
-        key: String
-    ): Model {
-        val store: ModelStore = primary as ModelStore
-        val viewModel: Model? = store.map.get(key) as Model?
-        if (modelClass.isInstance(viewModel)) {
-            val factory: ModelFactory = secondary as ModelFactory
-            val hook: ModelRecreateHook? = if (factory is ModelRecreateHook) factory else null
-            if (hook != null) {
-                val existing: Model = viewModel!!
-                val stateFactory: SavedStateFactory = hook as SavedStateFactory
-                val lifecycle = stateFactory.lifecycle
-                if (lifecycle != null) {
-                    val registry = stateFactory.registry!!
-                    SavedStateSupport.attach(existing, registry, lifecycle)
-                }
-            }
-            return viewModel as Model
-        }
-        val extras: MutableExtras = MutableExtras(tertiary as Extras)
-        extras.map.put(ModelKeys.KEY, key)
-        // AbstractMethodError means the factory lacks the extras-aware create, so the plain create
-        // is used instead.
-        val created: Model = try {
-            (secondary as ModelFactory).create(modelClass, extras)
-        } catch (e: AbstractMethodError) {
-            (secondary as ModelFactory).create(modelClass)
-        }
-        val targetStore: ModelStore = primary as ModelStore
-        val previous: Model? = targetStore.map.put(key, created) as Model?
-        previous?.clear()
-        return created
     }
 
     /**
      * A second execution returns Response.l() without running anything. A thrown exception becomes
      * Response.m carrying its message.
      */
-    fun executeSync(): Response {
+    fun execute(): Response {
         if ((tertiary as AtomicBoolean).getAndSet(true)) {
-            if (DebugLog.enabled) {
+            if (Logger2.debugEnabled) {
                 Log.w("Epona->RealCall", "execute has been executed")
             }
             return Response.l()
@@ -894,7 +321,7 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
             executeCall(future, false)
             future.response as Response
         } catch (e: Exception) {
-            DebugLog.error(
+            Logger2.error(
                 "Epona->RealCall",
                 ("call has exception:" + e.toString()) + ", message:" + e.message
             )
@@ -902,25 +329,25 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         }
     }
 
-    fun enqueueAsync(callback: Callback) {
-        val call = AsyncCall(this, callback)
+    fun asyncCall(callback: Callback) {
+        val call = AsyncCallTask(this, callback)
         // The flag is set before queueing, so a call is never dispatched twice.
         if ((tertiary as AtomicBoolean).getAndSet(true)) {
-            if (DebugLog.enabled) {
+            if (Logger2.debugEnabled) {
                 Log.w("Epona->RealCall", "asyncExecute has been executed")
             }
             callback.onReceive(Response.l())
             return
         }
-        val dispatcher: Dispatcher = primary as Dispatcher
+        val dispatcher: RouteDispatcher = primary as RouteDispatcher
         synchronized(dispatcher) {
-            // At most 64 calls run at once. Further calls wait in readyCalls and are not executed
+            // At most 64 calls run at once. Further calls wait in readyQueue and are not executed
             // here.
-            if ((dispatcher.runningCalls as ArrayDeque<AsyncCall>).size < 64) {
-                (dispatcher.runningCalls as ArrayDeque<AsyncCall>).add(call)
-                (dispatcher.executor as ExecutorService).execute(call)
+            if ((dispatcher.runningQueue as ArrayDeque<AsyncCallTask>).size < 64) {
+                (dispatcher.runningQueue as ArrayDeque<AsyncCallTask>).add(call)
+                (dispatcher.executorService as ExecutorService).execute(call)
             } else {
-                (dispatcher.readyCalls as ArrayDeque<AsyncCall>).add(call)
+                (dispatcher.readyQueue as ArrayDeque<AsyncCallTask>).add(call)
             }
         }
     }
@@ -929,21 +356,21 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         // Order matters: global interceptors come first, then the three builtins, with the final
         // interceptor always last. The chain starts at index 1 because interceptor 0 is called
         // directly.
-        val interceptors = ArrayList<Interceptor?>(EponaCore.instance().interceptors)
+        val interceptors = ArrayList<ResultListener?>(EponaCore.instance().interceptors)
         interceptors.add(BuiltinInterceptor(0))
         interceptors.add(BuiltinInterceptor(1))
         interceptors.add(BuiltinInterceptor(2))
         interceptors.add(EponaCore.instance().finalInterceptor)
         val request: Request = secondary as Request
         if (interceptors.size > 0) {
-            val chain = RealChain(
+            val chain = InterceptorChain(
                 interceptors,
                 1,
                 request,
                 callback,
                 async
             )
-            (interceptors[0] as Interceptor).intercept(chain)
+            (interceptors[0] as ResultListener).onResult(chain)
         } else {
             callback.onReceive(
                 Response.m(
@@ -957,131 +384,64 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
      * Each call removes only the first token. The feature is disabled only once no tokens remain.
      */
     fun clearTrustDevices() {
-        val tokens: ArrayList<*> = TokenRepository.instance.loadTokens()
+        val tokens: ArrayList<*> = TokenHolder.tokenStore.listTokens()
         if (tokens.size == 0) {
-            Logger.debug("NFCUnlockManager", "clear all trust device success")
-            TrustAgents.manager.setEnabled(
+            CouiLogger.debug("NFCUnlockManager", "clear all trust device success")
+            TrustAgentHolder.manager.updateEnableTrustAgentList(
                 primary as Context,
                 false
             )
             return
         }
-        removeTrustDevice((tokens[0] as NFCToken).deviceId, RemoveCallback(this, 0))
-    }
-
-    /**
-     * The shared statement goes back to the pool in finally, whether or not the update succeeded.
-     */
-    fun removeSystemIdInfo(workSpecId: String?) {
-        (primary as Database).assertNotMainThread()
-        val _stmt: SqlStatement = (tertiary as SharedStatement).acquire()
-        if (workSpecId == null) {
-            _stmt.bindNull(1)
-        } else {
-            _stmt.bindString(1, workSpecId)
-        }
-        (primary as Database).beginTransaction()
-        try {
-            _stmt.executeUpdateDelete()
-            (primary as Database).markSuccessful()
-        } finally {
-            (primary as Database).endTransaction()
-            (tertiary as SharedStatement).release(_stmt)
-        }
+        removeTrustDevice((tokens[0] as NFCToken).deviceId, RemoveDeviceCallback(this, 0))
     }
 
     /**
      * A missing token finishes the flow at once with FAILURE. The pending request is registered
      * before the service starts, so the flow is in place before the service is started.
      */
-    fun removeTrustDevice(deviceId: String?, listener: RemoveCallback) {
+    fun removeTrustDevice(deviceId: String?, listener: RemoveDeviceCallback) {
         val context: Context = primary as Context
         val flow = RemoveTrustDeviceFlow(context, listener)
-        val token: NFCToken? = TokenRepository.instance.findToken(deviceId)
+        val token: NFCToken? = TokenHolder.tokenStore.queryToken(deviceId)
         if (token == null) {
-            Logger.error("RemoveTrustDeviceFlow", "remove trust device, but nfc token is null")
-            flow.finish(deviceId, ResultCode.FAILURE)
+            CouiLogger.error("RemoveTrustDeviceFlow", "remove trust device, but nfc token is null")
+            flow.removeToken(deviceId, ResultCode.FAILURE)
         } else {
-            val manager = TrustAgents.manager
-            val request = RemoveRequest()
+            val manager = TrustAgentHolder.manager
+            val request = RemoveTrustDeviceCallback()
             request.flow = flow
             request.deviceId = deviceId
-            manager.setPendingRequest(request)
+            manager.registerCallback(request)
             val handle: Long = token.handle
-            if (!manager.serviceRunning) {
-                Logger.warn("TrustAgentManager", "remove escrow token, but trust agent service is not running")
-                manager.onServiceUnavailable()
+            if (!manager.trustAgentServiceRunning) {
+                CouiLogger.warn("TrustAgentManager", "remove escrow token, but trust agent service is not running")
+                manager.notifyServiceStopped()
             } else {
-                Logger.debug("TrustAgentManager", "remove escrow token")
+                CouiLogger.debug("TrustAgentManager", "remove escrow token")
                 val intent = Intent(context, NFCUnlockService::class.java)
-                intent.putExtra("cmd", TrustCommand.code(TrustCommand.CMD_REMOVE_TOKEN))
+                intent.putExtra("cmd", TrustCommand.stringValue(TrustCommand.CMD_REMOVE_TOKEN))
                 intent.putExtra("handle", handle)
                 try {
                     context.startService(intent)
                 } catch (e: IllegalStateException) {
-                    manager.onServiceUnavailable()
+                    manager.notifyServiceStopped()
                 }
             }
         }
     }
 
     fun setNfcUnlockEnabled(enabled: Boolean) {
-        LogHelper.logValue("set nfc unlock enable = ", enabled, "NFCUnlockManager")
+        StringLogHelper.logBoolMessage("set nfc unlock enable = ", enabled, "NFCUnlockManager")
         // Disabling does not turn the feature off directly. It starts removing trust devices, and
         // the feature is disabled once none remain.
         if (!enabled) {
             clearTrustDevices()
         } else {
-            TrustAgents.manager.setEnabled(
+            TrustAgentHolder.manager.updateEnableTrustAgentList(
                 primary as Context,
                 true
             )
-        }
-    }
-
-    fun applyLayoutParams(lp: WidgetContainer, left: Int, top: Int) {
-        val l: Int = lp.minWidth
-        val r: Int = lp.minHeight
-        // The minimums are zeroed while the size is set and restored afterwards, with negative
-        // minimums restored as 0.
-        lp.minWidth = 0
-        lp.minHeight = 0
-        lp.setWidth(left)
-        lp.setHeight(top)
-        if (l < 0) {
-            lp.minWidth = 0
-        } else {
-            lp.minWidth = l
-        }
-        if (r < 0) {
-            lp.minHeight = 0
-        } else {
-            lp.minHeight = r
-        }
-        (tertiary as WidgetContainer).layout()
-    }
-
-    final override fun toString(): String {
-        when (kind) {
-            // Nodes are listed in forward order, separated by commas and without spaces.
-            16 -> {
-                val result: StringBuilder = StringBuilder()
-                var previousGI: ResultNode? = null
-                val i: Iterator<ResultNode> = (primary as List<ResultNode>).iterator()
-                while (i.hasNext()) {
-                    val info: ResultNode = i.next()
-                    if (previousGI != null) {
-                        result.append(",")
-                    }
-                    result.append(info.toString())
-                    previousGI = info
-                }
-                return result.toString()
-            }
-
-            else -> {
-                return super.toString()
-            }
         }
     }
 
@@ -1094,8 +454,8 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         var cachedInstance: MultiHolder? = null
 
         @JvmStatic
-        fun trustedDevices(): ArrayList<DeviceInfo> {
-            val tokens: ArrayList<*> = TokenRepository.instance.loadTokens()
+        fun collectNfcDevices(): ArrayList<DeviceInfo> {
+            val tokens: ArrayList<*> = TokenHolder.tokenStore.listTokens()
             val devices: ArrayList<DeviceInfo> = ArrayList<DeviceInfo>(tokens.size)
             val i: Iterator<*> = tokens.iterator()
             while (i.hasNext()) {
@@ -1392,47 +752,28 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         return decrypted
     }
 
-    fun dispatch(node: PopupNode, args: PopupArgs): MultiHolder {
-        // Submenus go to primary, items to secondary, and any other node type is ignored.
-        if (node is SubMenuNode) {
-            (primary as Visitor).visit(node, args)
-        } else if (node is MenuItemNode) {
-            (secondary as Visitor).visit(node, args)
-        }
-        return this
-    }
-
-    fun execute2(runnable: Runnable) {
-        (primary as SerialExecutor).execute(runnable)
-    }
-
     /**
-     * Kind 15 leaves all three slots null, and kind 18 keeps primary null so getValue returns
-     * null.
+     * Kinds 14 and 15 leave all three slots null, and kind 18 keeps primary null so getValue
+     * returns null.
      */
     constructor(i: Int) {
         kind = i
         if (kind != 9) {
-            if (kind != 14) {
-                if (kind != 15) {
-                    if (kind != 18) {
-                        if (kind != 19) {
-                            primary = Any()
-                            secondary = HashSet<Any>()
-                            tertiary = arrayOfNulls<HolderEntry>(5)
-                        } else {
-                            primary = ConcurrentHashMap<Any, Any>()
-                            secondary = ConcurrentHashMap<Any, Any>()
-                            tertiary = ConcurrentHashMap<Any, Any>()
-                        }
+            if (kind != 14 && kind != 15) {
+                if (kind != 18) {
+                    if (kind != 19) {
+                        primary = Any()
+                        secondary = HashSet<Any>()
+                        tertiary = arrayOfNulls<Any>(5)
                     } else {
-                        secondary = FrameInfo()
-                        primary = null
+                        primary = ConcurrentHashMap<Any, Any>()
+                        secondary = ConcurrentHashMap<Any, Any>()
+                        tertiary = ConcurrentHashMap<Any, Any>()
                     }
+                } else {
+                    secondary = FrameInfo()
+                    primary = null
                 }
-            } else {
-                primary = HolderCallback(this, 6)
-                secondary = DelegateRunnable(this, 4)
             }
         } else {
             primary = Collections.emptyList<Any>()
@@ -1444,12 +785,7 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         kind = i
         if (kind != 23) {
             if (kind != 24) {
-                if (kind != 29) {
-                    val view = View.inflate(context, R.layout.coui_component_card_instruction_anim, null) as LinearLayout
-                    primary = view
-                    secondary = view.findViewById<EffectiveAnimationView>(R.id.anim_view)
-                    tertiary = (primary as LinearLayout).findViewById<TextView>(R.id.anim_title)
-                } else {
+                if (kind == 29) {
                     // The cache holds at most 40 entries.
                     primary = LruCache<Any, Any>(40)
                     secondary = context
@@ -1458,8 +794,7 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
                 primary = context
             }
         } else {
-            // These two maps are used by acquireServer: secondary maps an agent to an address, and
-            // tertiary maps an address to its server.
+            // secondary maps an agent to an address, and tertiary maps an address to its server.
             secondary = ConcurrentHashMap<Any, Any>()
             tertiary = ConcurrentHashMap<Any, Any>()
             primary = context
@@ -1475,13 +810,6 @@ open class MultiHolder : ContentInfo, ScrollListener, OpenHelperFactory, Visitor
         primary = Any()
         secondary = c
         tertiary = ConcurrentHashMap<Any, Any>()
-    }
-
-    constructor(d: WidgetContainer) {
-        kind = 3
-        primary = ArrayList<Any?>()
-        secondary = Measure()
-        tertiary = d
     }
 
     /**

@@ -38,7 +38,7 @@ class ServiceConflictManager {
         val resultHandler = TaskDispatcher(3, this, callback)
         PadConnectLog.logDebug("PantaSdkWrapper", "getP2pStatus")
         // The call returns at once. The status arrives later through the returned future.
-        val p2pStatus = wrapper.pantaSdk.getP2pStatus("")
+        val p2pStatus = wrapper.connectionService.getP2pStatus("")
         val action = P2pStatusAction(resultHandler)
         // The result reaches callback on another thread, after checkP2pConflicts has returned.
         p2pStatus.thenAcceptAsync(KindConsumer(1, action))

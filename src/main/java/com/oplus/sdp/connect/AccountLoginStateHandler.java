@@ -1,19 +1,19 @@
 package com.oplus.sdp.connect;
 
+import kotlin.Unit;
+import com.oplus.sdp.function.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.oplus.pantaconnect.sdk.connectionservice.account.AccountLoginState;
 import com.oplus.sdp.account.CallbackHolder;
-import com.oplus.sdp.ai.k;
 import com.oplus.sdp.device.AnimationDispatcher;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.nh.n;
-import com.oplus.sdp.function.l;
 
 /**
  * Turns an account login state into calls on the callback. The callback must be an
  * AnimationDispatcher whose owner is a CallbackHolder; any other type fails the casts with
  * ClassCastException.
  */
-public final class AccountLoginStateHandler extends k implements l {
+public final class AccountLoginStateHandler extends Lambda implements Function1 {
     final SdkMarker callback;
 
     public AccountLoginStateHandler(SdkMarker callback) {
@@ -61,6 +61,6 @@ public final class AccountLoginStateHandler extends k implements l {
     @Override
     public Object invoke(Object obj) {
         invoke((AccountLoginState) obj);
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.padconnect.linkmanager.LinkManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class DeathRecipientAction extends LambdaBase implements Function0 {
+public final class DeathRecipientAction extends Lambda implements Function0 {
     final PantaSdkWrapper wrapper;
 
     @Override // com.oplus.sdp.function.Function0
     public Object invoke() {
         onBinderDied();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

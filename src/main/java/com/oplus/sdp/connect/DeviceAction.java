@@ -1,12 +1,12 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class DeviceAction extends LambdaBase implements Function1 {
+public final class DeviceAction extends Lambda implements Function1 {
     final ResultCallback callback;
 
     public DeviceAction(ResultCallback resultCallback) {
@@ -17,7 +17,7 @@ public final class DeviceAction extends LambdaBase implements Function1 {
     @Override // com.oplus.sdp.function.Function1
     public Object invoke(Object obj) {
         invoke((DisplayDevice) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -26,7 +26,7 @@ public final class DeviceAction extends LambdaBase implements Function1 {
      */
     public final void invoke(DisplayDevice displayDevice) {
         ResultCallback resultCallback = this.callback;
-        Preconditions.checkNotNull(displayDevice);
+        Intrinsics.checkNotNull(displayDevice);
         resultCallback.onResult(displayDevice);
     }
 }

@@ -15,7 +15,6 @@ import com.oplus.sdp.database.SynergyRepository
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.disconnect.DisconnectType
-import com.oplus.sdp.recover.DeviceRecoverManager
 
 private const val TAG = "PantaSdkWrapper"
 
@@ -37,7 +36,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
             }
             wrapper.apply {
                 if (oldDevice == null) {
-                    PantaSdkWrapper.handleNewDevice(wrapper, newDevice)
+                    PantaSdkWrapper.dispatchDeviceState(wrapper, newDevice)
                 }
                 if (oldDevice != null) {
                     if (oldDevice.deviceState != newDevice.deviceState) {
@@ -47,7 +46,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                         if (!(oldDevice.deviceState == DeviceState.CONNECTED && newDevice.deviceState == DeviceState.DISCONNECTED &&
                                         ConnectPadState.disconnectType != DisconnectType.DISCONNECT_TYPE_SIMPLE)) {
                             if (wrapper.linkListener != null) {
-                                LinkManager.onStateChanged(oldDevice.deviceState.ordinal, newDevice.deviceState.ordinal, newDevice)
+                                LinkManager.onDisplayDeviceStateChanged(oldDevice.deviceState.ordinal, newDevice.deviceState.ordinal, newDevice)
                             }
                         }
                     }
@@ -110,7 +109,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                     if (wrapper.linkListener != null) {
                         // There is no old device here, so -1 is passed as the previous state
                         // ordinal.
-                        LinkManager.onStateChanged(-1, newDevice.deviceState.ordinal, newDevice)
+                        LinkManager.onDisplayDeviceStateChanged(-1, newDevice.deviceState.ordinal, newDevice)
                     }
                 }
             }
@@ -135,7 +134,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
     }
 
     override fun onConnectionInitiated(device: DisplayDevice) {
-        StringLogHelper.logValue("onConnectionInitiated: senselessConnectStates=", ConnectPadState.senselessConnectStates, TAG)
+        StringLogHelper.logIntMessage("onConnectionInitiated: senselessConnectStates=", ConnectPadState.senselessConnectStates, TAG)
         if (ConnectPadState.senselessConnectStates == 2) {
             wrapper.linkListener?.let { linkManager ->
                 PadConnectLog.logDebug("LinkManager", "onPhysicalConnected oNetDevice$device")
@@ -148,22 +147,22 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                 // no connect is made.
                 if (ConnectPadState.isPadInitiate) {
                     val connectState = linkManager.connectionState
-                    if (!connectState.connectTags.contains("P2P_CONNECT_BY_MATERIAL_FLOW")) {
+                    if (!connectState.mActionTypeListByP2pConnect.contains("P2P_CONNECT_BY_MATERIAL_FLOW")) {
                         PadConnectLog.logDebug("Global", "isPadInitiate false")
                         ConnectPadState.isPadInitiate = false
-                        SynergyRepository.connectDevice(connectState, device)
+                        com.oplus.sdp.link.LinkManager.connectNearbyDevice(device)
                     }
                 }
             }
         } else {
             wrapper.linkListener?.let { linkManager ->
-                SynergyRepository.broadcastConnectResult(
+                com.oplus.sdp.link.LinkManager.sendDeviceChangedBroadcast(
                         linkManager.connectionState, "new_connect_phone_allow",
                         null, 0
                 )
                 // The broadcast and the recover status are both skipped when linkListener is null.
-                DeviceRecoverManager.getInstance()
-                        .setDeviceRecoverStatus(
+                SynergyRepository.getInstance()
+                        .updateDeviceRecoverStatus(
                                 5,
                                 device.protocolDeviceId
                         )

@@ -1,15 +1,15 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
 import java.util.List;
 
-public final class DeviceListAction extends LambdaBase implements Function1 {
+public final class DeviceListAction extends Lambda implements Function1 {
     final ResultCallback callback;
 
     public DeviceListAction(ResultCallback resultCallback) {
@@ -20,7 +20,7 @@ public final class DeviceListAction extends LambdaBase implements Function1 {
     @Override // com.oplus.sdp.function.Function1
     public Object invoke(Object obj) {
         invoke((List) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class DeviceListAction extends LambdaBase implements Function1 {
     public final void invoke(List<DisplayDevice> list) {
         PadConnectLog.logVerbose("PantaSdkWrapper", "getCachedDevicesWithBundle success " + list);
         ResultCallback resultCallback = this.callback;
-        Preconditions.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         resultCallback.onResult(list);
     }
 }

@@ -1,20 +1,18 @@
 package com.oplus.sdp.connect;
 
 import com.oplus.pantaconnect.sdk.exception.ServerRemoteException;
-import com.oplus.pantaconnect.sdk.impl.RemoteConnectionImpl;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.databus.DbsEventHandler;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.eventbus.TypedHolder;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.function.Function;
 
 /**
  * Failure mapper. For kind 0, target must be an SdkCallbackMarker that is a TypedHolder and obj a
- * Throwable. Any other kind hands target, as a CompletableFuture, and obj to
- * RemoteConnectionImpl.h and returns its result.
+ * Throwable. Only kind 0 is made; the SDK's other lambda of this merged class runs inline in the
+ * SDK's own RemoteConnectionImpl.
  */
 public final class ErrorHandler implements Function {
     public final int kind;
@@ -33,14 +31,14 @@ public final class ErrorHandler implements Function {
             case 0:
                 SdkCallbackMarker sdkCallbackMarker = (SdkCallbackMarker) obj2;
                 Throwable th = (Throwable) obj;
-                Preconditions.checkNotNullParameter(sdkCallbackMarker, "$callback");
+                Intrinsics.checkNotNullParameter(sdkCallbackMarker, "$callback");
                 PadConnectLog.logDebug("PantaSdkWrapper", "getQrCodeMessage, exception ");
                 // Only a ServerRemoteException cause reaches the DbsEventHandler, as its integer
                 // code; other causes are only logged. Both cases return null.
                 if (th.getCause() instanceof ServerRemoteException) {
                     ServerRemoteException serverRemoteException = (ServerRemoteException) th.getCause();
                     int code = serverRemoteException.getCode();
-                    Preconditions.checkNotNullExpressionValue(serverRemoteException.getMsg(), "getMsg(...)");
+                    Intrinsics.checkNotNullExpressionValue(serverRemoteException.getMsg(), "getMsg(...)");
                     TypedHolder typedHolder = (TypedHolder) sdkCallbackMarker;
                     StringLogHelper.logIntMessage("getQrMessage, onFailure: ", code, "LinkManager");
                     ((DbsEventHandler) typedHolder.primary).onTypeEvent(code);
@@ -48,7 +46,7 @@ public final class ErrorHandler implements Function {
                 }
                 return null;
             default:
-                return RemoteConnectionImpl.h((CompletableFuture) obj2, (Throwable) obj);
+                throw new IllegalArgumentException("kind " + i);
         }
     }
 }

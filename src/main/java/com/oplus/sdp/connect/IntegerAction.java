@@ -1,10 +1,10 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class IntegerAction extends LambdaBase implements Function1 {
+public final class IntegerAction extends Lambda implements Function1 {
     final ResultCallback callback;
 
     public IntegerAction(ResultCallback resultCallback) {
@@ -15,7 +15,7 @@ public final class IntegerAction extends LambdaBase implements Function1 {
     @Override // com.oplus.sdp.function.Function1
     public Object invoke(Object obj) {
         invoke((Integer) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

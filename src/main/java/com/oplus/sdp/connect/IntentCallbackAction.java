@@ -1,18 +1,18 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.content.Intent;
 
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class IntentCallbackAction extends LambdaBase implements Function1 {
+public final class IntentCallbackAction extends Lambda implements Function1 {
     final ResultCallback callback;
 
     @Override // com.oplus.sdp.function.Function1
     public Object invoke(Object obj) {
         invoke((Intent) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.oplus.sdp.connect;
 
-import com.oplus.pantaconnect.sdk.impl.RemoteConnectionImpl;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function1;
 
 import java.util.function.Consumer;
@@ -9,8 +8,8 @@ import java.util.function.Consumer;
 /**
  * Adapts a Function1 to java.util.function.Consumer; kind is fixed at construction and chooses the
  * path. Kinds 0 to 8 behave identically: they require a non-null function and pass obj through
- * unchanged, discarding the return value. Kind 9 goes to RemoteConnectionImpl.d, kind 10 to
- * RemoteConnectionImpl.i, and any other value to RemoteConnectionImpl.b.
+ * unchanged, discarding the return value. Only kinds 0 to 8 are made; the SDK's other lambdas of
+ * this merged class run inline in the SDK's own RemoteConnectionImpl.
  */
 public final class KindConsumer implements Consumer {
     public final int kind;
@@ -27,50 +26,43 @@ public final class KindConsumer implements Consumer {
         Function1 function1 = this.function;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 4:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 5:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 6:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
-                Preconditions.checkNotNullParameter(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
-            case 9:
-                RemoteConnectionImpl.d(function1, obj);
-                return;
-            case 10:
-                RemoteConnectionImpl.i(function1, obj);
-                return;
             default:
-                RemoteConnectionImpl.b(function1, obj);
-                return;
+                throw new IllegalArgumentException("kind " + i);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class ModelIdAction extends LambdaBase implements Function1 {
+public final class ModelIdAction extends Lambda implements Function1 {
     final ResultCallback callback;
 
     public ModelIdAction(ResultCallback resultCallback) {
@@ -17,7 +17,7 @@ public final class ModelIdAction extends LambdaBase implements Function1 {
     @Override // com.oplus.sdp.function.Function1
     public Object invoke(Object obj) {
         invoke((String) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class ModelIdAction extends LambdaBase implements Function1 {
     public final void invoke(String str) {
         StringLogHelper.logConcatTwo("getModelIdExp: ", str, "PantaSdkWrapper");
         ResultCallback resultCallback = this.callback;
-        Preconditions.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         resultCallback.onResult(str);
     }
 }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.connect;
 
+import kotlin.LazyKt;
 import com.oplus.padconnect.linkmanager.LinkManager;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
@@ -10,7 +11,6 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectOptions;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.PairAction;
-import com.oplus.sdp.notification.c0;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.oh.p;
@@ -31,7 +31,12 @@ public final class PantaSdkWrapper {
     public boolean loginPending = false;
     public boolean accountLoginReady = false;
 
-    public static final com.oplus.sdp.nh.c lazyInstance = c0.M(com.oplus.sdp.nh.e.SYNCHRONIZED, ServiceHolderFactory.INSTANCE);
+    public static final kotlin.Lazy lazyInstance = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, ServiceHolderFactory.INSTANCE);
+
+    /** The process's one wrapper, made on first use. */
+    public static PantaSdkWrapper getInstance() {
+        return (PantaSdkWrapper) lazyInstance.getValue();
+    }
 
     public PantaSdkWrapper() {
         ConnectionService create = ConnectionService.create();

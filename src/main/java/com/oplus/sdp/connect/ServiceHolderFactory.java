@@ -1,12 +1,12 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.function.LambdaBase;
 
 /**
  * One shared instance, yet invoke builds a new PantaSdkWrapper on every call.
  */
-public final class ServiceHolderFactory extends LambdaBase implements Function0 {
+public final class ServiceHolderFactory extends Lambda implements Function0 {
     public static final ServiceHolderFactory INSTANCE = new ServiceHolderFactory();
 
     @Override // com.oplus.sdp.function.Function0

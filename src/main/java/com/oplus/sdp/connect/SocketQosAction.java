@@ -1,12 +1,12 @@
 package com.oplus.sdp.connect;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.connectionservice.lan.SocketQos;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.function.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class SocketQosAction extends LambdaBase implements Function1 {
+public final class SocketQosAction extends Lambda implements Function1 {
     final ResultCallback callback;
 
     public SocketQosAction(ResultCallback resultCallback) {
@@ -17,7 +17,7 @@ public final class SocketQosAction extends LambdaBase implements Function1 {
     @Override // com.oplus.sdp.function.Function1
     public Object invoke(Object obj) {
         invoke((SocketQos) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -27,12 +27,12 @@ public final class SingleServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         switch (type){
             case 0:
-                PadConnectLog.debug("SenselessConnectionReceiver", "onServiceConnected");
-                ((ServiceBinder) service).service.handleIntent(intent);
+                PadConnectLog.logDebug("SenselessConnectionReceiver", "onServiceConnected");
+                ((ServiceBinder) service).service.handleAction(intent);
                 break;
             default:
-                PadConnectLog.debug("CastUtil", "onServiceConnected");
-                ((ServiceBinder) service).service.handleIntent(intent);
+                PadConnectLog.logDebug("CastUtil", "onServiceConnected");
+                ((ServiceBinder) service).service.handleAction(intent);
                 break;
         }
 

@@ -1,5 +1,6 @@
 package com.oplus.sdp.connectui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -101,7 +102,7 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                 // is ignored.
                 if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action2)) {
                     String stringExtra = intent.getStringExtra("reason");
-                    StringLogHelper.logConcat("mHomeKeyReceiver , reason = ", stringExtra, "DeviceConnectActivity");
+                    StringLogHelper.logConcatTwo("mHomeKeyReceiver , reason = ", stringExtra, "DeviceConnectActivity");
                     if (stringExtra != null && (stringExtra.equals("homekey") || stringExtra.equals("recentapps"))) {
                         Dialog dialog = deviceConnectActivity.connectDialog;
                         // Whenever the dialog is showing, the peer dialog is stopped and the
@@ -145,7 +146,7 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                         // update_connect_status intent is passed on.
                         ConnectPadState.setConnected(true);
                         Intent intent2 = new Intent("update_connect_status");
-                        com.oplus.sdp.p1.b.a(context).c(intent2);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
                         return;
                     } else if (action3.equalsIgnoreCase("bd_scan_connect_failed_broadcast")) {
                         DeviceConnectState deviceConnectState3 = DeviceConnectState.CONNECT_FAILED;

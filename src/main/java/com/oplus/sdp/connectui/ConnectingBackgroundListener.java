@@ -1,5 +1,6 @@
 package com.oplus.sdp.connectui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;

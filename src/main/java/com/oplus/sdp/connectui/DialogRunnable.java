@@ -11,7 +11,7 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.searchconnect.DialogKeyListener;
 import com.oplus.sdp.notification.DimensionIds;
 import com.oplus.sdp.notification.LayoutResources;
-import com.oplus.sdp.theme.StyleResources;
+import com.oplus.sdp.style.ThemeStyles;
 
 /**
  * The variant picks the step: 0 updates the countdown, 1 builds and shows the dialog, 2 dismisses
@@ -57,13 +57,13 @@ public final class DialogRunnable implements Runnable {
                         deviceConnectActivity.changeViewState(fromInt);
                     }
                 }
-                com.oplus.sdp.b4.r bottomSheetDialog = deviceConnectActivity.connectDialog;
+                com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog = deviceConnectActivity.connectDialog;
                 // The dialog is created only when absent; later runs reconfigure and reshow the
                 // same instance.
                 if (bottomSheetDialog == null) {
-                    deviceConnectActivity.connectDialog = new com.oplus.sdp.b4.r(deviceConnectActivity, StyleResources.DefaultBottomSheetDialog);
+                    deviceConnectActivity.connectDialog = new com.oplus.sdp.animation.BottomSheetDialog(deviceConnectActivity, ThemeStyles.DefaultBottomSheetDialog);
                 }
-                com.oplus.sdp.b4.r bottomSheetDialog2 = deviceConnectActivity.connectDialog;
+                com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog2 = deviceConnectActivity.connectDialog;
                 bottomSheetDialog2.v0 = deviceConnectActivity.getResources().getDimensionPixelSize(DimensionIds.default_dp_418);
                 View view = bottomSheetDialog2.A;
                 if (view != null) {
@@ -94,7 +94,7 @@ public final class DialogRunnable implements Runnable {
                 // fresh dialog. If dismiss throws a NullPointerException, it is logged and the
                 // field is left as it was.
                 try {
-                    com.oplus.sdp.b4.r bottomSheetDialog3 = deviceConnectActivity.connectDialog;
+                    com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog3 = deviceConnectActivity.connectDialog;
                     if (bottomSheetDialog3 != null) {
                         bottomSheetDialog3.dismiss();
                     }

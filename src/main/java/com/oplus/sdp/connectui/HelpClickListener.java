@@ -1,5 +1,6 @@
 package com.oplus.sdp.connectui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.view.View;
 
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;

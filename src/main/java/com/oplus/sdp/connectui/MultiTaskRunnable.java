@@ -1,5 +1,6 @@
 package com.oplus.sdp.connectui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;

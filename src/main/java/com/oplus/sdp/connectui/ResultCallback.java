@@ -12,8 +12,6 @@ import com.oplus.padconnect.linkmanager.LinkManager;
 import com.oplus.sdp.accessibility.helper.CallbackAdapter;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.connect.ResultListener;
-import com.oplus.sdp.databus.DataBusLinkManager;
 import com.oplus.sdp.dialog.PermissionAlert;
 import com.oplus.sdp.keymanager2.ReadProtectionKeyManager;
 import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
@@ -31,7 +29,7 @@ import java.util.Map;
  * One class fills several listener roles. The variant selects the onResult branch and is also the
  * argument used by onSideSheetClick and get, so the target's type must match the variant.
  */
-public final class ResultCallback implements ResultListener, ViewAction, Supplier {
+public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp.connect.ResultCallback {
     // Selects which result handling this instance performs on its target.
     public final int variant;
     public final Object target;
@@ -45,9 +43,8 @@ public final class ResultCallback implements ResultListener, ViewAction, Supplie
      * Always reports the click as handled.
      */
     @Override
-    public final boolean onSideSheetClick(View view) {
-        int i = SideSheetBehavior.L;
-        ((SideSheetBehavior) this.target).f(this.variant);
+    public final boolean slideOutView(View view) {
+        ((SideSheetBehavior) this.target).setState(this.variant);
         return true;
     }
 
@@ -93,9 +90,9 @@ public final class ResultCallback implements ResultListener, ViewAction, Supplie
                 // Only a null or empty result resets P2P connecting. The local flag and the shared
                 // state are cleared before the reset; a non-empty result changes nothing.
                 if (list3 == null || list3.size() == 0) {
-                    DataBusLinkManager linkManager2 = linkManager.connectionState;
-                    linkManager2.p2pConnecting = false;
-                    ConnectPadState.setP2pConnecting(false);
+                    com.oplus.sdp.link.LinkManager linkManager2 = linkManager.connectionState;
+                    linkManager2.isP2pConnecting = false;
+                    ConnectPadState.setP2pPending(false);
                     linkManager2.resetP2pConnect();
                     return;
                 }

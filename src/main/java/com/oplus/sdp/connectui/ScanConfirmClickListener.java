@@ -1,5 +1,6 @@
 package com.oplus.sdp.connectui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.view.View;
 
@@ -7,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
 import com.oplus.padconnect.cast.ui.FindPhoneView;
-import com.oplus.sdp.click.BaseClickListener;
+import com.oplus.sdp.clickable.ContextClickable;
 import com.oplus.sdp.databus.LinkManagerHolder;
 
 /**
  * Reads the callback's variant. Variant 6 starts the cast flow directly; every other variant first
  * cancels the peer-dialog advertise.
  */
-public final class ScanConfirmClickListener extends BaseClickListener {
+public final class ScanConfirmClickListener extends ContextClickable {
     public final FindPhoneView findPhoneView;
 
     public ScanConfirmClickListener(FindPhoneView findPhoneView2, Context context) {

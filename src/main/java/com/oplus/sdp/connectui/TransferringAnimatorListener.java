@@ -62,14 +62,14 @@ public final class TransferringAnimatorListener implements Animator.AnimatorList
     }
 
     private void executeOnDisAnimationStart(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         // Starts from the resting position, whatever offset an earlier appear left behind.
         view.setTranslationY(0);
         PadConnectLog.logInfo("TransferringFileView", "disappearAnimation onAnimationStart");
     }
 
     private void executeOnDisAnimationEnd(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "disappearAnimation onAnimationEnd");
         // Once hidden, the tips text and the progress bar width are reset so the next appearance
         // starts empty.
@@ -86,17 +86,17 @@ public final class TransferringAnimatorListener implements Animator.AnimatorList
     }
 
     private void executeOnMainAnimationCancel(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "disappearAnimation onAnimationCancel");
     }
 
     private void executeOnMainAnimationRepeat(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "disappearAnimation onAnimationRepeat");
     }
 
     private void executeOnStartEndAnimationStart(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "startTransferringAnima onAnimationStart");
         // Both progress views are null-checked, so the view may lack either one.
         if (view.progressLoop != null) {
@@ -111,14 +111,14 @@ public final class TransferringAnimatorListener implements Animator.AnimatorList
      * At the end only the loop's view animation is cleared; both progress views stay visible.
      */
     private void executeOnStartEndAnimationEnd(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         if (view.progressLoop != null) {
             view.progressLoop.clearAnimation();
         }
     }
 
     private void executeOnStartCancel(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         // Unlike end, cancel also hides both progress views.
         if (view.progressLoop != null) {
             view.progressLoop.clearAnimation();
@@ -132,6 +132,6 @@ public final class TransferringAnimatorListener implements Animator.AnimatorList
     }
 
     private void executeOnStartRepeat(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -14,19 +14,19 @@ import com.oplus.sdp.dialog2.PadConnectLog;
  */
 public final class TransferringAppearAnimatorListener implements Animator.AnimatorListener {
     @NonNull
-    public final com.oplus.sdp.ai.q sizer;
+    public final kotlin.jvm.internal.Ref.IntRef sizer;
 
     @NonNull
     public final TransferringFileView view;
 
-    public TransferringAppearAnimatorListener(@NonNull TransferringFileView view, @NonNull com.oplus.sdp.ai.q sizer) {
+    public TransferringAppearAnimatorListener(@NonNull TransferringFileView view, @NonNull kotlin.jvm.internal.Ref.IntRef sizer) {
         this.view = view;
         this.sizer = sizer;
     }
 
     @Override
     public void onAnimationStart(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "appearAnimation onAnimationStart");
         // Visibility and the upward offset of sizer.element are applied only once the animation
         // starts, so the view stays hidden until then.
@@ -36,7 +36,7 @@ public final class TransferringAppearAnimatorListener implements Animator.Animat
 
     @Override
     public void onAnimationEnd(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         // clearAnimation removes only a view Animation; the translation this animator reached is
         // left as it is.
         view.clearAnimation();
@@ -47,13 +47,13 @@ public final class TransferringAppearAnimatorListener implements Animator.Animat
     public void onAnimationCancel(@NonNull Animator animation) {
         // Cancel only logs, so a cancelled appear leaves the view visible at whatever offset it
         // had reached.
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "onAnimationCancel");
     }
 
     @Override
     public void onAnimationRepeat(@NonNull Animator animation) {
-        com.oplus.sdp.sc.b.y(animation, "animation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
         PadConnectLog.logInfo("TransferringFileView", "onAnimationRepeat");
     }
 }

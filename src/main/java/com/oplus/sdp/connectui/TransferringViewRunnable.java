@@ -31,13 +31,13 @@ public final class TransferringViewRunnable implements Runnable {
     }
 
     private void runReceiveMode() {
-        com.oplus.sdp.sc.b.y(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         view.startCollapseAnimation();
         view.updateTitleTips(8);
     }
 
     private void runTransferMode() {
-        com.oplus.sdp.sc.b.y(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         // Expanding happens only while the view is in its disappeared state.
         if (view.isDisappearAnimation) {
             view.startExpandAnimation();

@@ -2,7 +2,7 @@ package com.oplus.sdp.connectui
 
 import android.animation.ValueAnimator
 import com.oplus.padconnect.cast.ui.TransferringFileView
-import com.oplus.sdp.ai.IntRef
+import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Used as an animator update listener that moves the view vertically by the animated fraction of

@@ -1,6 +1,6 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.function.Function2;
 
@@ -11,13 +11,13 @@ public abstract class AbstractContextElement implements ContextElement {
     private final ContextKey<?> key;
 
     public AbstractContextElement(ContextKey<?> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
     @Override // com.oplus.sdp.coroutines.CoroutineContext
     public <R> R fold(R r2, Function2<? super R, ? super ContextElement, ? extends R> operation) {
-        Preconditions.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // With only one element, the operation runs exactly once, on the initial value and this.
         return operation.invoke(r2, this);
     }
@@ -39,7 +39,7 @@ public abstract class AbstractContextElement implements ContextElement {
 
     @Override // com.oplus.sdp.coroutines.CoroutineContext
     public CoroutineContext plus(CoroutineContext context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Adding the empty context returns this unchanged. Otherwise the argument's elements are
         // merged in one at a time, and an element replaces any held under the same key.
         return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext) context.fold(this, ContextCombiner.INSTANCE);

@@ -1,6 +1,6 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function1;
 
 public abstract class AbstractContextKey<B extends ContextElement, E extends B> implements ContextKey<E> {
@@ -8,8 +8,8 @@ public abstract class AbstractContextKey<B extends ContextElement, E extends B> 
     private final ContextKey<?> topmostKey;
 
     public AbstractContextKey(ContextKey<B> baseKey, Function1<? super ContextElement, ? extends E> safeCast) {
-        Preconditions.checkNotNullParameter(baseKey, "baseKey");
-        Preconditions.checkNotNullParameter(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
         this.safeCast = (Function1) safeCast;
         // Nested keys are flattened, so topmostKey always holds the root base key rather than an
         // intermediate key.
@@ -17,13 +17,13 @@ public abstract class AbstractContextKey<B extends ContextElement, E extends B> 
     }
 
     public final boolean isSubKey$kotlin_stdlib(ContextKey<?> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Matches by identity, either this key itself or its root base key.
         return key == this || this.topmostKey == key;
     }
 
     public final E tryCast$kotlin_stdlib(ContextElement element) {
-        Preconditions.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         return this.safeCast.invoke(element);
     }
 }

@@ -1,12 +1,12 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function2;
-import com.oplus.sdp.internal.IntRef;
-import com.oplus.sdp.internal.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
+import kotlin.jvm.internal.Ref.IntRef;
 
-public final class ContextArrayFiller extends LambdaBase implements Function2<UnitValue, ContextElement, UnitValue> {
+public final class ContextArrayFiller extends Lambda implements Function2<Unit, ContextElement, Unit> {
     final CoroutineContext[] elements;
     final IntRef index;
 
@@ -21,9 +21,9 @@ public final class ContextArrayFiller extends LambdaBase implements Function2<Un
     }
 
     @Override // com.oplus.sdp.function.Function2
-    public final UnitValue invoke(UnitValue unitValue, ContextElement element) {
-        Preconditions.checkNotNullParameter(unitValue, "<anonymous parameter 0>");
-        Preconditions.checkNotNullParameter(element, "element");
+    public final Unit invoke(Unit unitValue, ContextElement element) {
+        Intrinsics.checkNotNullParameter(unitValue, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(element, "element");
         CoroutineContext[] coroutineContextArr = this.elements;
         IntRef intRef = this.index;
         // Writes at the current index and then advances it, so the shared IntRef ends at the
@@ -31,6 +31,6 @@ public final class ContextArrayFiller extends LambdaBase implements Function2<Un
         int i = intRef.element;
         intRef.element = i + 1;
         coroutineContextArr[i] = element;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function2;
-import com.oplus.sdp.internal.LambdaBase;
 
-public final class ContextCombiner extends LambdaBase implements Function2<CoroutineContext, ContextElement, CoroutineContext> {
+public final class ContextCombiner extends Lambda implements Function2<CoroutineContext, ContextElement, CoroutineContext> {
     public static final ContextCombiner INSTANCE = new ContextCombiner();
 
     public ContextCombiner() {
@@ -15,8 +15,8 @@ public final class ContextCombiner extends LambdaBase implements Function2<Corou
     @Override // com.oplus.sdp.function.Function2
     public final CoroutineContext invoke(CoroutineContext acc, ContextElement element) {
         CombinedContext combinedContext;
-        Preconditions.checkNotNullParameter(acc, "acc");
-        Preconditions.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Drops any element under the same key, so the new element replaces it instead of
         // duplicating it.
         CoroutineContext minusKey = acc.minusKey(element.getKey());

@@ -1,10 +1,10 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function2;
-import com.oplus.sdp.internal.LambdaBase;
 
-public final class ContextToStringAccumulator extends LambdaBase implements Function2<String, ContextElement, String> {
+public final class ContextToStringAccumulator extends Lambda implements Function2<String, ContextElement, String> {
     public static final ContextToStringAccumulator INSTANCE = new ContextToStringAccumulator();
 
     public ContextToStringAccumulator() {
@@ -13,8 +13,8 @@ public final class ContextToStringAccumulator extends LambdaBase implements Func
 
     @Override // com.oplus.sdp.function.Function2
     public final String invoke(String acc, ContextElement element) {
-        Preconditions.checkNotNullParameter(acc, "acc");
-        Preconditions.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // An empty accumulator takes the element alone, with no leading separator. Folding A then
         // B gives "A, B".
         return acc.length() == 0 ? element.toString() : acc + ", " + element;

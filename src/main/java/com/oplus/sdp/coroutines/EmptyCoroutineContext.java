@@ -1,6 +1,6 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function2;
 
 import java.io.Serializable;
@@ -18,14 +18,14 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // com.oplus.sdp.coroutines.CoroutineContext
     public <R> R fold(R r2, Function2<? super R, ? super ContextElement, ? extends R> operation) {
-        Preconditions.checkNotNullParameter(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // Holds no elements, so fold returns the initial value untouched.
         return r2;
     }
 
     @Override // com.oplus.sdp.coroutines.CoroutineContext
     public <E extends ContextElement> E get(ContextKey<E> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -37,13 +37,13 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // com.oplus.sdp.coroutines.CoroutineContext
     public CoroutineContext minusKey(ContextKey<?> key) {
-        Preconditions.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override // com.oplus.sdp.coroutines.CoroutineContext
     public CoroutineContext plus(CoroutineContext context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Empty acts as the identity for plus, so the argument comes back as is.
         return context;
     }

@@ -1,6 +1,6 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ public final class SerializedCombinedContext implements Serializable {
     private final CoroutineContext[] elements;
 
     public SerializedCombinedContext(CoroutineContext[] elements) {
-        Preconditions.checkNotNullParameter(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         this.elements = elements;
     }
 

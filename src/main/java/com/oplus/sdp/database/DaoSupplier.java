@@ -1,15 +1,15 @@
 package com.oplus.sdp.database;
 
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.devicecenter.database.SynergyDatabase;
-import com.oplus.sdp.function.NoArgFunction;
-import com.oplus.sdp.lambda.LambdaBase;
 
 /**
  * Shared no-argument function that builds the device repository from the database's device DAO.
  * Every invoke call asks the provider again.
  */
-public final class DaoSupplier extends LambdaBase implements NoArgFunction {
+public final class DaoSupplier extends Lambda implements Function0 {
   public static final DaoSupplier INSTANCE = new DaoSupplier();
 
   public DaoSupplier() {

@@ -23,10 +23,10 @@ class DatabaseResult(val dao: DeviceDao) {
         try {
             // All rows are gathered first so each table gets one bulk delete; a device whose
             // properties are null adds only its own row.
-            val devicesList = arrayListOf<SynergyDeviceInfo>()
+            val devicesList = arrayListOf<DbSynergyDeviceInfo>()
             val propertiesList = arrayListOf<DeviceProperty>()
             devices.forEach {
-                devicesList.add(it.device)
+                devicesList.add(it.deviceInfo)
                 it.properties?.let { properties ->
                     propertiesList.addAll(properties)
                 }
@@ -86,7 +86,7 @@ class DatabaseResult(val dao: DeviceDao) {
      * Update Synergy information of devices.
      * @param devices a list of synergy devices
      */
-    fun updateSynergyDevices(devices: ArrayList<SynergyDeviceInfo>) {
+    fun updateSynergyDevices(devices: ArrayList<DbSynergyDeviceInfo>) {
         try {
             // Only full and I/O errors are swallowed; any other exception reaches the caller.
             dao.updateSynergyDevices(devices)
@@ -97,10 +97,27 @@ class DatabaseResult(val dao: DeviceDao) {
         }
     }
 
-    companion object {
-        @Volatile
-        private var instance: DatabaseResult? = null
+    /**
+     * Stores the devices; a device already stored under the same id is replaced.
+     * @param devices a list of synergy devices
+     */
+    fun replaceDevices(devices: List<DbSynergyDeviceInfo>) {
+        try {
+            dao.insertSynergyDevices(devices)
+        } catch (e: SQLiteFullException) {
+            PadConnectLog.logError(ClassTags.tagOf(this), "Failed to replaceDevices SQLiteFullException")
+        } catch (e: SQLiteDiskIOException) {
+            PadConnectLog.logError(ClassTags.tagOf(this), "Failed to replaceDevices SQLiteDiskIOException")
+        }
+    }
 
-        private val sdpUtils = SdpUtils()
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: DatabaseResult? = null
+
+        /** Builds the shared instance (getDeviceRepository); also the lock it is built under. */
+        @JvmField
+        val companion = SdpUtils()
     }
 }

@@ -12,28 +12,40 @@ import androidx.room.PrimaryKey
 class DbSynergyDeviceInfo(
     @PrimaryKey
     @ColumnInfo(name = "deviceId")
+    @JvmField
     val deviceId: String,
     @ColumnInfo(name = "name")
+    @JvmField
     val name: String?,
     @ColumnInfo(name = "icon")
+    @JvmField
     val icon: String?,
     @ColumnInfo(name = "mac")
+    @JvmField
     val mac: String?,
     @ColumnInfo(name = "productId")
+    @JvmField
     val productId: String?,
     @ColumnInfo(name = "modelId")
+    @JvmField
     val modelId: String?,
     @ColumnInfo(name = "packagName")
+    @JvmField
     val packageName: String?,
     @ColumnInfo(name = "feature")
+    @JvmField
     val feature: Int,
     @ColumnInfo(name = "deviceState")
+    @JvmField
     val deviceState: Int,
     @ColumnInfo(name = "coordinationType")
+    @JvmField
     val coordinationType: Int,
     @ColumnInfo(name = "type")
+    @JvmField
     val deviceType: Int,
     @ColumnInfo(name = "flag")
+    @JvmField
     val flags: Int
 ) {
     /**

@@ -1,22 +1,24 @@
 package com.oplus.sdp.database;
 
-import com.oplus.sdp.tracking.e0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One class serves four statements. Variant 0 deletes a device, 1 deletes a property, 2 updates a
  * device, and any other value updates a property.
  */
-public final class DeviceDeletionUpdateAdapter extends com.oplus.sdp.u1.l {
+public final class DeviceDeletionUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
     public final int variant;
 
-    public DeviceDeletionUpdateAdapter(e0 counterDatabase_Impl, int variant) {
+    public DeviceDeletionUpdateAdapter(RoomDatabase counterDatabase_Impl, int variant) {
         super(counterDatabase_Impl);
         this.variant = variant;
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (this.variant) {
             case 0: {
                 return "DELETE FROM `synergy_device` WHERE `device_id` = ?";
@@ -35,7 +37,7 @@ public final class DeviceDeletionUpdateAdapter extends com.oplus.sdp.u1.l {
     }
 
     @Override
-    public final void d(final com.oplus.sdp.y1.g statement, final Object object) {
+    protected final void bind(final SupportSQLiteStatement statement, final Object object) {
         switch (this.variant) {
             case 0:
                 bindDevice(statement, (DbSynergyDeviceInfo) object);
@@ -56,72 +58,72 @@ public final class DeviceDeletionUpdateAdapter extends com.oplus.sdp.u1.l {
      * Variant 0 binds only the id, for the single DELETE placeholder. Otherwise it binds the 12
      * SET values plus the id again at 13 for WHERE.
      */
-    public final void bindDevice(com.oplus.sdp.y1.g statement, DbSynergyDeviceInfo synergyDeviceInfo) {
+    public final void bindDevice(SupportSQLiteStatement statement, DbSynergyDeviceInfo synergyDeviceInfo) {
         switch (variant) {
             case 0: {
                 final String deviceId = synergyDeviceInfo.deviceId;
                 if (deviceId == null) {
-                    statement.o(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, deviceId);
+                    statement.bindString(1, deviceId);
                 }
                 return;
             }
             default: {
                 final String deviceId = synergyDeviceInfo.deviceId;
                 if (deviceId == null) {
-                    statement.o(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, deviceId);
+                    statement.bindString(1, deviceId);
                 }
                 final String name = synergyDeviceInfo.name;
                 if (name == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, name);
+                    statement.bindString(2, name);
                 }
                 final String icon = synergyDeviceInfo.icon;
                 if (icon == null) {
-                    statement.o(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, icon);
+                    statement.bindString(3, icon);
                 }
                 final String mac = synergyDeviceInfo.mac;
                 if (mac == null) {
-                    statement.o(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, mac);
+                    statement.bindString(4, mac);
                 }
                 final String productId = synergyDeviceInfo.productId;
                 if (productId == null) {
-                    statement.o(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, productId);
+                    statement.bindString(5, productId);
                 }
                 final String modelId = synergyDeviceInfo.modelId;
                 if (modelId == null) {
-                    statement.o(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d(6, modelId);
+                    statement.bindString(6, modelId);
                 }
                 final String packageName = synergyDeviceInfo.packageName;
                 if (packageName == null) {
-                    statement.o(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d(7, packageName);
+                    statement.bindString(7, packageName);
                 }
-                statement.h(8, synergyDeviceInfo.feature);
-                statement.h(9, synergyDeviceInfo.deviceState);
-                statement.h(10, synergyDeviceInfo.coordinationType);
-                statement.h(11, synergyDeviceInfo.deviceType);
-                statement.h(12, synergyDeviceInfo.flags);
+                statement.bindLong(8, synergyDeviceInfo.feature);
+                statement.bindLong(9, synergyDeviceInfo.deviceState);
+                statement.bindLong(10, synergyDeviceInfo.coordinationType);
+                statement.bindLong(11, synergyDeviceInfo.deviceType);
+                statement.bindLong(12, synergyDeviceInfo.flags);
                 // The WHERE value is the same deviceId as position 1, so an update finds the row
                 // by its current id and cannot change that id.
                 final String id = synergyDeviceInfo.deviceId;
                 if (id == null) {
-                    statement.o(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.d(13, id);
+                    statement.bindString(13, id);
                 }
                 return;
             }
@@ -132,54 +134,54 @@ public final class DeviceDeletionUpdateAdapter extends com.oplus.sdp.u1.l {
      * Variant 1 binds the two DELETE keys. Otherwise it binds the 3 SET values, then property_id
      * and device_id again at 4 and 5 for WHERE.
      */
-    public final void bindProperty(com.oplus.sdp.y1.g statement, DeviceProperty deviceProperty) {
+    public final void bindProperty(SupportSQLiteStatement statement, DeviceProperty deviceProperty) {
         switch (variant) {
             case 1: {
                 final String propertyId = deviceProperty.propertyId;
                 if (propertyId == null) {
-                    statement.o(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, propertyId);
+                    statement.bindString(1, propertyId);
                 }
                 final String deviceId = deviceProperty.deviceId;
                 if (deviceId == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, deviceId);
+                    statement.bindString(2, deviceId);
                 }
                 return;
             }
             default: {
                 final String propertyId = deviceProperty.propertyId;
                 if (propertyId == null) {
-                    statement.o(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, propertyId);
+                    statement.bindString(1, propertyId);
                 }
                 final String value = deviceProperty.value;
                 if (value == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, value);
+                    statement.bindString(2, value);
                 }
                 final String deviceId = deviceProperty.deviceId;
                 if (deviceId == null) {
-                    statement.o(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, deviceId);
+                    statement.bindString(3, deviceId);
                 }
                 final String id = deviceProperty.propertyId;
                 if (id == null) {
-                    statement.o(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, id);
+                    statement.bindString(4, id);
                 }
                 // Reuses the deviceId read above, so WHERE matches the value written at position
                 // 3.
                 if (deviceId == null) {
-                    statement.o(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, deviceId);
+                    statement.bindString(5, deviceId);
                 }
                 return;
             }

@@ -1,75 +1,77 @@
 package com.oplus.sdp.database;
 
-import com.oplus.sdp.tracking.e0;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Binds an entity to the INSERT from b(). Variant 0 writes synergy_device rows, and any other
+ * Binds an entity to the INSERT from createQuery(). Variant 0 writes synergy_device rows, and any other
  * variant writes device_property rows.
  */
-public final class DeviceInsertionAdapter extends com.oplus.sdp.u1.l {
+public final class DeviceInsertionAdapter extends EntityInsertionAdapter<Object> {
     public final int variant;
 
-    public DeviceInsertionAdapter(e0 counterDatabase_Impl, int variant) {
+    public DeviceInsertionAdapter(RoomDatabase counterDatabase_Impl, int variant) {
         super(counterDatabase_Impl);
         this.variant = variant;
     }
 
     @Override
-    public final void d(com.oplus.sdp.y1.g statement, Object object) {
+    protected final void bind(SupportSQLiteStatement statement, Object object) {
         switch (this.variant) {
             case 0: {
                 final DbSynergyDeviceInfo synergyDeviceInfo = (DbSynergyDeviceInfo) object;
                 String str = synergyDeviceInfo.deviceId;
-                // Each nullable string goes to o() when null and to d() otherwise, so d() never
-                // receives null.
+                // Each nullable string goes to bindNull() when null and to bindString() otherwise, so
+                // bindString() never receives null.
                 if (str == null) {
-                    statement.o(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, str);
+                    statement.bindString(1, str);
                 }
                 String str2 = synergyDeviceInfo.name;
                 if (str2 == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, str2);
+                    statement.bindString(2, str2);
                 }
                 String str3 = synergyDeviceInfo.icon;
                 if (str3 == null) {
-                    statement.o(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, str3);
+                    statement.bindString(3, str3);
                 }
                 String str4 = synergyDeviceInfo.mac;
                 if (str4 == null) {
-                    statement.o(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, str4);
+                    statement.bindString(4, str4);
                 }
                 String str5 = synergyDeviceInfo.productId;
                 if (str5 == null) {
-                    statement.o(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.d(5, str5);
+                    statement.bindString(5, str5);
                 }
                 String str6 = synergyDeviceInfo.modelId;
                 if (str6 == null) {
-                    statement.o(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.d(6, str6);
+                    statement.bindString(6, str6);
                 }
                 String str7 = synergyDeviceInfo.packageName;
                 if (str7 == null) {
-                    statement.o(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.d(7, str7);
+                    statement.bindString(7, str7);
                 }
                 // Positions 8 to 12 are ints and are bound with no null case.
-                statement.h(8, synergyDeviceInfo.feature);
-                statement.h(9, synergyDeviceInfo.deviceState);
-                statement.h(10, synergyDeviceInfo.coordinationType);
-                statement.h(11, synergyDeviceInfo.deviceType);
+                statement.bindLong(8, synergyDeviceInfo.feature);
+                statement.bindLong(9, synergyDeviceInfo.deviceState);
+                statement.bindLong(10, synergyDeviceInfo.coordinationType);
+                statement.bindLong(11, synergyDeviceInfo.deviceType);
                 // The flags field fills the deviceProtocol column, the last one in the list.
-                statement.h(12, synergyDeviceInfo.flags);
+                statement.bindLong(12, synergyDeviceInfo.flags);
                 return;
             }
             default: {
@@ -77,21 +79,21 @@ public final class DeviceInsertionAdapter extends com.oplus.sdp.u1.l {
                 final DeviceProperty deviceProperty = (DeviceProperty) object;
                 String str = deviceProperty.propertyId;
                 if (str == null) {
-                    statement.o(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.d(1, str);
+                    statement.bindString(1, str);
                 }
                 String str2 = deviceProperty.value;
                 if (str2 == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, str2);
+                    statement.bindString(2, str2);
                 }
                 String str3 = deviceProperty.deviceId;
                 if (str3 == null) {
-                    statement.o(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, str3);
+                    statement.bindString(3, str3);
                 }
                 return;
             }
@@ -99,7 +101,7 @@ public final class DeviceInsertionAdapter extends com.oplus.sdp.u1.l {
     }
 
     @Override
-    public final String b() {
+    protected final String createQuery() {
         switch (this.variant) {
             case 0: {
                 // With OR REPLACE, a row that clashes on a unique or primary key is replaced

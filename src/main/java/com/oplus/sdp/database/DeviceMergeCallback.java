@@ -1,5 +1,7 @@
 package com.oplus.sdp.database;
 
+import com.oplus.sdp.link.LinkManager;
+import kotlin.text.StringsKt;
 import android.content.Intent;
 
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
@@ -8,14 +10,12 @@ import com.oplus.padconnect.service.SynergyService;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.text3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class DeviceMergeCallback implements ResultCallback {
           for (SynergyDeviceInfoInternal info : list) {
             boolean matched = false;
             for (DisplayDevice displayDevice : (List<DisplayDevice>) it) {
-              if (Preconditions.areEqual(info.deviceId, displayDevice.getProtocolDeviceId())) {
+              if (Intrinsics.areEqual(info.deviceId, displayDevice.getProtocolDeviceId())) {
                 PadConnectLog.logDebug(
                     SdpUtils.getSimpleClassName(this), "data has this device ");
                 matched = true;
@@ -77,7 +77,7 @@ public final class DeviceMergeCallback implements ResultCallback {
                 if (deviceConvert.properties != null) {
                   for (DevicePropertyInternal p :
                       (ArrayList<DevicePropertyInternal>) deviceConvert.properties) {
-                    if (StringUtils.stringEquals(p.propertyId, "sameAccountStatus", false)) {
+                    if (StringsKt.equals(p.propertyId, "sameAccountStatus", false)) {
                       if (displayDevice.getAccountState() == AccountState.SAME_ACCOUNT) {
                         p.value = "1";
                       } else {
@@ -102,7 +102,7 @@ public final class DeviceMergeCallback implements ResultCallback {
               boolean alreadyAdded = false;
               for (SynergyDeviceInfoInternal added :
                   (ArrayList<SynergyDeviceInfoInternal>) target) {
-                if (Preconditions.areEqual(info.deviceId, added.deviceId)) {
+                if (Intrinsics.areEqual(info.deviceId, added.deviceId)) {
                   alreadyAdded = true;
                 }
               }

@@ -22,10 +22,13 @@ import androidx.room.ForeignKey
 )
 class DeviceProperty(
     @ColumnInfo(name = "propertyId")
+    @JvmField
     val propertyId: String,
     @ColumnInfo(name = "value")
+    @JvmField
     val value: String,
     @ColumnInfo(name = "deviceId")
+    @JvmField
     val deviceId: String
 ) {
     /**

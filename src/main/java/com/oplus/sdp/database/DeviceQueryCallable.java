@@ -2,10 +2,13 @@ package com.oplus.sdp.database;
 
 import android.database.Cursor;
 
-import com.oplus.sdp.notification.d2;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.oplus.sdp.query.QueryCallback;
-import com.oplus.sdp.tracking.e0;
-import com.oplus.sdp.tracking.i0;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -16,7 +19,7 @@ import java.util.concurrent.Callable;
  */
 public final class DeviceQueryCallable implements Callable {
 
-    public final i0 query;
+    public final RoomSQLiteQuery query;
     public final int kind;
     public final QueryCallback holder;
 
@@ -24,7 +27,7 @@ public final class DeviceQueryCallable implements Callable {
      * kind picks a branch in call(), queryDevices() and finalize(). Every branch does the same
      * work, so any value gives the same result.
      */
-    public DeviceQueryCallable(QueryCallback holder, i0 query, int kind) {
+    public DeviceQueryCallable(QueryCallback holder, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.query = query;
@@ -48,30 +51,30 @@ public final class DeviceQueryCallable implements Callable {
      */
     public final ArrayList queryDevices() {
         QueryCallback queryCallback = this.holder;
-        i0 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         switch (this.kind) {
             case 0: {
-                e0 roomDatabase = (e0) queryCallback.database;
-                // Paired with l(), which is reached only after both passes succeed, and with j()
-                // in the outer finally, which runs even when the query or a row read throws.
-                roomDatabase.c();
+                RoomDatabase roomDatabase = queryCallback.database;
+                // Paired with setTransactionSuccessful(), which is reached only after both passes
+                // succeed, and with endTransaction() in the outer finally, which runs even when the query or a row read throws.
+                roomDatabase.beginTransaction();
                 try {
-                    final Cursor cursor = com.oplus.sdp.jb.d.q0(roomDatabase, roomSQLiteQuery, true);
+                    final Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, true, null);
                     try {
-                        int deviceIdIndex = d2.p(cursor, "device_id");
-                        int nameIndex = d2.p(cursor, "device_name");
-                        int iconIndex = d2.p(cursor, "icon");
-                        int macIndex = d2.p(cursor, "mac");
-                        int productIdIndex = d2.p(cursor, "productId");
-                        int modelIdIndex = d2.p(cursor, "modelId");
-                        int packageNameIndex = d2.p(cursor, "packageName");
-                        int featureIndex = d2.p(cursor, "feature");
-                        int deviceStateIndex = d2.p(cursor, "deviceState");
-                        int coordinationTypeIndex = d2.p(cursor, "coordinationType");
-                        int deviceTypeIndex = d2.p(cursor, "device_type");
-                        int deviceProtocolIndex = d2.p(cursor, "deviceProtocol");
+                        int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_name");
+                        int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                        int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mac");
+                        int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productId");
+                        int modelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+                        int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                        int featureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "feature");
+                        int deviceStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceState");
+                        int coordinationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordinationType");
+                        int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_type");
+                        int deviceProtocolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceProtocol");
                         // Collect every device id first so the properties can be loaded in one pass.
-                        com.oplus.sdp.w.b arrayMap = new com.oplus.sdp.w.b();
+                        ArrayMap<String, ArrayList<DeviceProperty>> arrayMap = new ArrayMap<>();
                         // A device id that appears on several rows gets one map entry, so those
                         // rows later share one list.
                         while (cursor.moveToNext()) {
@@ -107,36 +110,36 @@ public final class DeviceQueryCallable implements Callable {
                             arrayList.add(new SynergyDeviceInfoWithProperty(synergyDeviceInfo, properties));
                         }
                         // Reached only when both passes finished without throwing.
-                        roomDatabase.l();
+                        roomDatabase.setTransactionSuccessful();
                         return arrayList;
                     } finally {
-                        // The cursor closes before j() runs in the enclosing finally.
+                        // The cursor closes before endTransaction() runs in the enclosing finally.
                         cursor.close();
                     }
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             }
             // Same steps as kind 0.
             case 1: {
-                e0 roomDatabase = (e0) queryCallback.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = queryCallback.database;
+                roomDatabase.beginTransaction();
                 try {
-                    final Cursor cursor = com.oplus.sdp.jb.d.q0(roomDatabase, roomSQLiteQuery, true);
+                    final Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, true, null);
                     try {
-                        int deviceIdIndex = d2.p(cursor, "device_id");
-                        int nameIndex = d2.p(cursor, "device_name");
-                        int iconIndex = d2.p(cursor, "icon");
-                        int macIndex = d2.p(cursor, "mac");
-                        int productIdIndex = d2.p(cursor, "productId");
-                        int modelIdIndex = d2.p(cursor, "modelId");
-                        int packageNameIndex = d2.p(cursor, "packageName");
-                        int featureIndex = d2.p(cursor, "feature");
-                        int deviceStateIndex = d2.p(cursor, "deviceState");
-                        int coordinationTypeIndex = d2.p(cursor, "coordinationType");
-                        int deviceTypeIndex = d2.p(cursor, "device_type");
-                        int deviceProtocolIndex = d2.p(cursor, "deviceProtocol");
-                        final com.oplus.sdp.w.b arrayMap2 = new com.oplus.sdp.w.b();
+                        int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_name");
+                        int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                        int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mac");
+                        int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productId");
+                        int modelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+                        int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                        int featureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "feature");
+                        int deviceStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceState");
+                        int coordinationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordinationType");
+                        int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_type");
+                        int deviceProtocolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceProtocol");
+                        final ArrayMap<String, ArrayList<DeviceProperty>> arrayMap2 = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String string = cursor.getString(deviceIdIndex);
                             ArrayList properties = (ArrayList) arrayMap2.getOrDefault(string, null);
@@ -158,35 +161,35 @@ public final class DeviceQueryCallable implements Callable {
                             }
                             arrayList.add(new SynergyDeviceInfoWithProperty(synergyDeviceInfo, properties));
                         }
-                        roomDatabase.l();
+                        roomDatabase.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             }
             // Same steps as kind 0, for any other kind.
             default: {
-                e0 roomDatabase = (e0) queryCallback.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = queryCallback.database;
+                roomDatabase.beginTransaction();
                 try {
-                    final Cursor cursor = com.oplus.sdp.jb.d.q0(roomDatabase, roomSQLiteQuery, true);
+                    final Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, true, null);
                     try {
-                        int deviceIdIndex = d2.p(cursor, "device_id");
-                        int nameIndex = d2.p(cursor, "device_name");
-                        int iconIndex = d2.p(cursor, "icon");
-                        int macIndex = d2.p(cursor, "mac");
-                        int productIdIndex = d2.p(cursor, "productId");
-                        int modelIdIndex = d2.p(cursor, "modelId");
-                        int packageNameIndex = d2.p(cursor, "packageName");
-                        int featureIndex = d2.p(cursor, "feature");
-                        int deviceStateIndex = d2.p(cursor, "deviceState");
-                        int coordinationTypeIndex = d2.p(cursor, "coordinationType");
-                        int deviceTypeIndex = d2.p(cursor, "device_type");
-                        int deviceProtocolIndex = d2.p(cursor, "deviceProtocol");
-                        com.oplus.sdp.w.b arrayMap = new com.oplus.sdp.w.b();
+                        int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+                        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_name");
+                        int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+                        int macIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mac");
+                        int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productId");
+                        int modelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modelId");
+                        int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+                        int featureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "feature");
+                        int deviceStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceState");
+                        int coordinationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coordinationType");
+                        int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_type");
+                        int deviceProtocolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceProtocol");
+                        ArrayMap<String, ArrayList<DeviceProperty>> arrayMap = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String string = cursor.getString(deviceIdIndex);
                             final ArrayList properties = (ArrayList) arrayMap.getOrDefault(string, null);
@@ -208,13 +211,13 @@ public final class DeviceQueryCallable implements Callable {
                             }
                             arrayList.add(new SynergyDeviceInfoWithProperty(synergyDeviceInfo, properties));
                         }
-                        roomDatabase.l();
+                        roomDatabase.setTransactionSuccessful();
                         return arrayList;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    roomDatabase.j();
+                    roomDatabase.endTransaction();
                 }
             }
         }
@@ -224,13 +227,13 @@ public final class DeviceQueryCallable implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.query.x();
+                this.query.release();
                 return;
             case 1:
-                this.query.x();
+                this.query.release();
                 return;
             default:
-                this.query.x();
+                this.query.release();
                 return;
         }
     }

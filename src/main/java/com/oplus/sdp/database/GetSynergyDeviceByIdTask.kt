@@ -2,10 +2,8 @@ package com.oplus.sdp.database
 
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
 import com.oplus.sdp.datatype.SdpUtils
-import com.oplus.sdp.datatype.SdpUtils.toSynergyDeviceInfos
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.panic.ClassTags
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
@@ -14,7 +12,7 @@ class GetSynergyDeviceByIdTask(
     private val deviceId: String,
     private val callback: IDeviceInfoCallback
 ) {
-    suspend operator fun CoroutineScope.invoke() {
+    suspend operator fun invoke() {
         // dao.dao is the raw DeviceDao, bypassing the wrapper, so failures are caught here; the
         // single id is wrapped in a list.
         val synergyDeviceInfo =
@@ -32,7 +30,7 @@ class GetSynergyDeviceByIdTask(
                 .first()
         PadConnectLog.logError(SdpUtils.getSimpleClassName(this), "getSynergyDeviceInfoById : $synergyDeviceInfo")
         callback.onDeviceInfo(
-            synergyDeviceInfo.toSynergyDeviceInfos()
+            SdpUtils.toSynergyDeviceInfos(synergyDeviceInfo)
         )
     }
 }

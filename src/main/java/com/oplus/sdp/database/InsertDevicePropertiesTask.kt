@@ -16,7 +16,7 @@ class InsertDevicePropertiesTask(
         // the wrapper's error handling is repeated here.
         val databaseResult = repository.dao
         // Converted outside the try, so conversion errors are not caught.
-        val deviceProperties = deviceProperty.toDevicePropertyBeans()
+        val deviceProperties = toDevicePropertyBeans(deviceProperty)
         try {
             databaseResult.dao.insertDeviceProperties(deviceProperties)
         } catch (e: SQLiteFullException) {

@@ -1,16 +1,16 @@
 package com.oplus.sdp.database;
 
+import com.oplus.sdp.link.LinkManager;
+import kotlin.text.StringsKt;
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.text3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +53,14 @@ public final class OnlineDeviceCallback implements ResultCallback {
         for (SynergyDeviceInfoInternal synergyDeviceInfoInternal :
             (List<SynergyDeviceInfoInternal>) list) {
           String deviceId = synergyDeviceInfoInternal.deviceId;
-          if (Preconditions.areEqual(deviceConvert.deviceId, deviceId)) {
+          if (Intrinsics.areEqual(deviceConvert.deviceId, deviceId)) {
             // If several stored entries share this ID, the last one's properties win. The lists
             // are shared, so flag edits also reach the stored entries.
             deviceConvert.properties = synergyDeviceInfoInternal.properties;
             if (deviceConvert.properties != null) {
               for (DevicePropertyInternal p :
                   (ArrayList<DevicePropertyInternal>) deviceConvert.properties) {
-                if (StringUtils.stringEquals(p.propertyId, "sameAccountStatus", false)) {
+                if (StringsKt.equals(p.propertyId, "sameAccountStatus", false)) {
                   if (((DisplayDevice) it.get(0)).getAccountState()
                       == AccountState.SAME_ACCOUNT) {
                     p.value = "1";

@@ -2,20 +2,20 @@ package com.oplus.sdp.database
 
 import android.content.Context
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.sqlite.SqlDatabase
-import com.oplus.sdp.tracking.DatabaseCallback
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SynergyDatabaseHelper(val context: Context) : DatabaseCallback() {
+class SynergyDatabaseHelper(val context: Context) : RoomDatabase.Callback() {
 
     /**
      * Runs only when the database file is first created. The launched job has its own Job and no
      * owner, so creation does not wait for the icons.
      */
-    override fun onCreate(db: SqlDatabase) {
+    override fun onCreate(db: SupportSQLiteDatabase) {
         PadConnectLog.logDebug("SynergyDatabase", "onCreate")
         // Store the device icons off the calling thread
         CoroutineScope(Dispatchers.IO + Job()).launch {

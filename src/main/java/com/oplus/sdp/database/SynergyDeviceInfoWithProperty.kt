@@ -8,24 +8,26 @@ import androidx.room.Relation
  */
 class SynergyDeviceInfoWithProperty(
     @Embedded
-    val dbSynergyDeviceInfo: DbSynergyDeviceInfo,
+    @JvmField
+    val deviceInfo: DbSynergyDeviceInfo,
     @Relation(
         parentColumn = "deviceId",
         entityColumn = "deviceId"
     )
+    @JvmField
     val properties: List<DeviceProperty>?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as SynergyDeviceInfoWithProperty
-        if (dbSynergyDeviceInfo != other.dbSynergyDeviceInfo) return false
+        if (deviceInfo != other.deviceInfo) return false
         // List equality is order-sensitive, so the same properties in another order are unequal.
         return properties == other.properties
     }
 
     override fun hashCode(): Int {
-        var result = dbSynergyDeviceInfo.hashCode()
+        var result = deviceInfo.hashCode()
         // A null list hashes to 0 and an empty list to 1, so null and empty differ in both hash
         // and equals.
         result = 31 * result + (properties?.hashCode() ?: 0)
@@ -33,6 +35,6 @@ class SynergyDeviceInfoWithProperty(
     }
 
     override fun toString(): String {
-        return "SynergyDeviceInfoWithProperty(synergyDeviceInfo=$dbSynergyDeviceInfo, properties=$properties)"
+        return "SynergyDeviceInfoWithProperty(synergyDeviceInfo=$deviceInfo, properties=$properties)"
     }
 }

@@ -6,15 +6,16 @@ import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice
-import com.oplus.sdp.datatype.getDeviceIconUrl
-import com.oplus.sdp.datatype.getSimpleClassName
-import com.oplus.sdp.datatype.toDeviceInfoBeans
-import com.oplus.sdp.datatype.toDevicePropertyBeans
-import com.oplus.sdp.datatype.toDeviceTypeCode
-import com.oplus.sdp.datatype.toSynergyDeviceInfo
-import com.oplus.sdp.extension.TAG
-import com.oplus.sdp.log.logDebug
-import com.oplus.sdp.log.logInfo
+import com.oplus.sdp.attest.SdpUtils
+import com.oplus.sdp.database2.DatabaseSupplier
+import com.oplus.sdp.datatype.SdpUtils.getDeviceIconUrl
+import com.oplus.sdp.datatype.SdpUtils.getSimpleClassName
+import com.oplus.sdp.datatype.SdpUtils.toDeviceInfoBeans
+import com.oplus.sdp.datatype.SdpUtils.toDevicePropertyBeans
+import com.oplus.sdp.datatype.SdpUtils.toDeviceTypeCode
+import com.oplus.sdp.datatype.SdpUtils.toSynergyDeviceInfo
+import com.oplus.sdp.dialog2.PadConnectLog.logDebug
+import com.oplus.sdp.dialog2.PadConnectLog.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -24,34 +25,39 @@ import kotlinx.coroutines.launch
  * background coroutine.
  */
 @Suppress("TooManyFunctions")
-internal class SynergyRepository {
+class SynergyRepository {
 
     /**
      * The first access to dao happens inside a Dispatchers.IO coroutine, so DatabaseResult is
      * built off the main thread. The default lazy is synchronized, so concurrent coroutines share
      * one instance.
      */
-    private val dao: DatabaseResult by lazy { DatabaseResult() }
+    internal val dao: DatabaseResult by lazy { DatabaseSupplier.INSTANCE.invoke() }
 
     // Scope bound to the main dispatcher; database work is switched to Dispatchers.IO
-    private val scope = MainScope()
+    internal val scope = MainScope()
 
     companion object {
         // @Volatile makes an instance assigned on one thread visible to the unlocked read on other
         // threads.
+        @JvmField
         @Volatile
-        private var instance: SynergyRepository? = null
+        var instance: SynergyRepository? = null
+
+        /** Builds the shared instance for Java callers (getSessionManager); also its lock. */
+        @JvmField
+        val lock = SdpUtils()
 
         /**
          * Returns the shared [SynergyRepository], creating it on first use.
          *
-         * @code  val repository = SynergyRepository.get() ?: return
+         * @code  val repository = SynergyRepository.getInstance()
          *        repository.saveSynergyDevices(data)
          */
-        fun get(): SynergyRepository? {
+        @JvmStatic
+        fun getInstance(): SynergyRepository {
             // Double-checked locking. The unlocked read skips the lock once the instance exists,
-            // and the second read inside the lock stops two threads from each creating one. The
-            // return type is nullable, but this body never returns null.
+            // and the second read inside the lock stops two threads from each creating one.
             return instance ?: synchronized(this) {
                 instance ?: SynergyRepository().also { instance = it }
             }
@@ -66,7 +72,11 @@ internal class SynergyRepository {
     fun saveSynergyDevices(devices: ArrayList<SynergyDeviceInfoInternal>?) {
         // Returns before the write happens. Dispatchers.IO is multi-threaded, so a save followed
         // by an update may run concurrently or in either order.
-        scope.launch(Dispatchers.IO) { saveSynergyDevicesJob(devices) }
+        scope.launch(Dispatchers.IO) {
+            if (devices == null) return@launch
+            dao.replaceDevices(toDeviceInfoBeans(devices))
+            InsertDevicePropertiesTask(this@SynergyRepository, devices.flatMap { it.properties ?: emptyList() })()
+        }
     }
 
     /**
@@ -76,7 +86,19 @@ internal class SynergyRepository {
      * @param callback Callback after query has done
      */
     fun queryDeviceInfo(deviceId: String, callback: IDeviceInfoCallback?) {
-        scope.launch(Dispatchers.IO) { queryDeviceInfoJob(deviceId, callback) }
+        // Without a callback there is no one to hand the result to, so nothing is queried.
+        if (callback == null) return
+        scope.launch(Dispatchers.IO) { GetSynergyDeviceByIdTask(this@SynergyRepository, deviceId, callback)() }
+    }
+
+    /**
+     * Launches a background coroutine that deletes the devices with the given ids, with their
+     * properties.
+     *
+     * @param deviceIds IDs of the devices to delete
+     */
+    fun deleteDevices(deviceIds: List<String>) {
+        scope.launch(Dispatchers.IO) { DeleteDeviceFromIdTask(this@SynergyRepository, deviceIds)() }
     }
 
     /**
@@ -87,13 +109,13 @@ internal class SynergyRepository {
     fun updateDeviceProperties(deviceProperty: ArrayList<DevicePropertyInternal>?) {
         scope.launch(Dispatchers.IO) {
             val database = dao
-            val beans = deviceProperty.toDevicePropertyBeans()
+            val beans = toDevicePropertyBeans(deviceProperty ?: return@launch)
             try {
-                database.synergyDao.updateDeviceProperties(beans)
+                database.dao.updateDeviceProperties(beans)
             } catch (e: SQLiteFullException) {
-                logInfo(database.TAG, "Failed to updateDeviceProperty SQLiteFullException")
+                logInfo(getSimpleClassName(database), "Failed to updateDeviceProperty SQLiteFullException")
             } catch (e: SQLiteDiskIOException) {
-                logInfo(database.TAG, "Failed to updateDeviceProperty SQLiteDiskIOException")
+                logInfo(getSimpleClassName(database), "Failed to updateDeviceProperty SQLiteDiskIOException")
             }
         }
     }
@@ -106,25 +128,25 @@ internal class SynergyRepository {
      * @param modelId device modelId
      */
     fun insertSynergyDevice(displayDevice: DisplayDevice, modelId: Int?) {
-        logInfo(getSimpleClassName(), "insertSynergyDevice : ")
+        logInfo(getSimpleClassName(this), "insertSynergyDevice : ")
         val infoInternalList: ArrayList<SynergyDeviceInfoInternal> = ArrayList()
         // The entry is fully built, icon included, on the caller's thread before the coroutine
         // launches, so the coroutine reads a finished object.
         infoInternalList.add(toSynergyDeviceInfo(displayDevice, modelId))
         infoInternalList[0].icon = getDeviceIconUrl(toDeviceTypeCode(displayDevice.getDeviceType()), displayDevice)
         logInfo(
-            getSimpleClassName(),
+            getSimpleClassName(this),
             "insertSynergyDevice icon : ${infoInternalList[0].icon} modelid : ${infoInternalList[0].modelId}"
         )
         scope.launch(Dispatchers.IO) {
             val database = dao
-            val beans = infoInternalList.toDeviceInfoBeans()
+            val beans = toDeviceInfoBeans(infoInternalList)
             try {
-                database.synergyDao.insertSynergyDevices(beans)
+                database.dao.insertSynergyDevices(beans)
             } catch (e: SQLiteFullException) {
-                logInfo(database.TAG, "Failed to insertSynergyDevice SQLiteFullException")
+                logInfo(getSimpleClassName(database), "Failed to insertSynergyDevice SQLiteFullException")
             } catch (e: SQLiteDiskIOException) {
-                logInfo(database.TAG, "Failed to insertSynergyDevice SQLiteDiskIOException")
+                logInfo(getSimpleClassName(database), "Failed to insertSynergyDevice SQLiteDiskIOException")
             }
         }
     }
@@ -135,9 +157,9 @@ internal class SynergyRepository {
      * @param recoverStatus recover status of the device.
      * @param id device id.
      */
-    fun setDeviceRecoverStatus(recoverStatus: Int, id: String) {
+    fun updateDeviceRecoverStatus(recoverStatus: Int, id: String) {
         val list: ArrayList<DevicePropertyInternal> = ArrayList()
-        logDebug(getSimpleClassName(), "setDeviceRecoverStatus $id $recoverStatus")
+        logDebug(getSimpleClassName(this), "updateDeviceRecoverStatus $id $recoverStatus")
         list.add(
             DevicePropertyInternal(
                 "recoverStatus",
@@ -162,34 +184,22 @@ internal class SynergyRepository {
         val infoInternalList: ArrayList<SynergyDeviceInfoInternal> = ArrayList()
         this.queryDeviceInfo(displayDevice.getProtocolDeviceId(),
             object : IDeviceInfoCallback.Stub() {
-                override fun onQueryResult(results: List<SynergyDeviceInfoInternal>) {
+                override fun onDeviceInfo(devicesInfo: ArrayList<SynergyDeviceInfoInternal>?) {
+                    val results = devicesInfo ?: return
                     // Only the first match is refreshed and any further results are ignored. If
                     // nothing is stored for this id, nothing is written, because this path never
                     // inserts.
                     if (results.isNotEmpty()) {
                         needUpdate = true
-                        infoInternalList.add(results[0])
-                        infoInternalList[0].softwareVersion = displayDevice.getSoftwareVersion()
-                        infoInternalList[0].deviceType = toDeviceTypeCode(displayDevice.getDeviceType()).toString()
-                        infoInternalList[0].identifierStatus = displayDevice.getIsValidIdentifierStatus().toString()
-                        infoInternalList[0].identifierMode = displayDevice.getIdentifierMode().toString()
-                        infoInternalList[0].systemCenter = displayDevice.getIsSystemCenter()
-                        infoInternalList[0].deviceName = displayDevice.getDeviceName().toString()
-                        infoInternalList[0].icon =
-                            getDeviceIconUrl(toDeviceTypeCode(displayDevice.getDeviceType()), displayDevice)
-                        infoInternalList[0].deviceModel = displayDevice.getDeviceModel().toString()
-                        // This writes back the same protocol id that the query used.
-                        infoInternalList[0].deviceId = displayDevice.getProtocolDeviceId()
-                        infoInternalList[0].screenSize = displayDevice.getSynergyScreenInfo().screenSize.toString()
-                        infoInternalList[0].energySaveMode =
-                            displayDevice.getSynergyFeatureInfo().isEnergySaveMode.toString()
-                        infoInternalList[0].mDpiMode = displayDevice.getSynergyScreenInfo().mDpiMode.toString()
-                        // A null modelId is stored as the text "null", not as an empty value.
-                        infoInternalList[0].modelId = modelId.toString()
+                        // The entry is rebuilt from the current values of the device (name, icon,
+                        // type and state); the stored properties are kept.
+                        val refreshed = toSynergyDeviceInfo(displayDevice, modelId)
+                        refreshed.properties = results[0].properties
+                        infoInternalList.add(refreshed)
                     }
                     if (needUpdate) {
                         scope.launch(Dispatchers.IO) {
-                            dao.replaceDevices(infoInternalList.toDeviceInfoBeans())
+                            dao.replaceDevices(toDeviceInfoBeans(infoInternalList))
                         }
                     }
                 }
@@ -204,6 +214,6 @@ internal class SynergyRepository {
      * @param dbSynergyDeviceInfo new data
      */
     fun refreshSynergyDevices(dbSynergyDeviceInfo: List<SynergyDeviceInfoInternal>) {
-        scope.launch(Dispatchers.IO) { dao.replaceDevices(dbSynergyDeviceInfo.toDeviceInfoBeans()) }
+        scope.launch(Dispatchers.IO) { dao.replaceDevices(toDeviceInfoBeans(dbSynergyDeviceInfo)) }
     }
 }

@@ -1,19 +1,19 @@
 package com.oplus.sdp.database2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.database.DatabaseResult;
-import com.oplus.sdp.function.Action;
-import com.oplus.sdp.lambda.LambdaBase;
 
 /**
- * Singleton Action that builds the device repository from the shared synergy database's device
+ * Singleton Function0 that builds the device repository from the shared synergy database's device
  * DAO, opened with the application context.
  */
-public final class DatabaseSupplier extends LambdaBase implements Action {
+public final class DatabaseSupplier extends Lambda<DatabaseResult> implements Function0<DatabaseResult> {
     public static final DatabaseSupplier INSTANCE = new DatabaseSupplier();
 
     @Override
@@ -23,7 +23,7 @@ public final class DatabaseSupplier extends LambdaBase implements Action {
         Context context = PadConnectApplication.appContext;
         // The application context must already be set when invoke runs, because the database is
         // opened with it.
-        Preconditions.checkExpression(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return utils.getDeviceRepository(lock.getSynergyDatabase(context).getDeviceDao());
     }
 

@@ -2,14 +2,14 @@ package com.oplus.sdp.database3;
 
 import android.content.Context;
 
-import com.oplus.sdp.fragment.transition.DatabaseCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Mutable settings handed to OpenHelperFactory.createOpenHelper; all fields are public and
  * unchecked.
  */
 public final class DatabaseConfiguration {
-    public DatabaseCallback callback;
+    public SupportSQLiteOpenHelper.Callback callback;
     public Context context;
     public boolean inMemory;
     public String name;

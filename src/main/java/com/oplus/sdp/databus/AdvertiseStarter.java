@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.AdvertiseMode;

@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -56,7 +57,7 @@ public final class ConnectTimeoutRunnable implements Runnable {
                 if (!ClassTags.isNetworkConnected(PadConnectApplication.f) && ConnectPadState.lowFrequencyViewVisible) {
                     PadConnectLog.logDebug("NetworkCallbackImpl", "onLost hide");
                     int flag = WifiNetworkCallback.FLAG_NONE;
-                    WifiNetworkCallback.setViewVisible(false);
+                    WifiNetworkCallback.setLowFrequencyViewVisible(false);
                 }
                 return;
         }

@@ -1,14 +1,14 @@
 package com.oplus.sdp.databus;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.deviceutil.DeviceUtil;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.value.NullValue;
-import com.oplus.sdp.value.ObjectValue;
-import com.oplus.sdp.value.Primitive;
 
 import java.util.List;
 
@@ -39,17 +39,17 @@ public final class ConnectedUnitePublishCallback implements ResultCallback {
         if (displayDeviceList != null) {
             DataBusMessage dataBusMessage = new DataBusMessage();
             dataBusMessage.key = "connectedUniteMessage";
-            ObjectValue json = new ObjectValue();
+            JsonObject json = new JsonObject();
             Boolean supportFileManager = this.supportFileManager;
-            json.add("isSupportFileManager", new Primitive(supportFileManager));
+            json.add("isSupportFileManager", new JsonPrimitive(supportFileManager));
             Long padVersion = DeviceUtil.getPadConnectVersionCode();
-            json.add("padVersion", new Primitive(padVersion));
+            json.add("padVersion", new JsonPrimitive(padVersion));
             String status = DbsPublisherManager.buildSwitchStatus();
-            // A missing switch status is written as NullValue instead of being left out, so
+            // A missing switch status is written as JSON null instead of being left out, so
             // receivers always find the switchStatus key.
-            json.add("switchStatus", status == null ? NullValue.INSTANCE : new Primitive(status));
+            json.add("switchStatus", status == null ? JsonNull.INSTANCE : new JsonPrimitive(status));
             dataBusMessage.value = json.toString();
-            JsonSerializer jsonSerializer = new JsonSerializer();
+            Gson jsonSerializer = new Gson();
             // This topic name routes to the noticeSync branch of publishMessage.
             Topic topic = Topic.create("Oplus_LinkerConnect", 0);
             String jsonMessage = jsonSerializer.toJson(dataBusMessage);

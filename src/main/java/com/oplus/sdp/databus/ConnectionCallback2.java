@@ -1,5 +1,7 @@
 package com.oplus.sdp.databus;
 
+import kotlin.Lazy;
+import com.oplus.sdp.link.LinkManager;
 import com.heytap.accessory.nfc.sdk.NfcAction;
 import com.heytap.accessory.nfc.sdk.NfcManager;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
@@ -8,7 +10,6 @@ import com.oplus.pantaconnect.sdk.connectionservice.lan.Lan;
 import com.oplus.pantaconnect.sdk.connectionservice.lan.SocketQos;
 import com.oplus.pantaconnect.sdk.connectionservice.lan.SocketState;
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.sdp.connect.IntegerAction;
 import com.oplus.sdp.connect.KindConsumer;
 import com.oplus.sdp.connect.PantaSdkWrapper;
@@ -64,7 +65,7 @@ public final class ConnectionCallback2 implements ResultCallback {
                 PadConnectLog.logDebug("WlanControlManager", sb.toString());
                 ResultCallback callback = (ResultCallback) target;
                 SocketState socketState = socketQos.getSocketState();
-                ConnectionConfig connectionConfig = PantaSdkWrapper.connectionConfig;
+                Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
                 SdpUtils.getHolder();
                 ConnectionType connectionType = ConnectionType.WLAN;
                 String deviceId = ConnectPadState.deviceId;

@@ -8,15 +8,15 @@ import com.oplus.pantaconnect.sdk.extensions.Topic;
 public final class DataBusManager {
     public static volatile DataBusManager instance;
     public String tag;
-    public Object cachedState;
-    public Object cachedListener;
-    public Object cachedSession;
-    public Object cachedCallback;
+    public Object heySynergyPublisher;
+    public Object opSynergyMaterialPublisher;
+    public Object opSynergyNoticeSyncPublisher;
+    public Object heySynergyNfcPublisher;
     public Object padConnectTopic;
-    public Object castMaterialTopic;
-    public Object materialFlowTopic;
-    public Object linkerConnectTopic;
-    public Object checkAbilityTopic;
+    public Object heySynergyTopic;
+    public Object opSynergyMaterialTopic;
+    public Object opSynergyNoticeSyncTopic;
+    public Object heySynergyNfcTopic;
     public Object checkAbilityBackupTopic;
 
     /**
@@ -26,15 +26,15 @@ public final class DataBusManager {
     public DataBusManager(int type) {
         if (type != 1) {
             tag = "DataBusManager";
-            cachedState = null;
-            cachedListener = null;
-            cachedSession = null;
-            cachedCallback = null;
+            heySynergyPublisher = null;
+            opSynergyMaterialPublisher = null;
+            opSynergyNoticeSyncPublisher = null;
+            heySynergyNfcPublisher = null;
             padConnectTopic = Topic.create("Oplus_PadConnect", 0);
-            castMaterialTopic = Topic.create("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
-            materialFlowTopic = Topic.create("MaterialFlowTopic", 0);
-            linkerConnectTopic = Topic.create("Oplus_LinkerConnect", 0);
-            checkAbilityTopic = Topic.create("Oplus_HeySynergy_PadConnect_CheckAbility", 0);
+            heySynergyTopic = Topic.create("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
+            opSynergyMaterialTopic = Topic.create("MaterialFlowTopic", 0);
+            opSynergyNoticeSyncTopic = Topic.create("Oplus_LinkerConnect", 0);
+            heySynergyNfcTopic = Topic.create("Oplus_HeySynergy_PadConnect_CheckAbility", 0);
             checkAbilityBackupTopic = Topic.create("Oplus_HeySynergy_PadConnect_CheckAbility", 0);
         }
     }

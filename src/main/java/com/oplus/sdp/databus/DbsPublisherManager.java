@@ -1,5 +1,8 @@
 package com.oplus.sdp.databus;
 
+import kotlin.Lazy;
+import com.oplus.sdp.link.LinkManager;
+import com.google.gson.Gson;
 import android.os.BatteryManager;
 
 import com.oplus.padconnect.PadConnectApplication;
@@ -9,14 +12,12 @@ import com.oplus.pantaconnect.sdk.extensions.DataBusPublisher;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.attest.SdpUtils;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.device2.TaskDispatcher;
 import com.oplus.sdp.dialog2.BoundedConcurrentQueue;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public final class DbsPublisherManager {
         hashMap.put("Notice_AppRelay", Integer.valueOf(appRelay));
         hashMap.put("Notice_ClipBoard", Integer.valueOf(clipBoard));
         hashMap.put("Notice_MaterialFlow", Integer.valueOf(materialFlow));
-        return new JsonSerializer().toJson(hashMap);
+        return new Gson().toJson(hashMap);
     }
 
     /**
@@ -224,11 +225,11 @@ public final class DbsPublisherManager {
         if ((DataBusPublisher) heySynergyManager.heySynergyPublisher != null) {
             PadConnectLog.logInfo(heySynergyManager.tag, "mPublishToHeySynergyPublisher:" + (DataBusPublisher) heySynergyManager.heySynergyPublisher);
         } else {
-            // The numbers given to PublisherCreatedAction and PublishFailureHandler belong to this
+            // The numbers given to SynergyPublisherConsumer and PublisherFailureFunction belong to this
             // topic. Keep each pair with its own topic block.
             DataBusPublisher.build((Topic) heySynergyManager.heySynergyTopic).create(heySynergyCallback)
-                    .thenAcceptAsync(new PublisherCreatedAction(1, heySynergyManager, heySynergyCallback))
-                    .exceptionally(new PublishFailureHandler(heySynergyManager, 1));
+                    .thenAcceptAsync(new SynergyPublisherConsumer(1, heySynergyManager, heySynergyCallback))
+                    .exceptionally(new PublisherFailureFunction(heySynergyManager, 1));
         }
         DataBusManager materialManager = DataBusManager.getInstance();
         SubscriberCallback opMaterialCallback = this.opMaterialCallback;
@@ -237,8 +238,8 @@ public final class DbsPublisherManager {
             PadConnectLog.logInfo(materialManager.tag, "mPublishToOpSynergyMaterialPublisher:" + (DataBusPublisher) materialManager.opSynergyMaterialPublisher);
         } else {
             DataBusPublisher.build((Topic) materialManager.opSynergyMaterialTopic).create(opMaterialCallback)
-                    .thenAcceptAsync(new PublisherCreatedAction(3, materialManager, opMaterialCallback))
-                    .exceptionally(new PublishFailureHandler(materialManager, 9));
+                    .thenAcceptAsync(new SynergyPublisherConsumer(3, materialManager, opMaterialCallback))
+                    .exceptionally(new PublisherFailureFunction(materialManager, 9));
         }
         DataBusManager noticeSyncManager = DataBusManager.getInstance();
         SubscriberCallback noticeSyncCallback = this.noticeSyncCallback;
@@ -247,8 +248,8 @@ public final class DbsPublisherManager {
             PadConnectLog.logInfo(noticeSyncManager.tag, "mPublishToOpSynergyNoticeSyncPublisher:" + (DataBusPublisher) noticeSyncManager.opSynergyNoticeSyncPublisher);
         } else {
             DataBusPublisher.build((Topic) noticeSyncManager.opSynergyNoticeSyncTopic).create(noticeSyncCallback)
-                    .thenAcceptAsync(new PublisherCreatedAction(0, noticeSyncManager, noticeSyncCallback))
-                    .exceptionally(new PublishFailureHandler(noticeSyncManager, 0));
+                    .thenAcceptAsync(new SynergyPublisherConsumer(0, noticeSyncManager, noticeSyncCallback))
+                    .exceptionally(new PublisherFailureFunction(noticeSyncManager, 0));
         }
         DataBusManager nfcManager = DataBusManager.getInstance();
         SubscriberCallback nfcCallback = this.nfcCallback;
@@ -257,8 +258,8 @@ public final class DbsPublisherManager {
             PadConnectLog.logInfo(nfcManager.tag, "mPublishToHeySynergyNFCPublish:" + (DataBusPublisher) nfcManager.heySynergyNfcPublisher);
         } else {
             DataBusPublisher.build((Topic) nfcManager.heySynergyNfcTopic).create(nfcCallback)
-                    .thenAcceptAsync(new PublisherCreatedAction(2, nfcManager, nfcCallback))
-                    .exceptionally(new PublishFailureHandler(nfcManager, 5));
+                    .thenAcceptAsync(new SynergyPublisherConsumer(2, nfcManager, nfcCallback))
+                    .exceptionally(new PublisherFailureFunction(nfcManager, 5));
         }
     }
 
@@ -280,7 +281,7 @@ public final class DbsPublisherManager {
                     if (publisher == null) {
                         PadConnectLog.logDebug(dataBusManager.tag, "mPublishToHeySynergyPublisher is null");
                     } else {
-                        publisher.publish(str).thenAcceptAsync(new PublishResultAction(dataBusManager, 2)).exceptionally(new PublishFailureHandler(dataBusManager, 4));
+                        publisher.publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 2)).exceptionally(new PublisherFailureFunction(dataBusManager, 4));
                     }
                 } else {
                     PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueHeySynergy.offer");
@@ -292,7 +293,7 @@ public final class DbsPublisherManager {
                 if (this.opMaterialAvailable) {
                     DataBusManager dataBusManager = DataBusManager.getInstance();
                     PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
-                    ((DataBusPublisher) dataBusManager.opSynergyMaterialPublisher).publish(str).thenAcceptAsync(new PublishResultAction(dataBusManager, 1)).exceptionally(new PublishFailureHandler(dataBusManager, 3));
+                    ((DataBusPublisher) dataBusManager.opSynergyMaterialPublisher).publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 1)).exceptionally(new PublisherFailureFunction(dataBusManager, 3));
                 } else {
                     PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueOpMaterial.offer");
                     this.opMaterialQueue.add(str);
@@ -301,7 +302,7 @@ public final class DbsPublisherManager {
                 if (this.noticeSyncAvailable) {
                     DataBusManager dataBusManager = DataBusManager.getInstance();
                     PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
-                    ((DataBusPublisher) dataBusManager.opSynergyNoticeSyncPublisher).publish(str).thenAcceptAsync(new PublishResultAction(dataBusManager, 5)).exceptionally(new PublishFailureHandler(dataBusManager, 8));
+                    ((DataBusPublisher) dataBusManager.opSynergyNoticeSyncPublisher).publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 5)).exceptionally(new PublisherFailureFunction(dataBusManager, 8));
                     // Returning here keeps a sent message from also reaching the queueing step
                     // below.
                     return;
@@ -315,7 +316,7 @@ public final class DbsPublisherManager {
             } else if (this.nfcAvailable) {
                 DataBusManager dataBusManager = DataBusManager.getInstance();
                 PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
-                ((DataBusPublisher) dataBusManager.heySynergyNfcPublisher).publish(str).thenAcceptAsync(new PublishResultAction(dataBusManager, 4)).exceptionally(new PublishFailureHandler(dataBusManager, 7));
+                ((DataBusPublisher) dataBusManager.heySynergyNfcPublisher).publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 4)).exceptionally(new PublisherFailureFunction(dataBusManager, 7));
             } else {
                 PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueNFCSync.offer");
                 this.nfcQueue.add(str);
@@ -343,7 +344,7 @@ public final class DbsPublisherManager {
         DataBusMessage dataBusMessage = new DataBusMessage();
         dataBusMessage.key = "MaterialFlow";
         dataBusMessage.value = "CheckWifiAndApStatus";
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         StringBuilder builder = new StringBuilder();
         StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage, builder.append("publishCheckWifiAndApStatusMessage,") .append("gson.toJson(dataBusMessage) : "), "DbsPublisherManager");
         publishMessage(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
@@ -381,7 +382,7 @@ public final class DbsPublisherManager {
         dataBusMessage2.value = str;
         arrayList.add(dataBusMessage);
         arrayList.add(dataBusMessage2);
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         PadConnectLog.logVerbose("DbsPublisherManager", "publishICDFClipBoardStatusDbs " + jsonSerializer.toJson(arrayList));
         publishMessage(Topic.create("Oplus_HeySynergy_PadConnect_CastMaterial", 0), jsonSerializer.toJson(arrayList));
     }
@@ -391,7 +392,7 @@ public final class DbsPublisherManager {
      * thread.
      */
     public final void publishDisplayStatus(String str) {
-        ConnectionConfig config = PantaSdkWrapper.config;
+        Lazy config = PantaSdkWrapper.lazyInstance;
         SdpUtils.getHolder().execute(new TaskDispatcher(this, str));
     }
 

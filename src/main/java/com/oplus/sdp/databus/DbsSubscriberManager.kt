@@ -1,5 +1,7 @@
 package com.oplus.sdp.databus
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -19,8 +21,6 @@ import com.oplus.padconnect.service.SynergyService
 import com.oplus.pantaconnect.sdk.extensions.MessageExtensionCallback
 import com.oplus.pantaconnect.sdk.extensions.Topic
 import com.oplus.sdp.blur.StringLogHelper
-import com.oplus.sdp.broadcast.LocalBroadcaster
-import com.oplus.sdp.callback.StatusCallback
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil
 import com.oplus.sdp.clipevent.ClipboardEventHandler
 import com.oplus.sdp.conflict.CastConflictChecker
@@ -29,7 +29,7 @@ import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.dialog2.QrCodeUtil
+import com.oplus.sdp.dialog2.SystemUtils
 import com.oplus.sdp.fileservice.MessageRunnable
 import com.oplus.sdp.floatwindow.ActionRunnable2
 import com.oplus.sdp.floatwindow.FloatWindowManager
@@ -40,22 +40,18 @@ import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notify.NotificationHelper2
 import com.oplus.sdp.provider.ContentSettings
 import com.oplus.sdp.serviceconflict.ConsistencySetting
-import com.oplus.sdp.session.NavigatorHost
-import com.oplus.sdp.session.SessionNavigator
 import com.oplus.sdp.settings.SettingsProvider
 import com.oplus.sdp.statistic.LogCoreManagerHolder
 import com.oplus.sdp.statistic.PadStatistics
-import com.oplus.sdp.value.JsonSerializer
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Handles data-bus messages and the QR-code, status and topic callbacks. manager is untyped, and
- * each callback casts it to the type it needs (QrCodeCallback, NavigatorHost,
- * DbsSubscriberManager), so a holder of the wrong type fails with a ClassCastException only when
- * that callback runs.
+ * Handles data-bus messages and the QR-code and topic callbacks. manager is untyped, and each
+ * callback casts it to the type it needs (DbsEventHandler, DbsSubscriberManager), so a holder of
+ * the wrong type fails with a ClassCastException only when that callback runs.
  */
-class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, MessageExtensionCallback, StatusCallback {
+class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, MessageExtensionCallback {
 
     constructor() : this(null)
 
@@ -64,13 +60,13 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
      * are ignored. A bad value throws out of here (for example `as Int` on a null result);
      * onReceive catches and logs it.
      */
-    fun dispatchMessage(n1: JsonSerializer, dataBusMessage: DataBusMessage) {
+    fun dispatchMessage(n1: Gson, dataBusMessage: DataBusMessage) {
         // Stays 0 unless DeviceCardPhoneRequestConflictCode carries a non-empty value, so the
         // PadRecoverPhoneNetStatus branch always sees 0.
         var conflictCode = 0
         if ("MaterialFlow" == dataBusMessage.key) {
             PadConnectLog.logDebug("DbsSubscriberManager", "onReceived: DATABUS_MESSAGE_TYPE_MATERIAL_FLOW")
-            val hashMap = n1.fromJson(HashMap::class.java, dataBusMessage.value) as HashMap<*, *>?
+            val hashMap = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<*, *>?
             if (hashMap != null) {
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.f)) {
                     // The guide is only shown while refuse_count in local_config is below 2;
@@ -95,7 +91,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
             }
         } else if ("MaterialFlow_Quick" == dataBusMessage.key) {
             PadConnectLog.logDebug("DbsSubscriberManager", "onReceived: DATABUS_MESSAGE_TYPE_MATERIAL_FLOW")
-            val hashMap2 = n1.fromJson(HashMap::class.java, dataBusMessage.value) as HashMap<*, *>?
+            val hashMap2 = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<*, *>?
             if (hashMap2 != null) {
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.f)) {
                     if (PadConnectApplication.f.getSharedPreferences("local_config", 0).getInt("refuse_count", 0) < 2) {
@@ -130,16 +126,16 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
         } else if ("IcdfStatus" == dataBusMessage.key) {
             ClipboardEventHandler.onClipboardEvent(dataBusMessage.value)
         } else if ("WifiAndApStatus" == dataBusMessage.key) {
-            val statusMap = n1.fromJson(Map::class.java, dataBusMessage.value) as Map<*, *>?
+            val statusMap = n1.fromJson(dataBusMessage.value, Map::class.java) as Map<*, *>?
             LinkManagerHolder.linkManager.receiveWifiStatusByPhone(statusMap)
         } else if ("Notice_MaterialFlow" == dataBusMessage.key) {
-            handleNotice(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int, "Notice_MaterialFlow")
+            handleNotice(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int, "Notice_MaterialFlow")
         } else if ("Notice_ClipBoard" == dataBusMessage.key) {
-            PadConnectLog.logVerbose("DbsSubscriberManager", "Notice_ClipBoard value : " + n1.fromJson(Integer.TYPE, dataBusMessage.value))
+            PadConnectLog.logVerbose("DbsSubscriberManager", "Notice_ClipBoard value : " + n1.fromJson(dataBusMessage.value, Integer.TYPE))
         } else if ("Notice_CrossDevice" == dataBusMessage.key) {
-            handleNotice(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int, "Notice_CrossDevice")
+            handleNotice(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int, "Notice_CrossDevice")
         } else if ("ScreenRecordAuthorize" == dataBusMessage.key) {
-            val intValue = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             val h2 = FloatWindowManager.getHelper("float_window_normal")
             // Nothing happens when the normal float window helper does not exist. For values other
             // than 2 and 0, casting is stopped.
@@ -166,13 +162,13 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
                 }
             }
         } else if ("releatedId" == dataBusMessage.key) {
-            val str = n1.fromJson(String::class.java, dataBusMessage.value) as String?
-            StringLogHelper.printLogD("Receive phone olc send exception :", str, "DbsSubscriberManager")
+            val str = n1.fromJson(dataBusMessage.value, String::class.java) as String?
+            StringLogHelper.logConcatTwo("Receive phone olc send exception :", str, "DbsSubscriberManager")
             LogCoreManagerHolder.manager.recordException(System.currentTimeMillis(), str)
         } else if ("phoneUserNoticeStatus" == dataBusMessage.key) {
-            MessageUtils.handlePhoneUserNotice(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int)
+            MessageUtils.handlePhoneUserNotice(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
         } else if ("ScreenResolution" == dataBusMessage.key) {
-            val str2 = n1.fromJson(String::class.java, dataBusMessage.value) as String
+            val str2 = n1.fromJson(dataBusMessage.value, String::class.java) as String
             PadConnectLog.logDebug("DbsSubscriberManager", "screenResolution= " + str2)
             // The value is "width*height", and the `*` is escaped because split takes a regex. For
             // example "1080*2400" gives width 1080 and height 2400. Non-numeric parts throw
@@ -181,9 +177,9 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
             val parseInt = split[0].toInt()
             val parseInt2 = split[1].toInt()
             PadConnectLog.logDebug("DbsSubscriberManager", "phoneCurrentWidth=" + parseInt + ", phoneCurrentHeight=" + parseInt2)
-            StringLogHelper.printIntLogD("phoneCurrentWidth= ", parseInt, "Global")
+            StringLogHelper.logIntMessage("phoneCurrentWidth= ", parseInt, "Global")
             ConnectPadState.phoneCurrentWidth = parseInt
-            StringLogHelper.printIntLogD("phoneCurrentHeight= ", parseInt2, "Global")
+            StringLogHelper.logIntMessage("phoneCurrentHeight= ", parseInt2, "Global")
             ConnectPadState.phoneCurrentHeight = parseInt2
             // With a zero height, width and height are still stored but floatScale keeps its old
             // value.
@@ -205,11 +201,11 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
                 LinkManagerHolder.linkManager.getCachedDevices(2, PublisherTask(publisher, 3))
             }
         } else if ("DeviceCardPhoneMirrorStatus" == dataBusMessage.key) {
-            MessageUtils.handleMirrorStatus(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int)
+            MessageUtils.handleMirrorStatus(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
         } else if ("PhoneIsCharging" == dataBusMessage.key) {
-            MessageUtils.handlePhoneCharging(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int)
+            MessageUtils.handlePhoneCharging(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
         } else if ("PhoneElectricity" == dataBusMessage.key) {
-            MessageUtils.handlePhoneBattery(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int)
+            MessageUtils.handlePhoneBattery(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
         } else if ("PhoneStopAppRelay" == dataBusMessage.key) {
             PadConnectLog.logDebug("MessageUtils", "handlePhoneStopAppRelayMessage")
             CommonUtils.sendStopCastBroadcast(PadConnectApplication.f)
@@ -218,47 +214,47 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
         } else if ("DevicePanelPhoneIsNewVersion" == dataBusMessage.key) {
             MessageUtils.handlePhoneVersion()
         } else if ("P2POccupyStatus" == dataBusMessage.key) {
-            MessageUtils.handleP2pOccupy(n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int)
+            MessageUtils.handleP2pOccupy(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
         } else if ("PhoneUsePhoneNetStatus" == dataBusMessage.key) {
-            val intValue2 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue2 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "Receive phone use net status :" + intValue2)
             // Both network-share keys are set to the same value.
             Settings.Global.putInt(PadConnectApplication.f.contentResolver, "VCOMM_SHARE_NETWORK_SHORTCUT", intValue2)
             Settings.Global.putInt(PadConnectApplication.f.contentResolver, "VCOMM_SHARE_NETWORK", intValue2)
         } else if ("PhoneSetAutoConnectStatus" == dataBusMessage.key) {
-            val intValue3 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue3 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "Receive phone auto connect status :" + intValue3)
             // Only 1 enables auto connect; any other value disables it.
             CommonUtils.autoConnectEnabled = intValue3 == 1
         } else if ("switchStatus" == dataBusMessage.key) {
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone feature status" + dataBusMessage.value)
-            MessageUtils.handleFeatureStatus(n1.fromJson(Map::class.java, dataBusMessage.value) as Map<*, *>?)
+            MessageUtils.handleFeatureStatus(n1.fromJson(dataBusMessage.value, Map::class.java) as Map<*, *>?)
         } else if ("DevicePanelRequestPadVersionStatus" == dataBusMessage.key) {
             MessageUtils.sendAllPadMessage()
         } else if ("connectedUniteMessage" == dataBusMessage.key) {
-            val connectedUniteBean = JsonSerializer().fromJson(ConnectedUniteBean::class.java, dataBusMessage.value) as ConnectedUniteBean
+            val connectedUniteBean = Gson().fromJson(dataBusMessage.value, ConnectedUniteBean::class.java) as ConnectedUniteBean
             PadConnectLog.logVerbose("DbsSubscriberManager", "connected message =" + connectedUniteBean.toString())
             MessageUtils.handlePhoneConnected(connectedUniteBean)
         } else if ("PhoneScreenStatus" == dataBusMessage.key) {
-            val intValue4 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
-            StringLogHelper.printIntLogD("phoneScreenStatus= ", intValue4, "Global")
+            val intValue4 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
+            StringLogHelper.logIntMessage("phoneScreenStatus= ", intValue4, "Global")
             ConnectPadState.phoneScreenStatus = intValue4
             // A screen status of 1 also sends the initial battery state.
             if (intValue4 == 1) {
                 MessageUtils.sendInitialBattery()
             }
         } else if ("QueryAPOccupyStatus" == dataBusMessage.key) {
-            val intValue5 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue5 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone AP occupy status: " + intValue5)
             MessageUtils.onPeerClosedAp(intValue5)
         } else if ("QueryP2POccupyStatus" == dataBusMessage.key) {
-            val intValue6 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue6 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone p2p occupy status: " + intValue6)
             ConnectPadState.setPeerConflictCheck(true)
             // MessageRunnable is run on the main thread; the second argument selects its action.
             Handler(Looper.getMainLooper()).post(MessageRunnable(intValue6, 2))
         } else if ("ISQueryP2POccupyStatus" == dataBusMessage.key) {
-            val intValue7 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue7 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone is send p2p occupy status: " + intValue7)
             ConnectPadState.setPeerConflictCheck(true)
         } else if ("DeviceCardPhoneRequestConflictCode" == dataBusMessage.key) {
@@ -269,7 +265,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
             ConnectPadState.setPhoneRequestCloseWlan(false)
             // An empty value leaves conflictCode at 0.
             if (!dataBusMessage.value.isEmpty()) {
-                conflictCode = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+                conflictCode = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             }
             // When the permission dialog is still needed, no conflict check runs and -2 is
             // published instead.
@@ -285,14 +281,14 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
                 DbsPublisherManager.getInstance().publishBatteryStatus(-2)
             }
         } else if ("DeviceCardPhoneConfirmOccupyCastType" == dataBusMessage.key) {
-            val intValue8 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue8 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone conflict and confirm occupy cast type: " + intValue8)
             Handler(Looper.getMainLooper()).post(MessageRunnable(intValue8, 4))
         } else if ("phonePermissionStatus" == dataBusMessage.key) {
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone user notice version")
-            ContentSettings.putSetting(PadConnectApplication.f.contentResolver, "phonePermissionStatus", 1)
+            ContentSettings.putInt(PadConnectApplication.f.contentResolver, "phonePermissionStatus", 1)
         } else if ("combinedPhoneStatus" == dataBusMessage.key) {
-            val intValue9 = n1.fromJson(Integer.TYPE, dataBusMessage.value) as Int
+            val intValue9 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone user notice, p2p occupy, and WifiAp status")
             // The runnable is posted before the flags below are reset, so it may run after them.
             Handler(Looper.getMainLooper()).post(MessageRunnable(intValue9, 5))
@@ -310,18 +306,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
     }
 
     override fun onTypeEvent(i2: Int) {
-        (manager as QrCodeCallback).onTypeEvent(i2)
-    }
-
-    /**
-     * Requires manager to be a NavigatorHost.
-     */
-    fun getNavigator(): SessionNavigator {
-        return (manager as NavigatorHost).navigator
-    }
-
-    fun refreshNavigator() {
-        (manager as NavigatorHost).navigator.refresh()
+        (manager as DbsEventHandler).onTypeEvent(i2)
     }
 
     /**
@@ -329,7 +314,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
      * delivers a bitmap encoding the URL followed by {"HeySynergy": content}. If the content is
      * not valid JSON, the callback is never called.
      */
-    override fun onSuccess(result: Any?) {
+    override fun onResult(result: Any?) {
         val qrcodeContent = result as String?
         PadConnectLog.logDebug("ConnectUtil", "IQRCodeCallback  onSuccess, qrcodeContent = " + qrcodeContent)
         val empty = TextUtils.isEmpty(qrcodeContent)
@@ -337,7 +322,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
         if (empty) {
             PadStatistics.reportEvent(1, PadConnectApplication.f, "1#1001")
             PadConnectLog.logDebug("ConnectUtil", "qrcodeContent is null")
-            (callback as QrCodeCallback).onSuccess(null)
+            (callback as DbsEventHandler).onResult(null)
         } else {
             try {
                 val content = JSONObject(qrcodeContent)
@@ -349,7 +334,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
                 val emptyUrl = ""
                 if (TextUtils.isEmpty(qrUrl ?: "")) {
                     PadConnectLog.logDebug("ConnectUtil", "QRUrl is null")
-                    (callback as QrCodeCallback).onSuccess(null)
+                    (callback as DbsEventHandler).onResult(null)
                 } else {
                     val builder = StringBuilder()
                     PadConnectLog.logDebug("ConnectUtil", "getQRUrl")
@@ -363,17 +348,13 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
                     val size = (TypedValue.applyDimension(1, 146.6f, context.resources.displayMetrics) + 0.5f).toInt()
                     // The code is a square bitmap. At density 2.0, 146.6dp becomes 293.2 + 0.5,
                     // which gives 293 pixels per side.
-                    val bitmap = QrCodeUtil.createQrCode(size, size, fullUrl)
-                    (callback as QrCodeCallback).onSuccess(bitmap)
+                    val bitmap = SystemUtils.createQrCode(size, size, fullUrl)
+                    (callback as DbsEventHandler).onResult(bitmap)
                 }
             } catch (e: JSONException) {
                 PadConnectLog.logError("ConnectUtil", "jsonObject failed " + e)
             }
         }
-    }
-
-    override fun onCancel() {
-        (manager as androidx.fragment.app.s).a()
     }
 
     /**
@@ -387,24 +368,24 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
             val subscriber = this.manager as DbsSubscriberManager
             PadConnectLog.logDebug("DbsSubscriberManager", "message  " + str)
             try {
-                val n1 = JsonSerializer()
-                subscriber.dispatchMessage(n1, n1.fromJson(DataBusMessage::class.java, str) as DataBusMessage)
+                val n1 = Gson()
+                subscriber.dispatchMessage(n1, n1.fromJson(str, DataBusMessage::class.java) as DataBusMessage)
             } catch (e: Exception) {
-                StringLogHelper.printLogE("jsonObject failed ", e, "DbsSubscriberManager")
+                StringLogHelper.logExceptionMessage("jsonObject failed ", e, "DbsSubscriberManager")
             }
         }
         if ("Oplus_HeySynergy_PadConnect_CheckAbility" == topic.name) {
-            StringLogHelper.printLogD("message  ", str, "DbsSubscriberManager")
+            StringLogHelper.logConcatTwo("message  ", str, "DbsSubscriberManager")
             try {
                 // True only when nfc_unlock is "1". A missing key makes the String cast throw,
                 // which leaves the flag unchanged and sends no broadcast.
-                DeviceUtil.sOAInitialized = ((JsonSerializer().fromJson(HashMap::class.java, str) as HashMap<*, *>)
+                DeviceUtil.sOAInitialized = ((Gson().fromJson(str, HashMap::class.java) as HashMap<*, *>)
                         ["nfc_unlock"] as String).equals("1")
                 // Sent after the flag is updated, so receivers read the new value.
                 val intent = Intent("bd_update_device")
-                LocalBroadcaster.getInstance(PadConnectApplication.f).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(PadConnectApplication.f).sendBroadcast(intent)
             } catch (e2: Exception) {
-                StringLogHelper.printLogE("HeySynergy NFC Exception", e2, "DbsSubscriberManager")
+                StringLogHelper.logExceptionMessage("HeySynergy NFC Exception", e2, "DbsSubscriberManager")
             }
         }
     }
@@ -447,12 +428,12 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : QrCodeCallback, Messag
                         MaterialFlowCapsuleUtil.showMaterialCapsule(1, false)
                     }
                 }
-                StringLogHelper.printIntLogD("Notice_MaterialFlow value : ", i2, "DbsSubscriberManager")
+                StringLogHelper.logIntMessage("Notice_MaterialFlow value : ", i2, "DbsSubscriberManager")
             } else if ("Notice_CrossDevice" == str) {
                 if (i2 == 0) {
                     NotificationHelper.getInstance().removeAllNotification()
                 }
-                StringLogHelper.printIntLogD("Notice_CrossDevice value : ", i2, "DbsSubscriberManager")
+                StringLogHelper.logIntMessage("Notice_CrossDevice value : ", i2, "DbsSubscriberManager")
             }
         }
 

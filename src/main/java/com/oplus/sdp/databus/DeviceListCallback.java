@@ -1,5 +1,7 @@
 package com.oplus.sdp.databus;
 
+import kotlin.Lazy;
+import com.oplus.sdp.link.LinkManager;
 import android.content.Intent;
 import android.net.wifi.oplus.p2p.OplusWifiP2pManager;
 import android.os.Bundle;
@@ -20,9 +22,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectOptions;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.OptionExtensionArgs;
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.broadcast.LocalBroadcastManager;
 import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -107,7 +107,7 @@ public final class DeviceListCallback implements ResultCallback {
                     PadConnectLog.logDebug("LinkManager", "onlineP2pDevice deviceName: " + displayDevice2.getDisplayName() + " connectType: " + displayDevice2.getConnectedTypes());
                     // Only the P2P link of the first device is disconnected.
                     GlobalDeviceConnectOptions forceNoWait = new GlobalDeviceConnectOptions(ConnectionType.P2P);
-                    ConnectionConfig connectionConfig = PantaSdkWrapper.connectionConfig;
+                    Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
                     SdpUtils.getHolder().disconnectDevice(displayDevice2, forceNoWait);
                     break;
                 }
@@ -125,7 +125,7 @@ public final class DeviceListCallback implements ResultCallback {
                         // The flag is cleared before cancelling so that a later type 5 result can
                         // start a new connect.
                         linkManager.p2pConnecting = false;
-                        ConnectionConfig connectionConfig2 = PantaSdkWrapper.connectionConfig;
+                        Lazy connectionConfig2 = PantaSdkWrapper.lazyInstance;
                         SdpUtils.getHolder().cancelConnect((DisplayDevice) list.get(0));
                     }
                     // Reset runs whenever a device is found, whether or not a connect was
@@ -173,7 +173,7 @@ public final class DeviceListCallback implements ResultCallback {
                         // type 1 reports the failure and calls p2pConnectTimeout.
                         linkManager.getMainHandler().postDelayed(linkManager.connectP2pFailRunnable, 20000L);
                         GlobalDeviceConnectOptions globalDeviceConnectOptions = new GlobalDeviceConnectOptions(ConnectionType.P2P, ChannelType.CHANNEL_TYPE_LOGICAL, new OptionExtensionArgs(Boolean.valueOf(linkManager.p2pConnectRequested)));
-                        ConnectionConfig connectionConfig3 = PantaSdkWrapper.connectionConfig;
+                        Lazy connectionConfig3 = PantaSdkWrapper.lazyInstance;
                         SdpUtils.getHolder().connectDevice(displayDevice3, globalDeviceConnectOptions);
                         OplusWifiP2pManager oplusWifiP2pManager = new OplusWifiP2pManager(linkManager.context);
                         // A RemoteException here is only logged, because the connect request has
@@ -226,7 +226,7 @@ public final class DeviceListCallback implements ResultCallback {
                     } else if (!ConnectPadState.isCasting() && !SynergyService.isServiceDestroying && !"com.oplus.padconnect/com.oplus.padconnect.cast.ui.DeviceConnectActivity".equals(SystemUtils.getTopActivity(linkManager.context)) && !ConnectPadState.deviceListActivityStatus && !SynergyService.isPendingCastStop) {
                         Intent intent = new Intent();
                         intent.setAction("com.oplus.padconnect.action.BC_DIALOG_DISMISS_ABNORMAL");
-                        LocalBroadcastManager.getInstance(linkManager.context).sendBroadcast(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(linkManager.context).sendBroadcast(intent);
                         break;
                     }
                 }

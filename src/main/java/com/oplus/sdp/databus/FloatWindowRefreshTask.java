@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.common.PadConnectState;
+import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.floatwindow.MaskViewHelper;
@@ -29,33 +29,33 @@ public final class FloatWindowRefreshTask implements Runnable {
     public final void run() {
         // The window is looked up when the task runs, not when it is posted. If no window exists
         // by then, the task does nothing.
-        FloatingWindowHelper floatWindow = FloatWindowManager.getFloatWindow("float_window_normal");
+        FloatingWindowHelper floatWindow = FloatWindowManager.getHelper("float_window_normal");
         if (floatWindow != null) {
             if (visible) {
-                ConstraintLayout layout = floatWindow.floatLayout;
+                ConstraintLayout layout = floatWindow.topToolBar;
                 if (layout != null) {
                     MaskViewHelper maskViewHelper = floatWindow.maskViewHelper;
                     if (maskViewHelper != null) {
-                        int positionX = floatWindow.positionX;
-                        int positionY = floatWindow.positionY;
-                        boolean isLandscape = floatWindow.isLandscape;
+                        int positionX = floatWindow.displayWidth;
+                        int positionY = floatWindow.displayHeight;
+                        boolean isLandscape = floatWindow.fullScreen;
                         maskViewHelper.showLowFrequencyView(positionX, positionY, layout, floatWindow.config, isLandscape);
                     }
                 }
             } else {
-                ConstraintLayout layout = floatWindow.floatLayout;
+                ConstraintLayout layout = floatWindow.topToolBar;
                 if (layout != null) {
                     MaskViewHelper maskViewHelper = floatWindow.maskViewHelper;
                     if (maskViewHelper != null) {
-                        int positionX = floatWindow.positionX;
-                        int positionY = floatWindow.positionY;
-                        boolean isLandscape = floatWindow.isLandscape;
+                        int positionX = floatWindow.displayWidth;
+                        int positionY = floatWindow.displayHeight;
+                        boolean isLandscape = floatWindow.fullScreen;
                         FloatConfig config = floatWindow.config;
                         // Both low-frequency flags are cleared before the destroyed check. This
                         // keeps them false even when the helper is already destroyed and its view
                         // is left alone.
                         maskViewHelper.lowFrequencyShowing = false;
-                        FloatingWindowHelper normalWindow = FloatWindowManager.getFloatWindow("float_window_normal");
+                        FloatingWindowHelper normalWindow = FloatWindowManager.getHelper("float_window_normal");
                         if (normalWindow != null) {
                             normalWindow.updateLowFrequencyShowing(false);
                         }
@@ -64,13 +64,13 @@ public final class FloatWindowRefreshTask implements Runnable {
                         // visible.
                         if (!maskViewHelper.isDestroyed) {
                             PadConnectLog.logDebug("MaskViewHelper", "hideLowFrequencyView");
-                            View view = MaskViewHelper.getLowFrequencyView();
+                            View view = MaskViewHelper.getAbnormalLowFrequencyView();
                             if (view != null) {
                                 view.setVisibility(View.GONE);
                             }
                             // WifiNetworkCallback reads this flag to decide whether to show or
                             // hide the view again. It must match the view's real state.
-                            PadConnectState.setLowFrequencyViewVisible(false);
+                            ConnectPadState.setLowFrequencyViewVisible(false);
                             // The layout is rebuilt only when the helper asked for it, using the
                             // position and orientation read above.
                             if (maskViewHelper.needRelayout) {

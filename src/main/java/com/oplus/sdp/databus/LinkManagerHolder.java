@@ -1,5 +1,7 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
+
 /**
  * LinkManager 单例持有者
  */

@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus
 
+import com.oplus.sdp.link.LinkManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -166,7 +167,7 @@ object MessageUtils {
             "MessageUtils",
             "phone support d2d:" + bean.getPhoneSupportD2D()
         )
-        ContentSettings.putValue(
+        ContentSettings.putString(
             PadConnectApplication.context.contentResolver,
             "PhoneSupportD2DStaus", bean.getPhoneSupportD2D()
         )

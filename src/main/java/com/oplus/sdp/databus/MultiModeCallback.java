@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Intent;
 
 import com.oplus.padconnect.PadConnectApplication;
@@ -19,7 +20,7 @@ import com.oplus.sdp.database3.SqlDatabase;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.disconnect.DeviceConnectStatus;
-import com.oplus.sdp.function.ValueFunction;
+import com.google.common.base.Function;
 import com.oplus.statistics.OplusTrack;
 import com.oplus.statistics.agent.PageVisitAgent;
 import com.oplus.statistics.util.Supplier;
@@ -32,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 多场景
  */
 
-public final class MultiModeCallback implements ResultCallback, ValueFunction, Supplier {
+public final class MultiModeCallback implements ResultCallback, Function, Supplier {
     /**
      * type picks the branch in onResult and in get. arg is a device id in onResult, an SQL
      * statement in apply, and the passed value in get.

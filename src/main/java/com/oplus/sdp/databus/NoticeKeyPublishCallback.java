@@ -1,9 +1,9 @@
 package com.oplus.sdp.databus;
 
+import com.google.gson.Gson;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.logging.LogUtils;
+import com.oplus.sdp.blur.StringLogHelper;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public final class NoticeKeyPublishCallback implements com.oplus.sdp.connect.Res
             DataBusMessage dataBusMessage = new DataBusMessage();
             dataBusMessage.key = noticeKey;
             dataBusMessage.value = noticeValue;
-            JsonSerializer jsonSerializer = new JsonSerializer();
-            LogUtils.logMessage(jsonSerializer, dataBusMessage, new StringBuilder("publishNoticeKeyStatusMessage : "), "DbsPublisherManager");
+            Gson jsonSerializer = new Gson();
+            StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage, new StringBuilder("publishNoticeKeyStatusMessage : "), "DbsPublisherManager");
             dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer.toJson(dataBusMessage));
         }
     }

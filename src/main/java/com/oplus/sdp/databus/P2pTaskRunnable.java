@@ -1,12 +1,13 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
 import android.widget.Toast;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager;
-import com.oplus.sdp.compat.ServiceChecks;
-import com.oplus.sdp.compat.ServiceHolder;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.notification.StringResources;
@@ -33,10 +34,9 @@ public final class P2pTaskRunnable implements Runnable {
         LinkManager linkManager = this.linkManager;
         switch (type) {
             case 0:
-                // The P2P connect is started only when ServiceChecks.isEnabled returns false for
-                // the service.
-                if (!ServiceChecks.isEnabled(new ServiceHolder(linkManager.context).service)) {
-                    ClassTags.connectDeviceByP2p(linkManager.context);
+                // With the app's notifications disabled, the user is asked to allow them.
+                if (!NotificationManagerCompat.from(linkManager.context).areNotificationsEnabled()) {
+                    ClassTags.showNotice(linkManager.context);
                     PadConnectLog.logDebug("LinkManager", "connectDeviceByP2p");
                     return;
                 }

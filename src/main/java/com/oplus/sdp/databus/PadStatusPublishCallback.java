@@ -1,5 +1,7 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
+import com.google.gson.Gson;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
@@ -7,8 +9,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.logging.LogUtils;
+import com.oplus.sdp.blur.StringLogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,8 +56,8 @@ public final class PadStatusPublishCallback implements com.oplus.sdp.connect.Res
                     dataBusMessage.key = "P2PPadConflictCode";
                     // The code is sent as its decimal string, so 3 becomes "3".
                     dataBusMessage.value = String.valueOf(statusCode);
-                    JsonSerializer jsonSerializer = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer, dataBusMessage, new StringBuilder("publishPadOccupyStatusMessage : "), "DbsPublisherManager");
+                    Gson jsonSerializer = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage, new StringBuilder("publishPadOccupyStatusMessage : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer.toJson(dataBusMessage));
                     return;
                 }
@@ -71,8 +72,8 @@ public final class PadStatusPublishCallback implements com.oplus.sdp.connect.Res
                 DataBusMessage dataBusMessage2 = new DataBusMessage();
                 dataBusMessage2.key = "PadScreenStatus";
                 dataBusMessage2.value = String.valueOf(statusCode);
-                JsonSerializer jsonSerializer2 = new JsonSerializer();
-                LogUtils.logMessage(jsonSerializer2, dataBusMessage2, new StringBuilder("publish PadScreenStatus : "), "DbsPublisherManager");
+                Gson jsonSerializer2 = new Gson();
+                StringLogHelper.appendMessageAndLog(jsonSerializer2, dataBusMessage2, new StringBuilder("publish PadScreenStatus : "), "DbsPublisherManager");
                 screenPublisher.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer2.toJson(dataBusMessage2));
                 return;
             default:

@@ -1,13 +1,13 @@
 package com.oplus.sdp.databus;
 
+import com.google.gson.Gson;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.helper.DeviceFeatureUtils;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.logging.LogUtils;
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.notification.ByteUtil2;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     DataBusMessage dataBusMessage = new DataBusMessage();
                     dataBusMessage.key = "QueryWifiAndApStatus";
                     dataBusMessage.value = "";
-                    JsonSerializer jsonSerializer = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer, dataBusMessage, new StringBuilder("publishQueryWifiAndAPStatusMessage "), "DbsPublisherManager");
+                    Gson jsonSerializer = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage, new StringBuilder("publishQueryWifiAndAPStatusMessage "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer.toJson(dataBusMessage));
                     break;
                 }
@@ -47,8 +47,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                 if (list != null) {
                     DataBusMessage dataBusMessage2 = new DataBusMessage();
                     dataBusMessage2.key = "nfc_unlock";
-                    JsonSerializer jsonSerializer2 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer2, dataBusMessage2, new StringBuilder("publish publishCheckNfcAbility message : "), "DbsPublisherManager");
+                    Gson jsonSerializer2 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer2, dataBusMessage2, new StringBuilder("publish publishCheckNfcAbility message : "), "DbsPublisherManager");
                     // This is the only kind that publishes to the CheckAbility topic. All other
                     // kinds use Oplus_LinkerConnect.
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_HeySynergy_PadConnect_CheckAbility", 0), jsonSerializer2.toJson(dataBusMessage2));
@@ -60,8 +60,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     DataBusMessage dataBusMessage3 = new DataBusMessage();
                     dataBusMessage3.key = "ISQueryP2POccupyStatus";
                     dataBusMessage3.value = "";
-                    JsonSerializer jsonSerializer3 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer3, dataBusMessage3, new StringBuilder("publishIsQueryP2POccupyStatusMessage : "), "DbsPublisherManager");
+                    Gson jsonSerializer3 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer3, dataBusMessage3, new StringBuilder("publishIsQueryP2POccupyStatusMessage : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer3.toJson(dataBusMessage3));
                     break;
                 }
@@ -80,13 +80,13 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     dataBusMessage4.key = "PadSupportD2D";
                     // The value is "1" only when D2D is both supported and enabled, and "0"
                     // otherwise.
-                    if (DeviceFeatureUtils.isD2dSupported() && DeviceFeatureUtils.isD2dEnabled()) {
+                    if (ByteUtil2.isD2dSupported() && ByteUtil2.isD2dDevice()) {
                         dataBusMessage4.value = "1";
                     } else {
                         dataBusMessage4.value = "0";
                     }
-                    JsonSerializer jsonSerializer4 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer4, dataBusMessage4, new StringBuilder("publish device support d2d : "), "DbsPublisherManager");
+                    Gson jsonSerializer4 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer4, dataBusMessage4, new StringBuilder("publish device support d2d : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer4.toJson(dataBusMessage4));
                     break;
                 }
@@ -98,8 +98,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     // The value is built when the callback runs, not when it is created, so it
                     // reflects the switch state at that moment.
                     dataBusMessage5.value = DbsPublisherManager.buildSwitchStatus();
-                    JsonSerializer jsonSerializer5 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer5, dataBusMessage5, new StringBuilder("publish card use phone net switch status message : "), "DbsPublisherManager");
+                    Gson jsonSerializer5 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer5, dataBusMessage5, new StringBuilder("publish card use phone net switch status message : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer5.toJson(dataBusMessage5));
                     break;
                 }
@@ -115,8 +115,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     DataBusMessage dataBusMessage6 = new DataBusMessage();
                     // Kinds 1, 7 and 8 publish only a key. The value field is left unset.
                     dataBusMessage6.key = "DevicePanelRequestPhoneVersionStatus";
-                    JsonSerializer jsonSerializer6 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer6, dataBusMessage6, new StringBuilder("publish device version : "), "DbsPublisherManager");
+                    Gson jsonSerializer6 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer6, dataBusMessage6, new StringBuilder("publish device version : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer6.toJson(dataBusMessage6));
                     break;
                 }
@@ -125,8 +125,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                 if (list.size() > 0) {
                     DataBusMessage dataBusMessage7 = new DataBusMessage();
                     dataBusMessage7.key = "DevicePanelPadIsNewVersion";
-                    JsonSerializer jsonSerializer7 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer7, dataBusMessage7, new StringBuilder("publish device version : "), "DbsPublisherManager");
+                    Gson jsonSerializer7 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer7, dataBusMessage7, new StringBuilder("publish device version : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer7.toJson(dataBusMessage7));
                     break;
                 }
@@ -137,8 +137,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     dataBusMessage8.key = "requestPhoneUserNoticeStatus";
                     // The value is fixed at "1" no matter what the list holds.
                     dataBusMessage8.value = "1";
-                    JsonSerializer jsonSerializer8 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer8, dataBusMessage8, new StringBuilder("publish request phone user notice status : "), "DbsPublisherManager");
+                    Gson jsonSerializer8 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer8, dataBusMessage8, new StringBuilder("publish request phone user notice status : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer8.toJson(dataBusMessage8));
                     break;
                 }
@@ -148,8 +148,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     DataBusMessage dataBusMessage9 = new DataBusMessage();
                     dataBusMessage9.key = "ClosePeerAP";
                     dataBusMessage9.value = "";
-                    JsonSerializer jsonSerializer9 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer9, dataBusMessage9, new StringBuilder("publishClosePeerAP : "), "DbsPublisherManager");
+                    Gson jsonSerializer9 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer9, dataBusMessage9, new StringBuilder("publishClosePeerAP : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer9.toJson(dataBusMessage9));
                     break;
                 }
@@ -160,8 +160,8 @@ public final class StatusPublishCallback implements com.oplus.sdp.connect.Result
                     DataBusMessage dataBusMessage10 = new DataBusMessage();
                     dataBusMessage10.key = "QueryP2POccupyStatus";
                     dataBusMessage10.value = "";
-                    JsonSerializer jsonSerializer10 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer10, dataBusMessage10, new StringBuilder("publishQueryP2POccupyStatusMessage : "), "DbsPublisherManager");
+                    Gson jsonSerializer10 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer10, dataBusMessage10, new StringBuilder("publishQueryP2POccupyStatusMessage : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer10.toJson(dataBusMessage10));
                     break;
                 }

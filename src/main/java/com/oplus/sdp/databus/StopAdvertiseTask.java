@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.ConnectionService;
 import com.oplus.sdp.dialog2.PadConnectLog;
 

@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus;
 
+import com.google.gson.Gson;
 import android.os.PowerManager;
 import android.provider.Settings;
 
@@ -7,9 +8,8 @@ import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.common.PadConnectState;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.logging.LogUtils;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.blur.StringLogHelper;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     dataBusMessage.value = statusValue;
                     dataBusMessage2.key = "PadUsePhoneNetSetting";
                     dataBusMessage2.value = "" + shareNetworkSetting;
-                    JsonSerializer jsonSerializer = new JsonSerializer();
+                    Gson jsonSerializer = new Gson();
                     StringBuilder s = new StringBuilder("publish card use phone net switch status message : ");
                     s.append(jsonSerializer.toJson(dataBusMessage));
                     s.append(jsonSerializer.toJson(dataBusMessage2));
@@ -63,8 +63,8 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     DataBusMessage dataBusMessage3 = new DataBusMessage();
                     dataBusMessage3.key = "PadSetAutoConnectStatus";
                     dataBusMessage3.value = statusValue;
-                    JsonSerializer jsonSerializer2 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer2, dataBusMessage3, new StringBuilder("publish set auto connect key status message : "), "DbsPublisherManager");
+                    Gson jsonSerializer2 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer2, dataBusMessage3, new StringBuilder("publish set auto connect key status message : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer2.toJson(dataBusMessage3));
                     return;
                 }
@@ -74,8 +74,8 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     DataBusMessage dataBusMessage4 = new DataBusMessage();
                     dataBusMessage4.key = "PadRecoverPhoneNetStatus";
                     dataBusMessage4.value = statusValue;
-                    JsonSerializer jsonSerializer3 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer3, dataBusMessage4, new StringBuilder("publish card use phone net switch status message : "), "DbsPublisherManager");
+                    Gson jsonSerializer3 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer3, dataBusMessage4, new StringBuilder("publish card use phone net switch status message : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer3.toJson(dataBusMessage4));
                     return;
                 }
@@ -85,8 +85,8 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     DataBusMessage dataBusMessage5 = new DataBusMessage();
                     dataBusMessage5.key = "PadIsCharging";
                     dataBusMessage5.value = statusValue;
-                    JsonSerializer jsonSerializer4 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer4, dataBusMessage5, new StringBuilder("publish device ischarging : "), "DbsPublisherManager");
+                    Gson jsonSerializer4 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer4, dataBusMessage5, new StringBuilder("publish device ischarging : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer4.toJson(dataBusMessage5));
                     return;
                 }
@@ -96,8 +96,8 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     DataBusMessage dataBusMessage6 = new DataBusMessage();
                     dataBusMessage6.key = "PadUsePhoneNetEnableStatus";
                     dataBusMessage6.value = statusValue;
-                    JsonSerializer jsonSerializer5 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer5, dataBusMessage6, new StringBuilder("publish card use phone net switch status message : "), "DbsPublisherManager");
+                    Gson jsonSerializer5 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer5, dataBusMessage6, new StringBuilder("publish card use phone net switch status message : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer5.toJson(dataBusMessage6));
                     return;
                 }
@@ -107,11 +107,11 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     DataBusMessage dataBusMessage7 = new DataBusMessage();
                     dataBusMessage7.key = "PadElectricity";
                     dataBusMessage7.value = statusValue;
-                    JsonSerializer jsonSerializer6 = new JsonSerializer();
+                    Gson jsonSerializer6 = new Gson();
                     // The message is logged even when the check below stops it from being sent.
-                    LogUtils.logMessage(jsonSerializer6, dataBusMessage7, new StringBuilder("publish device electricity : "), "DbsPublisherManager");
+                    StringLogHelper.appendMessageAndLog(jsonSerializer6, dataBusMessage7, new StringBuilder("publish device electricity : "), "DbsPublisherManager");
                     // Only publish while the screen is on or in the matching connect mode
-                    if (((PowerManager) PadConnectApplication.appContext.getSystemService("power")).isInteractive() || PadConnectState.connectMode == 1) {
+                    if (((PowerManager) PadConnectApplication.appContext.getSystemService("power")).isInteractive() || ConnectPadState.connectMode == 1) {
                         dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer6.toJson(dataBusMessage7));
                         return;
                     }
@@ -124,8 +124,8 @@ public final class StringStatusPublishCallback implements com.oplus.sdp.connect.
                     DataBusMessage dataBusMessage8 = new DataBusMessage();
                     dataBusMessage8.key = "DeviceCardPadMirrorStatus";
                     dataBusMessage8.value = statusValue;
-                    JsonSerializer jsonSerializer7 = new JsonSerializer();
-                    LogUtils.logMessage(jsonSerializer7, dataBusMessage8, new StringBuilder("publish device card mirror key status message : "), "DbsPublisherManager");
+                    Gson jsonSerializer7 = new Gson();
+                    StringLogHelper.appendMessageAndLog(jsonSerializer7, dataBusMessage8, new StringBuilder("publish device card mirror key status message : "), "DbsPublisherManager");
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), jsonSerializer7.toJson(dataBusMessage8));
                     return;
                 }

@@ -31,13 +31,13 @@ public final class SubscriberCallback implements PublishEventCallback {
         switch (this.type) {
             case 0: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logWithFlag(" mHeySynergyPublishEventCallback： ", z, "DbsPublisherManager");
+                StringLogHelper.logBoolMessage(" mHeySynergyPublishEventCallback： ", z, "DbsPublisherManager");
                 // The subscriber flag keeps the raw callback state. The available flag also needs
                 // the publisher to exist, because publishMessage sends through it without a null
                 // check once the flag is true.
                 manager.heySynergySubscriberAvailable = z;
                 manager.heySynergyAvailable = z && (DataBusPublisher) DataBusManager.getInstance().heySynergyPublisher != null;
-                StringLogHelper.appendFlagAndLog(new StringBuilder(" mIsHeySynergysubAvailable： "), manager.heySynergyAvailable,
+                StringLogHelper.appendBoolAndLog(new StringBuilder(" mIsHeySynergysubAvailable： "), manager.heySynergyAvailable,
                         "DbsPublisherManager");
                 // Pending messages are flushed only when the topic becomes available. On false,
                 // the queue is kept for a later callback.
@@ -48,7 +48,7 @@ public final class SubscriberCallback implements PublishEventCallback {
             }
             case 1: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logWithFlag(" mOpSynergyMaterialPublishEventCallback： ", z, "DbsPublisherManager");
+                StringLogHelper.logBoolMessage(" mOpSynergyMaterialPublishEventCallback： ", z, "DbsPublisherManager");
                 manager.opMaterialSubscriberAvailable = z;
                 // Same rule as the heySynergy case: available needs both the subscriber and a
                 // created publisher.
@@ -60,7 +60,7 @@ public final class SubscriberCallback implements PublishEventCallback {
             }
             case 2: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logWithFlag(" mOpSynergyNoticeSyncPublishEventCallback： ", z, "DbsPublisherManager");
+                StringLogHelper.logBoolMessage(" mOpSynergyNoticeSyncPublishEventCallback： ", z, "DbsPublisherManager");
                 manager.noticeSyncSubscriberAvailable = z;
                 manager.noticeSyncAvailable = z && (DataBusPublisher) DataBusManager.getInstance().opSynergyNoticeSyncPublisher != null;
                 if (manager.noticeSyncAvailable) {
@@ -70,7 +70,7 @@ public final class SubscriberCallback implements PublishEventCallback {
             }
             default: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logWithFlag(" mToHeySynergyNFCPublishEventCallback： ", z, "DbsPublisherManager");
+                StringLogHelper.logBoolMessage(" mToHeySynergyNFCPublishEventCallback： ", z, "DbsPublisherManager");
                 manager.nfcSubscriberAvailable = z;
                 manager.nfcAvailable = z && (DataBusPublisher) DataBusManager.getInstance().heySynergyNfcPublisher != null;
                 if (manager.nfcAvailable) {

@@ -1,5 +1,6 @@
 package com.oplus.sdp.databus;
 
+import com.oplus.sdp.link.LinkManager;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceAdvertisingOptions;
 import com.oplus.pantaconnect.sdk.extensions.DataBusPublisher;
 import com.oplus.pantaconnect.sdk.extensions.PublishEventCallback;
@@ -36,7 +37,7 @@ public final class SynergyPublisherConsumer implements Consumer {
                 PadConnectLog.logDebug(dataBusManager.tag, "createToOpSynergyNoticeSyncPublisher, success");
                 // The publisher is cached first. If the subscriber was already seen as available
                 // while the publisher was not, the subscriber is announced once to the callback.
-                dataBusManager.cachedSession = dataBusPublisher;
+                dataBusManager.opSynergyNoticeSyncPublisher = dataBusPublisher;
                 DbsPublisherManager dbsPublisherManager = DbsPublisherManager.getInstance();
                 if (!dbsPublisherManager.noticeSyncAvailable && dbsPublisherManager.noticeSyncSubscriberAvailable) {
                     publishEventCallback.onSubscriberAvailable(null, true);
@@ -49,7 +50,7 @@ public final class SynergyPublisherConsumer implements Consumer {
                 DataBusPublisher heySynergyPublisher = (DataBusPublisher) obj;
                 PadConnectLog.logDebug(heySynergyManager.tag, "createToHeySynergyPublisher, success");
                 // Same pattern as type 0, using the HeySynergy availability flags.
-                heySynergyManager.cachedState = heySynergyPublisher;
+                heySynergyManager.heySynergyPublisher = heySynergyPublisher;
                 DbsPublisherManager heySynergyPublisherManager = DbsPublisherManager.getInstance();
                 if (!heySynergyPublisherManager.heySynergyAvailable && heySynergyPublisherManager.heySynergySubscriberAvailable) {
                     heySynergyCallback.onSubscriberAvailable(null, true);
@@ -63,7 +64,7 @@ public final class SynergyPublisherConsumer implements Consumer {
                 PadConnectLog.logDebug(nfcManager.tag, "createToHeySynergyNFCPublisher, success");
                 // Same pattern as type 0, using the NFC availability flags, with an extra info
                 // log.
-                nfcManager.cachedCallback = nfcPublisher;
+                nfcManager.heySynergyNfcPublisher = nfcPublisher;
                 DbsPublisherManager nfcPublisherManager = DbsPublisherManager.getInstance();
                 if (!nfcPublisherManager.nfcAvailable && nfcPublisherManager.nfcSubscriberAvailable) {
                     PadConnectLog.logInfo(nfcManager.tag, "ReAvailable ToHeySynergyNFC");
@@ -77,7 +78,7 @@ public final class SynergyPublisherConsumer implements Consumer {
                 DataBusPublisher materialPublisher = (DataBusPublisher) obj;
                 PadConnectLog.logDebug(materialManager.tag, "createToOpSynergyMaterialPublisher, success");
                 // Same pattern as type 0, using the material availability flags.
-                materialManager.cachedListener = materialPublisher;
+                materialManager.opSynergyMaterialPublisher = materialPublisher;
                 DbsPublisherManager materialPublisherManager = DbsPublisherManager.getInstance();
                 if (!materialPublisherManager.opMaterialAvailable && materialPublisherManager.opMaterialSubscriberAvailable) {
                     materialCallback.onSubscriberAvailable(null, true);

@@ -1,11 +1,11 @@
 package com.oplus.sdp.databus;
 
+import com.google.gson.Gson;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.CommonUtils;
-import com.oplus.sdp.value.JsonSerializer;
 
 /**
  * 用户状态发布任务
@@ -39,7 +39,7 @@ public final class UserStatusRunnable implements Runnable {
                     str = "1";
                 }
                 message.value = str;
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 StringBuilder builder = new StringBuilder();
                 // Logging happens before publishing, so the line appears even when the message is
                 // only queued because the subscriber is not yet available.
@@ -57,7 +57,7 @@ public final class UserStatusRunnable implements Runnable {
                     str = "1";
                 }
                 message.value = str;
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 StringBuilder builder = new StringBuilder();
                 // The log prefix matches the notice branch. Only the serialized key in the logged
                 // message tells the two apart.

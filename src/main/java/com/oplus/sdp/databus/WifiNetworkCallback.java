@@ -10,8 +10,8 @@ import android.os.Looper;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.common.PadConnectState;
-import com.oplus.sdp.logging.LogUtils;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.statistic.PadStatistics;
 import com.oplus.sdp.utils.DeviceStateUtils;
 
@@ -28,7 +28,7 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
     public boolean lowFrequencyActive = false;
 
     public static void setLowFrequencyViewVisible(boolean visibility) {
-        LogUtils.logBoolean("setLowFrequencyViewVisible: ", visibility, "NetworkCallbackImpl");
+        StringLogHelper.logBoolMessage("setLowFrequencyViewVisible: ", visibility, "NetworkCallbackImpl");
         try {
             // The task is posted to the main looper because callbacks arrive off the UI thread.
             // Any failure to post is logged and swallowed.
@@ -55,17 +55,17 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
         // Only the open range 2400 to 2500 MHz counts. For example, 2412 gives true, while 5180
         // and exactly 2400 give false.
         boolean isLowFrequency = wifiInfo.getFrequency() > 2400 && wifiInfo.getFrequency() < 2500;
-        PadConnectLog.logInfo("NetworkCallbackImpl", "wifiInfo: frequency is " + wifiInfo.getFrequency() + " isLowFrequency:" + isLowFrequency + " lowFrequencyViewVisible:" + PadConnectState.lowFrequencyViewVisible);
+        PadConnectLog.logInfo("NetworkCallbackImpl", "wifiInfo: frequency is " + wifiInfo.getFrequency() + " isLowFrequency:" + isLowFrequency + " lowFrequencyViewVisible:" + ConnectPadState.lowFrequencyViewVisible);
         // The view is shown only when it is not already visible, so repeated callbacks do not post
         // it again.
-        if (isLowFrequency && !PadConnectState.lowFrequencyViewVisible) {
+        if (isLowFrequency && !ConnectPadState.lowFrequencyViewVisible) {
             setLowFrequencyViewVisible(true);
             if (!this.lowFrequencyActive) {
                 PadConnectLog.logDebug("NetworkCallbackImpl", "UPLOAD EVENT DISCONNECT_BY_LOWFREQUENCY");
                 PadStatistics.uploadConnectExceptionEvent(2, PadConnectApplication.appContext, "4#4001");
             }
         } else if (!isLowFrequency) {
-            if (PadConnectState.lowFrequencyViewVisible) {
+            if (ConnectPadState.lowFrequencyViewVisible) {
                 setLowFrequencyViewVisible(false);
             }
         }
@@ -81,7 +81,7 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
         PadConnectLog.logDebug("NetworkCallbackImpl", "onLost");
         // Only when the device still reports a connection and the view is showing is a
         // ConnectTimeoutRunnable scheduled 1000 ms later.
-        if (DeviceStateUtils.isConnected(PadConnectApplication.appContext) && PadConnectState.lowFrequencyViewVisible) {
+        if (DeviceStateUtils.isConnected(PadConnectApplication.appContext) && ConnectPadState.lowFrequencyViewVisible) {
             HandlerThreadManager.getInstance().postDelayed(1000L, new ConnectTimeoutRunnable(this, 2));
         }
     }

@@ -1,11 +1,11 @@
 package com.oplus.sdp.databus;
 
+import com.google.gson.Gson;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class WlanMaterialPublishCallback implements ResultCallback {
         dataBusMessage3.key = "RemoteDvd";
         dataBusMessage3.value = str;
         arrayList.add(dataBusMessage3);
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         PadConnectLog.logVerbose("DbsPublisherManager", "gson.toJson(dataBusMessage) : " + jsonSerializer.toJson(arrayList));
         // This topic name goes to the heySynergy branch of publishMessage, so the message is
         // queued there until that subscriber is available.

@@ -15,15 +15,14 @@ public final class PublisherSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public final Object get() {
-        // Only mode 0 selects the primary supply; every other value, negatives included, falls
-        // through to the secondary supply.
+        // Mode 0 releases the publisher; every other value, negatives included, creates it.
         switch (this.mode) {
             case 0:
                 RealDataBusPublisher realDataBusPublisher = this.publisher;
-                return RealDataBusPublisher.supplyPrimary(realDataBusPublisher);
+                return RealDataBusPublisher.releaseSync(realDataBusPublisher);
             default:
                 RealDataBusPublisher realDataBusPublisher2 = this.publisher;
-                return RealDataBusPublisher.supplySecondary(realDataBusPublisher2);
+                return RealDataBusPublisher.createPublisherSync(realDataBusPublisher2);
         }
     }
 }

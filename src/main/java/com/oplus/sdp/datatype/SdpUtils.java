@@ -1,5 +1,7 @@
 package com.oplus.sdp.datatype;
 
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -25,7 +27,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.olc.OlcManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -39,11 +40,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.customer.feedback.sdk.feedbacka;
 import com.customer.feedback.sdk.util.LogUtil;
 import com.google.android.material.internal.ViewUtils;
 import com.google.common.base.VerifyException;
-import com.google.common.collect.p;
 import com.oplus.os.OplusBuild;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
@@ -52,16 +51,9 @@ import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantanal.seedling.bean.SeedlingCard;
-import com.oplus.pantanal.seedling.intelligent.IntelligentData;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.bytes.ByteSink;
 import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.classref.ClassReference;
-import com.oplus.sdp.config2.ChannelState;
-import com.oplus.sdp.config2.PickResult;
-import com.oplus.sdp.config2.ServiceHandle;
-import com.oplus.sdp.config2.ServiceResolver;
-import com.oplus.sdp.config2.StatusCode;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.database.DbSynergyDeviceInfo;
 import com.oplus.sdp.database.DeviceProperty;
@@ -74,39 +66,23 @@ import com.oplus.sdp.drawables.AttrResources;
 import com.oplus.sdp.elevation.ElevationOverlayProvider;
 import com.oplus.sdp.function.Function1;
 import com.oplus.sdp.handler.ConnectionStarter;
-import com.oplus.sdp.holder.WrapperHolder;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
 import com.oplus.sdp.insets.FeedbackUtil;
 import com.oplus.sdp.keys.PublicKeyEntry;
-import com.oplus.sdp.lbconfig.ChildPolicyWrapper;
-import com.oplus.sdp.lbconfig.LoadBalancingEntry;
-import com.oplus.sdp.lbconfig.ServiceConfigParser;
 import com.oplus.sdp.log.CouiLogger;
 import com.oplus.sdp.io.chunk.BackgroundWriter;
 import com.oplus.sdp.io.chunk.LogEntry;
-import com.oplus.sdp.methods.MethodCache;
 import com.oplus.sdp.notification.BoolRes;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.ViewUtils2;
-import com.oplus.sdp.ordering.ComparatorFactory;
-import com.oplus.sdp.ordering.OrderedMultimap;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.panic.SecurityLog;
 import com.oplus.sdp.panic2.ActivityHolder;
-import com.oplus.sdp.ranges.IntRange;
-import com.oplus.sdp.ranges.IntRangeBase;
+import kotlin.ranges.IntRange;
 import com.oplus.sdp.seedling2.SeedlingTask;
-import com.oplus.sdp.shape.ModeOneCipher;
-import com.oplus.sdp.shape.ModeTwoCipher;
-import com.oplus.sdp.shape.OffsetCallback;
-import com.oplus.sdp.shape.QrEncoder;
-import com.oplus.sdp.shape.ShadowState;
-import com.oplus.sdp.stdlib.LazyValue;
-import com.oplus.sdp.nh.Result;
-import com.oplus.sdp.nh.UnitValue;
-import com.oplus.sdp.text3.IterablesKt;
-import com.oplus.sdp.tint.ColorFilterUtil;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
 import com.oplus.sdp.value.AccessDecision;
 import com.oplus.sdp.version2.SdkVersion;
 
@@ -221,17 +197,6 @@ public abstract class SdpUtils {
         animateWidth.playTogether(allAnims);
     }
 
-    public static ClassTags createStrategy(int algorithm) {
-        // Any value other than 1 falls back to ModeOneCipher.
-        if (algorithm == 0) {
-            return new ModeOneCipher();
-        } else if (algorithm == 1) {
-            return new ModeTwoCipher();
-        } else {
-            return new ModeOneCipher();
-        }
-    }
-
     // Folds a seven-word value back into four words.
     public static void permuteState(long[] state, long[] dest) {
         // Every input word is copied into a local before any output is written, so dest may be the
@@ -252,37 +217,14 @@ public abstract class SdpUtils {
         dest[3] = 1L & t3;
     }
 
-    public static QrEncoder newDefaultInstance() {
-        return new QrEncoder(0, null);
-    }
-
     /**
      * Nulls the half-open range [fromIndex, toIndex).
      */
     public static final void clearRange(int fromIndex, int toIndex, Object[] arr) {
-        Preconditions.checkParameterNotNull(arr, "<this>");
+        Intrinsics.checkNotNullParameter(arr, "<this>");
         for (int i = fromIndex; i < toIndex; i++) {
             arr[i] = null;
         }
-    }
-
-    public static Drawable tintDrawable(
-            @Nullable Drawable drawable,
-            @Nullable ColorStateList colors,
-            @Nullable PorterDuff.Mode tintMode
-    ) {
-        if (drawable == null) {
-            return null;
-        }
-        if (colors != null) {
-            // mutate gives this drawable its own state, so later changes do not spread to
-            // drawables sharing it.
-            drawable = drawable.mutate();
-            if (tintMode != null) {
-                ColorFilterUtil.setTintMode(drawable, tintMode);
-            }
-        }
-        return drawable;
     }
 
     /**
@@ -355,57 +297,10 @@ public abstract class SdpUtils {
         }
     }
 
-    /**
-     * Entries are tried in order, and the first name the registry resolves wins. A pick error from
-     * that entry is returned as is, without trying later entries.
-     */
-    public static PickResult findFirstAvailableService(List<LoadBalancingEntry> entries, ServiceResolver lbRegistry) {
-        List<String> policyFailures = new ArrayList<String>();
-        for (LoadBalancingEntry entry : entries) {
-            String serviceName = entry.policyName;
-            ServiceHandle targetService = lbRegistry.resolveService(serviceName);
-            if (targetService == null) {
-                policyFailures.add(serviceName);
-            } else {
-                // Unresolved names before the winner are only logged, at FINEST.
-                if (!policyFailures.isEmpty()) {
-                    Logger.getLogger(SdpUtils.class.getName()).log(
-                            Level.FINEST, "{0} specified by Service Config are not available", policyFailures);
-                }
-
-                PickResult result = targetService.pickWithConfig(entry.rawConfig);
-                if (result.error != null) {
-                    return result;
-                }
-                ChildPolicyWrapper wrapper = new ChildPolicyWrapper(targetService, result.subchannel);
-                return new PickResult(wrapper);
-            }
-        }
-
-        // Reached when no entry resolves, including an empty list, which gives "None of []".
-        ChannelState state = ChannelState.UNAVAILABLE.withDescription(
-                "None of " + policyFailures + " specified by Service Config are available.");
-        return new PickResult(state);
-    }
-
     // Returns whether {@code a} and {@code b} are equal, with support for {@code a} and {@code b} being
     // {@code null}.
     public static boolean equalsNullSafe(Object a, Object b) {
         return (a == b) || (a != null) && a.equals(b);
-    }
-
-    public static final void sendLogEvent(Bundle bundle) {
-        Object result;
-        try {
-            LogUtil.d("LogKitUtil", "sendEvent result:" + OlcManager.sendEvent(bundle));
-            result = Result.constructor_impl(UnitValue.INSTANCE);
-        } catch (Throwable error) {
-            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(error));
-        }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
-        if (exceptionOrNull != null) {
-            LogUtil.e("LogKitUtil", "sendEvent error:" + exceptionOrNull.getMessage());
-        }
     }
 
     public static final boolean charsEqualIgnoreCase(char charA, char charB, boolean ignoreCase) {
@@ -421,14 +316,6 @@ public abstract class SdpUtils {
         char charBUpper = Character.toUpperCase(charB);
         return (charAUpper == charBUpper) ||
                 (Character.toLowerCase(charAUpper) == Character.toLowerCase(charBUpper));
-    }
-
-    public static void setBackgroundRadius(View view, float radius) {
-        // Backgrounds that are not an OffsetCallback are left alone.
-        Drawable background = view.getBackground();
-        if (background instanceof OffsetCallback) {
-            ((OffsetCallback) background).setRadius(radius);
-        }
     }
 
     // Interpolates between two colors in linear sRGB space.
@@ -457,29 +344,6 @@ public abstract class SdpUtils {
                 | (Math.round(linearToSrgb(r) * 255) << RED_SHIFT)
                 | (Math.round(linearToSrgb(g) * 255) << GREEN_SHIFT)
                 | (Math.round(linearToSrgb(b) * 255));
-    }
-
-    public static void refreshViewElevation(View collapsingAppbarLayout) {
-        Drawable background = collapsingAppbarLayout.getBackground();
-        if (background instanceof OffsetCallback) {
-            applyParentElevation(collapsingAppbarLayout, (OffsetCallback) background);
-        }
-    }
-
-    public static void applyParentElevation(
-            View view,
-            OffsetCallback materialShapeDrawable) {
-        ElevationOverlayProvider elevationOverlay = materialShapeDrawable.shadowState.elevationOverlay;
-        // The shadow is refreshed only when the overlay is enabled and the parent elevation
-        // actually changed, so repeated calls do no redraw.
-        if (elevationOverlay != null && elevationOverlay.elevationOverlayEnabled) {
-            float parentElevation = ViewUtils.getParentAbsoluteElevation(view);
-            ShadowState shadowState = materialShapeDrawable.shadowState;
-            if (shadowState.parentElevation != parentElevation) {
-                shadowState.parentElevation = parentElevation;
-                materialShapeDrawable.refreshShadow();
-            }
-        }
     }
 
     public static int spreadBits16(int v) {
@@ -551,46 +415,6 @@ public abstract class SdpUtils {
                 newFlags = currentFlags | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             }
             decor.setSystemUiVisibility(newFlags);
-        }
-    }
-
-    public static void logToFile(int logLevel, String message) {
-        String tag = "";
-        // Frame 1 is the caller of this method, and its class name after the last dot becomes the
-        // tag. A name with no dot, or ending in one, is kept whole.
-        StackTraceElement[] stackTraces = new Throwable().getStackTrace();
-        if (stackTraces != null && stackTraces.length > 1) {
-            tag = stackTraces[1].getClassName();
-            if (tag != null) {
-                int indexOfDot = tag.lastIndexOf('.');
-                if (indexOfDot > -1 && indexOfDot + 1 < tag.length()) {
-                    tag = tag.substring(indexOfDot + 1);
-                }
-            }
-        }
-        LogEntry logEntry = new LogEntry(System.currentTimeMillis(), logLevel, tag, message);
-        BackgroundWriter backgroundWriter = BackgroundWriter.INSTANCE;
-        // With no saved path, the entry is dropped.
-        if (backgroundWriter.message == null) {
-            LogUtil.e("FbLogUpdater", "log saved path is null.");
-            return;
-        }
-        // Rechecked under the writer's lock, so concurrent first callers start a single daemon
-        // worker.
-        if (backgroundWriter.worker == null) {
-            synchronized (backgroundWriter) {
-                if (backgroundWriter.worker == null) {
-                    backgroundWriter.worker = new Thread(new DispatchRunnable(backgroundWriter, 27));
-                    backgroundWriter.worker.setDaemon(true);
-                    backgroundWriter.worker.start();
-                }
-            }
-        }
-        try {
-            // If put is interrupted, the entry is lost and only logged.
-            backgroundWriter.queue.put(logEntry);
-        } catch (InterruptedException e) {
-            LogUtil.e("FbLogUpdater", "exceptionInfo\uff1a" + e);
         }
     }
 
@@ -810,20 +634,6 @@ public abstract class SdpUtils {
         return newStates;
     }
 
-    public static BigInteger toBigInteger(int[] x) {
-        // (6 - i) * 4 puts x[6] at byte offset 0 and x[0] at offset 24, BigInteger's big-endian
-        // order. Zero words are skipped because the array starts zeroed. Signum 1 keeps the result
-        // non-negative even when the top bit of x[6] is set.
-        byte[] bs = new byte[28];
-        for (int i = 0; i < 7; i++) {
-            int x_i = x[i];
-            if (x_i != 0) {
-                ConnectionStarter.writeIntBytes(x_i, (6 - i) << 2, bs);
-            }
-        }
-        return new BigInteger(1, bs);
-    }
-
     @Nullable
     public static ColorStateList toColorStateList(@Nullable Drawable d) {
         // Any other drawable, null included, gives null.
@@ -836,10 +646,10 @@ public abstract class SdpUtils {
         }
     }
 
-    public static final ArrayList toDeviceInfoBeans(List list) {
-        Preconditions.checkParameterNotNull(list, "<this>");
+    public static final ArrayList<DbSynergyDeviceInfo> toDeviceInfoBeans(List<SynergyDeviceInfoInternal> list) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable infos = list;
-        ArrayList destination = new ArrayList(IterablesKt.sizeOrDefault(infos));
+        ArrayList<DbSynergyDeviceInfo> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(infos, 10));
         for (SynergyDeviceInfoInternal it : (Iterable<SynergyDeviceInfoInternal>) infos) {
             // Only deviceId is defaulted to ""; other fields pass through, null included.
             String deviceId = it.deviceId;
@@ -847,29 +657,28 @@ public abstract class SdpUtils {
                 deviceId = "";
             }
             destination.add(new DbSynergyDeviceInfo(deviceId, it.name, it.icon, it.mac, it.productId, it.modelId,
-                    it.packageName, it.feature, it.deviceState, it.coordinationType, it.deviceType, it.flags));
+                    it.packageName, it.feature, it.deviceState, it.coordinationType, it.deviceType, it.deviceProtocol));
         }
         return destination;
     }
 
     public static final Bitmap getDeviceBitmap(DisplayDevice displayDevice) {
         String productId;
-        Preconditions.checkParameterNotNull(displayDevice, "displayDevice");
+        Intrinsics.checkNotNullParameter(displayDevice, "displayDevice");
         // A null or empty model id falls back to the fixed default id, the same rule as in
         // getDeviceIconUrl.
         if (displayDevice.getModelId() == null || displayDevice.getModelId().equals("")) {
             productId = "2B1488";
         } else {
             productId = displayDevice.getModelId();
-            Preconditions.checkNotNull(productId);
+            Intrinsics.checkNotNull(productId);
         }
-        LazyValue instanceLazy = PantaSdkWrapper.instanceLazy;
-        PantaSdkWrapper pantaSdkWrapper = WrapperHolder.getWrapper();
+        PantaSdkWrapper pantaSdkWrapper = com.oplus.sdp.attest.SdpUtils.getHolder();
         DeviceType deviceType = displayDevice.getDeviceType();
-        Preconditions.checkExpressionValueIsNotNull(deviceType, "getDeviceType(...)");
+        Intrinsics.checkExpressionValueIsNotNull(deviceType, "getDeviceType(...)");
         int deviceTypeCode = toDeviceTypeCode(deviceType);
         String packageName = PadConnectApplication.instance.getPackageName();
-        Preconditions.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
         Uri deviceUri = Uri.parse(pantaSdkWrapper.getModelIdResource(deviceTypeCode, productId, packageName));
         Context context;
         synchronized (ConnectPadUtil.class) {
@@ -883,17 +692,17 @@ public abstract class SdpUtils {
             boolean hasBitmap = resourceBitmap != null;
             PadConnectLog.logDebug("deviceCenterUtil", "bitmap is not null : " + hasBitmap);
         } catch (IOException e) {
-            StringLogHelper.logMessagePair("onModelIdResourceAvaliable IOException ", e.getMessage(),
+            StringLogHelper.logConcatTwo("onModelIdResourceAvaliable IOException ", e.getMessage(),
                     "deviceCenterUtil");
         }
-        StringLogHelper.logFlag("return bitmap is not null : ", resourceBitmap != null, "deviceCenterUtil");
+        StringLogHelper.logBoolMessage("return bitmap is not null : ", resourceBitmap != null, "deviceCenterUtil");
         return resourceBitmap;
     }
 
-    public static final ArrayList toDevicePropertyBeans(List list) {
-        Preconditions.checkParameterNotNull(list, "<this>");
+    public static final ArrayList<DeviceProperty> toDevicePropertyBeans(List<DevicePropertyInternal> list) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable properties = list;
-        ArrayList destination = new ArrayList(IterablesKt.sizeOrDefault(properties));
+        ArrayList<DeviceProperty> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(properties, 10));
         for (DevicePropertyInternal it : (Iterable<DevicePropertyInternal>) properties) {
             // Each null field becomes "".
             String str = it.propertyId;
@@ -909,18 +718,17 @@ public abstract class SdpUtils {
     @NonNull
     public static final String getDeviceIconUrl(int deviceType, DisplayDevice displaydevice) {
         String productId;
-        Preconditions.checkParameterNotNull(displaydevice, "displaydevice");
+        Intrinsics.checkNotNullParameter(displaydevice, "displaydevice");
         PadConnectLog.logVerbose("deviceCenterUtil", "getDeviceIcon");
         if (displaydevice.getModelId() == null || displaydevice.getModelId().equals("")) {
             productId = "2B1488";
         } else {
             productId = displaydevice.getModelId();
-            Preconditions.checkNotNull(productId);
+            Intrinsics.checkNotNull(productId);
         }
-        LazyValue instanceLazy = PantaSdkWrapper.instanceLazy;
-        PantaSdkWrapper pantaSdkWrapper = WrapperHolder.getWrapper();
+        PantaSdkWrapper pantaSdkWrapper = com.oplus.sdp.attest.SdpUtils.getHolder();
         String packageName = PadConnectApplication.instance.getPackageName();
-        Preconditions.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
         String deviceUri = pantaSdkWrapper.getModelIdResource(
                 deviceType,
                 productId,
@@ -956,10 +764,9 @@ public abstract class SdpUtils {
         String str = modelId.equals("")
                 ? "2B1488"
                 : modelId;
-        LazyValue instanceLazy = PantaSdkWrapper.instanceLazy;
-        PantaSdkWrapper pantaSdkWrapper = WrapperHolder.getWrapper();
+        PantaSdkWrapper pantaSdkWrapper = com.oplus.sdp.attest.SdpUtils.getHolder();
         String packageName = PadConnectApplication.instance.getPackageName();
-        Preconditions.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
         String deviceUri = pantaSdkWrapper.getModelIdResource(
                 deviceType,
                 str,
@@ -968,10 +775,10 @@ public abstract class SdpUtils {
         return deviceUri;
     }
 
-    public static final ArrayList toSynergyDeviceInfos(List list) {
-        Preconditions.checkParameterNotNull(list, "<this>");
+    public static final ArrayList<SynergyDeviceInfoInternal> toSynergyDeviceInfos(List<SynergyDeviceInfoWithProperty> list) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable entries = list;
-        ArrayList destination = new ArrayList(IterablesKt.sizeOrDefault(entries));
+        ArrayList<SynergyDeviceInfoInternal> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty
                 : (Iterable<SynergyDeviceInfoWithProperty>) entries) {
             DbSynergyDeviceInfo dbSynergyDeviceInfo = synergyDeviceInfoWithProperty.deviceInfo;
@@ -987,7 +794,7 @@ public abstract class SdpUtils {
             }
             String str = dbSynergyDeviceInfo.deviceId;
             if (arrayList != null) {
-                properties = new ArrayList(IterablesKt.sizeOrDefault(arrayList));
+                properties = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (DeviceProperty deviceProperty : (ArrayList<DeviceProperty>) arrayList) {
                     properties.add(new DevicePropertyInternal(deviceProperty.propertyId, deviceProperty.value,
                             deviceProperty.deviceId));
@@ -1010,65 +817,6 @@ public abstract class SdpUtils {
         return destination;
     }
 
-    public static AccessDecision resolveAccessStatus(List handle) {
-        Iterator iterator = handle.iterator();
-        if (iterator.hasNext()) {
-            StringLogHelper.failCast(iterator.next());
-            throw null;
-        }
-        return AccessDecision.ALLOW;
-    }
-
-    public static void writeInt32(final int v, final ByteSink ho) {
-        // Big-endian: 0x01020304 is written as 01 02 03 04.
-        ho.writeByte((byte)(v >>> 24));
-        ho.writeByte((byte)(v >>> 16));
-        ho.writeByte((byte)(v >>>  8));
-        ho.writeByte((byte)(v       ));
-    }
-
-    public static final Class toWrapperClass(AnnotatedDeclaration annotatedDeclaration) {
-        Preconditions.checkParameterNotNull(annotatedDeclaration, "<this>");
-        Class javaClass = ((ClassReference) annotatedDeclaration).toJavaClass();
-        // Non-primitive classes return unchanged. Primitives map to their box types, and void maps
-        // to Void.
-        if (!javaClass.isPrimitive()) {
-            return javaClass;
-        }
-        switch (javaClass.getName()) {
-            case "double":
-                javaClass = Double.class;
-                break;
-            case "int":
-                javaClass = Integer.class;
-                break;
-            case "byte":
-                javaClass = Byte.class;
-                break;
-            case "char":
-                javaClass = Character.class;
-                break;
-            case "long":
-                javaClass = Long.class;
-                break;
-            case "void":
-                javaClass = Void.class;
-                break;
-            case "boolean":
-                javaClass = Boolean.class;
-                break;
-            case "float":
-                javaClass = Float.class;
-                break;
-            case "short":
-                javaClass = Short.class;
-                break;
-            default:
-                break;
-        }
-        return javaClass;
-    }
-
     public static long permuteLong(long x) {
         // Stages run from narrow (1) to wide (16), the opposite order to mixBlocks; keep the
         // order.
@@ -1078,84 +826,6 @@ public abstract class SdpUtils {
         x = ClassTags.swapBitsLong(8, x, 0x0000ff000000ff00L);
         x = ClassTags.swapBitsLong(16, x, 0x00000000ffff0000L);
         return x;
-    }
-
-    public static Set parseStatusCodes(String rawName, Map rawStatusCodes) {
-        List rawListValue = ServiceConfigParser.getListValue(rawName, rawStatusCodes);
-        // Returns null when the key is absent. Numbers must be integral and map to a known code:
-        // 2.0 passes and 2.5 fails. Strings must name a constant exactly, and duplicates collapse
-        // in the set.
-        if (rawListValue == null) {
-            return null;
-        }
-        EnumSet code = EnumSet.noneOf(StatusCode.class);
-        for (Object rawCode : rawListValue) {
-            StatusCode parsed;
-            if (rawCode instanceof Double) {
-                double val = (Double) rawCode;
-                int statusCodeValue = (int) val;
-                CommonUtils.verifyArgument(statusCodeValue == val, "Status code %s is not integral", rawCode);
-                // The code from fromCode must map back to the same number, which rejects values it
-                // does not know.
-                parsed = ChannelState.fromCode(statusCodeValue).code;
-                CommonUtils.verifyArgument(
-                        parsed.value() == (int) val, "Status code %s is not valid", rawCode);
-            } else if (rawCode instanceof String) {
-                try {
-                    parsed = StatusCode.valueOf((String) rawCode);
-                } catch (IllegalArgumentException e) {
-                    throw new VerifyException("Status code " + rawCode + " is not valid", e);
-                }
-            } else {
-                throw new VerifyException("Can not convert status code "
-                        + rawCode + " to Status.Code, because its type is "
-                        + rawCode.getClass());
-            }
-            code.add(parsed);
-        }
-        return Collections.unmodifiableSet(code);
-    }
-
-    public static List parseLoadBalancingConfigs(List lbConfigs) {
-        if (lbConfigs == null) {
-            return null;
-        }
-        List<LoadBalancingEntry> result = new ArrayList<>();
-        for (Map configValue : (List<Map>) lbConfigs) {
-            // Each config map must hold exactly one key, the policy name, whose value is that
-            // policy's config map. null in gives null out.
-            if (configValue.size() != 1) {
-                throw new RuntimeException(
-                        "There are " + configValue.size() + " fields in a LoadBalancingConfig "
-                                + "object. Exactly one is expected. Config=" + configValue);
-            }
-
-            String key = (String) ((Map.Entry) configValue.entrySet().iterator().next()).getKey();
-            result.add(
-                    new LoadBalancingEntry(key, ServiceConfigParser.getMapValue(key, configValue)));
-        }
-        return Collections.unmodifiableList(result);
-    }
-
-    public static List parseLoadBalancingPolicies(Map serviceConfig) {
-        List<Map> optionList = new ArrayList<>();
-        if (serviceConfig.containsKey("loadBalancingConfig")) {
-            List rawConfigs = ServiceConfigParser.getListValue("loadBalancingConfig", serviceConfig);
-            if (rawConfigs != null) {
-                ServiceConfigParser.validateList(rawConfigs);
-            }
-            optionList.addAll(rawConfigs);
-        }
-        // The single loadBalancingPolicy string is used only when no loadBalancingConfig entries
-        // were found. Locale.ROOT keeps the lowercasing the same in every locale, for example for
-        // "I" under Turkish.
-        if (optionList.isEmpty()) {
-            String policy = ServiceConfigParser.getStringValue("loadBalancingPolicy", serviceConfig);
-            if (policy != null) {
-                optionList.add(Collections.singletonMap(policy.toLowerCase(Locale.ROOT), Collections.emptyMap()));
-            }
-        }
-        return Collections.unmodifiableList(optionList);
     }
 
     @NonNull
@@ -1246,24 +916,6 @@ public abstract class SdpUtils {
         return -1;
     }
 
-    /**
-     * Any failure yields -1, so an input of "-1" cannot be told apart from a failure.
-     */
-    public static final int parseIntSafe(String string) {
-        int parsed;
-        try {
-            parsed = Integer.parseInt(string);
-        } catch (Throwable e) {
-            Throwable exceptionOrNull = StringLogHelper.exceptionOf(e);
-            if (exceptionOrNull != null) {
-                StringLogHelper.logErrorWithPrefix(exceptionOrNull, "parseInt error:",
-                        com.oplus.pantanal.seedling.util.Logger.INSTANCE, "SEEDLING_SUPPORT_SDK(3000002)");
-            }
-            parsed = -1;
-        }
-        return parsed;
-    }
-
     public static int getSystemPropertyInt(int toIntValue, String key) {
         // The default is kept when the property is empty or the reflective lookup fails. A
         // non-numeric value throws NumberFormatException to the caller.
@@ -1287,33 +939,14 @@ public abstract class SdpUtils {
         return value;
     }
 
-    public static final Parcelable readParcelableSafe(Parcel parcel, ClassLoader classLoader) {
-        Preconditions.checkParameterNotNull(parcel, "<this>");
-        Object fallback = null;
-        Object result;
-        try {
-            Parcelable parcelableCandidate = parcel.readParcelable(classLoader);
-            // Any failure is logged as a warning and returns null.
-            result = Result.constructor_impl(!(parcelableCandidate instanceof Parcelable) ? null : parcelableCandidate);
-        } catch (Throwable th) {
-            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(th));
-        }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
-        if (exceptionOrNull != null) {
-            String msg = Preconditions.prefixedString(exceptionOrNull.getMessage(), "readParcelableSafe: ");
-            Log.w("UTrace.Lib.ProtectUtil", msg == null ? "" : msg, exceptionOrNull);
-        }
-        return (Parcelable) (!Result.isFailure_impl(result) ? result : fallback);
-    }
-
     public static final String getSimpleClassName(Object obj) {
-        Preconditions.checkParameterNotNull(obj, "<this>");
+        Intrinsics.checkNotNullParameter(obj, "<this>");
         // Anonymous classes give an empty name.
         return obj.getClass().getSimpleName();
     }
 
     public static final String describeCard(SeedlingCard seedlingCard) {
-        Preconditions.checkParameterNotNull(seedlingCard, "<this>");
+        Intrinsics.checkNotNullParameter(seedlingCard, "<this>");
         return "[serviceId:" + seedlingCard.getServiceId() + " " + seedlingCard.getWidgetCode() + "]";
     }
 
@@ -1335,8 +968,8 @@ public abstract class SdpUtils {
 
     public static final String buildQueryString(String str, Object... objArr) {
         try {
-            Preconditions.checkParameterNotNull(str, "prefix");
-            Preconditions.checkParameterNotNull(objArr, "items");
+            Intrinsics.checkNotNullParameter(str, "prefix");
+            Intrinsics.checkNotNullParameter(objArr, "items");
             StringBuilder sb = new StringBuilder();
             Appendable appendable = sb;
             appendable.append("");
@@ -1346,50 +979,15 @@ public abstract class SdpUtils {
                 if (count > 1) {
                     appendable.append("&");
                 }
-                ByteUtil2.appendValue(sb, obj, null);
+                StringsKt.appendElement(sb, obj, null);
             }
             appendable.append("");
             String sb2 = sb.toString();
-            Preconditions.checkExpressionValueIsNotNull(sb2, "toString(...)");
-            return Preconditions.prefixedString(sb2, str);
+            Intrinsics.checkExpressionValueIsNotNull(sb2, "toString(...)");
+            return Preconditions.concat(sb2, str);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
-    }
-
-    public static boolean isSameOrdering(Iterable<?> a, Comparator<?> b) {
-        Objects.requireNonNull(b);
-        Objects.requireNonNull(a);
-        Comparator<?> c;
-        if (a instanceof SortedSet) {
-            c = ((SortedSet<?>) a).comparator();
-            // A SortedSet with a null comparator is in natural order. Iterables that are neither
-            // type never match.
-            if (c == null) {
-                c = ComparatorFactory.natural();
-            }
-        } else if (a instanceof OrderedMultimap) {
-            c = ((p) (OrderedMultimap) a).comparator();
-        } else {
-            return false;
-        }
-
-        return b.equals(c);
-    }
-
-    public static final HashMap buildTraceTags(Context context, IntelligentData data) {
-        Preconditions.checkParameterNotNull(data, "<this>");
-        Preconditions.checkParameterNotNull(context, "context");
-        HashMap tags = new HashMap();
-        tags.put("pkgName", context.getPackageName());
-        logAppVersionName(context);
-        tags.put("appVersionName", "");
-        tags.put("event", data.getEvent());
-        tags.put("eventCode", String.valueOf(data.getEventCode()));
-        tags.put("seedling_support_ver", "3.0.2");
-        com.oplus.pantanal.seedling.util.Logger.INSTANCE.d("SEEDLING_SUPPORT_SDK(3000002)",
-                Preconditions.prefixedString(tags, "genTraceTags tags:"));
-        return tags;
     }
 
     public static int hashIntArrayPrefix(int numElements, int[] xs) {
@@ -1404,22 +1002,6 @@ public abstract class SdpUtils {
             hc ^= xs[numElements];
         }
         return hc;
-    }
-
-    public static final void logAppVersionName(Context context) {
-        Preconditions.checkParameterNotNull(context, "<this>");
-        Object result;
-        try {
-            result = Result.constructor_impl(
-                    context.getPackageManager().getPackageInfo(context.getPackageName(), 1).versionName);
-        } catch (Throwable th) {
-            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(th));
-        }
-        Throwable error = Result.exceptionOrNull_impl(result);
-        if (error != null) {
-            com.oplus.pantanal.seedling.util.Logger.INSTANCE.e("SEEDLING_SUPPORT_SDK(3000002)",
-                    Preconditions.prefixedString(error, "getAppVersionName error:"));
-        }
     }
 
     public static int hashByteArray(byte[] bs) {
@@ -1438,7 +1020,7 @@ public abstract class SdpUtils {
 
     public static final void runOnCardThread(Object card, ExecutorService executor, Function1 block) {
         com.oplus.pantanal.seedling.util.Logger.INSTANCE.d("SEEDLING_SUPPORT_SDK(3000002)",
-                Preconditions.prefixedString(card, "runOnCardThread:"));
+                Preconditions.concat(card, "runOnCardThread:"));
         // submit returns at once and the Future is dropped, so an exception from the task stays in
         // it.
         executor.submit(new SeedlingTask(card, 1, block));
@@ -1456,24 +1038,6 @@ public abstract class SdpUtils {
             hc ^= xs[i];
         }
         return hc;
-    }
-
-    public static final void copyJsonFields(JSONObject jsonObject, JSONObject jSONObject, String... strArr) {
-        try {
-            Preconditions.checkParameterNotNull(jsonObject, "<this>");
-            Preconditions.checkParameterNotNull(jSONObject, "target");
-            // Values are copied from the second argument into the first, only for keys the second
-            // one has. Exceptions are rethrown unchecked.
-            for (String str : strArr) {
-                if (jSONObject.has(str)) {
-                    jsonObject.put(str, jSONObject.opt(str));
-                    com.oplus.pantanal.seedling.util.Logger.INSTANCE.i("SEEDLING_SUPPORT_SDK(3000002)",
-                            new StringBuilder().append(str).append(" = ").append(jSONObject.opt(str)).toString());
-                }
-            }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
     }
 
     public static int hashLongArray(long[] xs, int longLen) {
@@ -1523,29 +1087,6 @@ public abstract class SdpUtils {
         z[1] = (x0 >>> 49 ^ x1 << 15) & m;
         z[2] = (x1 >>> 34 ^ x2 << 30) & m;
         z[3] = (x2 >>> 19 ^ x3 << 45);
-    }
-
-    public static void addSuppressedSafe(Throwable throwable, Throwable exception) {
-        try {
-            Preconditions.checkParameterNotNull(throwable, "<this>");
-            Preconditions.checkParameterNotNull(exception, "exception");
-            // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException,
-            // hence this check. Below SDK 19 the method is called reflectively if found, and a
-            // null sdkInt takes the direct call.
-            if (throwable != exception) {
-                Integer num = SdkVersion.sdkInt;
-                if (num != null && num.intValue() < 19) {
-                    Method addSuppressed = MethodCache.addSuppressed;
-                    if (addSuppressed != null) {
-                        addSuppressed.invoke(throwable, exception);
-                    }
-                } else {
-                    throwable.addSuppressed(exception);
-                }
-            }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
     }
 
     // Carry-less product of two 49-bit words, accumulated into zz at zzOff.
@@ -1636,35 +1177,6 @@ public abstract class SdpUtils {
         return Build.VERSION.SDK_INT >= 36;
     }
 
-    public static final boolean canSendToLogKit() {
-        boolean canSend = false;
-        boolean flag = false;
-        Object last;
-        // Any throwable while checking gives false.
-        try {
-            if (OplusBuild.VERSION.SDK_VERSION < 33) {
-                LogUtil.d("LogKitUtil", "canSendToLogKit: isBelow 14.1");
-                return false;
-            }
-            if (FeedbackUtil.isExpVersion()) {
-                LogUtil.d("LogKitUtil", "canSendToLogKit: isExpVersion");
-                return false;
-            }
-            flag = feedbacka.c_2;
-            last = Result.constructor_impl(UnitValue.INSTANCE);
-        } catch (Throwable e) {
-            last = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(e));
-        }
-        Throwable throwable = Result.exceptionOrNull_impl(last);
-        if (throwable != null) {
-            LogUtil.e("LogKitUtil", "sendEvent error:" + throwable.getMessage());
-        } else {
-            canSend = flag;
-        }
-        LogUtil.d("LogKitUtil", "canSendToLogKit: " + canSend);
-        return canSend;
-    }
-
     public static boolean isPadMode(Context context) {
         boolean darkMode = false;
 
@@ -1739,11 +1251,11 @@ public abstract class SdpUtils {
     }
 
     public static void checkRadix(int radix) {
-        IntRangeBase range = new IntRange(2, 36, 1);
+        IntRange range = new IntRange(2, 36);
         // Accepts 2 to 36 inclusive.
-        if (2 > radix || radix > range.last) {
+        if (2 > radix || radix > range.getLast()) {
             throw new IllegalArgumentException("radix " + radix + " was not in valid range "
-                    + new IntRange(2, 36, 1));
+                    + new IntRange(2, 36));
         }
     }
 
@@ -1817,7 +1329,7 @@ public abstract class SdpUtils {
                     try {
                         closeable.close();
                     } catch (Throwable closeException) {
-                        addSuppressedSafe(cause, closeException);
+                        cause.addSuppressed(closeException);
                     }
                 }
             }
@@ -1828,7 +1340,7 @@ public abstract class SdpUtils {
 
     public static final int toDeviceTypeCode(DeviceType type) {
         int result = 0;
-        Preconditions.checkParameterNotNull(type, "<this>");
+        Intrinsics.checkNotNullParameter(type, "<this>");
         // These codes go to getModelIdResource and into device records; do not renumber. An
         // unlisted constant throws NoWhenBranchMatchedException.
         switch (type) {
@@ -1917,25 +1429,6 @@ public abstract class SdpUtils {
         ld.setLayerGravity(1, Gravity.CENTER);
 
         return ld;
-    }
-
-    public static Typeface adjustTypefaceWeight(Configuration config, Typeface current) {
-        // Returns null when there is nothing to change. Integer.MAX_VALUE is the platform's
-        // undefined fontWeightAdjustment.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int adjustment = config.fontWeightAdjustment;
-            if (adjustment != Integer.MAX_VALUE && adjustment != 0) {
-                if (current != null) {
-                    int currentWeight = current.getWeight();
-                    // Clamped to 1..1000, the range Typeface accepts: weight 400 with adjustment
-                    // 300 gives 700.
-                    int targetWeight = ConnectPadUtil.clampInt(adjustment + currentWeight, 1, 1000);
-                    boolean italic = current.isItalic();
-                    return Typeface.create(current, targetWeight, italic);
-                }
-            }
-        }
-        return null;
     }
 
     public static byte[] concatBytes(byte[] first, byte[] second) {
@@ -2080,18 +1573,18 @@ public abstract class SdpUtils {
     }
 
     public static final SynergyDeviceInfoInternal toSynergyDeviceInfo(DisplayDevice displayDevice, Integer deviceState) {
-        Preconditions.checkParameterNotNull(displayDevice, "displayDevice");
+        Intrinsics.checkNotNullParameter(displayDevice, "displayDevice");
         String protocolDeviceId = displayDevice.getProtocolDeviceId();
         String deviceId = protocolDeviceId == null ? "" : protocolDeviceId;
         String name = displayDevice.getDisplayName();
         DeviceType deviceType = displayDevice.getDeviceType();
-        Preconditions.checkExpressionValueIsNotNull(deviceType, "getDeviceType(...)");
+        Intrinsics.checkExpressionValueIsNotNull(deviceType, "getDeviceType(...)");
         String icon = getDeviceIconUrl(toDeviceTypeCode(deviceType), displayDevice);
         String packageName = PadConnectApplication.instance.getPackageName();
         // A given deviceState overrides the one derived from the device.
         int state = deviceState != null ? deviceState.intValue() : getDeviceStateCode(displayDevice);
         DeviceType typeForCode = displayDevice.getDeviceType();
-        Preconditions.checkExpressionValueIsNotNull(typeForCode, "getDeviceType(...)");
+        Intrinsics.checkExpressionValueIsNotNull(typeForCode, "getDeviceType(...)");
         int deviceTypeCode = toDeviceTypeCode(typeForCode);
         ArrayList properties = new ArrayList<>();
 
@@ -2113,7 +1606,7 @@ public abstract class SdpUtils {
 
     public static final int getDeviceStateCode(DisplayDevice onlineDevice) {
 
-        Preconditions.checkParameterNotNull(onlineDevice, "onlineDevice");
+        Intrinsics.checkNotNullParameter(onlineDevice, "onlineDevice");
         // DISCOVERED maps to 1, CONNECTED to 2 and any other state to 0. A null state throws, as a
         // switch on a null enum does.
         DeviceState deviceState = onlineDevice.getDeviceState();

@@ -1,16 +1,16 @@
 package com.oplus.sdp.device2;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.padconnect.devicecenter.SynergyDeviceService;
 import com.oplus.padconnect.devicecenter.database.SynergyDatabase;
 import com.oplus.sdp.database.DatabaseResult;
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
 
 /**
  * Zero-argument function that, on each invoke, wraps the device DAO of the service's
  * SynergyDatabase instance in a DatabaseResult.
  */
-public final class DeviceInfoByIdsFetcher extends LambdaBase implements Function0 {
+public final class DeviceInfoByIdsFetcher extends Lambda implements Function0 {
     final SynergyDeviceService service;
 
     public DeviceInfoByIdsFetcher(SynergyDeviceService service) {

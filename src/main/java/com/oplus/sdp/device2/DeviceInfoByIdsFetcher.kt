@@ -3,7 +3,7 @@ package com.oplus.sdp.device2
 import android.os.DeadObjectException
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
 import com.oplus.padconnect.devicecenter.SynergyDeviceService
-import com.oplus.sdp.database.DeviceQueryErrorHandler
+import com.oplus.sdp.panic.ClassTags
 import com.oplus.sdp.datatype.SdpUtils
 import com.oplus.sdp.dialog2.PadConnectLog
 import kotlinx.coroutines.flow.catch
@@ -17,14 +17,15 @@ class DeviceInfoByIdsFetcher(
     suspend fun fetch() {
         // With null ids the callback is never invoked, so the caller gets no reply at all.
         if (deviceIds == null) return
-        val queryCallback = SynergyDeviceService.getDataManager(service).queryCallback
-        // Errors from the query go to DeviceQueryErrorHandler; if the flow then completes without
-        // emitting, first() throws NoSuchElementException.
-        val list = queryCallback.query(deviceIds)
-            .catch(DeviceQueryErrorHandler())
+        // Errors from the query are logged and turned into an empty list.
+        val list = service.dataManager.dao.queryByIds(deviceIds)
+            .catch {
+                PadConnectLog.logErrorWithCause(ClassTags.tagOf(this), "Failed getDeviceListWithIds", it)
+                emit(emptyList())
+            }
             .first()
         try {
-            callback.onDeviceInfo(SdpUtils.toArrayList(list))
+            callback.onDeviceInfo(SdpUtils.toSynergyDeviceInfos(list))
         } catch (e: DeadObjectException) {
             PadConnectLog.logDebug("SynergyDeviceService", "error : $e")
         }

@@ -1,8 +1,8 @@
 package com.oplus.sdp.device2
 
+import com.oplus.sdp.link.LinkManager
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
 import com.oplus.padconnect.devicecenter.SynergyDeviceService
-import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.database.OnlineDeviceCallback
 import com.oplus.sdp.database.SynergyRepository
 import com.oplus.sdp.datatype.SdpUtils
@@ -14,17 +14,17 @@ class DeviceInfoFetcher(
 ) {
     suspend fun fetch() {
         val repository = SynergyRepository.getInstance()
-        // Only the first emission of c() is used, so fetch suspends until that flow emits once.
-        val info = SynergyDeviceService.getDataManager(service).c().first()
-        val cacheDeviceInfo = SdpUtils.toArrayList(info)
+        // Only the first emission of the flow is used, so fetch suspends until that flow emits once.
+        val info = service.dataManager.getAllPhoneSynergyDevices().first()
+        val cacheDeviceInfo = SdpUtils.toSynergyDeviceInfos(info)
         // The snapshot and an empty list go to OnlineDeviceCallback; results reach the caller
         // through TaskDispatcher, not through fetch's return.
-        LinkManagerHolder.getLinkManagerInstance().getCachedDevices(
+        LinkManager.getCachedDevices(
             0,
             OnlineDeviceCallback(
                 repository,
                 cacheDeviceInfo,
-                mutableListOf(),
+                ArrayList(),
                 TaskDispatcher(0, service, callback)
             )
         )

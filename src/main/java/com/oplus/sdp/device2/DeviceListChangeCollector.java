@@ -1,11 +1,11 @@
 package com.oplus.sdp.device2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.devicecenter.SynergyDeviceService;
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.collection.CollectionUtils;
-import com.oplus.sdp.nh.UnitValue;
-import com.oplus.sdp.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import com.oplus.sdp.database.SynergyDeviceInfoWithProperty;
 import com.oplus.sdp.device3.DeviceChangeType;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -36,21 +36,21 @@ public final class DeviceListChangeCollector implements FlowCollector {
         PadConnectLog.logVerbose("SynergyDeviceService", "data change");
         SynergyDeviceService synergyDeviceService = this.service;
         ArrayList deviceList = synergyDeviceService.deviceList;
-        Preconditions.checkNotNullParameter(list, "<this>");
-        Preconditions.checkNotNullParameter(deviceList, "other");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(deviceList, "other");
         // newSubOld holds devices that are in the new list but not the old one, compared by
         // equals().
-        Set mutableSet = CollectionUtils.toMutableSet((Iterable) list);
+        Set mutableSet = CollectionsKt.toMutableSet((Iterable) list);
         mutableSet.removeAll(deviceList);
         // oldSubNew holds devices that were in the old list but are gone from the new one.
-        Set mutableSet2 = CollectionUtils.toMutableSet(deviceList);
-        mutableSet2.removeAll((Collection) (list instanceof Collection ? list : CollectionUtils.toList((Iterable) list)));
+        Set mutableSet2 = CollectionsKt.toMutableSet(deviceList);
+        mutableSet2.removeAll((Collection) (list instanceof Collection ? list : CollectionsKt.toList((Iterable) list)));
         PadConnectLog.logDebug("SynergyDeviceService", "subtract -> " + mutableSet + " >>> " + mutableSet2);
         // Any value other than -1 or 1 reports every device in the new list as removed. The check
         // below then leaves deviceList empty, provided the setting has not changed in between.
         int settingInt = ClassTags.getSettingInt(PadConnectApplication.appContext, "multi_screen_disabled");
         if (settingInt != -1 && settingInt != 1) {
-            synergyDeviceService.performCallback(CollectionUtils.toArrayList((Collection) list), DeviceChangeType.DEVICE_REMOVE);
+            synergyDeviceService.performCallback(new ArrayList<>((Collection) list), DeviceChangeType.DEVICE_REMOVE);
         } else if (!mutableSet.isEmpty() && !mutableSet2.isEmpty()) {
             PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: newSubOld and oldSubNew are not empty");
             ArrayList arrayList = new ArrayList();
@@ -66,7 +66,7 @@ public final class DeviceListChangeCollector implements FlowCollector {
                         }
                         // Matches by id, not equals(), so a device whose properties changed shows
                         // up as one update and not as a remove plus an add.
-                        if (Preconditions.areEqual(synergyDeviceInfoWithProperty.deviceInfo.id, ((SynergyDeviceInfoWithProperty) it2.next()).deviceInfo.id)) {
+                        if (Intrinsics.areEqual(synergyDeviceInfoWithProperty.deviceInfo.deviceId, ((SynergyDeviceInfoWithProperty) it2.next()).deviceInfo.deviceId)) {
                             arrayList.add(next);
                             break;
                         }
@@ -89,7 +89,7 @@ public final class DeviceListChangeCollector implements FlowCollector {
                 if (!arrayList.isEmpty()) {
                     Iterator it4 = arrayList.iterator();
                     while (it4.hasNext()) {
-                        if (Preconditions.areEqual(synergyDeviceInfoWithProperty2.deviceInfo.id, ((SynergyDeviceInfoWithProperty) it4.next()).deviceInfo.id)) {
+                        if (Intrinsics.areEqual(synergyDeviceInfoWithProperty2.deviceInfo.deviceId, ((SynergyDeviceInfoWithProperty) it4.next()).deviceInfo.deviceId)) {
                             continue addedLoop;
                         }
                     }
@@ -113,7 +113,7 @@ public final class DeviceListChangeCollector implements FlowCollector {
                 if (!arrayList.isEmpty()) {
                     Iterator it6 = arrayList.iterator();
                     while (it6.hasNext()) {
-                        if (Preconditions.areEqual(synergyDeviceInfoWithProperty3.deviceInfo.id, ((SynergyDeviceInfoWithProperty) it6.next()).deviceInfo.id)) {
+                        if (Intrinsics.areEqual(synergyDeviceInfoWithProperty3.deviceInfo.deviceId, ((SynergyDeviceInfoWithProperty) it6.next()).deviceInfo.deviceId)) {
                             continue removedLoop;
                         }
                     }
@@ -125,10 +125,10 @@ public final class DeviceListChangeCollector implements FlowCollector {
             }
         } else if (!mutableSet.isEmpty() && mutableSet2.isEmpty()) {
             PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: newSubOld is not empty");
-            synergyDeviceService.performCallback(CollectionUtils.toArrayList(mutableSet), DeviceChangeType.DEVICE_ADD);
+            synergyDeviceService.performCallback(new ArrayList<>(mutableSet), DeviceChangeType.DEVICE_ADD);
         } else if (mutableSet.isEmpty() && !mutableSet2.isEmpty()) {
             PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: oldSubNew is not empty");
-            synergyDeviceService.performCallback(CollectionUtils.toArrayList(mutableSet2), DeviceChangeType.DEVICE_REMOVE);
+            synergyDeviceService.performCallback(new ArrayList<>(mutableSet2), DeviceChangeType.DEVICE_REMOVE);
         }
         // Runs on every emission, including when no callback fired because both sets were empty.
         ArrayList currentDeviceList = synergyDeviceService.deviceList;
@@ -139,6 +139,6 @@ public final class DeviceListChangeCollector implements FlowCollector {
         if (settingInt2 == -1 || settingInt2 == 1) {
             currentDeviceList.addAll((Collection) list);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.os.DeadObjectException
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
 import com.oplus.padconnect.devicecenter.SynergyDeviceService
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal
-import com.oplus.sdp.datatype.getDeviceIconUrlByModel
-import com.oplus.sdp.datatype.toDeviceInfoBeans
-import com.oplus.sdp.datatype.toSynergyDeviceInfos
+import com.oplus.sdp.datatype.SdpUtils.getDeviceIconUrlByModel
+import com.oplus.sdp.datatype.SdpUtils.toDeviceInfoBeans
+import com.oplus.sdp.datatype.SdpUtils.toSynergyDeviceInfos
 import com.oplus.sdp.dialog2.PadConnectLog
 import kotlinx.coroutines.flow.first
 
@@ -17,21 +17,20 @@ class DeviceListLambda(
 ) {
   suspend operator fun invoke() {
     // Storing result first means the read below runs only after these devices are inserted.
-    SynergyDeviceService.getDataManager(service)
-      .insertDevices(toDeviceInfoBeans(result))
+    service.dataManager
+      .replaceDevices(toDeviceInfoBeans(result))
     // first() takes a single snapshot and stops collecting, so later changes are not reported.
     val deviceListFlow =
-      SynergyDeviceService.getDataManager(service).allDevicesWithProperties()
+      service.dataManager.getAllSynergyDeviceInfoWithProperty()
     // flow 转换成 List<AllSynergyDeviceInfoWithProperty>
     val allSynergyDeviceInfoWithProperty = deviceListFlow.first()
     PadConnectLog.logDebug(
       TAG,
-      "getDeviceList, AllSynergyDeviceInfoWithProperty : ${allSynergyDeviceInfoWithProperty.toSynergyDeviceInfos()}"
+      "getDeviceList, AllSynergyDeviceInfoWithProperty : ${toSynergyDeviceInfos(allSynergyDeviceInfoWithProperty)}"
     )
 
     // 按设备型号授予图标权限
-    allSynergyDeviceInfoWithProperty
-      .toSynergyDeviceInfos()
+    toSynergyDeviceInfos(allSynergyDeviceInfoWithProperty)
       .forEach { info ->
       // 取最后一个匹配的 deviceModelId 属性
       var modelId = ""
@@ -48,7 +47,7 @@ class DeviceListLambda(
 
     // 回传结果
     try {
-      callback.onDeviceInfo(allSynergyDeviceInfoWithProperty.toSynergyDeviceInfos())
+      callback.onDeviceInfo(toSynergyDeviceInfos(allSynergyDeviceInfoWithProperty))
     } catch (e: DeadObjectException) {
       PadConnectLog.logDebug(TAG, "error : $e")
     }

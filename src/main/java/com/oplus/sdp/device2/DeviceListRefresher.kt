@@ -9,11 +9,11 @@ class DeviceListRefresher(private val service: SynergyDeviceService) {
     suspend fun refresh() {
         // The list is rebuilt from one snapshot before collecting, so it is filled even before the
         // first change arrives.
-        service.getDeviceList().clear()
-        service.getDeviceList().addAll(service.dataManagerLazy.value.d().first())
-        // collect suspends while d() keeps emitting, so refresh does not return until that flow
+        service.deviceList.clear()
+        service.deviceList.addAll(service.dataManagerLazy.value.getAllSynergyDeviceInfoWithProperty().first())
+        // collect suspends while the flow keeps emitting, so refresh does not return until that flow
         // completes.
-        SynergyDeviceService.getDataManager(service).d()
+        service.dataManager.getAllSynergyDeviceInfoWithProperty()
             .flowOn(Dispatchers.IO)
             .collect(DeviceListChangeCollector(service))
     }

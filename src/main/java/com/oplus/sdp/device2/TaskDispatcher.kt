@@ -1,16 +1,7 @@
 package com.oplus.sdp.device2
 
-import android.content.res.ColorStateList
-import android.content.res.Resources
-import android.content.res.TypedArray
-import android.content.res.XmlResourceParser
-import android.graphics.LinearGradient
-import android.graphics.RadialGradient
-import android.graphics.Shader
-import android.graphics.SweepGradient
+import com.google.gson.Gson
 import android.provider.Settings
-import android.util.AttributeSet
-import android.util.Xml
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
 import com.oplus.padconnect.devicecenter.SynergyDeviceService
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage
@@ -20,54 +11,26 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.P2pStatus
 import com.oplus.pantaconnect.sdk.connectionservice.lan.SocketState
 import com.oplus.pantaconnect.sdk.extensions.Topic
 import com.oplus.padconnect.util.DialogUtils
-import com.oplus.sdp.asn1.BerTaggedParser
-import com.oplus.sdp.asn1.BitStringParser
-import com.oplus.sdp.asn1.ConstructedParser
-import com.oplus.sdp.asn1.DefiniteLengthStream
-import com.oplus.sdp.asn1.DlTaggedParser
-import com.oplus.sdp.asn1.EncodableObject
-import com.oplus.sdp.asn1.EncodableVector
-import com.oplus.sdp.asn1.IndefiniteLengthStream
-import com.oplus.sdp.asn1.LazyLoadable
-import com.oplus.sdp.asn1.LimitedStream
-import com.oplus.sdp.asn1.OctetStringParser
-import com.oplus.sdp.asn1.PrimitiveBitStringParser
-import com.oplus.sdp.asn1.SequenceFactory
-import com.oplus.sdp.asn1.SequenceObject
-import com.oplus.sdp.asn1.TaggedObject
 import com.oplus.sdp.blur.StringLogHelper
-import com.oplus.sdp.colorstate.ColorStateListParser
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.connect.ResultCallback
-import com.oplus.sdp.consistency.ConsistencySetting
+import com.oplus.sdp.attest.SdpUtils as ConsistencySetting
 import com.oplus.sdp.databus.DbsPublisherManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.eventbus.TypedHolder
-import com.oplus.sdp.lifecycle.LifecycleScopes
-import com.oplus.sdp.panic2.ActivityHolder
-import com.oplus.sdp.provider.KeyProvider
-import com.oplus.sdp.res.Styleable
+import androidx.lifecycle.lifecycleScope
+import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal
 import com.oplus.sdp.synergy.ConflictCallback
-import com.oplus.sdp.value.JsonSerializer
-import java.io.IOException
-import java.io.InputStream
-import java.math.BigInteger
-import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.bouncycastle.asn1.ASN1Exception
-import org.bouncycastle.asn1.ASN1InputStream
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserException
 
 /**
  * The three fields are untyped and each method casts them to whatever the matching constructor
  * stored, so an instance must only be used for the role its constructor set up; any other call
  * fails with a ClassCastException.
  */
-class TaskDispatcher : ResultCallback, KeyProvider {
+class TaskDispatcher : ResultCallback {
     @JvmField
     var target: Any? = null
 
@@ -77,26 +40,6 @@ class TaskDispatcher : ResultCallback, KeyProvider {
     @JvmField
     var type: Int = 0
 
-    constructor() {
-        this.target = WeakHashMap<Any, Any>()
-        this.payload = arrayOfNulls<BigInteger>(8)
-        this.type = 0
-    }
-
-    /**
-     * Stream-parser role: type is the length limit for the stream and payload is the buffer array
-     * handed to primitive object creation.
-     */
-    constructor(
-        target: LimitedStream,
-        type: Int,
-        payload: Array<ByteArray>?,
-    ) {
-        this.target = target
-        this.type = type
-        this.payload = payload
-    }
-
     constructor(
         type: Int,
         target: Any?,
@@ -105,20 +48,6 @@ class TaskDispatcher : ResultCallback, KeyProvider {
         this.type = type
         this.target = target
         this.payload = payload
-    }
-
-    /**
-     * Complex-color role: either a shader or a color state list, with type holding the current
-     * color.
-     */
-    constructor(
-        target: Shader?,
-        payload: ColorStateList?,
-        type: Int,
-    ) {
-        this.target = target
-        this.payload = payload
-        this.type = type
     }
 
     /**
@@ -134,196 +63,11 @@ class TaskDispatcher : ResultCallback, KeyProvider {
         this.target = target
     }
 
-    constructor(unused: Int)
-
     /**
      * Returns the target only when it is a String or null; the publisher constructor stores the
      * task type there.
      */
-    override fun getKey(): String? = target as String?
-
-    fun hasStatefulColor(): Boolean =
-        target as Shader? == null &&
-            (payload as ColorStateList?)?.isStateful == true
-
-    /**
-     * type holds the last resolved color; true is returned only when the new color differs, so
-     * callers can skip work when it does not.
-     */
-    fun updateColorForState(states: IntArray): Boolean {
-        if (hasStatefulColor()) {
-            val stateList = payload as ColorStateList
-            // States that match no entry resolve to the list's default color.
-            val color = stateList.getColorForState(states, stateList.defaultColor)
-            if (color != type) {
-                type = color
-                return true
-            }
-        }
-        return false
-    }
-
-    @Throws(IOException::class)
-    fun readObjects(): EncodableVector {
-        // A read of -1 means the stream is exhausted; an empty stream yields an empty vector with
-        // capacity 0.
-        var tag = (target as InputStream).read()
-        if (tag < 0) {
-            return EncodableVector(0)
-        } else {
-            val vector = EncodableVector()
-
-            do {
-                val element: EncodableObject = readDerObject(tag)
-                // Lazy elements are fully loaded before they are stored, so the vector never holds
-                // an unread parser.
-                vector.add(if (element is LazyLoadable) element.loadObject() else element.toPrimitive())
-                tag = (target as InputStream).read()
-            } while (tag >= 0)
-
-            return vector
-        }
-    }
-
-    @Throws(IOException::class)
-    fun readDerObject(tag: Int): EncodableObject {
-        val input = target as InputStream
-        // In an indefinite-length substream, end-of-contents detection is switched off and the
-        // state refreshed before the next tag is read.
-        if (input is IndefiniteLengthStream) {
-            input.endMarkerEnabled = false
-            input.refreshEndState()
-        }
-
-        val tagNo = ASN1InputStream.readTagNumber(target as InputStream, tag)
-
-        // The third argument is true only for the tag numbers that are later built as constructed
-        // or string parsers (3, 4, 8, 16, 17); type is passed as the length limit.
-        val length: Int = ASN1InputStream.readLength(
-            target as InputStream,
-            type,
-            tagNo == 3 || tagNo == 4 || tagNo == 16 || tagNo == 17 || tagNo == 8,
-        )
-        // A negative length means the indefinite form. X.690 allows it only when the constructed
-        // bit (32) is set, so a primitive tag with it is rejected.
-        if (length < 0) {
-            if ((tag and 32) == 0) {
-                throw IOException("indefinite-length primitive encoding encountered")
-            } else {
-                // The indefinite substream keeps the caller's type as its limit, unlike the
-                // definite branch, which narrows it to the remaining bytes.
-                val indefiniteStream = IndefiniteLengthStream(target as InputStream, type)
-                val subParser = TaskDispatcher(indefiniteStream, type,
-                    payload as Array<ByteArray>?
-                )
-                // The top two bits (192) are the tag class; any non-universal class is returned as
-                // a tagged parser instead of being matched by tag number.
-                val tagClass = tag and 192
-                if (tagClass != 0) {
-                    return BerTaggedParser(tagClass, tagNo, subParser)
-                } else {
-                    return when (tagNo) {
-                        3 -> BitStringParser(subParser)
-                        4 -> OctetStringParser(subParser, 0)
-                        8 -> ConstructedParser(subParser, 2)
-                        16 -> ConstructedParser(subParser, 0)
-                        17 -> ConstructedParser(subParser, 1)
-                        else -> throw ASN1Exception(
-                            "unknown BER object encountered: 0x" + Integer.toHexString(
-                                tagNo
-                            )
-                        )
-                    }
-                }
-            }
-        } else {
-            val definiteStream = DefiniteLengthStream(target as InputStream,
-                length,
-                type,
-            )
-            // Masking with 224 keeps the class bits and the constructed bit, so zero here means a
-            // universal-class primitive encoding; everything else goes to a sub-parser.
-            if ((tag and 224) == 0) {
-                return when (tagNo) {
-                    3 -> {
-                        PrimitiveBitStringParser(definiteStream)
-                    }
-
-                    4 -> {
-                        OctetStringParser(definiteStream, 1)
-                    }
-
-                    else -> {
-                        // Tags 8, 16 and 17 are only valid in constructed form, so a primitive
-                        // encoding of them stops parsing here.
-                        if (tagNo == 8) {
-                            throw ASN1Exception("externals must use constructed encoding (see X.690 8.18)")
-                        } else if (tagNo == 16) {
-                            throw ASN1Exception("sets must use constructed encoding (see X.690 8.11.1/8.12.1)")
-                        } else if (tagNo == 17) {
-                            throw ASN1Exception("sequences must use constructed encoding (see X.690 8.9.1/8.10.1)")
-                        } else {
-                            try {
-                                ASN1InputStream.createPrimitiveDERObject(tagNo, definiteStream,
-                                    payload as Array<ByteArray>?
-                                )
-                            } catch (fex: IllegalArgumentException) {
-                                // An IllegalArgumentException from building the primitive is
-                                // rethrown as ASN1Exception so callers only deal with the declared
-                                // IOException.
-                                throw ASN1Exception("corrupted stream detected", fex)
-                            }
-                        }
-                    }
-                }
-            } else {
-                // The nested parser takes the bytes left in this definite-length body as its
-                // limit, so lengths read inside it cannot reach past the enclosing element.
-                val subParser = TaskDispatcher(definiteStream,
-                    definiteStream.remaining,
-                    payload as Array<ByteArray>?
-                )
-                val tagClass = tag and 192
-                if (tagClass != 0) {
-                    return DlTaggedParser(tagClass, tagNo, (tag and 32) != 0, subParser)
-                } else {
-                    return when (tagNo) {
-                        3 -> BitStringParser(subParser)
-                        4 -> OctetStringParser(subParser, 0)
-                        8 -> ConstructedParser(subParser, 2)
-                        16 -> ConstructedParser(subParser, 3)
-                        17 -> ConstructedParser(subParser, 4)
-                        else -> throw ASN1Exception(
-                            "unknown DL object encountered: 0x" + Integer.toHexString(
-                                tagNo
-                            )
-                        )
-                    }
-                }
-            }
-        }
-    }
-
-    @Throws(IOException::class)
-    fun readTaggedObject(tagClass: Int, tagNo: Int): TaggedObject {
-        val vector: EncodableVector = this.readObjects()
-        val count = vector.count
-        // A single element is wrapped as it is; zero or several are wrapped as one sequence, and
-        // the zero case uses the shared empty sequence.
-        if (count == 1) {
-            val element: EncodableObject = vector.get(0)
-            return TaggedObject(3, tagClass, tagNo, element, 0)
-        } else {
-            val sequence: SequenceObject
-            if (count < 1) {
-                sequence = SequenceFactory.EMPTY_SEQUENCE
-            } else {
-                sequence = SequenceObject(vector)
-            }
-
-            return TaggedObject(4, tagClass, tagNo, sequence, 0)
-        }
-    }
+    fun getKey(): String? = target as String?
 
     // The type value selects which callback role this instance plays.
     override fun onResult(result: Any?) {
@@ -334,8 +78,9 @@ class TaskDispatcher : ResultCallback, KeyProvider {
                 // service's own scope, so the callback runs off the caller's thread.
                 val service = target as SynergyDeviceService
                 val callback = payload as IDeviceInfoCallback?
-                LifecycleScopes.scopeOf(service).launch(Dispatchers.IO) {
-                    service.onDeviceListResult(list, callback)
+                service.lifecycleScope.launch(Dispatchers.IO) {
+                    @Suppress("UNCHECKED_CAST")
+                    DeviceListLambda(service, list as List<SynergyDeviceInfoInternal>, callback ?: return@launch)()
                 }
             }
             1 -> {
@@ -394,7 +139,7 @@ class TaskDispatcher : ResultCallback, KeyProvider {
                 }
                 // The list is serialized twice, once for the log line and once for the published
                 // payload.
-                val gson = JsonSerializer()
+                val gson = Gson()
                 PadConnectLog.logVerbose(
                     "DbsPublisherManager",
                     "gson.toJson(dataBusMessage) : " + gson.toJson(list)
@@ -569,326 +314,6 @@ class TaskDispatcher : ResultCallback, KeyProvider {
                         }
                     }
                 }
-            }
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        @Throws(XmlPullParserException::class, IOException::class)
-        fun inflate(r: Resources, parserId: Int, theme: Resources.Theme?): TaskDispatcher {
-            val parser = r.getXml(parserId)
-            val attrs = Xml.asAttributeSet(parser)
-            var type: Int
-            // Skips comments, text and declarations up to the first start tag; reaching the end of
-            // the document first means there is no root element.
-            while (parser.next().also { type = it } != XmlPullParser.START_TAG &&
-                type != XmlPullParser.END_DOCUMENT
-            ) { // Empty loop
-            }
-            if (type != XmlPullParser.START_TAG) {
-                throw XmlPullParserException("No start tag found")
-            }
-            val name = parser.name
-            val colorStateList: ColorStateList
-            when (name) {
-                "gradient" -> {
-                    val gradientColor = inflateGradientColor(r, parser, attrs, theme)
-                    // A gradient root gives a shader-only instance, with no color state list and
-                    // color 0.
-                    return TaskDispatcher(gradientColor, null, 0)
-                }
-
-                "selector" -> {
-                    colorStateList = ColorStateListParser.inflate(r, parser as XmlResourceParser, attrs, theme)
-                    // The state list's default color seeds type, so the first updateColorForState
-                    // call reports a change only if the state picks a different color.
-                    return TaskDispatcher(null, colorStateList,
-                        colorStateList.defaultColor,
-                    )
-                }
-
-                else -> throw XmlPullParserException(
-                    parser.positionDescription + ": unsupported complex color tag " + name,
-                )
-            }
-        }
-
-        @Throws(XmlPullParserException::class, IOException::class)
-        private fun inflateGradientColor(
-            r: Resources,
-            parser: XmlPullParser,
-            attrs: AttributeSet,
-            theme: Resources.Theme?,
-        ): Shader {
-            val name: String = parser.name
-            if (name != "gradient") {
-                throw XmlPullParserException(
-                    parser.positionDescription +
-                        ": invalid gradient color tag " + name,
-                )
-            } else {
-                val a: TypedArray =
-                    ActivityHolder.obtainAttributes(r, theme, attrs, Styleable.GradientColor)
-                var startX = 0.0f
-                var endX = 0.0f
-                var startY = 0.0f
-                var endY = 0.0f
-                var centerX = 0.0f
-                var centerY = 0.0f
-                var radius = 0.0f
-                var startColor = 0
-                var centerColor = 0
-                var endColor = 0
-                var hasCenterColor = false
-                var type = 0
-                var tileMode = 0
-                // Each attribute is read only when present on the element; missing ones stay 0,
-                // which selects a linear type and CLAMP tiling by default.
-                startX = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "startX",
-                    )
-                ) {
-                    a.getFloat(Styleable.GradientColor_android_startX, 0.0f)
-                } else {
-                    0.0f
-                }
-                startY = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "startY",
-                    )
-                ) {
-                    a.getFloat(Styleable.GradientColor_android_startY, 0.0f)
-                } else {
-                    0.0f
-                }
-                endX = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "endX",
-                    )
-                ) {
-                    a.getFloat(Styleable.GradientColor_android_endX, 0.0f)
-                } else {
-                    0.0f
-                }
-                endY = if (ActivityHolder.hasAttribute(parser, "endY")) {
-                    a.getFloat(
-                        Styleable.GradientColor_android_endY,
-                        0.0f,
-                    )
-                } else {
-                    0.0f
-                }
-                centerX = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "centerX",
-                    )
-                ) {
-                    a.getFloat(Styleable.GradientColor_android_centerX, 0.0f)
-                } else {
-                    0.0f
-                }
-                centerY = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "centerY",
-                    )
-                ) {
-                    a.getFloat(Styleable.GradientColor_android_centerY, 0.0f)
-                } else {
-                    0.0f
-                }
-                type = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "type",
-                    )
-                ) {
-                    a.getInt(Styleable.GradientColor_android_type, 0)
-                } else {
-                    0
-                }
-                startColor = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "startColor",
-                    )
-                ) {
-                    a.getColor(Styleable.GradientColor_android_startColor, 0)
-                } else {
-                    0
-                }
-                // The flag chooses between a three-color and a two-color gradient when no item
-                // children exist.
-                hasCenterColor = ActivityHolder.hasAttribute(
-                    parser,
-                    "centerColor",
-                )
-                centerColor = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "centerColor",
-                    )
-                ) {
-                    a.getColor(Styleable.GradientColor_android_centerColor, 0)
-                } else {
-                    0
-                }
-                endColor = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "endColor",
-                    )
-                ) {
-                    a.getColor(Styleable.GradientColor_android_endColor, 0)
-                } else {
-                    0
-                }
-                tileMode = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "tileMode",
-                    )
-                ) {
-                    a.getInt(Styleable.GradientColor_android_tileMode, 0)
-                } else {
-                    0
-                }
-                radius = if (ActivityHolder.hasAttribute(
-                        parser,
-                        "gradientRadius",
-                    )
-                ) {
-                    a.getFloat(Styleable.GradientColor_android_gradientRadius, 0.0f)
-                } else {
-                    0.0f
-                }
-                // The typed array is released before the child loop, because every item obtains
-                // its own attributes.
-                a.recycle()
-                val holder: TypedHolder
-                // Only direct children of the gradient element are considered; deeper elements and
-                // non-item tags are skipped.
-                val innerDepth = parser.depth + 1
-                val offsetList = ArrayList<Float>(20)
-                val colorList = ArrayList<Int>(20)
-                while (true) {
-                    val eventType: Int = parser.next()
-                    if (eventType == XmlPullParser.END_DOCUMENT) {
-                        break
-                    }
-                    val depth: Int = parser.depth
-                    // The loop ends at the gradient's own end tag or at the end of the document.
-                    if (depth < innerDepth && eventType == XmlPullParser.END_TAG) {
-                        break
-                    }
-                    if (eventType != XmlPullParser.START_TAG ||
-                        depth > innerDepth ||
-                        parser.name != "item"
-                    ) {
-                        continue
-                    }
-                    val itemAttrs =
-                        ActivityHolder.obtainAttributes(
-                            r,
-                            theme,
-                            attrs,
-                            Styleable.GradientColorItem,
-                        )
-                    val hasColor: Boolean =
-                        itemAttrs.hasValue(
-                            Styleable.GradientColorItem_android_color,
-                        )
-                    val hasOffset: Boolean =
-                        itemAttrs.hasValue(
-                            Styleable.GradientColorItem_android_offset,
-                        )
-                    // An item missing either its color or its offset aborts inflation instead of
-                    // being skipped.
-                    if (hasColor && hasOffset) {
-                        val color: Int =
-                            itemAttrs
-                                .getColor(Styleable.GradientColorItem_android_color, 0)
-
-                        val offset: Float =
-                            itemAttrs
-                                .getFloat(Styleable.GradientColorItem_android_offset, 0.0f)
-
-                        itemAttrs.recycle()
-                        colorList.add(color)
-                        offsetList.add(offset)
-                    } else {
-                        throw XmlPullParserException(
-                            parser.positionDescription +
-                                ": <item> tag requires a 'color' attribute and a 'offset' attribute!",
-                        )
-                    }
-                }
-                // Item children take precedence; when any exist, the start, center and end colors
-                // are ignored.
-                holder =
-                    if (colorList.size > 0)
-                        TypedHolder(colorList, offsetList)
-                    else
-                        if (hasCenterColor)
-                            TypedHolder(
-                                startColor,
-                                centerColor,
-                                endColor,
-                            )
-                        else
-                            TypedHolder(
-                                startColor,
-                                endColor,
-                            )
-                val tileMode2: Shader.TileMode
-                // Tile mode 1 maps to REPEAT and 2 to MIRROR; any other value, including a missing
-                // attribute, falls back to CLAMP.
-                when (tileMode) {
-                    1 -> tileMode2 = Shader.TileMode.REPEAT
-                    2 -> tileMode2 = Shader.TileMode.MIRROR
-                    else -> tileMode2 = Shader.TileMode.CLAMP
-                }
-                var shader: Shader
-                when (type) {
-                    1 -> {
-                        // A radial gradient needs a positive radius; zero, negative or missing
-                        // values are rejected.
-                        if (radius <= 0.0f) {
-                            throw XmlPullParserException(
-                                "<gradient> tag requires 'gradientRadius' " +
-                                    "attribute with radial type",
-                            )
-                        }
-                        shader =
-                            RadialGradient(
-                                centerX,
-                                centerY,
-                                radius,
-                                holder.colors as IntArray?,
-                                holder.offsets as FloatArray?,
-                                tileMode2,
-                            )
-                    }
-
-                    // The sweep gradient takes no tile mode, so tileMode has no effect for type 2.
-                    2 ->
-                        shader =
-                            SweepGradient(
-                                centerX,
-                                centerY,
-                                holder.colors as IntArray?,
-                                holder.offsets as FloatArray?,
-                            )
-
-                    else ->
-                        shader =
-                            LinearGradient(
-                                startX,
-                                startY,
-                                endX,
-                                endY,
-                                holder.colors as IntArray?,
-                                holder.offsets as FloatArray?,
-                                tileMode2,
-                            )
-                }
-                return shader
             }
         }
     }

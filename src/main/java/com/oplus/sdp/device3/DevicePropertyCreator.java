@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DevicePropertyCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        Preconditions.checkNonNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new DevicePropertyInternal(parcel.readString(), parcel.readString(),
             parcel.readString());
     }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.devicecard;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -19,7 +20,6 @@ import com.oplus.sdp.keymanager2.ReadProtectionKeyManager;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.XmlResources;
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.wrapper.os.SystemProperties;
 
 /**
@@ -37,7 +37,7 @@ public class AboutFragment extends BaseSettingsFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.g(XmlResources.fragment_about);
+        addPreferencesFromResource(XmlResources.fragment_about);
 
         Activity activity = this.getActivity();
         // getActivity is null when the fragment is not attached. The status bar color is then left
@@ -57,10 +57,10 @@ public class AboutFragment extends BaseSettingsFragment {
     @Override
     public final void onResume() {
         PadConnectLog.logDebug(AboutFragment.class.getSimpleName(), "onResume");
-        vdcStatement = (COUIJumpPreference) h("vdc_statement");
-        statementCategory = (COUIPreferenceCategory) h("cc_statement");
-        multiScreenOpen = (COUIPreference) h("multi_screen_open");
-        multiScreenClose = (COUIPreference) h("multi_screen_close");
+        vdcStatement = (COUIJumpPreference) findPreference("vdc_statement");
+        statementCategory = (COUIPreferenceCategory) findPreference("cc_statement");
+        multiScreenOpen = (COUIPreference) findPreference("multi_screen_open");
+        multiScreenClose = (COUIPreference) findPreference("multi_screen_close");
         try {
             // Reads the com.oplus.vdc manifest metadata. If that package is not installed, the
             // catch only logs and the statement category keeps its previous value.
@@ -69,19 +69,19 @@ public class AboutFragment extends BaseSettingsFragment {
             if (appInfo != null) {
                 // A missing hasStatement key reads as false.
                 if (appInfo.metaData.getBoolean("hasStatement")) {
-                    statementCategory.M(true);
+                    statementCategory.setVisible(true);
                 } else {
-                    statementCategory.M(false);
+                    statementCategory.setVisible(false);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
             PadConnectLog.logDebug(AboutFragment.class.getSimpleName(), "getAppVersionName meet NameNotFoundException");
         }
-        vdcStatement.f_2 = new DialogHolder(this, 9);
+        vdcStatement.setOnPreferenceClickListener(new DialogHolder(this, 9));
         //用于开通多屏协同功能
-        multiScreenOpen.f_2 = new ReadProtectionKeyManager(this, 11);
+        multiScreenOpen.setOnPreferenceClickListener(new ReadProtectionKeyManager(this, 11));
         //用于关闭多屏协同功能
-        multiScreenClose.f_2 = new EventBus(this, 11);
+        multiScreenClose.setOnPreferenceClickListener(new EventBus(this, 11));
         //刷新多屏协同设置界面preference
         this.refreshMultiScreenPreferences();
         super.onResume();
@@ -97,9 +97,9 @@ public class AboutFragment extends BaseSettingsFragment {
      * with both still false.
      */
     public final void refreshMultiScreenPreferences() {
-        multiScreenOpen.M(false);
-        multiScreenClose.M(false);
-        JsonSerializer jsonSerializer = SystemUtils.reflector;
+        multiScreenOpen.setVisible(false);
+        multiScreenClose.setVisible(false);
+        Gson jsonSerializer = SystemUtils.reflector;
         // Both entries stay hidden on wifi-only devices
         try {
             String wifiOnly = SystemProperties.get("ro.carrier");
@@ -118,7 +118,7 @@ public class AboutFragment extends BaseSettingsFragment {
         // Values -1 and 1 both count as closed, giving multiScreenClose true and multiScreenOpen
         // false. A value of 0, or any other value, gives the reverse.
         boolean isClosed = multiScreenSwitchState == -1 || multiScreenSwitchState == 1;
-        multiScreenOpen.M(!isClosed);
-        multiScreenClose.M(isClosed);
+        multiScreenOpen.setVisible(!isClosed);
+        multiScreenClose.setVisible(isClosed);
     }
 }

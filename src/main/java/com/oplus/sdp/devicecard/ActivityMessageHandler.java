@@ -13,7 +13,7 @@ import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.padconnect.util.FileInfo;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.WeakHandler;
-import com.oplus.sdp.logging.LogFormatter;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.StringResources;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class ActivityMessageHandler extends WeakHandler {
                 return;
             default:
                 // Every message is logged in this mode, but only message 1 triggers the share.
-                LogFormatter.appendAndLog(
+                StringLogHelper.appendIntAndLog(
                         new StringBuilder("handleMessage = "), message.what, "ShareFileActivity");
                 if (message.what == 1) {
                     DialogUtils.handleShareFile(

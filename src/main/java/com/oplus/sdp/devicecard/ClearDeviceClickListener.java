@@ -19,6 +19,6 @@ public final class ClearDeviceClickListener implements View.OnClickListener {
         DeviceUtil.enableBluetooth(fragment.context);
         // The tips bar is set false right after the enable request, without waiting for Bluetooth
         // to come on.
-        fragment.topTipsPreference.M(false);
+        fragment.topTipsPreference.setVisible(false);
     }
 }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.devicecard;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
@@ -33,9 +35,8 @@ import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.sdp.animation.AnimationDispatcher;
 import com.oplus.sdp.settings2.BaseSettingsFragment;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.broadcast.LocalBroadcastHelper;
 import com.oplus.sdp.callback.StrengthenDialogCallback;
-import com.oplus.sdp.devicepicker.ConnectDeviceClickListener;
+import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.dialog.PermissionAlert;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -53,51 +54,47 @@ import com.oplus.sdp.notification.MenuIds;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.permission.PermissionChecker;
-import com.oplus.sdp.permission.PermissionHolder;
-import com.oplus.sdp.preference.PreferenceChangeListener;
 import com.oplus.sdp.preferencewidget.PreferenceLayouts;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.resource.AttrResolver;
+import androidx.core.content.ContextCompat;
 import com.oplus.sdp.service.ServiceStatus;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.synergy.SynergyUtils;
-import com.oplus.sdp.theme.ThemeHelper;
-import com.oplus.sdp.toolbar.DrawableIds;
+import com.oplus.sdp.deviceutil.DeviceUtil;
+import com.oplus.sdp.v4.ThemeHelper;
+import com.oplus.sdp.drawables.DrawableRes;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.statistics.OplusTrack;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public class ConnectPadSettingsFragment extends BaseSettingsFragment
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
 
     private static final String TAG = "ConnectPadSettingsFragment";
-    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_STATE = 0;
 
     public COUIToolbar mToolbar2;
-    public LoginPreferenceNew mLoginPreference;
-    public TopTipsPreferenceNew mTopTipsPreference;
-    public COUIPreferenceCategory mConnectDeviceCategory;
+    public LoginPreferenceNew loginPreference;
+    public TopTipsPreferenceNew topTipsPreference;
+    public COUIPreferenceCategory connectDeviceCategory;
     public COUIPreferenceCategory mConnectedDeviceCategory;
     public COUIPreferenceCategory mRootDescCategory;
     public COUIJumpPreference mAppPreference;
     public COUIJumpPreference mFeedbackPreference;
     public COUIJumpPreference mCommunicationPreference;
     public COUISwitchPreference mAutoConnectSwitch;
-    public PermissionAlert mPermissionHelper;
+    public PermissionAlert permissionHelper;
     public IntentFilter mIntentFilter;
     public ConnectStatusReceiver mReceiver;
-    public View mRootView2;
+    public View rootView2;
     public Handler mMainHandler;
     public int mRemoveCount;
     public boolean isNightMode = false;
     public boolean isFirstUse = false;
-    public ArrayList mConnectedDevices = new ArrayList<>();
-    public String mConnectIp = "";
-    public String mText = "";
+    public ArrayList<DeviceListItemInfo> cachedDevices = new ArrayList<>();
+    public String pendingTitle = "";
+    public String pendingText = "";
     public int mDeviceCount = 0;
     public final ArrayList<DeviceListItemInfo> mDeviceList = new ArrayList<>();
     public boolean mHasMoreDevicePreference = false;
@@ -115,9 +112,9 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
     public static DeviceListItemInfo buildLocalDeviceInfo() {
         DeviceListItemInfo localDeviceInfo = new DeviceListItemInfo();
         localDeviceInfo.deviceName = ConnectPadState.deviceName;
-        localDeviceInfo.isSameAccount = ConnectPadState.isSameAccount;
+        localDeviceInfo.isSameAccount = ConnectPadState.sameAccount;
         localDeviceInfo.deviceId = ConnectPadState.deviceId;
-        if (ConnectPadState.isP2PConnected) {
+        if (ConnectPadState.p2pConnected) {
             localDeviceInfo.deviceConnectStatus = DeviceConnectStatus.DEVICE_COLLABORATION.ordinal();
         } else {
             localDeviceInfo.deviceConnectStatus = DeviceConnectStatus.DEVICE_CONNECTED.ordinal();
@@ -127,12 +124,12 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
 
     public void showTopBar() {
         PadConnectLog.logDebug(TAG, "showTopBar");
-        SynergyUtils.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 0));
+        DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 0));
     }
 
     @Override
-    public void onPreferenceChange(Preference preference, Serializable objValue) {
-        String prefKey = preference.mKey;
+    public boolean onPreferenceChange(Preference preference, Object objValue) {
+        String prefKey = preference.getKey();
         if (prefKey.equals("set_autoconnect")) {
             boolean selection = (Boolean) objValue;
             // Sent to statistics as 1 for on and 0 for off.
@@ -142,22 +139,22 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
             // state or the statistics change.
             if (selection) {
                 FragmentActivity activity = this.activity;
-                if (!SynergyUtils.isBluetoothOn() || SynergyUtils.isFeatureUnsupported(activity)) {
+                if (!DeviceUtil.isBluetoothOn() || DeviceUtil.isFeatureUnsupported(activity)) {
                     PadConnectLog.logDebug(TAG, "is need open oaf\u3001onet\u3001dsf\u3001metis");
                     // An unsupported feature is checked before Bluetooth, so the strengthen dialog
                     // wins when both conditions apply.
-                    if (SynergyUtils.isFeatureUnsupported(this.activity)) {
+                    if (DeviceUtil.isFeatureUnsupported(this.activity)) {
                         DialogUtils.showStrengthenDialog(this.activity, new DialogHolder(this), null);
-                        return;
+                        return false;
                     }
-                    if (!SynergyUtils.isBluetoothOn()) {
+                    if (!DeviceUtil.isBluetoothOn()) {
                         DialogUtils.showAnyDialog(this.activity, "SET_ITEM_AUTO_CONNECT",
                                 new CommonProtectionKeyManager(this, 12));
-                        return;
+                        return false;
                     }
                     enableAutoConnect();
                     showTopBar();
-                    return;
+                    return false;
                 }
             }
             mAutoConnectSwitch.setChecked(selection);
@@ -176,6 +173,8 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 DbsPublisherManager.getInstance().publishHeySynergyStatus("0");
             }
         }
+        // The listener applies the new state itself.
+        return false;
     }
 
     @Override
@@ -202,13 +201,13 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 // Re-inflating the layout with the new theme replaces the preference views. So
                 // preferences, listeners, the switch state and the login query are all set up
                 // again afterwards.
-                inflateLayout(LayoutIds.fragment_connect_pad_settings, null);
+                setPreferencesFromResource(LayoutIds.fragment_connect_pad_settings, null);
                 this.activity.getWindow().setStatusBarColor(
                         this.activity.getColor(ColorIds.default_color_f5f5f5));
                 initPreferences();
                 ConnectUtil.refreshNearByDevice();
                 initSwitchState();
-                SynergyUtils.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
+                DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
 
                 // A permission dialog still pending when the theme changes is started again on the
                 // rebuilt screen.
@@ -224,7 +223,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPreferencesLayout(LayoutIds.fragment_connect_pad_settings);
+        addPreferencesFromResource(LayoutIds.fragment_connect_pad_settings);
         SdpUtils.setBooleanPref(getActivity(), "is_first_click_device", true);
         PadConnectLog.logDebug("StatisticEvent", "startShowPadConnectSetting");
         PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
@@ -242,7 +241,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         mIntentFilter.addAction("bd_update_device_card_status");
         mIntentFilter.addAction("bd_update_device_list");
         mIntentFilter.addAction("update_onet_status");
-        LocalBroadcastHelper.getInstance(this.activity)
+        LocalBroadcastManager.getInstance(this.activity)
                 .registerReceiver(mReceiver, mIntentFilter);
 
         // The permission check runs only on a fresh start. A fragment restored from saved state
@@ -255,12 +254,12 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
             // then shows it once and clears the flag.
             isFirstUse = true;
         }
-        SynergyUtils.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
+        DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
         FragmentActivity activity = this.activity;
         // If either strengthen service preference reads 0, the senseless connect state and the P2P
         // flag are reset.
-        if (ClassTags.getIntPreference(activity, "key_settings_strengthen_service_onet") == 0
-                || ClassTags.getIntPreference(activity, "key_settings_strengthen_service_oaf") == 0) {
+        if (ClassTags.getSettingInt(activity, "key_settings_strengthen_service_onet") == 0
+                || ClassTags.getSettingInt(activity, "key_settings_strengthen_service_oaf") == 0) {
             ConnectPadState.setSenselessConnectStates(0);
             ConnectPadState.setP2pConnected(false);
         }
@@ -283,9 +282,9 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         PadConnectLog.logDebug(TAG, "onCreateView");
-        mRootView2 = (View) super.onCreateView(inflater, container, savedInstanceState);
-        if (!(mRootView2 == null)) {
-            mToolbar2 = mRootView2.findViewById(ViewIds.toolbar);
+        rootView2 = (View) super.onCreateView(inflater, container, savedInstanceState);
+        if (!(rootView2 == null)) {
+            mToolbar2 = rootView2.findViewById(ViewIds.toolbar);
         }
         if (!(mToolbar2 == null)) {
             mToolbar2.inflateMenu(MenuIds.settings_menu);
@@ -298,7 +297,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
             checkAndShowSnackBar();
         }
 
-        return mRootView2;
+        return rootView2;
     }
 
     @Override
@@ -307,7 +306,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         PadConnectLog.logDebug(TAG, "onDestroy");
         // Dropped here. getMainHandler creates a new one if something asks for it later.
         mMainHandler = null;
-        LocalBroadcastHelper.getInstance(this.activity).unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(mReceiver);
         // Unregistering a receiver that is not registered throws IllegalArgumentException. It is
         // caught so onDestroy can still dismiss the dialogs below.
         try {
@@ -321,8 +320,8 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         } catch (IllegalArgumentException e) {
             PadConnectLog.logError(TAG, "unregisterBTWifiLocBroadCastReceiver exception: " + e);
         }
-        if (this.mPermissionHelper != null) {
-            this.mPermissionHelper.dismissDialog();
+        if (this.permissionHelper != null) {
+            this.permissionHelper.dismissDialog();
         }
         if (DialogUtils.strengthenDialog != null) {
             PadConnectLog.logDebug(TAG, "uiMode change dismiss strengthendialog");
@@ -347,10 +346,10 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         super.onResume();
         initSwitchState();
 
-        // The notice appears only once no permission dialog is needed but the PermissionHolder
-        // check still fails.
+        // The notice appears only once no permission dialog is needed but notifications are
+        // still turned off.
         if (!CommonUtils.needsPermissionDialog(this.activity)
-                && !PermissionChecker.isGranted(new PermissionHolder(this.activity).manager)) {
+                && !NotificationManagerCompat.from(this.activity).areNotificationsEnabled()) {
             ClassTags.showNotice(this.activity);
         }
         if (isFirstUse && !CommonUtils.needsPermissionDialog(this.activity)) {
@@ -362,8 +361,8 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
             boolean isClickLoginDialog = CommonUtils.getBooleanFromProvider(context, "cta_dialog_login_click", false);
             StringLogHelper.logBoolMessage("isClickLoginDialog = ", isClickLoginDialog, "SecurityUtils");
             if (isClickLoginDialog) {
-                mLoginPreference.setVisible(false);
-                SynergyUtils.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
+                loginPreference.setVisible(false);
+                DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
                 // The follow-up runs 3500 ms later on the main looper.
                 getMainHandler().postDelayed(new LoginClickRunnable(ConnectPadSettingsFragment.this, 0), 3500);
                 CommonUtils.putBooleanToProvider(context, false);
@@ -402,11 +401,21 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         PadConnectLog.logDebug(TAG, "addNewDevicePreference");
         mConnectedDeviceCategory.setVisible(true);
         Preference preference = new COUIPreference(this.context);
-        preference.mLayoutResId = PreferenceLayouts.coui_preference_focus;
-        preference.setTitle(preference.mContext.getString(StringResources.set_item_connect_new_device));
+        preference.setLayoutResource(PreferenceLayouts.coui_preference_focus);
+        preference.setTitle(preference.getContext().getString(StringResources.set_item_connect_new_device));
         preference.setOrder(101);
         mConnectedDeviceCategory.addPreference(preference);
-        preference.mOnClickListener = new ConnectPadSettingsListener(this, 2);
+        preference.setOnPreferenceClickListener(new ConnectPadSettingsListener(this, 2));
+    }
+
+    /**
+     * A new launch intent for the running screen: the device list and the login state are
+     * queried again.
+     */
+    public void handleNewIntent() {
+        PadConnectLog.logDebug(TAG, "handleNewIntent");
+        ConnectUtil.refreshNearByDevice();
+        DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
     }
 
     public void checkAndShowSnackBar() {
@@ -416,7 +425,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
             PadConnectLog.logDebug(TAG, "uiMode change dismiss dialog");
             DialogUtils.dismissStrengthenDialog();
         } else {
-            if (SynergyUtils.isFeatureUnsupported(activity)) {
+            if (DeviceUtil.isFeatureUnsupported(activity)) {
                 DialogUtils.showStrengthenDialog(activity, new StrengthenDialogCallback(this, 10), null);
             } else {
                 showTopBar();
@@ -428,12 +437,12 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         PadConnectLog.logDebug(TAG, "checkRuntimePermissions");
         // The helper is created once and reused. An earlier dialog is dismissed before checking
         // again, so only one permission dialog is shown.
-        if (mPermissionHelper == null) {
-            mPermissionHelper = new PermissionAlert(activity);
+        if (permissionHelper == null) {
+            permissionHelper = new PermissionAlert(activity);
         } else {
-            mPermissionHelper.dismissDialog();
+            permissionHelper.dismissDialog();
         }
-        mPermissionHelper.checkPermission(activity);
+        permissionHelper.checkPermission(activity);
     }
 
     public void enableAutoConnect() {
@@ -453,26 +462,26 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
     //初始化Preference
     public void initPreferences() {
         //synergy登录入口
-        mLoginPreference = (LoginPreferenceNew) findPreference("set_login_new");
-        if (mLoginPreference != null) {
+        loginPreference = (LoginPreferenceNew) findPreference("set_login_new");
+        if (loginPreference != null) {
             // The login entry starts hidden in state 0. The account query result decides whether
             // to show it.
-            mLoginPreference.loginState = 0;
-            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(mLoginPreference, 20));
-            mLoginPreference.setVisible(false);
-            mLoginPreference.mOnClickListener = new ReadProtectionKeyManager(this, 12);
+            loginPreference.loginState = 0;
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(loginPreference, 20));
+            loginPreference.setVisible(false);
+            loginPreference.setOnPreferenceClickListener(new ReadProtectionKeyManager(this, 12));
             // The same close listener goes on both the preference and its top tips view, if that
             // view already exists, so either close button reaches it.
             TipsCloseListener closeListener = new TipsCloseListener(this);
-            mLoginPreference.closeBtnListener = closeListener;
-            COUIDefaultTopTips topTips = mLoginPreference.topTips;
+            loginPreference.closeBtnListener = closeListener;
+            COUIDefaultTopTips topTips = loginPreference.topTips;
             if (topTips != null) {
                 topTips.setCloseBtnListener(closeListener);
             }
         }
         //top banner
-        mTopTipsPreference = (TopTipsPreferenceNew) findPreference("set_top_tips_new");
-        if (mTopTipsPreference != null) {
+        topTipsPreference = (TopTipsPreferenceNew) findPreference("set_top_tips_new");
+        if (topTipsPreference != null) {
             showTopBar();
         }
 
@@ -482,10 +491,10 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         mRootDescCategory.setVisible(true);
 
         //选择设备菜单
-        mConnectDeviceCategory = (COUIPreferenceCategory) findPreference("set_root_connect_device");
+        connectDeviceCategory = (COUIPreferenceCategory) findPreference("set_root_connect_device");
         Preference preference = (COUIPreference) findPreference("set_connect_device");
         if (preference != null) {
-            preference.mOnClickListener = new ConnectDeviceClickListener(this, 12);
+            preference.setOnPreferenceClickListener(new AnimationCache(this));
         }
 
         //已链接设备
@@ -494,36 +503,36 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         ((COUIPreferenceCategory) findPreference("root_set_autoconnect")).setVisible(true);
         mAutoConnectSwitch = (COUISwitchPreference) findPreference("set_autoconnect");
         if (mAutoConnectSwitch != null) {
-            mAutoConnectSwitch.mOnChangeListener = this;
+            mAutoConnectSwitch.setOnPreferenceChangeListener(this);
         }
 
         COUIJumpPreference mirrorPreference = (COUIJumpPreference) findPreference("set_mirror");
         if (mirrorPreference != null) {
-            mirrorPreference.mOnClickListener = new AnimationDispatcher(this);
+            mirrorPreference.setOnPreferenceClickListener(new AnimationDispatcher(this));
         }
 
         COUIJumpPreference permissionManager = (COUIJumpPreference) findPreference("set_data");
         if (permissionManager != null) {
-            permissionManager.mOnClickListener = new FeedbackDataListener(this, 1);
+            permissionManager.setOnPreferenceClickListener(new FeedbackDataListener(this, 1));
         }
         // app 快捷链接
         mAppPreference = (COUIJumpPreference) findPreference("set_app");
         if (mAppPreference != null) {
             mAppPreference.setVisible(true);
-            mAppPreference.mOnClickListener = new RelaySettingsListener(this, 1);
+            mAppPreference.setOnPreferenceClickListener(new RelaySettingsListener(this, 1));
         }
 
         mFeedbackPreference = (COUIJumpPreference) findPreference("set_feedback");
         if (mFeedbackPreference != null) {
             mFeedbackPreference.setVisible(true);
-            mFeedbackPreference.mOnClickListener = new FeedbackDataListener(this, 0);
+            mFeedbackPreference.setOnPreferenceClickListener(new FeedbackDataListener(this, 0));
         }
         // 虚拟通信录 快捷链接
         mCommunicationPreference = (COUIJumpPreference) findPreference("set_communication");
         if (mCommunicationPreference != null) {
             mCommunicationPreference.setVisible(
                     SystemUtils.isVirtualCommAvailable(this.activity));
-            mCommunicationPreference.mOnClickListener = new RelaySettingsListener(this, 0);
+            mCommunicationPreference.setOnPreferenceClickListener(new RelaySettingsListener(this, 0));
         }
 
         if (mToolbar2 != null) {
@@ -533,9 +542,9 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 // navigation icon.
                 mToolbar2.setTitleTextColor(-1);
             } else {
-                int color = AttrResolver.resolveColor(context, ColorIds.default_color_d9000000);
+                int color = ContextCompat.getColor(context, ColorIds.default_color_d9000000);
                 mToolbar2.setTitleTextColor(color);
-                mToolbar2.setNavigationIcon(DrawableIds.coui_back_arrow);
+                mToolbar2.setNavigationIcon(DrawableRes.coui_back_arrow);
             }
         }
     }
@@ -545,7 +554,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
      * that was not stored is overwritten.
      */
     public void initSwitchState() {
-        boolean isDeviceListActivityStatus = ConnectPadState.isDeviceListActivityStatus;
+        boolean isDeviceListActivityStatus = ConnectPadState.deviceListActivityStatus;
         PadConnectLog.logDebug(TAG, "initSwitchState : " + ConnectPadUtil.getAutoConnectStatus(
                 PadConnectApplication.sContext));
         mAutoConnectSwitch.setChecked(
@@ -559,7 +568,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         // next non-empty call rebuild from scratch and add the new-device row again.
         if (nearbyDeviceInfoList == null || nearbyDeviceInfoList.size() == 0) {
             mConnectedDeviceCategory.setVisible(false);
-            mConnectDeviceCategory.setVisible(true);
+            connectDeviceCategory.setVisible(true);
             mConnectedDeviceCategory.removeAll();
             mDeviceCount = 0;
             deviceList.clear();
@@ -606,13 +615,13 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 }
             }
             mConnectedDeviceCategory.setVisible(true);
-            mConnectDeviceCategory.setVisible(false);
+            connectDeviceCategory.setVisible(false);
             // A positive count means the category was filled by an earlier call and already holds
             // the new-device row, so it is not added again.
             if (mDeviceCount > 0) {
                 PadConnectLog.logDebug(
                         TAG, "mSetRootConnected PreferenceCount: "
-                        + mConnectedDeviceCategory.mPreferences.size()
+                        + mConnectedDeviceCategory.getPreferenceCount()
                         + "device list size : " + nearbyDeviceInfoList.size());
                 // Keeps the trailing one or two entries and drops the device rows from the front.
                 // With a "more devices" row already shown and more than four devices, two are kept
@@ -620,10 +629,10 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 // one is kept. Example: four devices plus both extra rows make six entries; a new
                 // list of seven gives a remove count of 6 - 2 = 4.
                 if (mHasMoreDevicePreference && nearbyDeviceInfoList.size() > 4) {
-                    mRemoveCount = mConnectedDeviceCategory.mPreferences.size() - 2;
+                    mRemoveCount = mConnectedDeviceCategory.getPreferenceCount() - 2;
                     mIsMoreDeviceShown = true;
                 } else {
-                    mRemoveCount = mConnectedDeviceCategory.mPreferences.size() - 1;
+                    mRemoveCount = mConnectedDeviceCategory.getPreferenceCount() - 1;
                     mIsMoreDeviceShown = false;
                 }
                 // Always removes index 0, so each pass drops the entry with the lowest position
@@ -669,13 +678,13 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 if (!isAlreadyShowMoreDevice) {
                     PadConnectLog.logDebug(TAG, "addMoreDevicePreference");
                     Preference preference = new COUIJumpPreference(this.context);
-                    preference.mLayoutResId = PreferenceLayouts.coui_preference;
+                    preference.setLayoutResource(PreferenceLayouts.coui_preference);
                     preference.setTitle(
-                            preference.mContext.getString(StringResources.more_device));
+                            preference.getContext().getString(StringResources.more_device));
                     preference.setOrder(100);
                     mConnectedDeviceCategory.addPreference(preference);
                     mHasMoreDevicePreference = true;
-                    preference.mOnClickListener = new ConnectPadSettingsListener(this, 1);
+                    preference.setOnPreferenceClickListener(new ConnectPadSettingsListener(this, 1));
                 }
                 if (isNeedAddNewDevice) {
                     addNewDevicePreference();

@@ -3,6 +3,7 @@ package com.oplus.sdp.devicecard;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.Preference;
 
 import com.oplus.padconnect.linkmanager.ConnectUtil;
@@ -13,17 +14,15 @@ import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.menu.MenuItemListener;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.preference.PreferenceClickListener;
 
 /**
  * One class serves several callbacks, and mode picks the branch. Modes 0 to 2 pass the login
  * result to LoginStatusTask with the same mode. Any other mode treats the result as the account
  * login Intent.
  */
-public final class ConnectPadSettingsListener implements ResultCallback, MenuItemListener, PreferenceClickListener {
+public final class ConnectPadSettingsListener implements ResultCallback, Toolbar.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
 
     public final int mode;
 
@@ -76,14 +75,17 @@ public final class ConnectPadSettingsListener implements ResultCallback, MenuIte
 
     }
 
-    public void onMenuItemSelected(final MenuItem menuItem) {
+    @Override
+    public boolean onMenuItemClick(final MenuItem menuItem) {
         int defaultState = ConnectPadSettingsFragment.DEFAULT_STATE;
         fragment.getClass();
         // Only the about item opens a screen; every other menu item is ignored.
         if (menuItem.getItemId() == ViewIds.menu_about) {
             Intent intent = new Intent(fragment.context, AboutActivity.class);
             fragment.context.startActivity(intent);
+            return true;
         }
+        return false;
     }
 
     @Override

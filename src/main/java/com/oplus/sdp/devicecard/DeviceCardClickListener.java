@@ -1,5 +1,6 @@
 package com.oplus.sdp.devicecard;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.databus.DbsPublishTask;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.floatwindow.ActionRunnable;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.DrawableRes;
@@ -164,7 +164,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                                 padCardIconPreference3.setSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
                                 DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
                                 DbsPublishTask publishTask = new DbsPublishTask(publisherManager, "1", 2);
-                                LinkManager.execute(2, publishTask);
+                                LinkManager.getCachedDevices(2, publishTask);
                             } else if (i12 == 0) {
                                 Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 1);
                             }
@@ -181,7 +181,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                             padCardIconPreference3.setSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
                             DbsPublisherManager publisherManager2 = DbsPublisherManager.getInstance();
                             DbsPublishTask publishTask2 = new DbsPublishTask(publisherManager2, "1", 2);
-                            LinkManager.execute(2, publishTask2);
+                            LinkManager.getCachedDevices(2, publishTask2);
                             ConnectPadState.setClickRecoverTime(System.currentTimeMillis());
                             int i14 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "TRIGGER_RECOVER_PHONE_NET", 0);
                             ContentResolver contentResolver = PadConnectApplication.sContext.getContentResolver();
@@ -237,7 +237,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                             // The device extras are added only when sdpCurrentSwitch is at least
                             // 140220070 and the file manager version is at least 14016000.
                             // Otherwise the file manager opens with no extras.
-                            if (Integer.parseInt(CommonUtils.sdpCurrentSwitch) >= 140220070) {
+                            if (Integer.parseInt(CommonUtils.phoneVersion) >= 140220070) {
                                 // If the package lookup fails, j stays 0. That fails the version
                                 // check, so the intent goes out without the extras.
                                 long j = 0;

@@ -10,7 +10,6 @@ import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.padconnect.ui.DeviceCardPreferenceFragment;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.animation.CardPanelSheet;
-import com.oplus.sdp.preference.PreferenceClickListener;
 import com.oplus.sdp.statistic.PadStatistics;
 import com.oplus.sdp.datatype.SdpUtils;
 
@@ -18,7 +17,7 @@ import com.oplus.sdp.datatype.SdpUtils;
  * Handles a click on the device "more settings" preference. Hides the card panel sheet, records
  * that settings were opened, and uploads a statistics event.
  */
-public final class DeviceCardMoreSettingsListener implements PreferenceClickListener {
+public final class DeviceCardMoreSettingsListener implements Preference.OnPreferenceClickListener {
 
     public final DeviceCardPreferenceFragment fragment;
 
@@ -38,7 +37,7 @@ public final class DeviceCardMoreSettingsListener implements PreferenceClickList
         if (cardPanelSheet != null) {
             cardPanelSheet.hide();
         }
-        DeviceCardPanelActivity.cardState.settingsOpened = Boolean.TRUE;
+        DeviceCardPanelActivity.cardState.intentSetActivity = Boolean.TRUE;
         Context context = PadConnectApplication.sContext;
         PadStatistics.uploadOneCardEvent(context, "setting");
         // Returns false on every call.

@@ -21,7 +21,7 @@ import com.oplus.sdp.animation.BottomSheetDialog;
 import com.oplus.sdp.animation.CardPanelSheet;
 import com.oplus.sdp.animation.WindowUtils;
 import com.oplus.sdp.callback.DismissCallback;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
 import com.oplus.sdp.handler.AppDialog;
@@ -71,7 +71,7 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
         Display display;
         Integer rotation;
         int maxHeight = 0;
-        Preconditions.checkNotNullParameter(deviceCardPanelFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceCardPanelFragment, "this$0");
         View view = deviceCardPanelFragment.getView();
         if (view != null) {
             // A missing view counts as height 0.
@@ -173,7 +173,7 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        Preconditions.checkNotNullParameter(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         // Overflow popups are closed on every configuration change, before the orientation check.
         getToolbar().getMenuView().dismissPopupMenus();

@@ -73,26 +73,26 @@ public final class DeviceCardRefreshRunnable implements Runnable {
             case 1:
                 DeviceCardPreferenceFragment deviceCardPreferenceFragment2 = this.fragment;
                 String simpleClassName = SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2);
-                String connectedDeviceId = ConnectPadState.connectedDeviceId;
+                String connectedDeviceId = ConnectPadState.deviceId;
                 // deviceId must be non-null, because equals is called on it and not on the shared
                 // id.
                 String str = deviceCardPreferenceFragment2.deviceId;
                 StringLogHelper.logBoolMessage("refreshFounction ", str.equals(connectedDeviceId), simpleClassName);
-                if (str.equals(ConnectPadState.connectedDeviceId)) {
+                if (str.equals(ConnectPadState.deviceId)) {
                     String simpleClassName2 = SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2);
                     int i3 = deviceCardPreferenceFragment2.connectStatus;
                     // This code treats a btConnectState of 2 as Bluetooth connected.
-                    boolean isBTConnect = ConnectPadState.btConnectState == 2;
-                    boolean isP2PConnected = ConnectPadState.isP2PConnected;
+                    boolean isBTConnect = ConnectPadState.connectState == 2;
+                    boolean isP2PConnected = ConnectPadState.p2pConnected;
                     StringBuilder append = new StringBuilder("mDeviceConnectStatus ").append(i3).append(";isBTconnect ").append(isBTConnect).append(";isP2Pconnect ");
                     StringLogHelper.appendBoolAndLog(append, isP2PConnected, simpleClassName2);
                     // The card counts as connected when either the Bluetooth or the P2P link is
                     // up. If neither is up, the relay category gets M(false).
-                    boolean z = ConnectPadState.btConnectState == 2 || ConnectPadState.isP2PConnected;
+                    boolean z = ConnectPadState.connectState == 2 || ConnectPadState.p2pConnected;
                     if (!z) {
                         Preference preference = deviceCardPreferenceFragment2.relayCategory;
                         if (preference != null) {
-                            preference.M(false);
+                            preference.setVisible(false);
                         }
                     }
                     // The shared cardState is updated before refreshFunctionStatus runs.
@@ -100,7 +100,7 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                     deviceCardPreferenceFragment2.refreshFunctionStatus(z);
                     // The cast success event is sent only for DEVICE_CONNECTED with both links up.
                     // isOpenMirror is then reset.
-                    if (deviceCardPreferenceFragment2.connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal() && deviceCardPreferenceFragment2.connectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal() && ConnectPadState.btConnectState == 2 && ConnectPadState.isP2PConnected) {
+                    if (deviceCardPreferenceFragment2.connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal() && deviceCardPreferenceFragment2.connectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal() && ConnectPadState.connectState == 2 && ConnectPadState.p2pConnected) {
                         PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2), "P2P connect success event");
                         deviceCardPreferenceFragment2.isOpenMirror = false;
                         Context context = PadConnectApplication.sContext;
@@ -109,7 +109,7 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                 } else {
                     Preference preference2 = deviceCardPreferenceFragment2.relayCategory;
                     if (preference2 != null) {
-                        preference2.M(false);
+                        preference2.setVisible(false);
                     }
                     DeviceCardPanelActivity.cardState.isConnected = false;
                     deviceCardPreferenceFragment2.refreshFunctionStatus(false);
@@ -120,48 +120,48 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                 DeviceCardImagePreference deviceCardImagePreference5 = deviceCardPreferenceFragment2.deviceInfoPreference;
                 if (deviceCardImagePreference5 != null) {
                     String str2 = deviceCardPreferenceFragment2.deviceId;
-                    if (str2.equals(ConnectPadState.connectedDeviceId)) {
+                    if (str2.equals(ConnectPadState.deviceId)) {
                         // This is true unless Bluetooth is connected and P2P is not.
                         // Bluetooth-only takes the else branch.
-                        if (ConnectPadState.btConnectState != 2 || ConnectPadState.isP2PConnected) {
-                            if (ConnectPadState.isP2PConnected) {
+                        if (ConnectPadState.connectState != 2 || ConnectPadState.p2pConnected) {
+                            if (ConnectPadState.p2pConnected) {
                                 String deviceName4 = ConnectPadState.deviceName;
                                 deviceCardPreferenceFragment2.deviceIdText = deviceName4;
                                 DeviceCardPanelActivity.cardState.deviceName = deviceName4;
                                 deviceCardImagePreference5.setDeviceName(deviceName4);
-                                deviceCardImagePreference5.setSameAccount(ConnectPadState.isSameAccount);
+                                deviceCardImagePreference5.setSameAccount(ConnectPadState.sameAccount);
                                 deviceCardPreferenceFragment2.updateCardConnectStatus(DeviceConnectStatus.DEVICE_COLLABORATION.ordinal());
                             } else {
                                 deviceCardPreferenceFragment2.updateCardConnectStatus(deviceCardPreferenceFragment2.connectStatus);
                             }
                         } else {
                             deviceCardPreferenceFragment2.updateCardConnectStatus(DeviceConnectStatus.DEVICE_CONNECTED.ordinal());
-                            deviceCardImagePreference5.setSameAccount(ConnectPadState.isSameAccount);
+                            deviceCardImagePreference5.setSameAccount(ConnectPadState.sameAccount);
                             String deviceName5 = ConnectPadState.deviceName;
                             deviceCardPreferenceFragment2.deviceIdText = deviceName5;
                             DeviceCardPanelActivity.cardState.deviceName = deviceName5;
                             deviceCardImagePreference5.setDeviceName(deviceName5);
                         }
                         StringBuilder append2 = new StringBuilder("isSameAccount ");
-                        StringBuilder append3 = append2.append(ConnectPadState.isSameAccount).append(", phoneIsCharging ").append(CommonUtils.phoneIsCharging).append(", phoneElectricity ").append(CommonUtils.phoneElectricity).append(", phoneNewVersion ");
-                        boolean isPhoneNewVersion = CommonUtils.phoneNewVersion;
+                        StringBuilder append3 = append2.append(ConnectPadState.sameAccount).append(", phoneIsCharging ").append(CommonUtils.mirrorStarting).append(", phoneElectricity ").append(CommonUtils.batteryLevel).append(", phoneNewVersion ");
+                        boolean isPhoneNewVersion = CommonUtils.isNewVersion;
                         PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2), append3.append(isPhoneNewVersion).toString());
-                        boolean isPhoneIsCharging = CommonUtils.phoneIsCharging;
+                        boolean isPhoneIsCharging = CommonUtils.mirrorStarting;
                         // Each field is written, and W() called, only when the value differs. A
                         // refresh with unchanged charge and level makes no W() call.
                         if (deviceCardImagePreference5.isCharging != isPhoneIsCharging) {
                             deviceCardImagePreference5.isCharging = isPhoneIsCharging;
-                            deviceCardImagePreference5.W();
+                            deviceCardImagePreference5.notifyChangedHandler();
                         }
-                        int phoneElectricity = CommonUtils.phoneElectricity;
+                        int phoneElectricity = CommonUtils.batteryLevel;
                         if (deviceCardImagePreference5.batteryLevel != phoneElectricity) {
                             deviceCardImagePreference5.batteryLevel = phoneElectricity;
-                            deviceCardImagePreference5.W();
+                            deviceCardImagePreference5.notifyChangedHandler();
                         }
                         // phoneNewVersion being true wins. If it is false, the list's
                         // "isDeviceCardNewVersion" property decides. When the list is null or has
                         // no such property, phoneNewVersion (false here) is used.
-                        if (CommonUtils.phoneNewVersion) {
+                        if (CommonUtils.isNewVersion) {
                             deviceCardImagePreference5.setNewVersion(true);
                         } else {
                             List<DevicePropertyInternal> list = deviceCardPreferenceFragment2.devicePropertyList;
@@ -176,10 +176,10 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                                         break;
                                     }
                                     DevicePropertyInternal next = it.next();
-                                    if (com.oplus.sdp.gi.j.s0(next.propertyId, "isDeviceCardNewVersion", false)) {
+                                    if (kotlin.text.StringsKt.equals(next.propertyId, "isDeviceCardNewVersion", false)) {
                                         // The fragment's isNewVersion is also stored. Action 0
                                         // reads it later.
-                                        deviceCardPreferenceFragment2.isNewVersion = com.oplus.sdp.gi.j.s0(next.value, "1", false);
+                                        deviceCardPreferenceFragment2.isNewVersion = kotlin.text.StringsKt.equals(next.value, "1", false);
                                         DeviceCardImagePreference deviceCardImagePreference6 = deviceCardPreferenceFragment2.deviceInfoPreference;
                                         if (deviceCardImagePreference6 != null) {
                                             deviceCardImagePreference6.setNewVersion(deviceCardPreferenceFragment2.isNewVersion);
@@ -189,10 +189,10 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                                     }
                                 }
                                 if (z2) {
-                                    deviceCardImagePreference5.setNewVersion(CommonUtils.phoneNewVersion);
+                                    deviceCardImagePreference5.setNewVersion(CommonUtils.isNewVersion);
                                 }
                             } else {
-                                deviceCardImagePreference5.setNewVersion(CommonUtils.phoneNewVersion);
+                                deviceCardImagePreference5.setNewVersion(CommonUtils.isNewVersion);
                             }
                         }
                     } else {

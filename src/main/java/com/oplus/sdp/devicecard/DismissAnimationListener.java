@@ -28,7 +28,7 @@ public final class DismissAnimationListener {
             // lastDismissTime starts at 0, so the first call always passes, and only accepted
             // calls move it. Calls at t, t+300 and t+600 ms send twice: at t and at t+600.
             deviceCardPanelFragment.lastDismissTime = System.currentTimeMillis();
-            com.oplus.sdp.p1.b.a(PadConnectApplication.appContext).c(new Intent("close_device_card"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(new Intent("close_device_card"));
         }
     }
 }

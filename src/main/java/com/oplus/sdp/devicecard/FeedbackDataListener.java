@@ -7,14 +7,13 @@ import androidx.preference.Preference;
 import com.oplus.padconnect.ui.SetDataTransActivity;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.PadFeedbackHelper;
-import com.oplus.sdp.preference.PreferenceClickListener;
 import com.oplus.sdp.statistic.PadStatistics;
 
 /**
  * Mode 0 counts a feedback event and opens feedback. Any other mode opens SetDataTransActivity
  * from the fragment's activity.
  */
-public final class FeedbackDataListener implements PreferenceClickListener {
+public final class FeedbackDataListener implements Preference.OnPreferenceClickListener {
 
     public final int mode;
 

@@ -39,7 +39,7 @@ public class InstructionFragment extends BaseSettingsFragment {
         if (this.tip1Preference != null) {
             // Only tip 1 is numbered. For example, three messages a, b, c give "1. a\n2. b\n3. c".
             // The other tips join lines with a bare newline.
-            this.tip1Preference.setContent(
+            this.tip1Preference.setCommonSummary(
                     "1. "
                             + this.context.getString(
                                     StringResources.pcconnection_instruction_problem1_message1)
@@ -51,10 +51,10 @@ public class InstructionFragment extends BaseSettingsFragment {
                                     StringResources.pcconnection_instruction_problem1_message3));
         }
         if (this.tip3Preference != null) {
-            // Tips 3 and 7 have two lines, passed to HashUtils.concat with "\n" between them. Tips
+            // Tips 3 and 7 have two lines, passed to HashUtils.join with "\n" between them. Tips
             // 4 to 6 have three lines joined with +.
-            this.tip3Preference.setContent(
-                    HashUtils.concat(
+            this.tip3Preference.setCommonSummary(
+                    HashUtils.join(
                             this.context.getString(
                                     StringResources.pcconnection_instruction_problem3_message1),
                             "\n",
@@ -62,7 +62,7 @@ public class InstructionFragment extends BaseSettingsFragment {
                                     StringResources.pcconnection_instruction_problem3_message2)));
         }
         if (this.tip4Preference != null) {
-            this.tip4Preference.setContent(
+            this.tip4Preference.setCommonSummary(
                     this.context.getString(StringResources.pcconnection_instruction_problem4_message1)
                             + "\n"
                             + this.context.getString(
@@ -72,7 +72,7 @@ public class InstructionFragment extends BaseSettingsFragment {
                                     StringResources.pcconnection_instruction_problem4_message3));
         }
         if (this.tip5Preference != null) {
-            this.tip5Preference.setContent(
+            this.tip5Preference.setCommonSummary(
                     this.context.getString(StringResources.pcconnection_instruction_problem5_message1)
                             + "\n"
                             + this.context.getString(
@@ -82,7 +82,7 @@ public class InstructionFragment extends BaseSettingsFragment {
                                     StringResources.pcconnection_instruction_problem5_message3));
         }
         if (this.tip6Preference != null) {
-            this.tip6Preference.setContent(
+            this.tip6Preference.setCommonSummary(
                     this.context.getString(StringResources.pcconnection_instruction_problem6_message1)
                             + "\n"
                             + this.context.getString(
@@ -92,8 +92,8 @@ public class InstructionFragment extends BaseSettingsFragment {
                                     StringResources.pcconnection_instruction_problem6_message3));
         }
         if (this.tip7Preference != null) {
-            this.tip7Preference.setContent(
-                    HashUtils.concat(
+            this.tip7Preference.setCommonSummary(
+                    HashUtils.join(
                             this.context.getString(
                                     StringResources.pcconnection_instruction_problem7_message1),
                             "\n",

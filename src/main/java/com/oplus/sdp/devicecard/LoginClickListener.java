@@ -22,6 +22,6 @@ public final class LoginClickListener implements View.OnClickListener {
         // Mode 2 takes the logged-out branch, which requests a login intent. The entry is set
         // false at once, before the query answers.
         DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(fragment, 2));
-        fragment.loginPreference.M(false);
+        fragment.loginPreference.setVisible(false);
     }
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.devicecard;
 
+import kotlin.Lazy;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -45,7 +45,7 @@ public final class LoginStatusTask implements Runnable {
                     // With no root view, or with Bluetooth on or turning on, the bar is set false
                     // instead of shown.
                     if (fragment.rootView2 == null || DeviceUtil.isBluetoothOnOrTurningOn()) {
-                        fragment.topTipsPreference.M(false);
+                        fragment.topTipsPreference.setVisible(false);
                     } else {
                         PadConnectLog.logDebug("ConnectPadSettingsFragment", "showTopBar");
                         // TopTipsTask mode 1 attaches ClearDeviceClickListener, whose button
@@ -53,25 +53,25 @@ public final class LoginStatusTask implements Runnable {
                         new Handler(Looper.getMainLooper()).post(new TopTipsTask(fragment, 1));
                     }
                 } else {
-                    fragment.topTipsPreference.M(false);
+                    fragment.topTipsPreference.setVisible(false);
                 }
                 break;
             case 1:
                 value = ConnectPadSettingsFragment.DEFAULT_STATE;
                 fragment.getClass();
                 if (loggedIn) {
-                    fragment.loginPreference.M(false);
+                    fragment.loginPreference.setVisible(false);
                     PadConnectLog.logDebug("ConnectPadSettingsFragment", "already login");
                 } else {
                     PadConnectLog.logDebug("ConnectPadSettingsFragment", "not login");
-                    fragment.loginPreference.M(true);
+                    fragment.loginPreference.setVisible(true);
                 }
                 break;
             default:
                 value = ConnectPadSettingsFragment.DEFAULT_STATE;
                 fragment.getClass();
                 if (!loggedIn) {
-                    ConnectionConfig connectionConfig = PantaSdkWrapper.connectionConfig;
+                    Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
                     PantaSdkWrapper wrapper = SdpUtils.getHolder();
                     // Mode 3 makes the listener treat the result as the login Intent and start it.
                     ConnectPadSettingsListener listener = new ConnectPadSettingsListener(fragment, 3);

@@ -1,5 +1,6 @@
 package com.oplus.sdp.devicecard;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -7,9 +8,8 @@ import android.view.WindowManager;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.padconnect.util.DialogUtils;
-import com.oplus.sdp.card.CardState;
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.context.ThemedContext;
+import com.oplus.sdp.state.CardState;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.delete.DeviceDeleteCallback;
 import com.oplus.sdp.dialog2.DialogClickListener;
 import com.oplus.sdp.dialog2.DialogDismissListener;
@@ -20,8 +20,8 @@ import com.oplus.sdp.drawables.ThemeResources;
 import com.oplus.sdp.handler.AlertDialogParams;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.pair.IdNamePair;
-import com.oplus.sdp.theme.ConfigConstants;
-import com.oplus.sdp.theme.ThemeHelper;
+import com.oplus.sdp.v4.ConfigConstants;
+import com.oplus.sdp.v4.ThemeHelper;
 
 /**
  * Handles both toolbar items of the device card panel. Action 0 is the cancel item; any other
@@ -42,17 +42,17 @@ public final class PanelMenuClickListener implements MenuItem.OnMenuItemClickLis
         switch (this.action) {
             case 0:
                 PanelCompanion panelCompanion = DeviceCardPanelFragment.Companion;
-                Preconditions.checkNotNullParameter(this.panel, "this$0");
-                Preconditions.checkNotNullParameter(menuItem, "it");
-                com.oplus.sdp.ql.e.b().e(new IdNamePair(39, "phone_panel_close_tips"));
+                Intrinsics.checkNotNullParameter(this.panel, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IdNamePair(39, "phone_panel_close_tips"));
                 // Closes the whole sheet through the parent CardPanelSheet, not just this
                 // fragment.
                 this.panel.dismissParentDialog();
                 return true;
             default:
                 PanelCompanion panelCompanion2 = DeviceCardPanelFragment.Companion;
-                Preconditions.checkNotNullParameter(this.panel, "this$0");
-                Preconditions.checkNotNullParameter(menuItem, "it");
+                Intrinsics.checkNotNullParameter(this.panel, "this$0");
+                Intrinsics.checkNotNullParameter(menuItem, "it");
                 PadConnectLog.logVerbose(DeviceCardPanelFragment.TAG, "menu delete device");
                 CardState cardState = DeviceCardPanelActivity.cardState;
                 // Id and name are read from the shared static card state at click time and passed
@@ -67,9 +67,9 @@ public final class PanelMenuClickListener implements MenuItem.OnMenuItemClickLis
                 // The dialog is built on the application context, not the activity. So it needs
                 // the overlay window type set below and has to be dismissed explicitly in
                 // DeviceCardPanelFragment.onDestroy.
-                ThemedContext themedContext = new ThemedContext(PadConnectApplication.appContext, ThemeResources.Theme_COUI_Main);
+                ContextThemeWrapper themedContext = new ContextThemeWrapper(PadConnectApplication.appContext, ThemeResources.Theme_COUI_Main);
                 String str = ConfigConstants.configValue;
-                ThemeHelper themeHelper = ThemeHelper.helper;
+                ThemeHelper themeHelper = ThemeHelper.INSTANCE;
                 // The theme goes onto the context before the builder is created, so the builder is
                 // built from the themed context.
                 themeHelper.applyTheme(themedContext);

@@ -6,13 +6,12 @@ import androidx.preference.Preference;
 
 import com.oplus.padconnect.ui.SetAppRelayActivity;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.preference.PreferenceClickListener;
 
 /**
  * Mode 0 opens the wireless share settings by package and action. Any other mode opens
  * SetAppRelayActivity.
  */
-public final class RelaySettingsListener implements PreferenceClickListener {
+public final class RelaySettingsListener implements Preference.OnPreferenceClickListener {
 
     public final int mode;
 

@@ -15,23 +15,21 @@ import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.XmlResources;
-import com.oplus.sdp.preference.PreferenceChangeListener;
 
-import java.io.Serializable;
 
 /**
  * Page with the app relay switch. A change is stored through ConnectPadUtil and then published.
  */
 public class SetAppRelayFragment extends BaseSettingsFragment
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
     private static final String TAG = "SetAppRelayFragment";
     public COUISwitchPreference appRelaySwitch;
     public COUIJumpPreference dataRelayAppsPreference;
     public Preference explainPreference;
 
     @Override
-    public void onPreferenceChange(Preference preference, Serializable obj) {
-        String key = preference.l;
+    public boolean onPreferenceChange(Preference preference, Object obj) {
+        String key = preference.getKey();
         if (key.equals("app_relay")) {
             boolean z = (Boolean) obj;
             this.appRelaySwitch.setChecked(z);
@@ -40,6 +38,8 @@ public class SetAppRelayFragment extends BaseSettingsFragment
             // Published after the new status is stored.
             DbsPublisherManager.getInstance().publishDeviceStatus();
         }
+        // The listener applies the new state itself.
+        return false;
     }
 
     @Override
@@ -49,12 +49,12 @@ public class SetAppRelayFragment extends BaseSettingsFragment
         this.appRelaySwitch = (COUISwitchPreference) findPreference("app_relay");
         if (this.appRelaySwitch != null) {
             // The listener is attached only when the switch was found in the XML.
-            this.appRelaySwitch.e_2 = this;
+            this.appRelaySwitch.setOnPreferenceChangeListener(this);
         }
         this.dataRelayAppsPreference = (COUIJumpPreference) findPreference("data_relay_apps");
         if (this.dataRelayAppsPreference != null) {
-            this.dataRelayAppsPreference.M(true);
-            this.dataRelayAppsPreference.f_2 = new ChannelHolder(this, 12);
+            this.dataRelayAppsPreference.setVisible(true);
+            this.dataRelayAppsPreference.setOnPreferenceClickListener(new ChannelHolder(this, 12));
         }
         this.explainPreference = findPreference("app_relay_explain");
         if (this.explainPreference != null) {

@@ -1,5 +1,6 @@
 package com.oplus.sdp.devicecard;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,15 +17,13 @@ import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.settings2.BaseSettingsFragment;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.dialog2.PadConnectState;
+import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.XmlResources;
 import com.oplus.sdp.notify.NotificationHelper2;
-import com.oplus.sdp.preference.PreferenceChangeListener;
 import com.oplus.sdp.socket.SocketServerHolder;
 import com.oplus.statistics.OplusTrack;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -32,15 +31,15 @@ import java.util.HashMap;
  * then the device status is published.
  */
 public class SetDataTransFragment extends BaseSettingsFragment
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
     private static final String TAG = "SetDataTransFragment";
     public COUISwitchPreference clipboardSwitch;
     public Preference photoExplainPreference;
     public COUISwitchPreference photoSwitch;
 
     @Override
-    public void onPreferenceChange(Preference preference, Serializable obj) {
-        String key = preference.l;
+    public boolean onPreferenceChange(Preference preference, Object obj) {
+        String key = preference.getKey();
         // Unboxed before the switch, so every change must carry a non-null Boolean, even for keys
         // that are not handled. Unhandled keys do nothing further.
         boolean z = (Boolean) obj;
@@ -79,8 +78,8 @@ public class SetDataTransFragment extends BaseSettingsFragment
                     // P2P is dropped only when no cast is running, P2P is connected, and no
                     // current P2P action is the clipboard URI transfer. A cast or a clipboard
                     // transfer keeps the link.
-                    if (!PadConnectState.isCasting()
-                            && PadConnectState.p2pConnected
+                    if (!ConnectPadState.isCasting()
+                            && ConnectPadState.p2pConnected
                             && !LinkManagerHolder.linkManagerInstance
                                     .getActionTypeListByP2pConnect()
                                     .contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")) {
@@ -116,6 +115,8 @@ public class SetDataTransFragment extends BaseSettingsFragment
                         map);
                 break;
         }
+        // The listener applies the new state itself.
+        return false;
     }
 
     @Override
@@ -126,11 +127,11 @@ public class SetDataTransFragment extends BaseSettingsFragment
         this.photoSwitch = (COUISwitchPreference) findPreference("data_photo");
         this.photoExplainPreference = findPreference("data_photo_explan");
         if (this.clipboardSwitch != null) {
-            this.clipboardSwitch.M(false);
-            this.clipboardSwitch.e_2 = this;
+            this.clipboardSwitch.setVisible(false);
+            this.clipboardSwitch.setOnPreferenceChangeListener(this);
         }
         if (this.photoSwitch != null) {
-            this.photoSwitch.e_2 = this;
+            this.photoSwitch.setOnPreferenceChangeListener(this);
         }
         if (this.photoExplainPreference != null) {
             this.photoExplainPreference.setSummary(

@@ -1,5 +1,6 @@
 package com.oplus.sdp.devicecard;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -13,28 +14,24 @@ import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.notification.NotificationHelper;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.NoticeKeyPublishCallback;
 import com.oplus.sdp.settings2.BaseSettingsFragment;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.dialog2.PadConnectState;
+import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.handler.DeviceFragmentHolder;
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager;
-import com.oplus.sdp.localbroadcast.LocalBroadcastManager;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.XmlResources;
-import com.oplus.sdp.preference.PreferenceChangeListener;
 
-import java.io.Serializable;
 
 /**
  * Page for starting and stopping mirroring and for notification sync. The receiver for
  * "bd_update_button" is registered in onCreate.
  */
 public class SetMirrorFragment extends BaseSettingsFragment
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
     private static final String TAG = "SetMirrorFragment";
     public FragmentActivity activity;
     public IntentFilter intentFilter;
@@ -47,8 +44,8 @@ public class SetMirrorFragment extends BaseSettingsFragment
     public DeviceFragmentHolder receiver;
 
     @Override
-    public void onPreferenceChange(Preference preference, Serializable obj) {
-        String key = preference.l;
+    public boolean onPreferenceChange(Preference preference, Object obj) {
+        String key = preference.getKey();
         // The value is unboxed only for this key, so other keys may carry any type.
         if (key.equals("mirror_notice_synchronize")) {
             boolean z = (Boolean) obj;
@@ -68,6 +65,8 @@ public class SetMirrorFragment extends BaseSettingsFragment
                 LinkManager.getCachedDevices(2, new NoticeKeyPublishCallback(publisher, s));
             }
         }
+        // The listener applies the new state itself.
+        return false;
     }
 
     @Override
@@ -86,20 +85,20 @@ public class SetMirrorFragment extends BaseSettingsFragment
                 getString(
                         StringResources.item_mirror_begin,
                         getString(StringResources.feature_conflict_cast_name_phone)));
-        this.mirrorBeginPreference.f_2 = new AnimationCache(this);
+        this.mirrorBeginPreference.setOnPreferenceClickListener(new AnimationCache(this));
         this.mirrorStopPreference = (COUIPreference) findPreference("mirror_stop");
         this.mirrorStopPreference.setTitle(
                 getString(
                         StringResources.item_mirror_stop,
                         getString(StringResources.feature_conflict_cast_name_phone)));
-        this.mirrorStopPreference.f_2 = new CommonProtectionKeyManager(this, 13);
+        this.mirrorStopPreference.setOnPreferenceClickListener(new CommonProtectionKeyManager(this, 13));
         this.mirrorNoticeSwitch =
                 (COUISwitchPreference) findPreference("mirror_notice_synchronize");
         if (this.mirrorNoticeSwitch != null) {
             this.mirrorNoticeSwitch.setSummary(
                     getString(StringResources.switch_notification_summary));
-            this.mirrorNoticeSwitch.e_2 = this;
-            this.mirrorNoticeSwitch.M(false);
+            this.mirrorNoticeSwitch.setOnPreferenceChangeListener(this);
+            this.mirrorNoticeSwitch.setVisible(false);
         }
         this.mirrorNoticeExplainPreference = findPreference("mirror_notice_synchronize_explan");
         if (this.mirrorNoticeExplainPreference != null) {
@@ -107,12 +106,12 @@ public class SetMirrorFragment extends BaseSettingsFragment
                     getString(
                             StringResources.item_mirror_notification_explan_new,
                             getString(StringResources.item_mirror_notification)));
-            this.mirrorNoticeExplainPreference.M(false);
+            this.mirrorNoticeExplainPreference.setVisible(false);
         }
         this.receiver = new DeviceFragmentHolder(this, 6);
         this.intentFilter = new IntentFilter();
         this.intentFilter.addAction("bd_update_button");
-        LocalBroadcastManager.getInstance(this.activity)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity)
                 .registerReceiver(this.receiver, this.intentFilter);
     }
 
@@ -137,15 +136,15 @@ public class SetMirrorFragment extends BaseSettingsFragment
      */
     public final void refreshMirrorStatus() {
         PadConnectLog.logDebug(
-                TAG, "refreshMirrorStatus isCastRunning " + PadConnectState.isCasting());
+                TAG, "refreshMirrorStatus isCastRunning " + ConnectPadState.isCasting());
         // The stop category gets M(true) while casting, and the begin category gets it otherwise.
         // The other category always gets M(false).
-        if (PadConnectState.isCasting()) {
-            this.mirrorStopRoot.M(true);
-            this.mirrorBeginRoot.M(false);
+        if (ConnectPadState.isCasting()) {
+            this.mirrorStopRoot.setVisible(true);
+            this.mirrorBeginRoot.setVisible(false);
         } else {
-            this.mirrorStopRoot.M(false);
-            this.mirrorBeginRoot.M(true);
+            this.mirrorStopRoot.setVisible(false);
+            this.mirrorBeginRoot.setVisible(true);
         }
     }
 }

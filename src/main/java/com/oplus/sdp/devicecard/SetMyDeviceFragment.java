@@ -14,7 +14,6 @@ import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.floatwindow.ActionRunnable;
 import com.oplus.sdp.handler.DeviceFragmentHolder;
-import com.oplus.sdp.localbroadcast.LocalBroadcastManager;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.XmlResources;
 
@@ -56,7 +55,7 @@ public class SetMyDeviceFragment extends BaseSettingsFragment {
         this.intentFilter.addAction("bd_update_device_list");
         // The receiver listens for three actions from onCreate until onDestroy. Keep both calls
         // paired.
-        LocalBroadcastManager.getInstance(this.activity)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity)
                 .registerReceiver(this.deviceListReceiver, this.intentFilter);
         // Action 5 is posted only after the receiver is registered.
         HandlerThreadManager.getInstance().post(new ActionRunnable(5));
@@ -65,7 +64,7 @@ public class SetMyDeviceFragment extends BaseSettingsFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this.activity)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity)
                 .unregisterReceiver(this.deviceListReceiver);
     }
 

@@ -24,8 +24,8 @@ public final class TopTipsTask implements Runnable {
                 fragment.checkAndShowSnackBar();
                 break;
             default:
-                fragment.topTipsPreference.M(true);
-                fragment.topTipsPreference.f_2 = new ChannelHolder(fragment, 11);
+                fragment.topTipsPreference.setVisible(true);
+                fragment.topTipsPreference.setOnPreferenceClickListener(new ChannelHolder(fragment, 11));
                 fragment.topTipsPreference.positiveListener = new ClearDeviceClickListener(fragment);
                 // The tips view may not exist yet. The listener is still kept in positiveListener
                 // on the preference.

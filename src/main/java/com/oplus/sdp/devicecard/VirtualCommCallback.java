@@ -56,7 +56,7 @@ public final class VirtualCommCallback extends TelephonyCallbackExt
                             ? true
                             : false;
             deviceCardImagePreference.hasDataFunction =
-                    CommonUtils.checkP2PAndStartCast
+                    CommonUtils.floatWindowShown
                                     && (ConnectPadUtil.getClipboardSyncStatus(
                                                     PadConnectApplication.appContext)
                                             || ConnectPadUtil.getPictureTransferStatus(
@@ -71,7 +71,7 @@ public final class VirtualCommCallback extends TelephonyCallbackExt
             }
             deviceCardImagePreference.hasCommunicationFunction = z;
             // Needed for the card to show the three flags just set.
-            deviceCardImagePreference.notifyChanged();
+            deviceCardImagePreference.notifyChangedHandler();
         }
     }
 

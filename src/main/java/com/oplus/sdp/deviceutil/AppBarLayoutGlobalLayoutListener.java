@@ -7,7 +7,6 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.oplus.sdp.widget.ItemLayoutParams;
 
 /**
  * Sets the list's first item height to the app bar height minus the toolbar divider height, once
@@ -26,14 +25,14 @@ public final class AppBarLayoutGlobalLayoutListener implements ViewTreeObserver.
     public final void onGlobalLayout() {
         ToolbarPreferenceFragment toolbarPreferenceFragment = this.fragment;
         RecyclerView.LayoutManager layoutManager = toolbarPreferenceFragment.recyclerView.getLayoutManager();
-        View firstItem = layoutManager == null ? null : layoutManager.q(0);
+        View firstItem = layoutManager == null ? null : layoutManager.findViewByPosition(0);
         if (firstItem != null) {
             // The first item reserves the space under the app bar
             int measuredHeight = this.appBarLayout.getMeasuredHeight() - toolbarPreferenceFragment.toolbarDividerHeight;
             // Zero or negative results are skipped, for example a 56 px app bar with a 56 px
             // divider. The listener is still removed.
             if (measuredHeight > 0) {
-                ItemLayoutParams layoutParams = (ItemLayoutParams) firstItem.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) firstItem.getLayoutParams();
                 ((ViewGroup.MarginLayoutParams) layoutParams).height = measuredHeight;
                 firstItem.setLayoutParams(layoutParams);
             }

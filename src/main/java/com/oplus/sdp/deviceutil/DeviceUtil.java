@@ -1,5 +1,6 @@
 package com.oplus.sdp.deviceutil;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.bluetooth.BluetoothAdapter;
@@ -36,12 +37,11 @@ import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
 import com.oplus.padconnect.linkmanager.bean.DeviceListItemInfo;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.ThemeAttrs;
-import com.oplus.sdp.collect.CountedEntry;
-import com.oplus.sdp.collect.CountingSet;
-import com.oplus.sdp.collect.MultiValueMap;
-import com.oplus.sdp.collect.SimpleCountedEntry;
-import com.oplus.sdp.common.CommonHelper;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.common.base.MoreObjects;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Multiset;
+import com.google.common.collect.Multisets;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.crypto.protection.DataProtectionCipher;
 import com.oplus.sdp.datatype.SdpUtils;
@@ -50,33 +50,27 @@ import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.disconnect.DeviceConnectStatus;
-import com.oplus.sdp.drawable.DrawableTintHelper;
-import com.oplus.sdp.emoji.FontRequestEmojiConfig;
-import com.oplus.sdp.emoji.FontRequestLoader;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import com.oplus.sdp.exception.KeyOperationException;
-import com.oplus.sdp.font.FontRequestInfo;
-import com.oplus.sdp.graphics.ColorMath;
+import androidx.core.provider.FontRequest;
+import androidx.core.graphics.ColorUtils;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
 import com.oplus.sdp.keymanager2.AuthenticationProtectionKeyManager;
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager;
 import com.oplus.sdp.keymanager2.FullProtectionKeyManager;
 import com.oplus.sdp.keymanager2.ReadProtectionKeyManager;
-import com.oplus.sdp.material.StyleableAttrs;
-import com.oplus.sdp.metadata.FontMetadata;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import com.oplus.sdp.notification.ByteUtil2;
-import com.oplus.sdp.notification.DrawableUtils;
-import com.oplus.sdp.notification.NullChecks;
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.qrcode.ModuleGrid;
-import com.oplus.sdp.resource.AttrResolver;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import androidx.core.content.ContextCompat;
 import com.oplus.sdp.ripple.FeedbackLayerDrawable;
 import com.oplus.sdp.ripple.PressFeedbackDrawable;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.text.DescriptionBuilder;
-import com.oplus.sdp.util2.LogFormatHelper;
 import com.oplus.sdp.utils.DataProtectionLevel;
 import com.oplus.sdp.utils.LogUtils;
-import com.oplus.sdp.widget.TintedTypedArray;
+import androidx.appcompat.widget.TintTypedArray;
 import com.oplus.statistics.OplusTrack;
 
 import java.io.File;
@@ -153,11 +147,13 @@ public abstract class DeviceUtil {
      * @param background 背景色
      * @return 亮度是否大于0.5
      */
+    private static final ThreadLocal LUMINANCE_TEMP_ARRAY = new ThreadLocal();
+
     public static boolean isLightColor(int background) {
         if (background != Color.TRANSPARENT) {
             // The scratch array is per thread, so concurrent callers don't overwrite each other's
             // values. It is created lazily on a thread's first call.
-            ThreadLocal tempArray = ColorMath.TEMP_ARRAY;
+            ThreadLocal tempArray = LUMINANCE_TEMP_ARRAY;
             double[] outXyz = (double[]) tempArray.get();
             if (outXyz == null) {
                 outXyz = new double[3];
@@ -192,7 +188,7 @@ public abstract class DeviceUtil {
     }
 
     public static boolean isFeatureUnsupported(Context context) {
-        return !ClassTags.isFeatureSupported(context);
+        return !ClassTags.isMetisOn(context);
     }
 
    // 判断蓝牙和wifi是否开启
@@ -253,7 +249,7 @@ public abstract class DeviceUtil {
     public static boolean isWifiAndApSupportP2p(Context context) {
         boolean p2pIsSupportedOnDevice = ConnectPadUtil.getWifiApState2(context) != 13// 热点没开
                 && isWifiEnabled(context);
-        LogFormatHelper.logDebugBoolean("isWifiAndApSupportP2p : ", p2pIsSupportedOnDevice, "DeviceUtil");
+        StringLogHelper.logBoolMessage("isWifiAndApSupportP2p : ", p2pIsSupportedOnDevice, "DeviceUtil");
         return p2pIsSupportedOnDevice;
     }
 
@@ -262,8 +258,8 @@ public abstract class DeviceUtil {
      * before compositing over mainColor.
      */
     public static int blendColor(float argb, int mainColor, int overlayColor){
-        int argb1 = ColorMath.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * argb));
-        return ColorMath.compositeColors(argb1, mainColor);
+        int argb1 = ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * argb));
+        return ColorUtils.compositeColors(argb1, mainColor);
     }
 
     /**
@@ -382,6 +378,23 @@ public abstract class DeviceUtil {
         }
     }
 
+    /**
+     * An app cannot switch location on itself, so with location off the location settings page is
+     * opened for the user.
+     */
+    public static void enableLocation(Context context) {
+        if (context == null) {
+            return;
+        }
+        android.location.LocationManager locationManager = context.getSystemService(android.location.LocationManager.class);
+        if (locationManager != null && !locationManager.isLocationEnabled()) {
+            PadConnectLog.logDebug(TAG, "open location settings");
+            Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     public static void enableWifi(Context context) {
         if (context != null && !isWifiEnabled(context)) {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -409,7 +422,7 @@ public abstract class DeviceUtil {
      * unchanged. More than 100 tables, no matching table, or no matching entry all end in
      * IOException.
      */
-    public static FontMetadata readFontMetadata(MappedByteBuffer buffer) throws IOException {
+    public static MetadataList readFontMetadata(MappedByteBuffer buffer) throws IOException {
         ByteBuffer dupBuffer = buffer.duplicate();
         CommonProtectionKeyManager initialBuffer = new CommonProtectionKeyManager(dupBuffer);
         initialBuffer.advancePosition(4);
@@ -447,7 +460,7 @@ public abstract class DeviceUtil {
                 initialBuffer.readUnsignedInt();
                 if (1164798569 == codeNumber || 1701669481 == codeNumber) {
                     ((Buffer) dupBuffer).position((int) (dataOffset + metadataOffset));
-                    FontMetadata metadata = new FontMetadata();
+                    MetadataList metadata = new MetadataList();
                     // From here on the embedded block is read little-endian. The directory fields
                     // above are read before this switch.
                     dupBuffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -456,10 +469,7 @@ public abstract class DeviceUtil {
                     // first short is the vtable size.
                     int rootOffset = dupBuffer.getInt(dupBuffer.position());
                     int offset = dupBuffer.position() + rootOffset;
-                    metadata.buffer = dupBuffer;
-                    metadata.position = offset;
-                    int vtableStart = metadata.vtableStart = offset - dupBuffer.getInt(offset);
-                    metadata.vtableSize = metadata.buffer.getShort(vtableStart);
+                    metadata.__init(offset, dupBuffer);
                     return metadata;
                 }
             }
@@ -483,7 +493,7 @@ public abstract class DeviceUtil {
             int stateColor = endIconTintList.getColorForState(mergedState, endIconTintList.getDefaultColor());
             // Mutating first keeps the tint off other users of the same drawable constant state.
             Drawable drawable = endIcon.mutate();
-            DrawableTintHelper.setTintList(drawable, ColorStateList.valueOf(stateColor));
+            DrawableCompat.setTintList(drawable, ColorStateList.valueOf(stateColor));
             button.setImageDrawable(drawable);
         }
     }
@@ -765,8 +775,8 @@ public abstract class DeviceUtil {
     /**
      * A null object throws NullPointerException, and anonymous classes give an empty simple name.
      */
-    public static DescriptionBuilder descriptionOf(Object object) {
-        return new DescriptionBuilder(object.getClass().getSimpleName());
+    public static MoreObjects.ToStringHelper descriptionOf(Object object) {
+        return MoreObjects.toStringHelper(object.getClass().getSimpleName());
     }
 
     /**
@@ -784,13 +794,13 @@ public abstract class DeviceUtil {
                 int length = layoutState.length;
                 int[] mergedState = Arrays.copyOf(layoutState, layoutState.length + buttonState.length);
                 System.arraycopy(buttonState, 0, mergedState, length, buttonState.length);
-                DrawableTintHelper.setTintList(icon,
+                DrawableCompat.setTintList(icon,
                         ColorStateList.valueOf(tintList.getColorForState(mergedState, tintList.getDefaultColor())));
             } else {
-                DrawableTintHelper.setTintList(icon, tintList);
+                DrawableCompat.setTintList(icon, tintList);
             }
             if (tintMode != null) {
-                DrawableTintHelper.setTintMode(icon, tintMode);
+                DrawableCompat.setTintMode(icon, tintMode);
             }
         }
         // The icon is reassigned only if mutate() returned a new instance.
@@ -803,7 +813,7 @@ public abstract class DeviceUtil {
      * Stream format: the key count, then for each key the key, its value count and the values. A
      * reader must consume them in the same order.
      */
-    public static void writeMultimap(MultiValueMap multimap, ObjectOutputStream stream)
+    public static void writeMultimap(Multimap multimap, ObjectOutputStream stream)
             throws IOException {
         stream.writeInt(multimap.asMap().size());
         for (Map.Entry entry : (Set<Map.Entry>) multimap.asMap().entrySet()) {
@@ -979,9 +989,9 @@ public abstract class DeviceUtil {
         PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessStatisticEvent");
         HashMap map = new HashMap();
         Integer defaultCount = 0;
-        CommonHelper.putIntString((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_SUCCESS_COUNT", defaultCount), map, "CHR_SENSELESS_SUCCESS_COUNT");
-        CommonHelper.putIntString((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_FAILED_COUNT", defaultCount), map, "CHR_SENSELESS_FAILED_COUNT");
-        CommonHelper.putIntString((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_PAD_SENSELESS_DISCONNECT_COUNT", defaultCount), map, "CHR_PAD_SENSELESS_DISCONNECT_COUNT");
+        map.put("CHR_SENSELESS_SUCCESS_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_SUCCESS_COUNT", defaultCount)).intValue()));
+        map.put("CHR_SENSELESS_FAILED_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_FAILED_COUNT", defaultCount)).intValue()));
+        map.put("CHR_PAD_SENSELESS_DISCONNECT_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_PAD_SENSELESS_DISCONNECT_COUNT", defaultCount)).intValue()));
         map.put("CHR_SENSELESS_GUIDE_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_GUIDE_COUNT", defaultCount)).intValue()));
         PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessStatisticEvent, props " + map);
         OplusTrack.onCommon(context, "109100", "10910004", "EVENT_ID_SENSELESS_STATISTIC", map);
@@ -1032,9 +1042,9 @@ public abstract class DeviceUtil {
      * or its package can't be found. All of that package's signatures form the single certificate
      * set.
      */
-    public static FontRequestEmojiConfig createEmojiConfig(Context context) {
+    public static FontRequestEmojiCompatConfig createEmojiConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        NullChecks.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
+        java.util.Objects.requireNonNull(packageManager, "Package manager required to locate emoji font provider");
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
         ProviderInfo providerInfo = null;
         // 只使用系统应用提供的字体provider
@@ -1049,7 +1059,7 @@ public abstract class DeviceUtil {
                 break;
             }
         }
-        FontRequestInfo fontRequest;
+        FontRequest fontRequest;
         if (providerInfo != null) {
             try {
                 String authority = providerInfo.authority;
@@ -1060,7 +1070,7 @@ public abstract class DeviceUtil {
                     certificates.add(signature.toByteArray());
                 }
                 List certificateSets = Collections.singletonList(certificates);
-                fontRequest = new FontRequestInfo(authority, packageName, "emojicompat-emoji-font", certificateSets);
+                fontRequest = new FontRequest(authority, packageName, "emojicompat-emoji-font", certificateSets);
             } catch (PackageManager.NameNotFoundException e) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
                 fontRequest = null;
@@ -1068,7 +1078,7 @@ public abstract class DeviceUtil {
         } else {
             fontRequest = null;
         }
-        return fontRequest != null ? new FontRequestEmojiConfig(new FontRequestLoader(context, fontRequest)) : null;
+        return fontRequest != null ? new FontRequestEmojiCompatConfig(context, fontRequest) : null;
     }
 
     /**
@@ -1078,7 +1088,7 @@ public abstract class DeviceUtil {
      */
     public static Object newHashTable(int buckets) {
         if (buckets < 2 || buckets > 1073741824 || Integer.highestOneBit(buckets) != buckets) {
-            throw new IllegalArgumentException(CommonHelper.concat("must be power of 2 between 2^1 and 2^30: ", buckets));
+            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + buckets);
         }
         if (buckets <= 256) {
             return new byte[buckets];
@@ -1093,20 +1103,20 @@ public abstract class DeviceUtil {
      * Equal when total sizes, distinct-element counts and every count from other agree. Anything
      * that isn't a CountingSet is unequal.
      */
-    public static boolean isSameMultiset(CountingSet multiset, Object object) {
+    public static boolean isSameMultiset(Multiset multiset, Object object) {
         if (object == multiset) {
             return true;
         }
 
-        if (object instanceof CountingSet) {
-            CountingSet other = (CountingSet) object;
+        if (object instanceof Multiset) {
+            Multiset other = (Multiset) object;
 
             // do these checks to reduce the amount of calls to count
             if (multiset.size() != other.size() || multiset.entrySet().size() != other.entrySet().size()) {
                 return false;
             }
 
-            for (CountedEntry entry : (Set<CountedEntry>) other.entrySet()) {
+            for (Multiset.Entry entry : (Set<Multiset.Entry>) other.entrySet()) {
                 if (multiset.count(entry.getElement()) != entry.getCount()) {
                     return false;
                 }
@@ -1123,11 +1133,11 @@ public abstract class DeviceUtil {
      * defaultColor.
      */
     public static int getAttrColor(Context context, int attr, int defaultColor) {
-        TypedValue typedValue = ThemeAttrs.resolveAttribute(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         Integer color;
         if (typedValue != null) {
             int colorRes = typedValue.resourceId;
-            color = colorRes != 0 ? AttrResolver.getColor(context, colorRes) : typedValue.data;
+            color = colorRes != 0 ? ContextCompat.getColor(context, colorRes) : typedValue.data;
         } else {
             color = null;
         }
@@ -1138,13 +1148,13 @@ public abstract class DeviceUtil {
      * Scores runs of equal cells along rows (horizontal) or columns. A run of 5 scores 3, and each
      * extra cell adds 1, so a run of 7 scores 5. Runs never continue across line ends.
      */
-    public static int calculateRunPenalty(ModuleGrid grid, boolean isHorizontal) {
+    public static int calculateRunPenalty(ByteMatrix grid, boolean isHorizontal) {
         int penalty = 0;
 
-        int outerLoopLength = (isHorizontal) ? grid.height : grid.width;
-        int innerLoopLength = (isHorizontal) ? grid.width : grid.height;
+        int outerLoopLength = (isHorizontal) ? grid.getHeight() : grid.getWidth();
+        int innerLoopLength = (isHorizontal) ? grid.getWidth() : grid.getHeight();
 
-        byte[][] gridData = (byte[][]) grid.bytes;
+        byte[][] gridData = grid.getArray();
 
         for (int outer = 0; outer < outerLoopLength; outer++) {
             // Cell values must never be -1, or the first cell would extend a phantom run.
@@ -1176,23 +1186,23 @@ public abstract class DeviceUtil {
 
     public static int resolveViewColor(View view, int attr) {
         Context context = view.getContext();
-        TypedValue typedValue = ThemeAttrs.resolveAttributeOrThrow(
+        TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(
                 view.getContext(), attr, view.getClass().getCanonicalName());
         int colorRes = typedValue.resourceId;
         return colorRes != 0
-                ? AttrResolver.getColor(context, colorRes)
+                ? ContextCompat.getColor(context, colorRes)
                 : typedValue.data;
     }
 
     /**
-     * A resource id is loaded through ClassTags first. An inline colour, or a null from that
+     * A resource id is loaded through AppCompatResources first. An inline colour, or a null from that
      * lookup, falls back to the array's own value. The caller still owns and recycles attributes.
      */
-    public static ColorStateList getTintColorStateList(Context context, TintedTypedArray attributes, int index) {
-        if (attributes.wrapped.hasValue(index)) {
-            int resourceId = attributes.wrapped.getResourceId(index, 0);
+    public static ColorStateList getTintColorStateList(Context context, TintTypedArray attributes, int index) {
+        if (attributes.getWrappedTypeArray().hasValue(index)) {
+            int resourceId = attributes.getWrappedTypeArray().getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ClassTags.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -1205,7 +1215,7 @@ public abstract class DeviceUtil {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ClassTags.getColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -1218,7 +1228,7 @@ public abstract class DeviceUtil {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = DrawableUtils.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -1247,9 +1257,9 @@ public abstract class DeviceUtil {
         if (textAppearance == 0) {
             return 0;
         }
-        TypedArray attributes = context.obtainStyledAttributes(textAppearance, StyleableAttrs.TextAppearance);
+        TypedArray attributes = context.obtainStyledAttributes(textAppearance, com.google.android.material.R.styleable.TextAppearance);
         TypedValue typedValue = new TypedValue();
-        boolean hasTextSize = attributes.getValue(StyleableAttrs.TextAppearance_android_textSize, typedValue);
+        boolean hasTextSize = attributes.getValue(com.google.android.material.R.styleable.TextAppearance_android_textSize, typedValue);
         attributes.recycle();
         if (!hasTextSize) {
             return 0;
@@ -1264,8 +1274,8 @@ public abstract class DeviceUtil {
     /**
      * The parameter order is (count, element), the reverse of the SimpleCountedEntry constructor.
      */
-    public static SimpleCountedEntry newCountedEntry(int count, Object element) {
-        return new SimpleCountedEntry(element, count);
+    public static Multiset.Entry newCountedEntry(int count, Object element) {
+        return Multisets.immutableEntry(element, count);
     }
 
     /**

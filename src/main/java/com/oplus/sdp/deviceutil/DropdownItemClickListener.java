@@ -42,7 +42,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                         CouiLogger.log("COUIMenuPreference", "OnItemClick, mEntryValues is null");
                     } else {
                         CouiLogger.log("COUIMenuPreference",
-                                StringLogHelper.buildMessage("OnItemClick, position is error:", position, ",length:")
+                                StringLogHelper.newBuilderWithInt("OnItemClick, position is error:", position, ",length:")
                                 .append(preference.F0.length).toString());
                     }
                     // Reached on every path of this case, including the logged errors, so a click

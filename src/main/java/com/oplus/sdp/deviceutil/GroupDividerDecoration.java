@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oplus.sdp.drawables.AttrResources;
 import com.oplus.sdp.drawables.DimenRes;
 import com.oplus.sdp.notification.ViewUtils2;
-import com.oplus.sdp.preference.PreferenceAdapter;
+import androidx.preference.PreferenceGroupAdapter;
 import com.oplus.sdp.widget.DividerPreference;
 import com.oplus.sdp.widget.ItemDecorationBase;
 
@@ -52,7 +52,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
 
     /**
      * Inset in pixels for the child at index i. It is 0 without a screen, without a
-     * PreferenceAdapter, or when the item is not a DividerPreference.
+     * PreferenceGroupAdapter, or when the item is not a DividerPreference.
      */
     public final int getStartInset(RecyclerView recyclerView, int i) {
         PreferenceScreen preferenceScreen = this.preferenceScreen;
@@ -60,9 +60,9 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
             return 0;
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (adapter instanceof PreferenceAdapter) {
+        if (adapter instanceof PreferenceGroupAdapter) {
             View childAt = recyclerView.getChildAt(i);
-            Preference preference = ((PreferenceAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
+            Preference preference = ((PreferenceGroupAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
             if (preference != null && (preference instanceof DividerPreference)) {
                 childAt.getLayoutDirection();
                 return ((DividerPreference) preference).getDividerEndPadding();
@@ -77,11 +77,11 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
             return 0;
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (!(adapter instanceof PreferenceAdapter)) {
+        if (!(adapter instanceof PreferenceGroupAdapter)) {
             return 0;
         }
         View childAt = recyclerView.getChildAt(i);
-        Preference preference = ((PreferenceAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
+        Preference preference = ((PreferenceGroupAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
         if (preference != null && (preference instanceof DividerPreference)) {
             boolean isRtl = childAt.getLayoutDirection() == 1;
             DividerPreference dividerPreference = (DividerPreference) preference;
@@ -112,9 +112,9 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
             View childAt = recyclerView.getChildAt(i);
             if (this.preferenceScreen != null) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                if (adapter instanceof PreferenceAdapter) {
+                if (adapter instanceof PreferenceGroupAdapter) {
                     View childAt2 = recyclerView.getChildAt(i);
-                    Preference preference = ((PreferenceAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt2));
+                    Preference preference = ((PreferenceGroupAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt2));
                     if (preference != null && (preference instanceof DividerPreference)) {
                         DividerPreference dividerPreference = (DividerPreference) preference;
                         if (dividerPreference.drawDivider()) {

@@ -4,17 +4,16 @@ import android.view.View;
 
 import com.garberex.appcompat.preference.COUIMenuPreference;
 import com.oplus.sdp.popup.InputMethodPopupHelper;
-import com.oplus.sdp.preference.PreferenceViewHolder;
 
 /**
  * Dismisses the menu preference's popup when its row view leaves the window, so the popup does not
  * stay open without its row.
  */
 public final class MenuPreferenceAttachListener implements View.OnAttachStateChangeListener {
-    public final PreferenceViewHolder holder;
+    public final androidx.preference.PreferenceViewHolder holder;
     public final COUIMenuPreference preference;
 
-    public MenuPreferenceAttachListener(COUIMenuPreference cOUIMenuPreference, PreferenceViewHolder preferenceViewHolder) {
+    public MenuPreferenceAttachListener(COUIMenuPreference cOUIMenuPreference, androidx.preference.PreferenceViewHolder preferenceViewHolder) {
         this.preference = cOUIMenuPreference;
         this.holder = preferenceViewHolder;
     }

@@ -5,8 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 import androidx.preference.ListPreference;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+import androidx.preference.MultiSelectListPreferenceDialogFragmentCompat;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceDialogFragmentCompat;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.COUIRecyclerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,31 +20,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garberex.appcompat.preference.COUIActivityDialogPreference;
 import com.garberex.appcompat.preference.COUIEditTextPreference;
 import com.garberex.appcompat.preference.COUIMultiSelectListPreference;
-import com.oplus.sdp.preference.PreferenceDialogFragment;
-import com.oplus.sdp.preference.PreferenceDividerDecoration;
-import com.oplus.sdp.preference.PreferenceFragmentBase;
 import com.oplus.sdp.resource.Layouts;
 
 /**
  * Preference list that replaces the default item divider with a GroupDividerDecoration built for
  * each preference screen. It opens COUI dialog fragments for the dialog preference types it knows.
  */
-public class PreferenceListFragment extends PreferenceFragmentBase {
+public class PreferenceListFragment extends PreferenceFragmentCompat {
     public GroupDividerDecoration dividerDecoration;
     public final boolean dividerEnabled = true;
 
     @Override
-    public final void showPreferenceDialog(Preference preference) {
+    public final void onDisplayPreferenceDialog(Preference preference) {
         // Only one preference dialog at a time: while a fragment with this tag exists, new
         // requests are dropped.
-        if (getFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") != null) {
+        if (getParentFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") != null) {
             return;
         }
-        PreferenceDialogFragment dialogFragment;
+        PreferenceDialogFragmentCompat dialogFragment;
         // The first matching type wins, so a subtype must be tested before any type it extends.
         if (preference instanceof COUIActivityDialogPreference) {
             String key = preference.l;
-            dialogFragment = new ActivityDialogPreferenceFragment();
+            dialogFragment = new ListPreferenceDialogFragmentCompat();
             // Only the preference key is handed over, as the "key" argument, not the preference
             // object.
             Bundle bundle = new Bundle(1);
@@ -47,34 +49,34 @@ public class PreferenceListFragment extends PreferenceFragmentBase {
             dialogFragment.setArguments(bundle);
         } else if (preference instanceof COUIEditTextPreference) {
             String key2 = preference.l;
-            dialogFragment = new EditTextPreferenceDialogFragment();
+            dialogFragment = new EditTextPreferenceDialogFragmentCompat();
             Bundle bundle2 = new Bundle(1);
             bundle2.putString("key", key2);
             dialogFragment.setArguments(bundle2);
         } else if (preference instanceof COUIMultiSelectListPreference) {
             String key3 = preference.l;
-            dialogFragment = new MultiSelectListPreferenceDialogFragment();
+            dialogFragment = new MultiSelectListPreferenceDialogFragmentCompat();
             Bundle bundle3 = new Bundle(1);
             bundle3.putString("key", key3);
             dialogFragment.setArguments(bundle3);
         } else if (preference instanceof ListPreference) {
             String key4 = preference.l;
-            dialogFragment = new ListPreferenceDialogFragment();
+            dialogFragment = new ListPreferenceDialogFragmentCompat();
             Bundle bundle4 = new Bundle(1);
             bundle4.putString("key", key4);
             dialogFragment.setArguments(bundle4);
         } else {
             // Unknown preference types fall back to the base behaviour.
-            super.showPreferenceDialog(preference);
+            super.onDisplayPreferenceDialog(preference);
             return;
         }
         // The target fragment lets the dialog reach back to this fragment.
         dialogFragment.setTargetFragment(this, 0);
-        dialogFragment.show(getFragmentManager(), "androidx.preference.PreferenceFragment.DIALOG");
+        dialogFragment.show(getParentFragmentManager(), "androidx.preference.PreferenceFragment.DIALOG");
     }
 
     @Override
-    public void onDialogDismiss(String str) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     }
 
     @Override
@@ -82,7 +84,7 @@ public class PreferenceListFragment extends PreferenceFragmentBase {
         COUIRecyclerView cOUIRecyclerView = (COUIRecyclerView) layoutInflater.inflate(Layouts.coui_preference_recyclerview, viewGroup, false);
         cOUIRecyclerView.setEnablePointerDownAction(false);
         getContext();
-        cOUIRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        cOUIRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Force dark is disabled so the system does not recolor the list.
         cOUIRecyclerView.setForceDarkAllowed(false);
         return cOUIRecyclerView;
@@ -91,7 +93,7 @@ public class PreferenceListFragment extends PreferenceFragmentBase {
     @Override
     public final void setPreferenceScreen(PreferenceScreen preferenceScreen) {
         // Setting the same screen again is a no-op and keeps the existing decoration.
-        if (preferenceScreen == this.preferenceManager.preferenceScreen) {
+        if (preferenceScreen == getPreferenceScreen()) {
             return;
         }
         super.setPreferenceScreen(preferenceScreen);
@@ -99,14 +101,14 @@ public class PreferenceListFragment extends PreferenceFragmentBase {
         // sets of group dividers.
         GroupDividerDecoration groupDividerDecoration = this.dividerDecoration;
         if (groupDividerDecoration != null) {
-            RecyclerView recyclerView = this.listView;
+            RecyclerView recyclerView = getListView();
             if (recyclerView != null) {
                 recyclerView.removeItemDecoration(groupDividerDecoration);
             }
         }
         GroupDividerDecoration groupDividerDecoration2 = new GroupDividerDecoration(getContext(), preferenceScreen);
         this.dividerDecoration = groupDividerDecoration2;
-        RecyclerView recyclerView2 = this.listView;
+        RecyclerView recyclerView2 = getListView();
         // With no list view yet, the decoration is only stored; onViewCreated attaches it later.
         if (recyclerView2 == null || !this.dividerEnabled) {
             return;
@@ -118,12 +120,8 @@ public class PreferenceListFragment extends PreferenceFragmentBase {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = super.onCreateView(layoutInflater, viewGroup, bundle);
         // The default divider is cleared; group dividers are drawn instead
-        PreferenceDividerDecoration defaultDivider = this.defaultDivider;
-        defaultDivider.dividerHeight = 0;
-        defaultDivider.divider = null;
-        defaultDivider.fragment.listView.invalidateItemDecorations();
-        defaultDivider.dividerHeight = 0;
-        defaultDivider.fragment.listView.invalidateItemDecorations();
+        setDivider(null);
+        setDividerHeight(0);
         return view;
     }
 
@@ -141,15 +139,15 @@ public class PreferenceListFragment extends PreferenceFragmentBase {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = this.listView;
+        RecyclerView recyclerView = getListView();
         if (recyclerView == null || this.dividerDecoration == null || !this.dividerEnabled) {
             return;
         }
         // Removed first so that adding it again cannot register it twice.
         recyclerView.removeItemDecoration(this.dividerDecoration);
         if (this.dividerDecoration.preferenceScreen == null) {
-            this.dividerDecoration = new GroupDividerDecoration(getContext(), this.preferenceManager.preferenceScreen);
+            this.dividerDecoration = new GroupDividerDecoration(getContext(), getPreferenceScreen());
         }
-        this.listView.addItemDecoration(this.dividerDecoration);
+        getListView().addItemDecoration(this.dividerDecoration);
     }
 }

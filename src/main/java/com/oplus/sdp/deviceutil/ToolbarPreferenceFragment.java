@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.COUIRecyclerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.sdp.appres.Dimens;
-import com.oplus.sdp.core.ViewCompat;
-import com.oplus.sdp.core.ViewCompatImpl;
 import com.oplus.sdp.drawables.DrawableRes;
 import com.oplus.sdp.resource.Drawables;
 import com.oplus.sdp.resource.Layouts;
 import com.oplus.sdp.resource.ViewIds;
-
-import java.util.WeakHashMap;
 
 /**
  * Preference list with a COUI toolbar and an app bar. Subclasses supply only the title.
@@ -40,7 +37,7 @@ public abstract class ToolbarPreferenceFragment extends PreferenceListFragment {
         COUIRecyclerView cOUIRecyclerView = (COUIRecyclerView) layoutInflater.inflate(Layouts.coui_preference_percent_recyclerview, viewGroup, false);
         cOUIRecyclerView.setEnablePointerDownAction(false);
         getContext();
-        cOUIRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        cOUIRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         cOUIRecyclerView.setForceDarkAllowed(false);
         return cOUIRecyclerView;
     }
@@ -85,12 +82,11 @@ public abstract class ToolbarPreferenceFragment extends PreferenceListFragment {
             }
             appBarLayout.setTouchscreenBlocksFocus(false);
         }
-        RecyclerView recyclerView = this.listView;
+        RecyclerView recyclerView = getListView();
         this.recyclerView = recyclerView;
         // If listView is null, there is no nested scrolling and no first-item sizing.
         if (recyclerView != null) {
-            WeakHashMap viewMap = ViewCompat.viewMap;
-            ViewCompatImpl.setNestedScrollingEnabled(recyclerView, true);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, true);
             // The first item is sized after layout, when the app bar has a measured height.
             this.recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new AppBarLayoutGlobalLayoutListener(this, appBarLayout));
         }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     // Publishes link status "0" only for a mirror start while mirroring is active.
                     DbsPublisherManager.getInstance().publishLinkerStatus("0");
                 }
-                LinkManagerHolder.manager.reset();
+                LinkManagerHolder.linkManagerInstance.reset();
                 ConnectPadUtil.cryptoReady = false;
                 dialogInterface.dismiss();
                 break;
@@ -75,7 +76,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 Object dialogLock = DialogUtils.lock;
                 PadConnectLog.logDebug("DialogUtils", "openStrengthen negativeButton, trun on finish");
                 if (strengthenContext != null) {
-                    ClassTags.resetStrengthenState(strengthenContext);
+                    ClassTags.enableMetis(strengthenContext);
                 }
                 dialogCallback.onAccepted();
                 Intent updateIntent = new Intent("update_onet_status");

@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
 import com.oplus.sdp.floatwindow.ActionRunnable2;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.handler.DialogHolder;
 import com.oplus.sdp.handler.DialogParams;
 import com.oplus.sdp.notification.CommonUtils;
@@ -34,7 +34,6 @@ import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.padconnect.DialogClickListener;
 import com.oplus.sdp.model2.KeyValuePair;
-import com.oplus.sdp.listener.CancelClickListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,8 +49,8 @@ public final class PermissionAlert {
     public static final HashMap permissionDescResIds = new HashMap();
     public final Activity activity;
     public DialogHolder permissionCallback = new DialogHolder(this, 11);
-    public AlertDialogHolder dialog;
-    public AlertDialogHolder guideDialog;
+    public AlertDialog dialog;
+    public AlertDialog guideDialog;
     public boolean checkStarted;
     public final ArrayList permissionItems = new ArrayList();
     /**
@@ -299,7 +298,7 @@ public final class PermissionAlert {
         builder.setTitle(title);
         builder.setMessage(ssb);
         builder.setPositiveButton(StringResources.system_setting, new ConfirmClickListener(this, needPermissions));
-        builder.setNegativeButton(StringResources.cancel, new CancelClickListener(this, 2));
+        builder.setNegativeButton(StringResources.cancel, new DialogClickListener(this, 2));
         builder.prepare();
         // Unlike the list dialog, this.dialog is replaced only when the dialog is actually shown.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {

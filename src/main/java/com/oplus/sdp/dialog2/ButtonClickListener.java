@@ -13,13 +13,13 @@ import com.oplus.sdp.notification.CommonUtils;
  */
 public final class ButtonClickListener implements View.OnClickListener {
 
-    public final com.oplus.sdp.b4.r dialog;
+    public final com.oplus.sdp.animation.BottomSheetDialog dialog;
 
     public final DialogCallback callback;
 
     public final Context context;
 
-    public ButtonClickListener(com.oplus.sdp.b4.r dialog, ReadProtectionKeyManager callback, Activity context) {
+    public ButtonClickListener(com.oplus.sdp.animation.BottomSheetDialog dialog, ReadProtectionKeyManager callback, Activity context) {
         this.dialog = dialog;
         this.callback = callback;
         this.context = context;

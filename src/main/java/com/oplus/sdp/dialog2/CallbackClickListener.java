@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog2;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.DialogInterface;
 
 import com.oplus.padconnect.PadConnectApplication;

@@ -137,11 +137,32 @@ public abstract class ConnectPadState {
 
     public static int startMirrorFromType = 0;
 
+    /**
+     * Link state to the phone: 0 disconnected, 1 connecting, 2 connected.
+     */
+    public static int connectState = 0;
+    public static boolean connectActive = false;
+    /** Set while this side started the connect, until the connect callback takes it up. */
+    public static boolean isPadInitiate = false;
+    /** Set while the system permission prompt is in front. */
+    public static boolean foregroundStatus = false;
+    public static boolean dialogShowing = false;
+    public static boolean cardPanelShow = false;
     public static float animationProgress = 0f;
 
     public static float animationScale = 0f;
 
     public static int connectMode = 1;
+    /** Set while the pad is the P2P group owner taking keyboard input for the phone (inputStart/inputStop). */
+    public static boolean flagP2pOwner = false;
+    /** The phone's current screen size, which keyboard positions are scaled from. */
+    public static int phoneCurrentWidth = 0;
+    public static int phoneCurrentHeight = 0;
+    /** The phone reports split-screen mode; the full-screen switch is hidden then. */
+    public static boolean splitMode = false;
+    /** Both sides support 1080p mirroring. */
+    public static boolean highResolution = false;
+    public static boolean isFullScreenSwitchLocked = false;
 
     /**
      * Any state other than 2 allows senseless connect, including the initial 0.
@@ -154,41 +175,41 @@ public abstract class ConnectPadState {
         return senselessConnectStates;
     }
     public static void setPeerConflictCheck(boolean peerConflictCheck) {
-        StringLogHelper.logBooleanValue("IsPeerConflictCheck ", peerConflictCheck, "Global");
+        StringLogHelper.logBoolMessage("IsPeerConflictCheck ", peerConflictCheck, "Global");
         ConnectPadState.peerConflictCheck = peerConflictCheck;
     }
     public static void setPeerConflictCode(int peerConflictCode) {
-        StringLogHelper.logIntValue("peerConflictCode ", peerConflictCode, "Global");
+        StringLogHelper.logIntMessage("peerConflictCode ", peerConflictCode, "Global");
         ConnectPadState.peerConflictCode = peerConflictCode;
     }
 
     public static void setOccupyCast(boolean occupyCast) {
-        StringLogHelper.logBooleanValue("IsOccupyCast ", occupyCast, "Global");
+        StringLogHelper.logBoolMessage("IsOccupyCast ", occupyCast, "Global");
         ConnectPadState.occupyCast = occupyCast;
     }
 
     public static void setOccupyAp(boolean occupyAp) {
-        StringLogHelper.logBooleanValue("IsOccupyAP ", occupyAp, "Global");
+        StringLogHelper.logBoolMessage("IsOccupyAP ", occupyAp, "Global");
         ConnectPadState.occupyAp = occupyAp;
     }
 
     public static void setOpenSynergy(boolean openSynergy) {
-        StringLogHelper.logBooleanValue("IsOpenSynergy ", openSynergy, "Global");
+        StringLogHelper.logBoolMessage("IsOpenSynergy ", openSynergy, "Global");
         ConnectPadState.openSynergy = openSynergy;
     }
 
     public static void setPeerP2PNoOccupy(boolean isPeerP2PNoOccupy) {
-        StringLogHelper.logBooleanValue("IsPeerP2PNoOccupy ", isPeerP2PNoOccupy, "Global");
+        StringLogHelper.logBoolMessage("IsPeerP2PNoOccupy ", isPeerP2PNoOccupy, "Global");
         peerP2pNoOccupy = isPeerP2PNoOccupy;
     }
 
     public static void setPhoneRequestCloseWlan(boolean isPhoneRequestCloseWlan) {
-        StringLogHelper.logBooleanValue("IsPhoneRequestCloseWlan ", isPhoneRequestCloseWlan, "Global");
+        StringLogHelper.logBoolMessage("IsPhoneRequestCloseWlan ", isPhoneRequestCloseWlan, "Global");
         phoneRequestCloseWlan = isPhoneRequestCloseWlan;
     }
 
     public static void setHasPublishP2pMessage(boolean hasPublishP2pMessage) {
-        StringLogHelper.logBooleanValue("hasPublishP2pMessage ", hasPublishP2pMessage, "Global");
+        StringLogHelper.logBoolMessage("hasPublishP2pMessage ", hasPublishP2pMessage, "Global");
         ConnectPadState.hasPublishP2pMessage = hasPublishP2pMessage;
     }
 
@@ -203,22 +224,22 @@ public abstract class ConnectPadState {
      * The value is not stored in this class; it is persisted through ConnectPadUtil.
      */
     public static void setAutoConnected(boolean autoConnected) {
-        StringLogHelper.logBooleanValue("autoConnected ", autoConnected, "Global");
+        StringLogHelper.logBoolMessage("autoConnected ", autoConnected, "Global");
         ConnectPadUtil.setAutoConnectStatus(PadConnectApplication.appContext, autoConnected);
     }
 
     public static void setNormalFloatAnimCloseStatus(boolean normalFloatAnimCloseStatus) {
-        StringLogHelper.logBooleanValue("normalFloatAnimCloseStatus ", normalFloatAnimCloseStatus, "Global");
+        StringLogHelper.logBoolMessage("normalFloatAnimCloseStatus ", normalFloatAnimCloseStatus, "Global");
         ConnectPadState.normalFloatAnimCloseStatus = normalFloatAnimCloseStatus;
     }
 
     public static void setPhoneRequestNoCheck(boolean isPhoneRequestNoCheck) {
-        StringLogHelper.logBooleanValue("isPhoneRequestNoCheck ", isPhoneRequestNoCheck, "Global");
+        StringLogHelper.logBoolMessage("isPhoneRequestNoCheck ", isPhoneRequestNoCheck, "Global");
         phoneRequestNoCheck = isPhoneRequestNoCheck;
     }
 
     public static void setFirstShowCapsule(boolean isFirstShowCapsule) {
-        StringLogHelper.logBooleanValue("IsFirstShowCapsule ", isFirstShowCapsule, "Global");
+        StringLogHelper.logBoolMessage("IsFirstShowCapsule ", isFirstShowCapsule, "Global");
         firstShowCapsule = isFirstShowCapsule;
     }
 
@@ -226,7 +247,7 @@ public abstract class ConnectPadState {
      * The field is written before isCasting is read, so the tile reflects the new value.
      */
     public static void setCastStates(int castStates) {
-            StringLogHelper.logIntValue("castStates ", castStates, "Global");
+            StringLogHelper.logIntMessage("castStates ", castStates, "Global");
             ConnectPadState.castStates = castStates;
 
             // 同步更新快捷设置磁贴的状态
@@ -258,7 +279,7 @@ public abstract class ConnectPadState {
     }
 
     public static void setPhoneNetRecover(int i) {
-        StringLogHelper.logIntValue("phoneNetRecover= ", i, "Global");
+        StringLogHelper.logIntMessage("phoneNetRecover= ", i, "Global");
         phoneNetRecover = i;
     }
 
@@ -268,12 +289,12 @@ public abstract class ConnectPadState {
     }
 
     public static void setPopMaterialStatus(boolean popMaterialStatus) {
-        StringLogHelper.logBooleanValue("popMaterialStatus= ", popMaterialStatus, "Global");
+        StringLogHelper.logBoolMessage("popMaterialStatus= ", popMaterialStatus, "Global");
         ConnectPadState.popMaterialStatus = popMaterialStatus;
     }
 
     public static void setPhoneLockStatus(boolean phoneLockStatus) {
-        StringLogHelper.logBooleanValue("phoneLockStatus ", phoneLockStatus, "Global");
+        StringLogHelper.logBoolMessage("phoneLockStatus ", phoneLockStatus, "Global");
         ConnectPadState.phoneLockStatus = phoneLockStatus;
     }
 
@@ -302,72 +323,104 @@ public abstract class ConnectPadState {
     }
 
     public static void setSameAccount(boolean sameAccount) {
-        StringLogHelper.logBooleanValue("isSameAccount ", sameAccount, "Global");
+        StringLogHelper.logBoolMessage("isSameAccount ", sameAccount, "Global");
         ConnectPadState.sameAccount = sameAccount;
     }
 
     public static void setHandleStartCastInfo(boolean handleStartCastInfo) {
-        StringLogHelper.logBooleanValue("handleStartCastInfo ", handleStartCastInfo, "Global");
+        StringLogHelper.logBoolMessage("handleStartCastInfo ", handleStartCastInfo, "Global");
         ConnectPadState.handleStartCastInfo = handleStartCastInfo;
     }
 
     public static void setConnectFromMirror(boolean connectFromMirror) {
-        StringLogHelper.logBooleanValue("connectFromMirror ", connectFromMirror, "Global");
+        StringLogHelper.logBoolMessage("connectFromMirror ", connectFromMirror, "Global");
         ConnectPadState.connectFromMirror = connectFromMirror;
     }
 
     public static void setScreenUnlocked(boolean screenUnlocked) {
-        StringLogHelper.logBooleanValue("isScreenUnlocked ", screenUnlocked, "Global");
+        StringLogHelper.logBoolMessage("isScreenUnlocked ", screenUnlocked, "Global");
         ConnectPadState.screenUnlocked = screenUnlocked;
     }
 
     public static void setDeviceListActivityStatus(boolean deviceListActivityStatus) {
-        StringLogHelper.logBooleanValue("DeviceListActivityStatus ", deviceListActivityStatus, "Global");
+        StringLogHelper.logBoolMessage("DeviceListActivityStatus ", deviceListActivityStatus, "Global");
         ConnectPadState.deviceListActivityStatus = deviceListActivityStatus;
     }
 
     public static void setStartMirrorFromType(int type) {
-        StringLogHelper.logIntValue("startMirrorFromType ", type, "Global");
+        StringLogHelper.logIntMessage("startMirrorFromType ", type, "Global");
         startMirrorFromType = type;
     }
 
     public static void setConnectSucceed(boolean connectSucceed) {
-        StringLogHelper.logBooleanValue("connectSucceed ", connectSucceed, "Global");
+        StringLogHelper.logBoolMessage("connectSucceed ", connectSucceed, "Global");
         ConnectPadState.connectSucceed = connectSucceed;
     }
 
     public static void setFileConsumerConnected(boolean isConnected) {
-        StringLogHelper.logBooleanValue("fileConsumerConnected ", isConnected, "Global");
+        StringLogHelper.logBoolMessage("fileConsumerConnected ", isConnected, "Global");
         fileConsumerConnected = isConnected;
     }
 
     public static void setFileConsumerNetWorkType(int type) {
-        StringLogHelper.logIntValue("fileConsumerNetWorkType ", type, "Global");
+        StringLogHelper.logIntMessage("fileConsumerNetWorkType ", type, "Global");
         fileConsumerNetworkType = type;
     }
 
     public static void setSenselessConnectStates(int senselessConnectStates) {
-        StringLogHelper.logIntValue("mSenselessConnectStates ", senselessConnectStates, "Global");
+        StringLogHelper.logIntMessage("mSenselessConnectStates ", senselessConnectStates, "Global");
         ConnectPadState.senselessConnectStates = senselessConnectStates;
     }
 
     public static void setClientId(int clientId) {
-        StringLogHelper.logIntValue("ClientId ", clientId, "Global");
+        StringLogHelper.logIntMessage("ClientId ", clientId, "Global");
         ConnectPadState.clientId = clientId;
     }
 
     public static void setP2pConnected(boolean connected) {
-        StringLogHelper.logBooleanValue("p2pConnected ", connected, "Global");
+        StringLogHelper.logBoolMessage("p2pConnected ", connected, "Global");
         p2pConnected = connected;
     }
 
     public static void setNotifyP2pStatusToNfc(boolean notifyP2pStatusToNfc) {
-        StringLogHelper.logBooleanValue("notifyP2pStatusToNfc ", notifyP2pStatusToNfc, "Global");
+        StringLogHelper.logBoolMessage("notifyP2pStatusToNfc ", notifyP2pStatusToNfc, "Global");
         ConnectPadState.notifyP2pStatusToNfc = notifyP2pStatusToNfc;
     }
 
+    public static void setConnected(boolean connected) {
+        StringLogHelper.logBoolMessage("connected ", connected, "Global");
+        connectState = connected ? 2 : 0;
+    }
+
+    /**
+     * Ending a connect attempt leaves a connected state as it is.
+     */
+    public static void setConnecting(boolean connecting) {
+        StringLogHelper.logBoolMessage("connecting ", connecting, "Global");
+        if (connecting) {
+            connectState = 1;
+        } else if (connectState == 1) {
+            connectState = 0;
+        }
+    }
+
+    public static void setP2pPending(boolean pending) {
+        StringLogHelper.logBoolMessage("p2pPending ", pending, "Global");
+        p2pPending = pending;
+    }
+
+    public static void setConnectActive(boolean active) {
+        StringLogHelper.logBoolMessage("connectActive ", active, "Global");
+        connectActive = active;
+    }
+
+    public static void setDialogShowing(boolean showing) {
+        StringLogHelper.logBoolMessage("dialogShowing ", showing, "Global");
+        dialogShowing = showing;
+    }
+
     public static void setLowFrequencyViewVisible(boolean lowFrequencyViewVisible) {
-        StringLogHelper.logBooleanValue("lowFrequencyViewVisible ", lowFrequencyViewVisible, "Global");
+        StringLogHelper.logBoolMessage("lowFrequencyViewVisible ", lowFrequencyViewVisible, "Global");
         ConnectPadState.lowFrequencyViewVisible = lowFrequencyViewVisible;
     }
 }

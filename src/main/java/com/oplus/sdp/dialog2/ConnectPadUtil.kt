@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog2
 
+import com.oplus.sdp.link.LinkManager
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -37,7 +38,6 @@ import com.oplus.sdp.config2.DefaultProvider
 import com.oplus.sdp.config2.MultiHolder
 import com.oplus.sdp.config2.SpecialProvider
 import com.oplus.sdp.databus.DbsPublisherManager
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.datatype.SdpUtils
 import com.oplus.sdp.deviceutil.DeviceUtil
@@ -52,7 +52,7 @@ import com.oplus.sdp.exception.CipherOperationException
 import com.oplus.sdp.intent.GrpcChannelHelper
 import com.oplus.sdp.handler.ConnectionStarter
 import com.oplus.sdp.handler.DialogHolder
-import com.oplus.sdp.keystore.PublicKeyEntry
+import com.oplus.sdp.keys.PublicKeyEntry
 import com.oplus.sdp.log.CouiLogger
 import com.oplus.sdp.notification.ByteUtil2
 import com.oplus.sdp.panic.SecurityLog
@@ -166,8 +166,12 @@ object ConnectPadUtil {
         }
     }
 
-    fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): com.oplus.sdp.uh.b<E> {
-        return com.oplus.sdp.uh.b(entries)
+    @Suppress("UNCHECKED_CAST")
+    fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): kotlin.enums.EnumEntries<E> {
+        // The standard library's enumEntries(Array) is not callable from Kotlin source.
+        return Class.forName("kotlin.enums.EnumEntriesKt")
+            .getMethod("enumEntries", Array<Enum<*>>::class.java)
+            .invoke(null, entries) as kotlin.enums.EnumEntries<E>
     }
 
     /**
@@ -456,11 +460,14 @@ object ConnectPadUtil {
     }
 
     /**
-     * Throws the exception held by an nh.h; any other value, including null, passes through.
+     * Throws the exception held by a failed kotlin.Result value; any other value, including
+     * null, passes through.
      */
     fun throwIfFailed(value: Any?) {
-        if (value is com.oplus.sdp.nh.h) {
-            throw value.exception
+        try {
+            Class.forName("kotlin.ResultKt").getMethod("throwOnFailure", Any::class.java).invoke(null, value)
+        } catch (e: java.lang.reflect.InvocationTargetException) {
+            throw e.targetException
         }
     }
 
@@ -527,9 +534,9 @@ object ConnectPadUtil {
     }
 
     fun filterEntryByKey(
-        element: com.oplus.sdp.rh.k,
-        key: com.oplus.sdp.rh.l<*>
-    ): com.oplus.sdp.rh.k? {
+        element: kotlin.coroutines.CoroutineContext.Element,
+        key: kotlin.coroutines.CoroutineContext.Key<*>
+    ): kotlin.coroutines.CoroutineContext.Element? {
         return if (element.key != key) null else element
     }
 
@@ -658,11 +665,11 @@ object ConnectPadUtil {
      * else becomes '#' followed by the hex of its encoding. For example, " a," becomes "\ a\," and
      * "a  " becomes "a\ \ ".
      */
-    fun toRfc2253String(value: com.oplus.sdp.ni.f): String {
+    fun toRfc2253String(value: org.bouncycastle.asn1.ASN1Encodable): String {
         val buf = java.lang.StringBuffer()
         var start = 0
-        if (value is com.oplus.sdp.ni.x &&
-            value !is com.oplus.sdp.ni.c1
+        if (value is org.bouncycastle.asn1.ASN1String &&
+            value !is org.bouncycastle.asn1.DERUniversalString
         ) {
             val string = value.getString()
             if (string.length > 0 && string[0] == '#') {
@@ -672,11 +679,10 @@ object ConnectPadUtil {
         } else {
             try {
                 buf.append('#')
-                val encoded: ByteArray = value.b().f()
-                val encoder = com.oplus.sdp.nl.a_2.a
+                val encoded: ByteArray = value.toASN1Primitive().getEncoded(org.bouncycastle.asn1.ASN1Encoding.DER)
                 buf.append(
-                    com.oplus.sdp.ml.e.a(
-                        com.oplus.sdp.nl.a_2.b(encoded.size, encoded)
+                    org.bouncycastle.util.Strings.fromByteArray(
+                        org.bouncycastle.util.encoders.Hex.encode(encoded, 0, encoded.size)
                     )
                 )
             } catch (e: java.io.IOException) {
@@ -953,7 +959,7 @@ object ConnectPadUtil {
             )
             UTraceApp.setFlag(1, if (checkAboveOSVersion14) 1 else 0)
         } catch (e: Throwable) {
-            StringLogHelper.logThrowable(
+            StringLogHelper.logErrorWithMessage(
                 e,
                 "UTraceApp.init error = ",
                 Logger,
@@ -1058,26 +1064,19 @@ object ConnectPadUtil {
      * is unescaped before conversion, so escapes in the text are not kept.
      */
     fun addAttributeValue(
-        style: com.oplus.sdp.yi.a_2,
-        builder: com.oplus.sdp.yf.f1,
+        style: org.bouncycastle.asn1.x500.X500NameStyle,
+        builder: org.bouncycastle.asn1.x500.X500NameBuilder,
         token: String
     ) {
-        val tokenizer = com.oplus.sdp.yi.b(token, '=')
+        val tokenizer = org.bouncycastle.asn1.x500.style.X500NameTokenizer(token, '=')
         val name = readDirectoryValue(tokenizer, true)
         val value = readDirectoryValue(tokenizer, false)
-        val attributeType: com.oplus.sdp.ni.p = style.A(name.trim { it <= ' ' })
-        val attributeValue: com.oplus.sdp.ni.s = com.oplus.sdp.he.c.z(
-            unescapeDnValue(value),
-            attributeType
+        val attributeType: org.bouncycastle.asn1.ASN1ObjectIdentifier = style.attrNameToOID(name.trim { it <= ' ' })
+        val attributeValue: org.bouncycastle.asn1.ASN1Encodable = style.stringToValue(
+            attributeType,
+            unescapeDnValue(value)
         )
-        @Suppress("UNCHECKED_CAST")
-        val entries = builder.c as Vector<Any?>
-        val typeAndValue = com.oplus.sdp.xi.a_2(attributeType, attributeValue)
-        val rdn = com.oplus.sdp.xi.b()
-        val set = com.oplus.sdp.ni.z0(typeAndValue)
-        set.d = -1
-        rdn.a = set
-        entries.addElement(rdn)
+        builder.addRDN(attributeType, attributeValue)
     }
 
     /**
@@ -1184,7 +1183,7 @@ object ConnectPadUtil {
             for (i in keyList.indices) {
                 if ("OK" == (keyList[i] as PublicKeyEntry).status) {
                     res = SdpUtils.verifyEcSignature(
-                        (keyList[i] as PublicKeyEntry).keyId, verifyInstance, verifyData, signatureBytes
+                        (keyList[i] as PublicKeyEntry).publicKey, verifyInstance, verifyData, signatureBytes
                     )
                     if (res) {
                         break
@@ -1352,20 +1351,20 @@ object ConnectPadUtil {
      */
     fun appendAttribute(
         buf: StringBuffer,
-        typeAndValue: com.oplus.sdp.xi.a_2,
+        typeAndValue: org.bouncycastle.asn1.x500.AttributeTypeAndValue,
         attrTable: Hashtable<Any?, Any?>
     ) {
-        val sym = attrTable[typeAndValue.a] as String?
+        val sym = attrTable[typeAndValue.type] as String?
         if (sym != null) {
             buf.append(sym)
         } else {
-            buf.append(typeAndValue.a.r())
+            buf.append(typeAndValue.type.id)
         }
         buf.append('=')
-        buf.append(toRfc2253String(typeAndValue.b))
+        buf.append(toRfc2253String(typeAndValue.value))
     }
 
-    fun pairToSingletonMap(pair: com.oplus.sdp.nh.f<*, *>): Map<*, *> {
+    fun pairToSingletonMap(pair: Pair<*, *>): Map<*, *> {
         return java.util.Collections.singletonMap(pair.first, pair.second)
     }
 
@@ -1453,10 +1452,10 @@ object ConnectPadUtil {
     }
 
     fun getEntryOrEmpty(
-        element: com.oplus.sdp.rh.k,
-        key: com.oplus.sdp.rh.l<*>
-    ): com.oplus.sdp.rh.n {
-        return if (element.key == key) com.oplus.sdp.rh.o.INSTANCE else element
+        element: kotlin.coroutines.CoroutineContext.Element,
+        key: kotlin.coroutines.CoroutineContext.Key<*>
+    ): kotlin.coroutines.CoroutineContext {
+        return if (element.key == key) kotlin.coroutines.EmptyCoroutineContext else element
     }
 
     /**
@@ -1565,7 +1564,7 @@ object ConnectPadUtil {
      * when it is a string type. After rv passes through e.c, escaped spaces at either end are
      * stripped and runs of spaces collapse to one, so "\ a  b\ " becomes "a b".
      */
-    fun canonicalDnString(value: com.oplus.sdp.ni.f): String {
+    fun canonicalDnString(value: org.bouncycastle.asn1.ASN1Encodable): String {
         var rv = toRfc2253String(value)
         val length = rv.length
         if (length > 0 && rv[0] == '#') {
@@ -1573,21 +1572,21 @@ object ConnectPadUtil {
             try {
                 // Decoding starts after the '#' at index 0. Bad hex becomes DecoderException, and
                 // an unreadable encoding becomes IllegalStateException.
-                octs = com.oplus.sdp.nl.a_2.a.a(1, rv.length - 1, rv)
+                octs = org.bouncycastle.util.encoders.Hex.decodeStrict(rv, 1, rv.length - 1)
             } catch (e: Exception) {
-                throw DecoderException("exception decoding Hex string: " + e.message, e)
+                throw if (e is DecoderException) e else IllegalArgumentException("exception decoding Hex string: " + e.message, e)
             }
-            val o: com.oplus.sdp.ni.s
+            val o: org.bouncycastle.asn1.ASN1Primitive
             try {
-                o = com.oplus.sdp.ni.s.l(octs)
+                o = org.bouncycastle.asn1.ASN1Primitive.fromByteArray(octs)
             } catch (e: IOException) {
                 throw IllegalStateException("unknown encoding in name: $e")
             }
-            if (o is com.oplus.sdp.ni.x) {
+            if (o is org.bouncycastle.asn1.ASN1String) {
                 rv = o.getString()
             }
         }
-        rv = com.oplus.sdp.ml.e.c(rv)
+        rv = org.bouncycastle.util.Strings.toLowerCase(rv)
         val len = rv.length
         // Values shorter than two characters skip the trimming.
         if (len >= 2) {
@@ -1624,9 +1623,9 @@ object ConnectPadUtil {
      * hasMore says whether input must remain after this value: true for the name before '=', false
      * for the final value. A null value or a mismatch throws IllegalArgumentException.
      */
-    fun readDirectoryValue(tokenizer: com.oplus.sdp.yi.b, hasMore: Boolean): String {
-        val value = tokenizer.a()
-        if (value == null || (tokenizer.c < tokenizer.a.length) != hasMore) {
+    fun readDirectoryValue(tokenizer: org.bouncycastle.asn1.x500.style.X500NameTokenizer, hasMore: Boolean): String {
+        val value = tokenizer.nextToken()
+        if (value == null || tokenizer.hasMoreTokens() != hasMore) {
             throw IllegalArgumentException("badly formatted directory string")
         }
         return value
@@ -1636,8 +1635,8 @@ object ConnectPadUtil {
      * Only CONTEXT-class tags (128) are accepted. Any other class throws IllegalStateException
      * naming the class found.
      */
-    fun checkContextTag(tagged: com.oplus.sdp.ni.y) {
-        val tagClass: Int = tagged.b
+    fun checkContextTag(tagged: org.bouncycastle.asn1.ASN1TaggedObject) {
+        val tagClass: Int = tagged.tagClass
         if (tagClass != 128) {
             val found = when (tagClass) {
                 64 -> "APPLICATION"
@@ -1663,7 +1662,7 @@ object ConnectPadUtil {
     }
 
     fun isShadowOsSupported(): Boolean {
-        return com.oplus.sdp.sc.b.z(2)
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
     }
 
     /**
@@ -1695,7 +1694,7 @@ object ConnectPadUtil {
         if (result == -1) {
             return -1
         }
-        val op: String = com.oplus.sdp.i0.g.d(permission) ?: return 0
+        val op: String = androidx.core.app.AppOpsManagerCompat.permissionToOp(permission) ?: return 0
         if (packageName == null) {
             val packages = context.packageManager.getPackagesForUid(callingUid)
             if (packages == null || packages.size <= 0) {
@@ -1707,22 +1706,19 @@ object ConnectPadUtil {
         if (android.os.Process.myUid() == callingUid
             && context.packageName == packageName
         ) {
-            val appOpsManager: AppOpsManager = com.oplus.sdp.i0.h.c(context)
-            operMode = com.oplus.sdp.i0.h.a(appOpsManager, op, Binder.getCallingUid(), packageName)
+            val appOpsManager: AppOpsManager = context.getSystemService(AppOpsManager::class.java)
+            operMode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
             if (operMode == 0) {
-                operMode = com.oplus.sdp.i0.h.a(
-                    appOpsManager,
+                operMode = appOpsManager.checkOpNoThrow(
                     op,
                     callingUid,
-                    com.oplus.sdp.i0.h.b(context)
+                    context.opPackageName
                 )
             }
         } else {
-            operMode = com.oplus.sdp.i0.g.c(
-                com.oplus.sdp.i0.g.a(
-                    context, AppOpsManager::class.java
-                ), op, packageName
-            )
+            operMode = context.getSystemService(
+                AppOpsManager::class.java
+            ).noteProxyOpNoThrow(op, packageName)
         }
         return if (operMode != 0) {
             -2
@@ -1831,7 +1827,7 @@ object ConnectPadUtil {
                 instance.phoneSupportP2pConnect,
                 "ConnectPadUtil"
             )
-            if (ConnectPadState.isOccupyCast) {
+            if (ConnectPadState.occupyCast) {
                 HandlerThreadManager.getInstance().post(CloseWindowTask(8))
             } else if (instance.phoneSupportP2pConnect) {
                 HandlerThreadManager.getInstance().post(CloseWindowTask(9))
@@ -1848,11 +1844,11 @@ object ConnectPadUtil {
     }
 
     fun queryCopyCursor(
-        db: com.oplus.sdp.u1.e0, sqLiteQuery: com.oplus.sdp.u1.i0, maybeCopy: Boolean
+        db: androidx.room.RoomDatabase, sqLiteQuery: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean
     ): Cursor {
-        db.a()
-        db.b()
-        val cursor: Cursor = db.d.getWritableDatabase().g(sqLiteQuery)
+        db.assertNotMainThread()
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = db.openHelper.writableDatabase.query(sqLiteQuery)
         if (maybeCopy && cursor is AbstractWindowedCursor) {
             val abstractWindowedCursor: AbstractWindowedCursor =
                 cursor as AbstractWindowedCursor
@@ -2083,8 +2079,10 @@ object ConnectPadUtil {
         ContentSettings.putInt(context.contentResolver, "pad_connect_state", status)
     }
 
-    fun wrapAsFailure(exception: Throwable): com.oplus.sdp.nh.h {
-        return com.oplus.sdp.nh.h(exception)
+    fun wrapAsFailure(exception: Throwable): Any {
+        // The failure value of kotlin.Result, made by the standard library's createFailure.
+        return Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java)
+            .invoke(null, exception)!!
     }
 
     /**
@@ -2244,10 +2242,10 @@ object ConnectPadUtil {
      * Names are gathered and the cursor closed before any DROP, so the schema is not changed while
      * sqlite_master is being read. Only triggers named room_fts_content_sync_* are dropped.
      */
-    fun dropFtsSyncTriggers(db: com.oplus.sdp.z1.b) {
+    fun dropFtsSyncTriggers(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         val names: MutableList<String?> =
             java.util.ArrayList<String?>()
-        val cursor: Cursor = db.p("SELECT name FROM sqlite_master WHERE type = 'trigger'")
+        val cursor: Cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'")
         try {
             while (cursor.moveToNext()) {
                 names.add(cursor.getString(0))
@@ -2257,7 +2255,7 @@ object ConnectPadUtil {
         }
         for (name in names) {
             if (name!!.startsWith("room_fts_content_sync_")) {
-                db.c("DROP TRIGGER IF EXISTS $name")
+                db.execSQL("DROP TRIGGER IF EXISTS $name")
             }
         }
     }

@@ -7,8 +7,6 @@ import android.widget.Toast
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.service.SynergyService
 import com.oplus.padconnect.ui.DeviceCardPanelActivity
-import com.oplus.padconnect.util.ConnectionUtils
-import com.oplus.sdp.broadcast.LocalBroadcastManager
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.database.SynergyRepository
 import com.oplus.sdp.deviceutil.DeviceUtil
@@ -48,7 +46,7 @@ class DialogClickListener(val deviceId: String, val context: Any, val callback: 
                     val conflictManager: ServiceConflictManager = ServiceConflictManager.instance as ServiceConflictManager
                     // Mirroring starts only when no conflicting service is active; otherwise only
                     // the callback runs.
-                    if (!conflictManager.hasConflict) {
+                    if (!conflictManager.isCastingScreen()) {
                         PadConnectLog.logDebug("DialogUtils", "start cast")
                         PadConnectLog.logDebug("CastUtil", "showCast")
                         val intent: Intent = Intent(context, SynergyService::class.java)
@@ -56,7 +54,7 @@ class DialogClickListener(val deviceId: String, val context: Any, val callback: 
                         context.startService(intent)
                     }
                 }
-                callback?.onComplete()
+                callback?.onAccepted()
             }
             else -> {
                 // In the removal mode the context field carries the device name, shown in the
@@ -69,23 +67,23 @@ class DialogClickListener(val deviceId: String, val context: Any, val callback: 
                 // Deleting from pad connect only marks the connection as dropped: nothing is
                 // saved, broadcast or toasted.
                 if (cardState.deleteFromPadConnect) {
-                    ConnectionUtils.setConnected(false)
+                    ConnectPadState.setConnected(false)
                     ConnectPadState.setDisconnectType(DisconnectType.DISCONNECT_TYPE_DELETE_PADCONNECT)
                 } else {
                     PadConnectLog.logDebug("DialogUtils", "deleteDeviceFromData")
                     val list: ArrayList<String> = ArrayList<String>()
                     list.add(deviceId)
                     // Passes a one-element list holding only this device id.
-                    SynergyRepository.getInstance().saveSynergyDevices(list)
+                    SynergyRepository.getInstance().deleteDevices(list)
                     val intent: Intent = Intent("bd_update_device_list")
                     intent.putExtra("deviceId", deviceId)
                     // Lets local listeners refresh their device list for this id.
-                    LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(intent)
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(intent)
                     val context2: Context = PadConnectApplication.appContext
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context2, context2.getResources().getString(StringResources.deleted_device, deviceName), 0).show()
                 }
-                callback?.onComplete()
+                callback?.onAccepted()
             }
         }
     }

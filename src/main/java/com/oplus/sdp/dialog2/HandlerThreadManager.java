@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.oplus.sdp.anim.AnimationCallbackWrapper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingAnimatableHelper;
 
@@ -25,10 +25,10 @@ public final class HandlerThreadManager {
      * non-null, and it is attached to the scale animator only, not to the set.
      */
     public static void startScaleAnimation(FrameLayout panel, Animator.AnimatorListener listener) {
-        Preconditions.checkNotNullParameter(listener, "animListener");
+        Intrinsics.checkNotNullParameter(listener, "animListener");
         AnimatorSet scaleAnimatorSet = new AnimatorSet();
         ObjectAnimator fullScreenScaleAnim = ObjectAnimator.ofPropertyValuesHolder(panel, PropertyValuesHolder.ofFloat("scaleX", 0.85f, 1f), PropertyValuesHolder.ofFloat("scaleY", 0.85f, 1f));
-        Preconditions.checkNotNullExpressionValue(fullScreenScaleAnim, "ofPropertyValuesHolder(...)");
+        Intrinsics.checkNotNullExpressionValue(fullScreenScaleAnim, "ofPropertyValuesHolder(...)");
         ObjectAnimator floatWindowScaleAnim = ObjectAnimator.ofFloat(panel, "alpha", 0.0f, 1f);
         scaleAnimatorSet.play(fullScreenScaleAnim).with(floatWindowScaleAnim);
         // setDuration on the set applies to both children, so the fade and the scale end together
@@ -60,25 +60,25 @@ public final class HandlerThreadManager {
         if (helperMinimize != null) {
             int minimizeX = helperMinimize.getPosition().x;
             View view2 = helperMinimize.rootLayout;
-            Preconditions.checkNotNull(view2 == null ? null : Integer.valueOf(view2.getWidth()));
+            Intrinsics.checkNotNull(view2 == null ? null : Integer.valueOf(view2.getWidth()));
             centerMinimizeX = minimizeX + (view2.getWidth() / 2);
             int minimizeY = helperMinimize.getPosition().y;
             View view3 = helperMinimize.rootLayout;
-            Preconditions.checkNotNull(view3 == null ? null : Integer.valueOf(view3.getHeight()));
+            Intrinsics.checkNotNull(view3 == null ? null : Integer.valueOf(view3.getHeight()));
             centerMinimizeY = minimizeY + (view3.getHeight() / 2);
         }
         FloatingAnimatableHelper helperNormal = FloatWindowManager.getHelper("float_window_normal");
         if (helperNormal != null) {
             int normalX = helperNormal.getPosition().x;
             View cardView = helperNormal.cardView;
-            Preconditions.checkNotNull(cardView == null ? null : Integer.valueOf(cardView.getWidth()));
+            Intrinsics.checkNotNull(cardView == null ? null : Integer.valueOf(cardView.getWidth()));
             centerNormalX = normalX + (cardView.getWidth() / 2);
             int normalY = helperNormal.getPosition().y;
             View view4 = helperNormal.cardView;
-            Preconditions.checkNotNull(view4 == null ? null : Integer.valueOf(view4.getHeight()));
+            Intrinsics.checkNotNull(view4 == null ? null : Integer.valueOf(view4.getHeight()));
             centerNormalY = normalY + (view4.getHeight() / 2);
             View view5 = helperNormal.cardView;
-            Preconditions.checkNotNull(view5 == null ? null : Integer.valueOf(view5.getHeight()));
+            Intrinsics.checkNotNull(view5 == null ? null : Integer.valueOf(view5.getHeight()));
             normalHeight = view5.getHeight();
         }
         if (centerNormalX - centerMinimizeX > 0) {

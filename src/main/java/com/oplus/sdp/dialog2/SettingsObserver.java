@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +12,6 @@ import android.provider.Settings;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.notification.NotificationHelper;
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.broadcast.LocalBroadcaster;
-import com.oplus.sdp.builder.StringBuilders;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.dispatch2.CloseWindowTask;
@@ -161,9 +160,9 @@ public final class SettingsObserver extends ContentObserver {
     sb.append(" sim:");
     sb.append(simPresent);
     sb.append(" simLoad:");
-    StringBuilders.appendPair(sb, simLoadState, " recover:", recovering, " shareSetting:");
-    StringBuilders.appendPair(sb, shareNetwork, " disPeerType:", peerForbidFlag, " disLocType:");
-    StringBuilders.appendPair(sb, localForbidFlag, " shareType:", shareType, " dataCallTime:");
+    sb.append(simLoadState).append(" recover:").append(recovering).append(" shareSetting:");
+    sb.append(shareNetwork).append(" disPeerType:").append(peerForbidFlag).append(" disLocType:");
+    sb.append(localForbidFlag).append(" shareType:").append(shareType).append(" dataCallTime:");
     sb.append(requireTimestamp);
     sb.append(" curTime:");
     sb.append(currentTimeMillis);
@@ -197,7 +196,7 @@ public final class SettingsObserver extends ContentObserver {
 
   public final void scheduleCardUpdate(SettingsSnapshot snapshot) {
     Intent intent = new Intent("bd_update_device_card_use_net");
-    LocalBroadcaster.getInstance(PadConnectApplication.appContext)
+    LocalBroadcastManager.getInstance(PadConnectApplication.appContext)
         .sendBroadcast(intent);
     // A pending card update is cancelled, so only the latest snapshot is delivered, 50 ms after
     // the last refresh. The broadcast above still fires on every call.
@@ -283,7 +282,7 @@ public final class SettingsObserver extends ContentObserver {
     }
     if (uri.equals(this.simLoadUri)) {
       Intent intent = new Intent("use_net_enable_status");
-      LocalBroadcaster.getInstance(PadConnectApplication.appContext)
+      LocalBroadcastManager.getInstance(PadConnectApplication.appContext)
           .sendBroadcast(intent);
       // The value is read fresh here, because the snapshot is only taken later inside refresh().
       int simLoadState = Settings.Global.getInt(

@@ -19,11 +19,10 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.oplus.app.OplusAppInfo;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.nfc.unlock.token.NFCToken;
-import com.oplus.sdp.value.n;
+import com.google.gson.Gson;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.deviceutil.DeviceUtil;
-import com.oplus.sdp.logging.LogBuilderHelper;
-import com.oplus.sdp.qrcode.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.oplus.sdp.settings.SettingsProvider;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public abstract class SystemUtils {
     /**
      * Shared instance used only by reflectNfcToken in this class.
      */
-    public static final n reflector = new n();
+    public static final Gson reflector = new Gson();
 
     /**
      * Returns true only when the chosen top app has appInfo and windowing mode 100. A remote
@@ -77,10 +76,10 @@ public abstract class SystemUtils {
             }
         }
         if (topPackageInfo != null) {
-            LogBuilderHelper.appendAndLog(new StringBuilder("mode == "), topPackageInfo.windowingMode, "SystemUtils");
+            StringLogHelper.appendIntAndLog(new StringBuilder("mode == "), topPackageInfo.windowingMode, "SystemUtils");
             if (topPackageInfo.appInfo != null) {
                 if (topPackageInfo.windowingMode == 100) {
-                    LogBuilderHelper.appendAndLog(new StringBuilder("window in zoom topPackageInfo:")
+                    StringLogHelper.appendIntAndLog(new StringBuilder("window in zoom topPackageInfo:")
                             .append(topPackageInfo.appInfo.packageName).append(" mode = "),
                             topPackageInfo.windowingMode, "SystemUtils");
                     return true;
@@ -117,7 +116,7 @@ public abstract class SystemUtils {
             //	设置二维码中白边大小
             hints.put(EncodeHintType.MARGIN, String.valueOf(0));
             // 	生成二维码
-            BitMatrix bitMatrix = QrEncoder.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // Row-major ARGB buffer. For width 200, the module at col 3, row 2 lands at index
             // 2*200+3 = 403.
             int[] pixels = new int[width * height];
@@ -158,7 +157,7 @@ public abstract class SystemUtils {
      */
     public static Object reflectNfcToken(String fieldName) {
         try {
-            return reflector.b(NFCToken.class, fieldName);
+            return reflector.fromJson(fieldName, NFCToken.class);
         } catch (Exception e) {
             StringLogHelper.logExceptionMessage("error", e, "SystemUtils");
         }

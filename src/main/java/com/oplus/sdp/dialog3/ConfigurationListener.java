@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import com.garberex.appcompat.dialog.widget.COUIMaxHeightNestedScrollView;
 import com.garberex.appcompat.statement.COUIMaxHeightScrollView;
 import com.oplus.padconnect.icdf.clipboard.ui.ClipboardDialog;
-import com.oplus.sdp.animation.SheetDialog;
+import com.oplus.sdp.animation.BottomSheetDialog;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialogres.DimenRes;
 import com.oplus.sdp.dialogres.IdRes;
 import com.oplus.sdp.log.CouiLogger;
 
 /**
- * Type 0 expects an AlertDialogBuilder target, type 1 a SheetDialog, and any other type a
+ * Type 0 expects an AlertDialogBuilder target, type 1 a BottomSheetDialog, and any other type a
  * ClipboardDialog.
  */
 public final class ConfigurationListener implements ComponentCallbacks {
@@ -93,7 +93,7 @@ public final class ConfigurationListener implements ComponentCallbacks {
                 }
                 return;
             case 1:
-                SheetDialog sheetDialog = (SheetDialog) this.target;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) this.target;
                 if (sheetDialog.configChangeEnabled) {
                     // The sheet reacts only while its configChangeEnabled flag is set.
                     sheetDialog.onConfigurationUpdated(configuration);

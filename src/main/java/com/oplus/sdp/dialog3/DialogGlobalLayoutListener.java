@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.garberex.appcompat.dialog.widget.COUIAlertDialogMaxLinearLayout;
-import com.oplus.sdp.attr.AttrResolver;
 import com.oplus.sdp.blur.AnimLevel;
 import com.oplus.sdp.blur.PositionUtils;
 import com.oplus.sdp.blur.ScreenProvider;
@@ -96,7 +95,7 @@ public final class DialogGlobalLayoutListener implements ViewTreeObserver.OnGlob
             viewGroup.removeView(dialogPanel);
             viewGroup.addView(linearLayout);
             linearLayout.addView(dialogPanel);
-            int shadowColor = AttrResolver.resolveColor(window.getContext(), ColorRes.coui_dialog_follow_hand_spot_shadow_color);
+            int shadowColor = window.getContext().getColor(ColorRes.coui_dialog_follow_hand_spot_shadow_color);
             ConnectPadUtil.setElevationToView(dialogPanel, 3, dimensionPixelOffset, dialogPanel.getResources().getDimensionPixelOffset(DimenRes.support_shadow_size_level_for_lowerP), shadowColor);
             int backgroundRes = DrawableRes.coui_alert_dialog_builder_background;
             Context decorContext = window.getDecorView().getContext();

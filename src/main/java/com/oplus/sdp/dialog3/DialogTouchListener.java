@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog3;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.RectF;
 import android.view.MotionEvent;
@@ -8,7 +9,6 @@ import android.view.ViewConfiguration;
 
 import com.oplus.padconnect.ui.widgets.ConnectedDevicePreference;
 import com.oplus.sdp.dialogres.IdRes;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.log.CouiLogger;
 import com.oplus.sdp.notification.DrawableRes;
 
@@ -23,7 +23,7 @@ public final class DialogTouchListener implements View.OnTouchListener {
     // Window touch slop for dialogs; item position (0 top, 1 center, 2 bottom) for preferences.
     public final int touchSlop;
 
-    public DialogTouchListener(AlertDialogHolder builder) {
+    public DialogTouchListener(AlertDialog builder) {
         this.type = 0;
         this.target = builder;
         this.touchSlop = ViewConfiguration.get(builder.getContext()).getScaledWindowTouchSlop();

@@ -1,5 +1,6 @@
 package com.oplus.sdp.dialog4
 
+import com.oplus.sdp.link.LinkManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -11,9 +12,9 @@ import com.oplus.padconnect.util.DialogUtils
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.removableapp.RemovableAppCallback
 import com.oplus.sdp.removableapp.RemovableAppController
 import com.oplus.sdp.removableapp.RemovableAppHolder
+import com.oplus.sdp.removableapp.RemovableAppRestorer
 
 /**
  * The id fixed at construction selects the behaviour. The pressed button (which) is ignored except
@@ -53,8 +54,8 @@ class DialogClickListener (private val id:Int): DialogInterface.OnClickListener 
                 val holder = RemovableAppHolder.instance as RemovableAppHolder
                 val context: Context = PadConnectApplication.f
                 val controller = holder.controller
-                StringLogHelper.logBoolMessage("open -> isBind = ", controller.isBind, "RemovableAppController")
-                if (!controller.isBind) {
+                StringLogHelper.logBoolMessage("open -> isBind = ", controller.bound, "RemovableAppController")
+                if (!controller.bound) {
                     PadConnectLog.logDebug("RemovableAppController", "bindService")
                     val intent = Intent()
                     // From API 33 (Android 13) the service is bound in a different package.
@@ -68,18 +69,18 @@ class DialogClickListener (private val id:Int): DialogInterface.OnClickListener 
                     // A refused binding throws SecurityException. It is logged, and the dialog is
                     // still dismissed below.
                     try {
-                        controller.context.bindService(intent, controller.serviceConnection, Context.BIND_AUTO_CREATE)
+                        controller.context.bindService(intent, controller.connection, Context.BIND_AUTO_CREATE)
                     } catch (e: SecurityException) {
-                        PadConnectLog.logException("RemovableAppController", "bindService error: ", e)
+                        PadConnectLog.logErrorWithCause("RemovableAppController", "bindService error: ", e)
                     }
                 } else {
                     // When already bound, the callback registered earlier, if any, is notified
                     // now, before the new one replaces it.
-                    controller.callback?.onBound()
+                    controller.listener?.onConnected()
                 }
-                val callback = RemovableAppCallback(holder, context)
+                val callback = RemovableAppRestorer(holder, context)
                 PadConnectLog.logDebug("RemovableAppController", "registerCallback")
-                controller.callback = callback
+                controller.listener = callback
                 dialog!!.dismiss()
             }
             5 -> {
@@ -114,7 +115,7 @@ class DialogClickListener (private val id:Int): DialogInterface.OnClickListener 
             }
             11 -> {
                 PadConnectLog.logDebug(TAG, "Third party occupied p2p, click know")
-                val instance = LinkManagerHolder.instance
+                val instance = LinkManagerHolder.linkManagerInstance
                 // Clearing the flag before resetting lets the occupy dialog be shown again later.
                 // Case 14 does the same.
                 instance.setShowingP2pOccupyDialog(false)
@@ -123,7 +124,7 @@ class DialogClickListener (private val id:Int): DialogInterface.OnClickListener 
             }
             12 -> {
                 PadConnectLog.logDebug(TAG, "Onet device occupied p2p, click continue.")
-                val instance1 = LinkManagerHolder.instance
+                val instance1 = LinkManagerHolder.linkManagerInstance
                 instance1.setShowingP2pOccupyDialog(false)
                 // Unlike the other branches, this one continues the P2P connection and does not
                 // dismiss the dialog here.
@@ -131,14 +132,14 @@ class DialogClickListener (private val id:Int): DialogInterface.OnClickListener 
             }
             13 -> {
                 PadConnectLog.logDebug(TAG, "Onet device occupied p2p, click cancel.")
-                val instance2 = LinkManagerHolder.instance
+                val instance2 = LinkManagerHolder.linkManagerInstance
                 instance2.setShowingP2pOccupyDialog(false)
                 instance2.resetP2pConnect()
                 dialog!!.dismiss()
             }
             14 -> {
                 PadConnectLog.logDebug(TAG, "Third party occupied p2p, click know")
-                val instance3 = LinkManagerHolder.instance
+                val instance3 = LinkManagerHolder.linkManagerInstance
                 instance3.setShowingP2pOccupyDialog(false)
                 instance3.resetP2pConnect()
                 dialog!!.dismiss()

@@ -78,7 +78,7 @@ class TaskRunner (val target: Any, val taskType: Int, val payload: Any, val extr
                 val tvSetText = target as COUIButton
                 val setupPluginsInfo = payload as CharSequence
                 val kdProtectorInitDcc = extra as TextView.BufferType
-                COUIButton.a(tvSetText, setupPluginsInfo, kdProtectorInitDcc)
+                tvSetText.setText(setupPluginsInfo, kdProtectorInitDcc)
             }
             3 -> {
                 val initKmsImpl = target as Context

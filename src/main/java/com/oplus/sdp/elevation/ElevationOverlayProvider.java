@@ -3,10 +3,11 @@ package com.oplus.sdp.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import com.google.android.material.resources.MaterialAttributes;
 import com.oplus.sdp.deviceutil.DeviceUtil;
-import com.oplus.sdp.graphics.ColorUtils;
-import com.oplus.sdp.theme.ThemeAttrs;
+import com.oplus.sdp.notification.ViewUtils2;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.R;
 
 public final class ElevationOverlayProvider {
     public final int elevationOverlayAccentColor;
@@ -20,10 +21,10 @@ public final class ElevationOverlayProvider {
     public final int surfaceColor;
 
     public ElevationOverlayProvider(Context context) {
-        this.elevationOverlayEnabled = Preconditions.getThemeBoolean(context, ThemeAttrs.elevationOverlayEnabled, false);
-        this.elevationOverlayColor = DeviceUtil.resolveColorAttribute(context, ThemeAttrs.elevationOverlayColor, 0);
-        this.elevationOverlayAccentColor = DeviceUtil.resolveColorAttribute(context, ThemeAttrs.elevationOverlayAccentColor, 0);
-        this.surfaceColor = DeviceUtil.resolveColorAttribute(context, ThemeAttrs.colorSurface, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.elevationOverlayColor = ViewUtils2.resolveColor(context, R.attr.elevationOverlayColor, 0);
+        this.elevationOverlayAccentColor = ViewUtils2.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = ViewUtils2.resolveColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -31,7 +32,7 @@ public final class ElevationOverlayProvider {
         float log1p;
         // Only colors whose opaque form equals surfaceColor get an overlay; all others return
         // unchanged.
-        if (!this.elevationOverlayEnabled || ColorUtils.setAlpha(i, 255) != this.surfaceColor) {
+        if (!this.elevationOverlayEnabled || ColorUtils.setAlphaComponent(i, 255) != this.surfaceColor) {
             return i;
         }
         float f2 = this.displayDensity;
@@ -43,11 +44,11 @@ public final class ElevationOverlayProvider {
             log1p = Math.min(((((float) Math.log1p(f / f2)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
         }
         int alpha = Color.alpha(i);
-        int argb = DeviceUtil.blendColor(log1p, ColorUtils.setAlpha(i, 255), this.elevationOverlayColor);
+        int argb = DeviceUtil.blendColor(log1p, ColorUtils.setAlphaComponent(i, 255), this.elevationOverlayColor);
         if (log1p > 0.0f && this.elevationOverlayAccentColor != 0) {
-            argb = ColorUtils.compositeColors(ColorUtils.setAlpha(this.elevationOverlayAccentColor, MIN_ELEVATION), argb);
+            argb = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.elevationOverlayAccentColor, MIN_ELEVATION), argb);
         }
         // The blend works on the opaque color; the input's alpha is put back here.
-        return ColorUtils.setAlpha(argb, alpha);
+        return ColorUtils.setAlphaComponent(argb, alpha);
     }
 }

@@ -1,6 +1,6 @@
 package com.oplus.sdp.encrypt;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.util2.StringUtils;
 
 public final class EncryptDataModel {
@@ -11,8 +11,8 @@ public final class EncryptDataModel {
      * Both fields are required; a null argument fails its check before any field is set.
      */
     public EncryptDataModel(String iv, String encryptContent) {
-        Preconditions.checkNotNullParameter(iv, "iv");
-        Preconditions.checkNotNullParameter(encryptContent, "encryptContent");
+        Intrinsics.checkNotNullParameter(iv, "iv");
+        Intrinsics.checkNotNullParameter(encryptContent, "encryptContent");
         this.iv = iv;
         this.encryptContent = encryptContent;
     }
@@ -26,7 +26,7 @@ public final class EncryptDataModel {
             return false;
         }
         EncryptDataModel encryptDataModel = (EncryptDataModel) other;
-        return Preconditions.areEqual(this.iv, encryptDataModel.iv) && Preconditions.areEqual(this.encryptContent, encryptDataModel.encryptContent);
+        return Intrinsics.areEqual(this.iv, encryptDataModel.iv) && Intrinsics.areEqual(this.encryptContent, encryptDataModel.encryptContent);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.oplus.sdp.encrypt;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.tracking.HashUtils;
 
 public final class EncryptResponseModel {
@@ -13,9 +13,9 @@ public final class EncryptResponseModel {
      * data may be null, while status, msg and traceId are checked as non-null.
      */
     public EncryptResponseModel(String status, String msg, String traceId, EncryptDataModel encryptDataModel) {
-        Preconditions.checkNotNullParameter(status, "status");
-        Preconditions.checkNotNullParameter(msg, "msg");
-        Preconditions.checkNotNullParameter(traceId, "traceId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(traceId, "traceId");
         this.status = status;
         this.msg = msg;
         this.traceId = traceId;
@@ -31,7 +31,7 @@ public final class EncryptResponseModel {
             return false;
         }
         EncryptResponseModel encryptResponseModel = (EncryptResponseModel) other;
-        return Preconditions.areEqual(this.status, encryptResponseModel.status) && Preconditions.areEqual(this.msg, encryptResponseModel.msg) && Preconditions.areEqual(this.traceId, encryptResponseModel.traceId) && Preconditions.areEqual(this.data, encryptResponseModel.data);
+        return Intrinsics.areEqual(this.status, encryptResponseModel.status) && Intrinsics.areEqual(this.msg, encryptResponseModel.msg) && Intrinsics.areEqual(this.traceId, encryptResponseModel.traceId) && Intrinsics.areEqual(this.data, encryptResponseModel.data);
     }
 
     @Override

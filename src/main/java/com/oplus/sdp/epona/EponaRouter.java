@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.oplus.epona.Request;
-import com.oplus.epona.interceptor.a_2;
 import com.oplus.sdp.animation.AnimationDispatcher;
 import com.oplus.sdp.attest.SdpUtils;
 import com.oplus.sdp.config2.MultiHolder;
@@ -36,7 +35,7 @@ public final class EponaRouter {
     public final ArrayList pendingRequests = new ArrayList();
     public final AnimationDispatcher ioExecutor = workerPool;
     public final SdpUtils computeExecutor = serialPool;
-    public final a_2 interceptorChain = new a_2();
+    public final EponaCore interceptorChain = EponaCore.instance();
     public final MultiHolder requestQueue = new MultiHolder(19);
     public Context context;
     public Application application;

@@ -1,5 +1,6 @@
 package com.oplus.sdp.fileservice
 
+import com.oplus.sdp.link.LinkManager
 import android.net.ConnectivityManager
 import android.util.Log
 import com.oplus.padconnect.PadConnectApplication
@@ -7,7 +8,6 @@ import com.oplus.padconnect.icdf.fileservice.provider.FileServiceManager
 import com.oplus.padconnect.util.DialogUtils
 import com.oplus.sdp.attest.SdpUtils
 import com.oplus.sdp.blur.StringLogHelper
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.MessageUtils
 import com.oplus.sdp.dialog2.ConnectPadState

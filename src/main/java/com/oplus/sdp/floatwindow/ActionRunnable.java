@@ -8,7 +8,7 @@ import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.padconnect.ui.DeviceCardPreferenceFragment;
 import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
-import com.oplus.sdp.card.CardState;
+import com.oplus.sdp.state.CardState;
 import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.ConnectFlag;
@@ -18,7 +18,7 @@ import com.oplus.sdp.flowctrl.TraceRecord;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.socket.SocketServer;
 import com.oplus.sdp.socket.SocketServerHolder;
-import com.oplus.sdp.stdlib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.oplus.sdp.viewcompat.DialogTask;
 import com.oplus.utrace.sdk.UTraceApp;
 import com.oplus.utrace.sdk.internal.TraceProxy;
@@ -52,11 +52,11 @@ public final class ActionRunnable implements Runnable {
             case 1:
                 SocketServer server = SocketServerHolder.server;
                 // The server is stopped before its resources are released.
-                server.stop();
-                server.release();
+                server.closeSocketChannel();
+                server.closeSocket();
                 break;
             case 2:
-                MaterialFlowCapsuleUtil.prepare();
+                MaterialFlowCapsuleUtil.checkActivityList();
                 MaterialFlowCapsuleUtil.updateMaterialFlowCapsule();
                 break;
             case 3:
@@ -86,7 +86,7 @@ public final class ActionRunnable implements Runnable {
                 ConnectUtil.refreshNearByDevice();
                 break;
             case 7:
-                DialogUtils.post(new DialogTask(17));
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new DialogTask(17));
                 break;
             case 8:
                 PadFeedbackHelper.startExecutor(new ConnectFlag());
@@ -112,7 +112,7 @@ public final class ActionRunnable implements Runnable {
                 // proxyAddTraces returned.
                 Preconditions.concat(TraceProxy.proxyAddTraces(), "MSG_ADDTRACE_LIST tryProxyAddTrace2 returns ");
                 Iterable iterable = TraceProxy.pendingRecords;
-                ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (TraceRecord record : (Iterable<TraceRecord>) iterable) {
                     list.add(record.traceId);
                 }

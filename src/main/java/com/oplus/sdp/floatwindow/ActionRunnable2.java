@@ -1,5 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
+import kotlin.Lazy;
+import com.oplus.sdp.link.LinkManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,9 +16,8 @@ import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.ConfirmType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.PairAction;
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connect.PantaSdkWrapper;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog.BackKeyListener;
 import com.oplus.sdp.dialog.CancelFinishListener;
@@ -33,7 +34,6 @@ import com.oplus.sdp.handler.DialogParams;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.StyleRes;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.sdp.speech.AutoConnectToggleRunnable;
 import com.oplus.sdp.speech.SpeechApiCall;
 import com.oplus.sdp.speech.SpeechToggleResultCallback;
@@ -72,10 +72,10 @@ public final class ActionRunnable2 implements Runnable {
             case 0:
                 MaskViewHelper maskViewHelper = (MaskViewHelper) obj2;
                 FloatConfig floatConfig = (FloatConfig) obj;
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
-                Preconditions.checkNotNullParameter(floatConfig, "$config");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatConfig, "$config");
                 FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
-                Preconditions.checkNotNull(helper);
+                Intrinsics.checkNotNull(helper);
                 // On a relay connection only the relay view is shown. The normal record-authorize
                 // view is left untouched, even when the relay view is missing.
                 if (FloatingWindowHelper.isRelayConnect()) {
@@ -107,17 +107,17 @@ public final class ActionRunnable2 implements Runnable {
                         PadStatistics.connectType = 1;
                         PadStatistics.deviceConnectTime = System.currentTimeMillis();
                         if (z) {
-                            ConnectionConfig connectionConfig = PantaSdkWrapper.lazyInstance;
+                            Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
                             SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_QR_CODE);
                         } else {
-                            ConnectionConfig connectionConfig2 = PantaSdkWrapper.lazyInstance;
+                            Lazy connectionConfig2 = PantaSdkWrapper.lazyInstance;
                             SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.REJECT, ConfirmType.CONFIRM_FOR_QR_CODE);
                         }
                     } else if (z) {
-                        ConnectionConfig connectionConfig3 = PantaSdkWrapper.lazyInstance;
+                        Lazy connectionConfig3 = PantaSdkWrapper.lazyInstance;
                         SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_ADVERTISE);
                     } else {
-                        ConnectionConfig connectionConfig4 = PantaSdkWrapper.lazyInstance;
+                        Lazy connectionConfig4 = PantaSdkWrapper.lazyInstance;
                         SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.REJECT, ConfirmType.CONFIRM_FOR_ADVERTISE);
                     }
                     return;
@@ -130,10 +130,10 @@ public final class ActionRunnable2 implements Runnable {
             case 2:
                 SpeechApiCall speechApiCall = (SpeechApiCall) obj2;
                 Bundle bundle = (Bundle) obj;
-                Preconditions.checkNotNullParameter(speechApiCall, "this$0");
-                Preconditions.checkNotNullParameter(bundle, "$result");
+                Intrinsics.checkNotNullParameter(speechApiCall, "this$0");
+                Intrinsics.checkNotNullParameter(bundle, "$result");
                 SpeechToggleResultCallback speechToggleResultCallback = new SpeechToggleResultCallback(z, speechApiCall, bundle, 0);
-                boolean stateEnabled = ConnectPadState.enabled;
+                boolean stateEnabled = ConnectPadState.allowAutoFlag;
                 // Asking for the state already in effect answers 1 at once and changes nothing.
                 if (z == ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.instance)) {
                     PadConnectLog.logDebug("SpeechApiCallImpl", "status is right");
@@ -223,13 +223,13 @@ public final class ActionRunnable2 implements Runnable {
                         if (positiveButton != null) {
                             positiveButton.setAllCaps(false);
                         } else {
-                            PadConnectLog.logWarn("RuntimePermissionAlert", "Positive button not available");
+                            PadConnectLog.logWarning("RuntimePermissionAlert", "Positive button not available");
                         }
                         TextView negativeButton = permissionAlert.dialog.getButton(-2);
                         if (negativeButton != null) {
                             negativeButton.setAllCaps(false);
                         } else {
-                            PadConnectLog.logWarn("RuntimePermissionAlert", "Negative button not available");
+                            PadConnectLog.logWarning("RuntimePermissionAlert", "Negative button not available");
                         }
                     } catch (NullPointerException e) {
                         PadConnectLog.logError("RuntimePermissionAlert", "set AllCaps error,NullPointerException");

@@ -46,14 +46,14 @@ class AppSwitchObserver(
                 // The action is posted when leaving any activity except SendFileToPhoneActivity,
                 // and only while switching is enabled and the keyguard is not active.
                 if ("com.oplus.padconnect.ui.SendFileToPhoneActivity" != info.targetName &&
-                    helper.switchEnabled.get() &&
+                    helper.capsuleObserverRegistered.get() &&
                     !isLocked
                 ) {
                     val sink = helper.sink
                     if (sink != null) {
                         // The action is posted to the sink's handler, so it runs on that handler's
                         // thread rather than inside this callback.
-                        sink.helper.handler.post(ActionRunnable(0))
+                        sink.helper.uiHandler.post(ActionRunnable(0))
                     }
                 }
             }

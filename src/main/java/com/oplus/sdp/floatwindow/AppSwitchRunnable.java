@@ -4,7 +4,7 @@ import com.oplus.app.OplusAppSwitchConfig;
 import com.oplus.app.OplusAppSwitchManager;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.fileservice.thirdapp.rus.PadConnectRUSDataManager;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class AppSwitchRunnable implements Runnable {
         MaterialFlowController appSwitchHelper = this.owner;
         switch (action) {
             case 0:
-                Preconditions.checkNotNullParameter(appSwitchHelper, "this$0");
+                Intrinsics.checkNotNullParameter(appSwitchHelper, "this$0");
                 // Each register and unregister flips its AtomicBoolean with getAndSet. Repeated
                 // calls therefore do nothing, and an observer is registered at most once until it
                 // is unregistered.
@@ -42,7 +42,7 @@ public final class AppSwitchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(appSwitchHelper, "this$0");
+                Intrinsics.checkNotNullParameter(appSwitchHelper, "this$0");
                 if (appSwitchHelper.capsuleObserverRegistered.getAndSet(true)) {
                     return;
                 }
@@ -81,7 +81,7 @@ public final class AppSwitchRunnable implements Runnable {
                 OplusAppSwitchManager.getInstance().registerAppSwitchObserver(PadConnectApplication.context, appSwitchHelper.capsuleObserver, appConfigCapluseAppSwitchConfig);
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(appSwitchHelper, "this$0");
+                Intrinsics.checkNotNullParameter(appSwitchHelper, "this$0");
                 if (appSwitchHelper.appSwitchObserverRegistered.getAndSet(false)) {
                     PadConnectLog.logInfo("OplusAppSwitchHelper", "unRegisterAppSwitchObserver");
                     OplusAppSwitchManager.getInstance().unregisterAppSwitchObserver(PadConnectApplication.context, appSwitchHelper.appSwitchObserver);
@@ -89,7 +89,7 @@ public final class AppSwitchRunnable implements Runnable {
                 }
                 return;
             default:
-                Preconditions.checkNotNullParameter(appSwitchHelper, "this$0");
+                Intrinsics.checkNotNullParameter(appSwitchHelper, "this$0");
                 if (appSwitchHelper.appSwitchObserverRegistered.getAndSet(true)) {
                     return;
                 }

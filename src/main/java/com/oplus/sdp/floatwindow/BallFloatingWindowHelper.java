@@ -19,12 +19,11 @@ import com.oplus.padconnect.icdf.inputservice.InputServiceManager;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.padconnect.ui.widgets.FloatWindowMinimizeView;
 import com.oplus.padconnect.widget.ParentFrameLayout;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.disconnect.SidePattern;
-import com.oplus.sdp.notification.FloatWindowBuilder;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.statistic.PadStatistics;
@@ -95,8 +94,8 @@ public final class BallFloatingWindowHelper {
      * minimize window
      */
     public static void minimizeWindow(Context context, FloatConfig config) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         // A minimize request made while busy is dropped, not queued.
         if (!isAnimationIdle()) {
             PadConnectLog.logInfo("BallFloatingWindowHelper", "animation was running");
@@ -118,28 +117,23 @@ public final class BallFloatingWindowHelper {
     }
 
     public static void showMinimizedView(Context context, FloatConfig config) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         PadConnectLog.logInfo("BallFloatingWindowHelper", "show Min State Float View ");
-        FloatConfig minConfig = new FloatConfig(null, null, null, false,
-                false, false, false, false, null, false, false, 0,
-                null, null, 0, 0, 0, 0, null, false, 0F,
-                0F, 0, null, null, null, null,
-                null, false, 0, false,
-                null, 0F, 0, 0, -1, 7, null);
+        FloatConfig minConfig = new FloatConfig();
         minConfig.setFloatTag("float_window_minimize");
         String tag = minConfig.getFloatTag();
         minConfig.setFloatTag(tag != null ? tag : "default");
 
         String tagToCheck = minConfig.getFloatTag();
-        Preconditions.checkNotNull(tagToCheck);
+        Intrinsics.checkNotNull(tagToCheck);
         // An existing helper under the minimize tag is made visible again, so repeated calls do
         // not build a second minimized window.
         if (FloatWindowManager.helpers.containsKey(tagToCheck)) {
             FloatWindowManager.setFloatVisible("float_window_minimize", true, true);
             return;
         }
-        FloatWindowBuilder helper = new FloatWindowBuilder(context);
+        com.oplus.sdp.notification.FloatWindowManager helper = new com.oplus.sdp.notification.FloatWindowManager(context);
         FloatConfig floatConfig = helper.config;
         floatConfig.setFloatTag("float_window_minimize");
         floatConfig.setSidePattern(SidePattern.RESULT_HORIZONTAL);
@@ -165,8 +159,8 @@ public final class BallFloatingWindowHelper {
      */
     public final FrameLayout addMinStateFloatView(Context context, FloatConfig floatConfig,
                                                   WindowManager windowManager, WindowManager.LayoutParams windowParams) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(floatConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(floatConfig, "config");
         PadConnectLog.logDebug("BallFloatingWindowHelper", "addMinStateFloatView");
         frameLayout = new ParentFrameLayout(context, floatConfig);
         getFrameLayout().setTag(floatConfig.getFloatTag());
@@ -176,7 +170,7 @@ public final class BallFloatingWindowHelper {
         } else {
             LayoutInflater inflater = LayoutInflater.from(context);
             Integer layoutId = floatConfig.getLayoutId();
-            Preconditions.checkNotNull(layoutId);
+            Intrinsics.checkNotNull(layoutId);
             layoutView = inflater.inflate(layoutId, getFrameLayout(), true);
         }
 
@@ -230,7 +224,7 @@ public final class BallFloatingWindowHelper {
         if (frameLayout != null) {
             return frameLayout;
         }
-        Preconditions.throwUninitializedPropertyAccessException("frameLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
         throw null;
     }
 }

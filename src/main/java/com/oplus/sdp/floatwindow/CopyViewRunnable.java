@@ -1,6 +1,6 @@
 package com.oplus.sdp.floatwindow;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI steps for the copy view, posted on the main looper by DragFileHelper in mode 0.
@@ -20,12 +20,12 @@ public final class CopyViewRunnable implements Runnable {
         DragFileHelper owner = this.owner;
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.view.updateTitleTips(4);
                 owner.copying = false;
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Does nothing unless a copy is running, so repeated closes act only once.
                 if (owner.copying) {
                     owner.view.handleTransferState(2);
@@ -33,7 +33,7 @@ public final class CopyViewRunnable implements Runnable {
                 }
                 return;
             default:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // copying is cleared before cancelTransfer runs, so the copying check in kind 1
                 // already sees false.
                 owner.copying = false;

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.tbl.exoplayer2.source.LoadEventInfo;
 import com.oplus.tbl.exoplayer2.source.MediaLoadData;
 import com.oplus.tbl.exoplayer2.source.MediaSourceEventListener;
@@ -71,11 +71,11 @@ public final class DeferredTask implements Runnable {
                 BottomNavigationView fullScreenNavigationEnabledStateBar = (BottomNavigationView) fourth;
                 BottomNavigationView navigationEnabledStateBar = (BottomNavigationView) fifth;
                 ConstraintLayout navigationDisabledStateBar = (ConstraintLayout) third;
-                Preconditions.checkNotNullParameter(config, "$config");
-                Preconditions.checkNotNullParameter(fullScreenNavigationDisabledStateBar, "$fullScreenNavigationDisabledStateBar");
-                Preconditions.checkNotNullParameter(fullScreenNavigationEnabledStateBar, "$fullScreenNavigationEnabledStateBar");
-                Preconditions.checkNotNullParameter(navigationEnabledStateBar, "$navigationEnabledStateBar");
-                Preconditions.checkNotNullParameter(navigationDisabledStateBar, "$navigationDisabledStateBar");
+                Intrinsics.checkNotNullParameter(config, "$config");
+                Intrinsics.checkNotNullParameter(fullScreenNavigationDisabledStateBar, "$fullScreenNavigationDisabledStateBar");
+                Intrinsics.checkNotNullParameter(fullScreenNavigationEnabledStateBar, "$fullScreenNavigationEnabledStateBar");
+                Intrinsics.checkNotNullParameter(navigationEnabledStateBar, "$navigationEnabledStateBar");
+                Intrinsics.checkNotNullParameter(navigationDisabledStateBar, "$navigationDisabledStateBar");
                 boolean flag = this.flag;
                 config.setNavigationEnable(flag);
                 // Both full-screen bars are hidden (8 is View.GONE), and exactly one normal bar is

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.oplus.padconnect.cast.ui.TransferringFileView;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.task.KeyEventTask;
 import com.oplus.sdp.task.MultiActionTask;
@@ -28,13 +28,13 @@ public final class DragFileHelper {
         // Both branches store the same view and handler, so mode only picks the runnable type
         // later.
         if (mode != 1) {
-            Preconditions.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.view = view;
             // The handler is tied to the main looper, so every posted task runs on the UI thread.
             handler = new Handler(context.getMainLooper());
             return;
         }
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.view = view;
         handler = new Handler(context.getMainLooper());
     }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.oplus.padconnect.cast.ui.TransferringFileView;
-import com.oplus.sdp.callback.DragCallback;
-import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.drag.DragCallback;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.nh.Pair;
+import kotlin.Pair;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -39,7 +39,7 @@ public final class DragFileInWindowHelper {
     public boolean dragging;
 
     public DragFileInWindowHelper(Context context, WindowManager windowManager, TransferringFileView mTransferView) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.windowManager = windowManager;
         this.viewState = DragViewType.DEFAULT_VIEW;
@@ -88,20 +88,20 @@ public final class DragFileInWindowHelper {
             // floatWindowCallback must be set before drag mode is left. Otherwise this throws
             // after the view has already been removed.
             if (callback == null) {
-                Preconditions.throwUninitializedPropertyAccessException("notifyFloatWindowCallBack");
+                Intrinsics.throwUninitializedPropertyAccessException("notifyFloatWindowCallBack");
                 throw null;
             }
             FloatingWindowHelper helper = callback.helper;
-            // Restores the surface view's drag listener and clears dragStarted for the next drag.
-            helper.addSurfaceViewDragListener();
-            helper.dragStarted.set(false);
+            // Restores the surface view's drag listener and clears the drag-started flag for the next drag.
+            helper.initDragAndDrop();
+            helper.animatingFlag.set(false);
             PadConnectLog.logInfo("FloatingWindowHelper", "addSurfaceViewDragListener ");
         }
     }
 
     public void dragMoveToThirdApp(CopyToPhoneDropListener mDropListener, List filesList) {
-        Preconditions.checkNotNullParameter(mDropListener, "mDropListener");
-        Preconditions.checkNotNullParameter(filesList, "filesList");
+        Intrinsics.checkNotNullParameter(mDropListener, "mDropListener");
+        Intrinsics.checkNotNullParameter(filesList, "filesList");
         PadConnectLog.logDebug("DragFileInWindowHelper", "dragMoveToThirdApp endPointX " + this.endPointX + " endPointY " + this.endPointY + " ");
 
         int screenHeight = context.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
@@ -117,10 +117,10 @@ public final class DragFileInWindowHelper {
     /**
      * Returns (x, y) boxed in a Pair.
      */
-    public Pair getEndPoint() {
+    public Pair<Float, Float> getEndPoint() {
         float endPointX = this.endPointX;
 
-        return new Pair(endPointX, endPointY);
+        return new Pair<>(endPointX, endPointY);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.oplus.sdp.floatwindow;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI steps for the copy view, posted by DragFileHelper in any mode other than 0.
@@ -20,23 +20,23 @@ public final class DragFileRunnable implements Runnable {
         DragFileHelper owner = this.owner;
         switch (kind) {
             case 0:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.view.handleTransferState(1);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.view.updateTitleTips(4);
                 owner.copying = false;
                 return;
             case 2:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // copying is cleared before cancelTransfer runs, so a later close (kind 3) does
                 // nothing.
                 owner.copying = false;
                 owner.view.cancelTransfer();
                 return;
             default:
-                Preconditions.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Does nothing unless a copy is running, so repeated closes act only once.
                 if (owner.copying) {
                     owner.view.handleTransferState(2);

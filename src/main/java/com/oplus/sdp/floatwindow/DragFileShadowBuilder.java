@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.oplus.padconnect.cast.ui.DragFileMovingView;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
@@ -27,20 +27,20 @@ public final class DragFileShadowBuilder extends View.DragShadowBuilder {
     public final void onProvideShadowMetrics(Point point, Point point2) {
         switch (this.mode) {
             case 0:
-                Preconditions.checkNotNullParameter(point, "shadowSize");
-                Preconditions.checkNotNullParameter(point2, "shadowTouchPoint");
+                Intrinsics.checkNotNullParameter(point, "shadowSize");
+                Intrinsics.checkNotNullParameter(point2, "shadowTouchPoint");
                 super.onProvideShadowMetrics(point, point2);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(point, "shadowSize");
-                Preconditions.checkNotNullParameter(point2, "shadowTouchPoint");
+                Intrinsics.checkNotNullParameter(point, "shadowSize");
+                Intrinsics.checkNotNullParameter(point2, "shadowTouchPoint");
                 super.onProvideShadowMetrics(point, point2);
                 return;
             // Any mode other than 0 or 1 ends up here, including values passed to the ImageView
             // constructor.
             default:
-                Preconditions.checkNotNullParameter(point, "shadowSize");
-                Preconditions.checkNotNullParameter(point2, "shadowTouchPoint");
+                Intrinsics.checkNotNullParameter(point, "shadowSize");
+                Intrinsics.checkNotNullParameter(point2, "shadowTouchPoint");
                 super.onProvideShadowMetrics(point, point2);
                 PadConnectLog.logDebug("DragFileInWindowHelper", "View was touched at: " + point2);
                 return;

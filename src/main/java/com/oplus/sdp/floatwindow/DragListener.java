@@ -12,12 +12,12 @@ import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.padconnect.util.DialogUtils;
-import com.oplus.sdp.callback.DragCallback;
-import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.drag.DragCallback;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.ref.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import com.oplus.sdp.socket.SocketServerHolder;
-import com.oplus.sdp.synergy.SynergyDragCallback;
+import com.oplus.sdp.synergy.ServiceHolder;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class DragListener implements View.OnDragListener {
                         if (!event.getResult() || this.dragHelper.limitReached) {
                             DragFileHelper transferHelper = this.dragHelper.dropTargetView;
                             if (transferHelper != null) {
-                                transferHelper.dismissCopyView();
+                                transferHelper.closeCopyView();
                             }
                         }
                         return false;
@@ -80,7 +80,7 @@ public final class DragListener implements View.OnDragListener {
                 this.enteredFlag.element = false;
                 DragFileHelper transferHelper2 = this.dragHelper.dropTargetView;
                 if (transferHelper2 != null) {
-                    transferHelper2.dismissCopyView();
+                    transferHelper2.closeCopyView();
                 }
                 return false;
             }
@@ -102,12 +102,12 @@ public final class DragListener implements View.OnDragListener {
                 } else {
                     DragCallback callbacks = this.dragHelper.notifyCallbacks;
                     if (callbacks == null) {
-                        Preconditions.throwUninitializedPropertyAccessException("notifyToPadCallbacks");
+                        Intrinsics.throwUninitializedPropertyAccessException("notifyToPadCallbacks");
                         throw null;
                     }
-                    // notifyCallbacks must be a SynergyDragCallback. Any other implementation
+                    // notifyCallbacks must be a ServiceHolder. Any other implementation
                     // fails this cast.
-                    SynergyService service = ((SynergyDragCallback) callbacks).service;
+                    SynergyService service = ((ServiceHolder) callbacks).service;
                     // Without a pending transfer body nothing is sent, but the end point is still
                     // recorded.
                     if (service.fileTransferCmdBody != null) {
@@ -115,7 +115,7 @@ public final class DragListener implements View.OnDragListener {
                         // The start command goes out on the socket before the file list is handed
                         // to IcdfManager.
                         SynergyCmd cmd = new SynergyCmd.Builder().setType("startdragfile").setBody("").build();
-                        SocketServerHolder.serverInstance.sendCmd(cmd);
+                        SocketServerHolder.server.sendSynergyCmd(cmd);
                         List<TransferFileInfo> files = service.fileTransferCmdBody.mFiles;
                         IcdfManager.getInstance().receiveFile(files);
                     }
@@ -138,7 +138,7 @@ public final class DragListener implements View.OnDragListener {
                 || event.getY() - this.floatingWindowParams.y >= this.rootView.getHeight();
         if (!outsideWindow) {
             if (transferView != null) {
-                transferView.dismissCopyView();
+                transferView.closeCopyView();
             }
             return true;
         } else if (FileServiceUtils.isFileTransferring()) {
@@ -147,7 +147,7 @@ public final class DragListener implements View.OnDragListener {
 
             if (!entered) {
                 if (transferView != null) {
-                    transferView.dismissCopyView();
+                    transferView.closeCopyView();
                 }
                 return true;
             }
@@ -163,11 +163,11 @@ public final class DragListener implements View.OnDragListener {
                     if (this.fileCount > 20) {
                         this.dragHelper.limitReached = true;
                         if (transferView != null) {
-                            transferView.showTransferView(10);
+                            transferView.displayCopyView(10);
                         }
                     } else {
                         if (transferView != null) {
-                            transferView.showTransferView(1);
+                            transferView.displayCopyView(1);
                         }
                     }
                     return true;
@@ -175,62 +175,62 @@ public final class DragListener implements View.OnDragListener {
                     if (this.fileCount > 9) {
                         this.dragHelper.limitReached = true;
                         if (transferView != null) {
-                            transferView.showTransferView(9);
+                            transferView.displayCopyView(9);
                         }
                     } else {
                         if (transferView != null) {
-                            transferView.showTransferView(1);
+                            transferView.displayCopyView(1);
                         }
                     }
                     return true;
                 case 3:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 4:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 5:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 6:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 7:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 8:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 9:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 10:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 11:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 case 0:
                     if (transferView != null) {
-                        transferView.showTransferView(1);
+                        transferView.displayCopyView(1);
                     }
                     return true;
                 default:

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.util.DialogUtils;
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.common.IndexedTask;
+import kotlin.jvm.internal.Intrinsics;
+import com.oplus.sdp.task.SwitchTask;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.viewcompat.ContentInfoCompat;
-import com.oplus.sdp.viewcompat.OnReceiveContentListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 /**
  * Takes content dropped on the float window's texture view and passes it to the phone file
@@ -27,14 +27,14 @@ public final class DropListener implements OnReceiveContentListener {
     @Override
     public final ContentInfoCompat onReceiveContent(View textureView, ContentInfoCompat payload) {
         FloatingWindowHelper floatingWindowHelper = this.helper;
-        Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
-        Preconditions.checkParameterIsNotNull(textureView, "textureView");
-        Preconditions.checkParameterIsNotNull(payload, "payload");
+        Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+        Intrinsics.checkParameterIsNotNull(textureView, "textureView");
+        Intrinsics.checkParameterIsNotNull(payload, "payload");
         PadConnectLog.logDebug("FloatingWindowHelper", "onDrag event OnReceiveContentListener");
         // Returning null marks the drop as consumed. The payload is returned unchanged when the
         // privacy mask or lock screen is on, when no file consumer is connected, or when a drop is
         // already accepted, so the caller can handle it.
-        ClipData it = payload.content.getClip();
+        ClipData it = payload.getClip();
         CopyToPhoneDropListener fileDropHandler = floatingWindowHelper.fileDropHandler;
         fileDropHandler.getClass();
         if (FileServiceUtils.isAbnormalOrUnRemoteCtrol()) {
@@ -48,7 +48,7 @@ public final class DropListener implements OnReceiveContentListener {
             } else {
                 // The copy is queued on the handler thread instead of running in the drop
                 // callback.
-                HandlerThreadManager.getInstance().post(new IndexedTask(16, fileDropHandler, it));
+                HandlerThreadManager.getInstance().post(new SwitchTask(16, fileDropHandler, it));
             }
             // the drop is consumed here
             payload = null;

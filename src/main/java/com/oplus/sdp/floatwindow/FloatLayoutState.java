@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable position, size and touch state for one float window. Only context, config and location
@@ -21,8 +21,8 @@ public final class FloatLayoutState {
     public int height;
     public int offsetX;
     public int offsetY;
-    public float alpha;
-    public float scale;
+    public float alphaY;
+    public float scaleX;
     public final int[] location;
     public float downRawX;
     public float downRawY;
@@ -30,8 +30,8 @@ public final class FloatLayoutState {
     public FloatLayoutState(final Context context, final FloatConfig config) {
         // context and config must be non-null. location is created once with two slots and, being
         // final, never replaced.
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.context = context;
         this.config = config;
         new Rect();

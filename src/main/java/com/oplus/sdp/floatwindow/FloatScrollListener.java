@@ -4,11 +4,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.sinktask.ScrollEventTask;
 import com.oplus.sdp.sinktask.SinkManager;
-import com.oplus.sdp.tasks.TaskExecutor;
+import com.oplus.sdp.executor.TaskExecutor;
 
 public final class FloatScrollListener implements View.OnGenericMotionListener {
 
@@ -20,7 +20,7 @@ public final class FloatScrollListener implements View.OnGenericMotionListener {
 
     @Override
     public final boolean onGenericMotion(final View v, final MotionEvent event) {
-        Preconditions.checkNotNullParameter(this.helper, "this$0");
+        Intrinsics.checkNotNullParameter(this.helper, "this$0");
         // Bit 2 is InputDevice.SOURCE_CLASS_POINTER and action 8 is MotionEvent.ACTION_SCROLL.
         // Axes 9 and 10 are vertical and horizontal scroll.
         if ((2 & event.getSource()) != 0 && event.getAction() == 8) {

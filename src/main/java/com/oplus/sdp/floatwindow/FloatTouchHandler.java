@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.drag.DragBehavior;
 import com.oplus.sdp.touch.TouchEventHandler;
@@ -23,7 +23,7 @@ public final class FloatTouchHandler
     public final boolean handleTouch(MotionEvent motionEvent) {
         // Returns false when there is no viewController or no windowParams. Otherwise returns true
         // even when drag is disabled or animating, so those events are consumed.
-        Preconditions.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         BallFloatingWindowHelper helper = this.helper;
         DragHelper dragHelper = helper.viewController;
         boolean z = false;
@@ -42,7 +42,7 @@ public final class FloatTouchHandler
                         float rawY = motionEvent.getRawY();
                         WindowManager.LayoutParams params = dragHelper.windowParams;
                         if (params == null) {
-                            Preconditions.throwUninitializedProperty("windowParams");
+                            Intrinsics.throwUninitializedProperty("windowParams");
                             throw null;
                         }
                         int x = params.x;
@@ -53,7 +53,7 @@ public final class FloatTouchHandler
                             if (rawX >= x && rawX <= floatView.getWidth() + x) {
                                 WindowManager.LayoutParams params1 = dragHelper.windowParams;
                                 if (params1 == null) {
-                                    Preconditions.throwUninitializedProperty("windowParams");
+                                    Intrinsics.throwUninitializedProperty("windowParams");
                                     throw null;
                                 }
                                 int y = params1.y;
@@ -65,7 +65,7 @@ public final class FloatTouchHandler
                             // the drag follows a finger that leaves the window.
                             DragBehavior dragBehavior = dragHelper.dragBehavior;
                             if (dragBehavior == null) {
-                                Preconditions.throwUninitializedProperty("dragBehavior");
+                                Intrinsics.throwUninitializedProperty("dragBehavior");
                                 throw null;
                             }
                             if (!dragBehavior.dragging) {
@@ -98,7 +98,7 @@ public final class FloatTouchHandler
                                         }
                                         DragBehavior dragBehavior = dragHelper.dragBehavior;
                                         if (dragBehavior == null) {
-                                            Preconditions.throwUninitializedProperty("dragBehavior");
+                                            Intrinsics.throwUninitializedProperty("dragBehavior");
                                             throw null;
                                         }
                                         dragBehavior.onTouchMove(rawX, rawY);
@@ -130,7 +130,7 @@ public final class FloatTouchHandler
                             }
                             DragBehavior dragBehavior = dragHelper.dragBehavior;
                             if (dragBehavior == null) {
-                                Preconditions.throwUninitializedProperty("dragBehavior");
+                                Intrinsics.throwUninitializedProperty("dragBehavior");
                                 throw null;
                             }
                             // A tap that never passed the slop still reaches onTouchUp, using
@@ -162,12 +162,12 @@ public final class FloatTouchHandler
                             }
                             DragBehavior dragBehavior = dragHelper.dragBehavior;
                             if (dragBehavior == null) {
-                                Preconditions.throwUninitializedProperty("dragBehavior");
+                                Intrinsics.throwUninitializedProperty("dragBehavior");
                                 throw null;
                             }
                             WindowManager.LayoutParams params1 = dragHelper.windowParams;
                             if (params1 == null) {
-                                Preconditions.throwUninitializedProperty("windowParams");
+                                Intrinsics.throwUninitializedProperty("windowParams");
                                 throw null;
                             }
                             dragBehavior.onTouchDown(rawX, rawY, params1.x, params1.y);

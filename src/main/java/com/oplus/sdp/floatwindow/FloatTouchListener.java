@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.DisplayUtils;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
@@ -34,7 +34,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
         FloatingWindowHelper floatingWindowHelper = this.owner;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(floatingWindowHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatingWindowHelper, "this$0");
                 // Multi-touch, or any touch while busyFlag is clear, leaves drag mode and goes
                 // straight to sendTouchEvent.
                 if (motionEvent.getPointerCount() != 1 || !floatingWindowHelper.busyFlag.get()) {
@@ -61,36 +61,36 @@ public final class FloatTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 1:
-                Preconditions.checkNotNullParameter(floatingWindowHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatingWindowHelper, "this$0");
                 // Returns false so the event still reaches other handlers. In full-screen mode all
                 // three bars must be non-null.
                 if (floatingWindowHelper.fullScreen) {
                     ConstraintLayout tempTopToolBar = floatingWindowHelper.topToolBar2;
 
-                    Preconditions.checkNotNull(tempTopToolBar);
+                    Intrinsics.checkNotNull(tempTopToolBar);
                     BottomNavigationView tempFullScreenEnabledBar = floatingWindowHelper.fullScreenEnabledBar;
-                    Preconditions.checkNotNull(tempFullScreenEnabledBar);
+                    Intrinsics.checkNotNull(tempFullScreenEnabledBar);
                     ConstraintLayout tempFullScreenDisabledBar = floatingWindowHelper.fullScreenDisabledBar;
-                    Preconditions.checkNotNull(tempFullScreenDisabledBar);
+                    Intrinsics.checkNotNull(tempFullScreenDisabledBar);
                     floatingWindowHelper.barViewHelper.refreshNavigationBarState(tempTopToolBar, tempFullScreenEnabledBar, tempFullScreenDisabledBar);
                 }
                 return false;
             default:
-                Preconditions.checkNotNullParameter(floatingWindowHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatingWindowHelper, "this$0");
                 FloatingWindowHelper helper = floatingWindowHelper;
                 // isRunning is set on every event, before any drag check.
                 helper.isRunning = true;
-                FloatLayoutState floatLayoutState = helper.mainController;
+                FloatLayoutState floatLayoutState = helper.viewHolder;
                 if (floatLayoutState == null) {
-                    Preconditions.throwUninitializedPropertyAccessException("floatWindowTouchUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("floatWindowTouchUtils");
                     throw null;
                 }
                 View rootView = helper.rootLayout;
-                Preconditions.checkNotNull(rootView);
-                Preconditions.checkNotNull(motionEvent);
+                Intrinsics.checkNotNull(rootView);
+                Intrinsics.checkNotNull(motionEvent);
 
                 ViewManager windowManager = helper.getWindowManager();
-                WindowManager.LayoutParams windowParams = helper.getWindowParams();
+                WindowManager.LayoutParams windowParams = helper.getParams();
                 FloatConfig floatConfig = floatLayoutState.config;
                 floatConfig.getCallbacks();
                 floatConfig.getFloatCallbacks();
@@ -182,9 +182,9 @@ public final class FloatTouchListener implements View.OnTouchListener {
                         // screen bottom (less targetX without immersion). With a screen 2400 px
                         // high, a 600 px view, targetX 0 and 150 dp = 450 px, this gives max(1800,
                         // 1950) = 1950, so 450 px of the view stays on screen.
-                        i3 = Math.max(floatLayoutState.targetY, floatLayoutState.startY - DisplayUtils.dp2px(floatLayoutState.context, 150.0f));
+                        i3 = Math.max(floatLayoutState.targetY, floatLayoutState.startY - DisplayUtils.dpToPx(floatLayoutState.context, 150.0f));
                     } else {
-                        i3 = Math.max(floatLayoutState.targetY, (floatLayoutState.startY - floatLayoutState.targetX) - DisplayUtils.dp2px(floatLayoutState.context, 150.0f));
+                        i3 = Math.max(floatLayoutState.targetY, (floatLayoutState.startY - floatLayoutState.targetX) - DisplayUtils.dpToPx(floatLayoutState.context, 150.0f));
                     }
                     floatLayoutState.height = i3;
                 }

@@ -1,7 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
 import com.oplus.padconnect.cast.ui.CirclePercentView;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatVisibilityTask
         implements Runnable {
@@ -19,7 +19,7 @@ public final class FloatVisibilityTask
     public final void run() {
         switch (index) {
             case 0: {
-                Preconditions.checkNotNullParameter(helper, "this$0");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 CirclePercentView circlePercentView = helper.circleProgress;
                 if (circlePercentView != null) {
                     // 0 is View.VISIBLE.
@@ -28,7 +28,7 @@ public final class FloatVisibilityTask
                 return;
             }
             default: {}
-            Preconditions.checkNotNullParameter(helper, "this$0");
+            Intrinsics.checkNotNullParameter(helper, "this$0");
             CirclePercentView circlePercentView = helper.circleProgress;
             if (circlePercentView != null) {
                 circlePercentView.percentage = 0.0f;

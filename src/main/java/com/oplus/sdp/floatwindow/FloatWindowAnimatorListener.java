@@ -3,7 +3,7 @@ package com.oplus.sdp.floatwindow;
 import android.animation.Animator;
 import android.view.WindowManager;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the float window animation ends, the window flags are rewritten and the layout is pushed
@@ -18,12 +18,12 @@ public final class FloatWindowAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Preconditions.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Preconditions.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         FloatingWindowHelper floatingWindowHelper = this.helper;
         WindowManager.LayoutParams params = floatingWindowHelper.getWindowParams();
         floatingWindowHelper.generalHandlerHolder.getClass();
@@ -35,11 +35,11 @@ public final class FloatWindowAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        Preconditions.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        Preconditions.checkParameterIsNotNull(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 }

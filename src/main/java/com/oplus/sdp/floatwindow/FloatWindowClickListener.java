@@ -8,7 +8,7 @@ import com.oplus.padconnect.core.OldCmdManagerUtils;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -41,7 +41,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             // window is restored locally. Otherwise the exit is sent as a command, using the old
             // command set in senseless mode and the new one outside it.
             case 0:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 floatingWindowHelper.collapseWindow();
                 if (!floatingWindowHelper.heycastNewVersion && !SynergyService.isCastRelayActive) {
                     // Only tiers at or above MIDDLE_END_PLATFORM had their sink display raised on
@@ -62,7 +62,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             // the stop-cast broadcast is sent, and connect, mirror and linker status are set to 0
             // directly. The disconnect counter is incremented in both branches.
             case 1:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 PadConnectLog.logDebug("FloatingWindowHelper", "close window");
                 if (ConnectPadState.isSenselessAllowed()) {
                     DialogUtils.showDisconnectDialog();
@@ -74,13 +74,13 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 }
                 int i5 = PadStatistics.transferType;
                 Context applicationContext = floatingWindowHelper.context.getApplicationContext();
-                Preconditions.checkExpressionValueIsNotNull(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "getApplicationContext(...)");
                 PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_DISCONNECT_WITH_FLOATWINDOW");
                 return;
             // A click while the ball animation is running is dropped, not queued, so the user has
             // to click again.
             case 2:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 PadConnectLog.logInfo("FloatingWindowHelper", "click normal float");
                 BallFloatingWindowHelper ballFloatingWindowHelper = floatingWindowHelper.ballFloatingWindowHelper;
                 ballFloatingWindowHelper.getClass();
@@ -92,7 +92,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 return;
             // Same as case 1, except that linker status "0" is not published on the data bus.
             case 3:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 PadConnectLog.logDebug("FloatingWindowHelper", "close window");
                 if (ConnectPadState.isSenselessAllowed()) {
                     DialogUtils.showDisconnectDialog();
@@ -103,11 +103,11 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 }
                 int i7 = PadStatistics.transferType;
                 Context applicationContext2 = floatingWindowHelper.context.getApplicationContext();
-                Preconditions.checkExpressionValueIsNotNull(applicationContext2, "getApplicationContext(...)");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext2, "getApplicationContext(...)");
                 PadStatistics.incrementEventCount(applicationContext2, "CHR_PAD_DISCONNECT_WITH_FLOATWINDOW");
                 return;
             case 4:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 PadConnectLog.logInfo("FloatingWindowHelper", "click normal float");
                 BallFloatingWindowHelper ballFloatingWindowHelper2 = floatingWindowHelper.ballFloatingWindowHelper;
                 ballFloatingWindowHelper2.getClass();
@@ -122,7 +122,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             // command is sent. On the older path only mid-end tiers and above set the sink display
             // to 1080, and lower tiers just collapse. fullScreen is not set here.
             case 5:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 StringLogHelper.logBoolMessage("fullscree: ", floatingWindowHelper.fullScreen, "FloatingWindowHelper");
                 if (!floatingWindowHelper.fullScreen) {
                     floatingWindowHelper.saveWindowPosition();
@@ -138,7 +138,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                     }
                     int i8 = PadStatistics.transferType;
                     Context applicationContext3 = floatingWindowHelper.context.getApplicationContext();
-                    Preconditions.checkExpressionValueIsNotNull(applicationContext3, "getApplicationContext(...)");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext3, "getApplicationContext(...)");
                     PadStatistics.incrementEventCount(applicationContext3, "CHR_PAD_USE_FOR_MAXIMIZE");
                     PadConnectLog.logDebug("FloatingWindowHelper", "updateFloatWindowState fullScreen");
                     return;
@@ -147,7 +147,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             // Unlike case 5, this always sends the maximize command and has no platform-tier
             // branch.
             case 6:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 if (!floatingWindowHelper.fullScreen) {
                     floatingWindowHelper.saveWindowPosition();
                     floatingWindowHelper.collapseWindow();
@@ -158,7 +158,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                     }
                     int i9 = PadStatistics.transferType;
                     Context applicationContext4 = floatingWindowHelper.context.getApplicationContext();
-                    Preconditions.checkExpressionValueIsNotNull(applicationContext4, "getApplicationContext(...)");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext4, "getApplicationContext(...)");
                     PadStatistics.incrementEventCount(applicationContext4, "CHR_PAD_USE_FOR_MAXIMIZE");
                     PadConnectLog.logDebug("FloatingWindowHelper", "updateFloatWindowState fullScreen");
                     return;
@@ -168,7 +168,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             // happens only when a top toolbar exists. New heycast always uses CmdManagerUtils,
             // whatever the senseless mode.
             default:
-                Preconditions.checkParameterIsNotNull(floatingWindowHelper, "this$0");
+                Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 if (!floatingWindowHelper.fullScreen) {
                     floatingWindowHelper.saveWindowPosition();
                     int i10 = PadStatistics.transferType;
@@ -182,7 +182,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                         SinkManager.getInstance().setDisplay(floatingWindowHelper.clientId, 1080);
                     }
                     Context applicationContext5 = floatingWindowHelper.context.getApplicationContext();
-                    Preconditions.checkExpressionValueIsNotNull(applicationContext5, "getApplicationContext(...)");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext5, "getApplicationContext(...)");
                     PadStatistics.incrementEventCount(applicationContext5, "CHR_PAD_USE_FOR_MAXIMIZE");
                     return;
                 }

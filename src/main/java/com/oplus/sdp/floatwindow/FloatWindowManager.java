@@ -1,5 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.TextureView;
@@ -14,12 +16,10 @@ import com.oplus.sdp.animation.AnimatorStartTask;
 import com.oplus.sdp.animation.EnterAnimatorListener;
 import com.oplus.sdp.animation.ExitAnimatorListener;
 import com.oplus.sdp.anim.FloatWindowAnimator;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.BezierInterpolator;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.text3.StringUtils;
-import com.oplus.sdp.nh.UnitValue;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,10 +40,10 @@ public abstract class FloatWindowManager {
 
     /**
      * Returns null only when no helper exists for the tag. If the root layout is missing or has no
-     * child, only an error is logged and UnitValue.INSTANCE is still returned, so the return value
+     * child, only an error is logged and Unit.INSTANCE is still returned, so the return value
      * does not report that failure.
      */
-    public static UnitValue setFloatVisible(String tag, boolean isVisible, boolean needShow) {
+    public static Unit setFloatVisible(String tag, boolean isVisible, boolean needShow) {
         FloatingWindowHelper helper = getHelper(tag);
         if (helper != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.
@@ -53,16 +53,16 @@ public abstract class FloatWindowManager {
                 PadConnectLog.logError("FloatingWindowHelper", "setVisible fail");
             } else {
                 FloatConfig config = helper.config;
-                config.setNeedShow$PadConnect_oneplusPallDomesticAallRelease(needShow);
+                config.setNeedShow(needShow);
                 ViewGroup vg = helper.rootLayout;
-                Preconditions.checkNotNull(vg);
+                Intrinsics.checkNotNull(vg);
                 View firstChild = vg.getChildAt(0);
                 PadConnectLog.logDebug("FloatingWindowHelper", config.getFloatTag() + " setVisible =" + (i4 == 0));
                 helper.editTextFlagDefault = false;
                 HandlerThreadManager handlerThreadManager = helper.normalHandlerHolder;
                 Context context = helper.context;
                 if (i4 == 0) {
-                    Preconditions.checkNotNull(firstChild);
+                    Intrinsics.checkNotNull(firstChild);
                     View view2 = helper.rootLayout;
                     if (view2 != null) {
                         view2.setVisibility(0);
@@ -72,7 +72,7 @@ public abstract class FloatWindowManager {
                     // The minimize window records 0. Other windows record 2 for aspect ratio ≥ 1
                     // and 1 below it. For example 16:9 ≈ 1.78 gives 2 and 0.75 gives 1, and a
                     // square window counts as landscape.
-                    if (StringUtils.equalsOrDefault(config.getFloatTag(), "float_window_minimize", false)) {
+                    if (StringsKt.equals(config.getFloatTag(), "float_window_minimize", false)) {
                         config.setLastScreenOrientationIsLand(0);
                     } else {
                         config.setLastScreenOrientationIsLand(config.getAspectRatio() >= 1.0f ? 2 : 1);
@@ -81,7 +81,7 @@ public abstract class FloatWindowManager {
                     CardView cardView = helper.cardView;
                     TextureView textureView = helper.textureView;
                     handlerThreadManager.getClass();
-                    Preconditions.checkParameterIsNotNull(context, "context");
+                    Intrinsics.checkParameterIsNotNull(context, "context");
                     // The enter animation runs from 0 to 1 and is started through the handler:
                     // after 200 ms for the minimize window and 100 ms for the others.
                     ValueAnimator showAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -90,7 +90,7 @@ public abstract class FloatWindowManager {
                     FloatWindowAnimator listener = new FloatWindowAnimator(handlerThreadManager, config, frameLayout, cardView, textureView, 0);
                     showAnimator.addUpdateListener(listener);
                     showAnimator.addListener(new EnterAnimatorListener(config, handlerThreadManager, context, frameLayout, helper.generalHandlerHolder));
-                    if (StringUtils.equalsOrDefault(config.getFloatTag(), "float_window_minimize", false)) {
+                    if (StringsKt.equals(config.getFloatTag(), "float_window_minimize", false)) {
                         handlerThreadManager.handler.postDelayed(new AnimatorStartTask(showAnimator, 0), 200);
                     } else {
                         handlerThreadManager.handler.postDelayed(new AnimatorStartTask(showAnimator, 1), 100);
@@ -103,7 +103,7 @@ public abstract class FloatWindowManager {
                     CardView cardView2 = helper.cardView;
                     TextureView textureView2 = helper.textureView;
                     handlerThreadManager.getClass();
-                    Preconditions.checkParameterIsNotNull(context, "context");
+                    Intrinsics.checkParameterIsNotNull(context, "context");
                     // The exit animation runs from 1 to 0. The minimize window starts it at once
                     // with a 300 ms duration, and the others start it through the handler after
                     // 200 ms.
@@ -113,7 +113,7 @@ public abstract class FloatWindowManager {
                     animator2.addListener(new ExitAnimatorListener(config, handlerThreadManager, frameLayout2));
                     FloatWindowAnimator floatWindowAnimator = new FloatWindowAnimator(handlerThreadManager, config, frameLayout2, cardView2, textureView2, 1);
                     animator2.addUpdateListener(floatWindowAnimator);
-                    if (StringUtils.equalsOrDefault(config.getFloatTag(), "float_window_minimize", false)) {
+                    if (StringsKt.equals(config.getFloatTag(), "float_window_minimize", false)) {
                         animator2.setDuration(300L).start();
                     } else {
                         handlerThreadManager.handler.postDelayed(new AnimatorStartTask(animator2, 2), 200);
@@ -121,7 +121,7 @@ public abstract class FloatWindowManager {
                     config.getFloatCallbacks();
                 }
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.ViewIds;
@@ -35,7 +35,7 @@ public final class FloatWindowRemoveTask
     public final void run() {
         switch (index) {
             case 0: {
-                Preconditions.checkNotNullParameter(helper, "this$0");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
                 FloatConfig config = helper.config;
                 config.setAnim(false);
                 ConcurrentHashMap helpers = FloatWindowManager.helpers;
@@ -71,7 +71,7 @@ public final class FloatWindowRemoveTask
                 return;
             }
             default: {}
-            Preconditions.checkNotNullParameter(helper, "this$0");
+            Intrinsics.checkNotNullParameter(helper, "this$0");
             View topToolBar = helper.topToolBar;
             ImageView collapseButton;
             if (topToolBar != null) {

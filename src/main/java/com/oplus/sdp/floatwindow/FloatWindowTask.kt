@@ -1,5 +1,6 @@
 package com.oplus.sdp.floatwindow
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.graphics.drawable.ColorDrawable
@@ -25,14 +26,13 @@ import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.drawables.ThemeResources
 import com.oplus.sdp.handler.AlertDialogBuilder
-import com.oplus.sdp.handler.AlertDialogHolder
 import com.oplus.sdp.logging.LogHelper
 import com.oplus.sdp.market.AppStoreClickListener
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.LayoutResources
 import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.notification.ViewIds
-import com.oplus.sdp.prefs.PrefUtils
+import com.oplus.sdp.prefs.RelayPrefs
 import com.oplus.sdp.relay.DataRelayManager
 import com.oplus.sdp.util2.StringUtils
 import com.oplus.sdp.datatype.SdpUtils as DataTypeSdpUtils
@@ -55,10 +55,10 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         PadConnectLog.logInfo("FloatingWindowHelper", "no need to hideAbnormalLoadingView")
                     } else {
                         if (helper.topToolBar != null) {
-                            if (helper.isDisconnected) {
+                            if (helper.isDisconnected()) {
                                 // Reconnects first when disconnected, then hides the loading mask
                                 // on top of the reconnected state.
-                                helper.reconnectClient()
+                                helper.reConnectMaxWindow()
                             }
                             if (helper.maskViewHelper != null) {
                                 helper.maskViewHelper?.hideAbnormalLoadingView(
@@ -88,8 +88,8 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                 PadConnectLog.logInfo("FloatingWindowHelper", "hideLoadingRunnableRelay")
                 helper.isFoldSecondary = false
                 if (helper.topToolBar != null) {
-                    if (helper.isDisconnected) {
-                        helper.reconnectClient()
+                    if (helper.isDisconnected()) {
+                        helper.reConnectMaxWindow()
                     }
                     if (helper.maskViewHelper != null) {
                         helper.maskViewHelper?.hideAbnormalLoadingView(
@@ -119,18 +119,18 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         // Each known app has its own counter key, others are counted by package name
                         val reachMax = when (relayPkgName) {
                             "com.youku.phone" ->
-                                PrefUtils.getInt(relayManager.context as Context, "youku_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.context as Context, "youku_relay_times") >= 3
                             "com.heytap.browser" ->
-                                PrefUtils.getInt(relayManager.context as Context, "heytap_browser_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.context as Context, "heytap_browser_relay_times") >= 3
                             "com.alibaba.android.rimet" ->
-                                PrefUtils.getInt(relayManager.context as Context, "dingding_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.context as Context, "dingding_relay_times") >= 3
                             "com.tencent.wemeet.app" ->
-                                PrefUtils.getInt(relayManager.context as Context, "wemeet_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.context as Context, "wemeet_relay_times") >= 3
                             "com.heytap.yoli" ->
-                                PrefUtils.getInt(relayManager.context as Context, "heytap_video_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.context as Context, "heytap_video_relay_times") >= 3
                             "cn.wps.moffice_eng" ->
-                                PrefUtils.getInt(relayManager.context as Context, "wps_relay_times") >= 3
-                            else -> PrefUtils.getInt(relayManager.context as Context, relayPkgName) >= 3
+                                RelayPrefs.getRelayValue(relayManager.context as Context, "wps_relay_times") >= 3
+                            else -> RelayPrefs.getRelayValue(relayManager.context as Context, relayPkgName) >= 3
                         }
                         PadConnectLog.logDebug("DataRelayManager", "isRelayTimesReachMax " + relayPkgName + reachMax)
                         if (!reachMax) {
@@ -189,9 +189,9 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 // example 120 px at density 2.
                                 val attributes = window.attributes
                                 window.setGravity(80)
-                                attributes.y = DisplayUtils.dp2px(PadConnectApplication.appContext, 60f)
+                                attributes.y = DisplayUtils.dpToPx(PadConnectApplication.appContext, 60f)
                                 window.attributes = attributes
-                                (dialogManager.dialog as AlertDialogHolder).show()
+                                (dialogManager.dialog as AlertDialog).show()
                                 // The content view is set after show(), so it replaces whatever
                                 // layout the dialog put in its window while showing. Moving this
                                 // before show() would let that layout override it.
@@ -264,15 +264,15 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
 
             5 -> {
                 // Dismisses the secondary target before the primary one.
-                val controller = FloatingWindowManager.getHelper("float_window_normal")
-                controller?.getSecondaryTarget()?.dismiss()
-                controller?.getPrimaryTarget()?.dismiss()
-                FloatingWindowManager.getHelper("float_window_minimize")
+                val controller = FloatWindowManager.getHelper("float_window_normal")
+                controller?.dropTargetView?.closeCopyView()
+                controller?.fullScreenView?.closeCopyToPhoneView()
+                FloatWindowManager.getHelper("float_window_minimize")
                 val ballHelper = helper.ballFloatingWindowHelper
                 PadConnectLog.logInfo("BallFloatingWindowHelper", "resetPercentage ")
                 // The reset is posted to the ball window's handler instead of run here, so it runs
                 // on that handler's thread.
-                ballHelper.handler.post(BallWindowTask(ballHelper, 1))
+                ballHelper.mainHandler.post(FloatVisibilityTask(ballHelper, 1))
             }
 
             6 -> {
@@ -286,30 +286,30 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                     // displayWidth 1080 and displayHeight 2400 give a 2400 x 1080 window and video
                     // frame.
                     if (SynergyService.isCastRelayActive) {
-                        helper.windowParams.width = helper.displayHeight
-                        helper.windowParams.height = helper.displayWidth
+                        helper.params.width = helper.displayHeight
+                        helper.params.height = helper.displayWidth
                         helper.videoContentFrame?.let { layout: View ->
                             layout.layoutParams?.width = helper.displayHeight
                             layout.layoutParams?.height = helper.displayWidth
                         }
                     } else {
-                        helper.windowParams.width = helper.displayWidth
-                        helper.windowParams.height = helper.displayHeight
+                        helper.params.width = helper.displayWidth
+                        helper.params.height = helper.displayHeight
                         helper.videoContentFrame?.let { layout: View ->
                             layout.layoutParams?.width = helper.displayWidth
                             layout.layoutParams?.height = helper.displayHeight
                         }
                     }
-                    helper.windowParams.x = 0
+                    helper.params.x = 0
                     // y is moved up by the status bar height so full screen also covers that
                     // strip. For example, an 80 px status bar gives y = -80.
-                    helper.windowParams.y = 0 - DisplayUtils.getStatusBarHeight(helper.context)
-                    helper.windowParams.flags = 201334181
-                    FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.windowParams)
+                    helper.params.y = 0 - DisplayUtils.getStatusBarHeight(helper.context)
+                    helper.params.flags = 201334181
+                    FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.params)
                     // The app-switch step is posted only while the screen is unlocked. Otherwise
                     // only the window layout changes.
                     if (ConnectPadState.screenUnlocked) {
-                        helper.genericViewHelper.handler.post(AppSwitchRunnable(helper.genericViewHelper, 3))
+                        helper.mGenericViewHelper.handler.post(AppSwitchRunnable(helper.mGenericViewHelper, 3))
                     }
                 }
             }
@@ -323,22 +323,22 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                 if (helper.fullScreen) {
                     // Unlike action 6, the size comes from the screen size for the current
                     // orientation rather than displayWidth/displayHeight, and it is never swapped.
-                    helper.windowParams.width = DisplayUtils.getScreenWidth(
+                    helper.params.width = DisplayUtils.getScreenWidth(
                         helper.context, helper.config.orientation
                     )
-                    helper.windowParams.height = DisplayUtils.getScreenHeight(
+                    helper.params.height = DisplayUtils.getScreenHeight(
                         helper.context, helper.config.orientation
                     )
                     helper.videoContentFrame?.let { layout: View ->
                         layout.layoutParams?.width = DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)
                         layout.layoutParams?.height = DisplayUtils.getScreenHeight(helper.context, helper.config.orientation)
                     }
-                    helper.windowParams.x = 0
-                    helper.windowParams.y = 0 - DisplayUtils.getStatusBarHeight(helper.context)
-                    helper.windowParams.flags = 201334181
-                    FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.windowParams)
+                    helper.params.x = 0
+                    helper.params.y = 0 - DisplayUtils.getStatusBarHeight(helper.context)
+                    helper.params.flags = 201334181
+                    FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.params)
                     if (ConnectPadState.screenUnlocked) {
-                        helper.genericViewHelper.handler.post(AppSwitchRunnable(helper.genericViewHelper, 3))
+                        helper.mGenericViewHelper.handler.post(AppSwitchRunnable(helper.mGenericViewHelper, 3))
                     }
                 }
             }
@@ -346,16 +346,16 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
             8 -> {
                 // Unlike actions 6 and 7, this does not check fullScreen and keeps the current
                 // x/y. The scale animation starts on the root view before the window collapses.
-                helper.windowParams.width = DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)
-                helper.windowParams.height = DisplayUtils.getScreenHeight(helper.context, helper.config.orientation)
+                helper.params.width = DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)
+                helper.params.height = DisplayUtils.getScreenHeight(helper.context, helper.config.orientation)
                 helper.videoContentFrame?.let { layout: View ->
                     layout.layoutParams?.width = DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)
                     layout.layoutParams?.height = DisplayUtils.getScreenHeight(helper.context, helper.config.orientation)
                 }
-                helper.windowParams.flags = 201334181
-                FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.windowParams)
-                helper.rootLayout?.let { rootLayout: View ->
-                    HandlerThreadManager.startScaleAnimation(rootLayout, helper.transferListener)
+                helper.params.flags = 201334181
+                FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.params)
+                helper.rootLayout?.let { rootLayout: FrameLayout ->
+                    HandlerThreadManager.startScaleAnimation(rootLayout, helper.showAnimListener)
                 }
                 helper.collapseWindow()
             }
@@ -371,13 +371,13 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                 SendFileToPhoneManager.getInstance().refreshCurrentFloatingWindow()
             }
 
-            11 -> helper.textureView?.setOnDragListener(helper.fileDropListener)
+            11 -> helper.textureView?.setOnDragListener(helper.fileDropHandler)
             12 -> {
                 if (helper.textureView != null) {
-                    StringLogHelper.logStringMessage("mRotationId = ", helper.rotationId, "FloatingWindowHelper")
+                    StringLogHelper.logIntMessage("mRotationId = ", helper.frameCounter, "FloatingWindowHelper")
                     // rotationId 0..3 maps to 360, 270, 180 and 90 degrees, and 360 looks the same
                     // as 0. Any other id keeps the current rotation.
-                    when (helper.rotationId) {
+                    when (helper.frameCounter) {
                         0 -> helper.textureView?.rotation = 360f
                         1 -> helper.textureView?.rotation = 270f
                         2 -> helper.textureView?.rotation = 180f
@@ -395,7 +395,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         )
                         // Mode 1 marks a portrait reconnect layout and mode 2 marks the other
                         // orientation.
-                        helper.reConnectDisplayMode = 1
+                        helper.redirectReason = 1
                         // 80 px is the fallback when there is no toolbar. The toolbar height
                         // counts twice in the window height. For example, displayHeight 1600,
                         // toolbar 80 and 20 dp = 40 px give 1600 + 160 + 40 = 1800.
@@ -403,35 +403,35 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         if (helper.topToolBar != null) {
                             topToolBarHeight = helper.topToolBar!!.height
                         }
-                        helper.windowParams.width = (
+                        helper.params.width = (
                             helper.displayWidth
                                 + SdpUtils.dpToPx(
                                     helper.context, 20f
                                 )
                             )
-                        helper.windowParams.height =
+                        helper.params.height =
                             (helper.displayHeight + 2 * topToolBarHeight + SdpUtils.dpToPx(helper.context, 20f))
-                        PadConnectLog.logDebug("FloatingWindowHelper", "params.width  = " + helper.windowParams.width)
-                        helper.windowParams.flags = 262824
-                        helper.windowParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                        PadConnectLog.logDebug("FloatingWindowHelper", "params.width  = " + helper.params.width)
+                        helper.params.flags = 262824
+                        helper.params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                         // The default top-right spot applies only to a window the user has not
                         // dragged. In portrait it also applies with cast relay active, even after
                         // a vertical reconnect. For example, 2560 - 1000 - 40 = 1520.
                         if ((!helper.reConnectVertical || SynergyService.isCastRelayActive) && !helper.isRunning) {
-                            helper.windowParams.y = 0
-                            helper.windowParams.x = (
+                            helper.params.y = 0
+                            helper.params.x = (
                                 DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)
                                     - helper.displayWidth
-                                    - helper.windowRightMargin
+                                    - helper.minWindowSize
                             ) // placing in the edge of screen right
                         }
                         // -1 means no saved position. Saved ratios scale with the current screen
                         // size, for example 0.25 x 1600 = 400. They are reset to -1 so they are
                         // used once only.
                         if (helper.savedXRatio != -1f && helper.savedYRatio != -1f) { //  Setting by saved model
-                            helper.windowParams.y =
+                            helper.params.y =
                                 (helper.savedYRatio * DisplayUtils.getScreenHeight(helper.context, helper.config.orientation)).toInt()
-                            helper.windowParams.x =
+                            helper.params.x =
                                 (helper.savedXRatio * DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)).toInt()
                             helper.savedXRatio = -1f
                             helper.savedYRatio = -1f
@@ -452,7 +452,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 textureView.layoutParams?.height = helper.displayHeight
                             }
                         }
-                        FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.windowParams)
+                        FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.params)
                         // The card's current params are copied into FrameLayout.LayoutParams
                         // before the 10 dp margins are set. The radius is 16 dp in px, for example
                         // 32 at density 2.
@@ -487,12 +487,12 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         // In portrait the transferring view spans the full width. In landscape it
                         // is fixed at 236 dp.
                         helper.transferringView?.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        helper.genericViewHelper.handler.post(AppSwitchRunnable(helper.genericViewHelper, 2))
+                        helper.mGenericViewHelper.handler.post(AppSwitchRunnable(helper.mGenericViewHelper, 2))
                     } else {
                         StringLogHelper.logBoolMessage(" not Vertical fullScreen:", helper.fullScreen, "FloatingWindowHelper")
                         // reConnectState
-                        helper.reConnectDisplayMode = 2
-                        helper.windowParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                        helper.redirectReason = 2
+                        helper.params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
                         PadConnectLog.logDebug(
                             "FloatingWindowHelper", " not Vertical fullScreen:"
                                 + helper.fullScreen
@@ -502,18 +502,18 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         // In this orientation the default placement is skipped after a horizontal
                         // reconnect or while dragging.
                         if (!helper.reConnectHorizontal && !helper.isRunning) {
-                            helper.windowParams.y = 0 // placing in the top of screen on x-axis
-                            helper.windowParams.x = (
+                            helper.params.y = 0 // placing in the top of screen on x-axis
+                            helper.params.x = (
                                 DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)
                                     - helper.displayWidth
-                                    - helper.windowRightMargin
+                                    - helper.minWindowSize
                             ) // placing in the edge of screen right
-                            PadConnectLog.logDebug("FloatingWindowHelper", " post params.x " + helper.windowParams.x + "  postDelayed")
+                            PadConnectLog.logDebug("FloatingWindowHelper", " post params.x " + helper.params.x + "  postDelayed")
                         }
                         if (helper.savedXRatio != -1f && helper.savedYRatio != -1f) { // 按照保存的模式设置
-                            helper.windowParams.y =
+                            helper.params.y =
                                 (helper.savedYRatio * DisplayUtils.getScreenHeight(helper.context, helper.config.orientation)).toInt()
-                            helper.windowParams.x =
+                            helper.params.x =
                                 (helper.savedXRatio * DisplayUtils.getScreenWidth(helper.context, helper.config.orientation)).toInt()
                             helper.savedXRatio = -1f
                             helper.savedYRatio = -1f
@@ -526,11 +526,11 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         }
                         // Same size formula as portrait: the display size plus 20 dp in width, and
                         // two toolbar heights plus 20 dp in height.
-                        helper.windowParams.height =
+                        helper.params.height =
                             (helper.displayHeight + heightTpToolBar * 2 + SdpUtils.dpToPx(helper.context, 20f))
-                        helper.windowParams.width = helper.displayWidth + SdpUtils.dpToPx(helper.context, 20f)
-                        helper.windowParams.flags = 262824
-                        FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.windowParams)
+                        helper.params.width = helper.displayWidth + SdpUtils.dpToPx(helper.context, 20f)
+                        helper.params.flags = 262824
+                        FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.params)
                         helper.updateNavigationBar(helper.config.navigationEnable)
                         if (helper.textureView != null) {
                             helper.videoContentFrame?.layoutParams?.height = helper.displayHeight
@@ -538,7 +538,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                             // On the new heycast version the texture view's width and height are
                             // swapped and each gets 1 px more. For example, 1600 x 900 display
                             // gives texture height 1601 and width 901.
-                            if (helper.heycastNewVersion) {
+                            if (helper.isHeycastNewVersion) {
                                 helper.textureView?.layoutParams?.height = helper.displayWidth + 1
                                 helper.textureView?.layoutParams?.width = helper.displayHeight + 1
                             } else {
@@ -578,7 +578,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                             helper.topToolBar2?.setVisibility(View.GONE)
                         }
                         helper.transferringView?.layoutParams?.width = SdpUtils.dpToPx(helper.context, 236f)
-                        helper.genericViewHelper.handler.post(AppSwitchRunnable(helper.genericViewHelper, 2))
+                        helper.mGenericViewHelper.handler.post(AppSwitchRunnable(helper.mGenericViewHelper, 2))
                     }
                 }
                 if (helper.topToolBar != null && helper.maskViewHelper != null) {
@@ -595,11 +595,11 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                 helper.config.lastScreenOrientationIsLand = if (helper.config.aspectRatio >= 1f) 2 else 1
                 // The layout is pushed again after the mask, because the shown branches may have
                 // changed windowParams.
-                FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.windowParams)
+                FloatingWindowHelper.updateWindowLayout(helper.windowManager, helper.rootLayout, helper.params)
                 if (helper.config.isShow || helper.canShowNormal) { // Show
                     // While a mirror is pending the layout stays hidden. canShowNormal is still
                     // cleared, so that show request is dropped rather than kept.
-                    if (!(DataTypeSdpUtils.mirrorPending)) {
+                    if (!(com.oplus.sdp.databus.MessageUtils.mirrorPending)) {
                         if (helper.layoutView != null) {
                             helper.layoutView?.setVisibility(View.VISIBLE)
                         }
@@ -613,7 +613,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
             13 -> try {
                 val powerManager = helper.context.getSystemService(Context.POWER_SERVICE) as PowerManager
                 if (powerManager.isInteractive) {
-                    helper.setClientMute(false)
+                    helper.setClient(false)
                 }
             } catch (e: ClassCastException) { // 捕获服务类型转换异常
                 PadConnectLog.logErrorWithCause("FloatingWindowHelper", "Invalid service type cast", e)
@@ -623,7 +623,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
 
             else -> if (helper.fullScreen) {
                 // Any other action code switches apps, but only in full screen.
-                helper.genericViewHelper.handler.post(AppSwitchRunnable(helper.genericViewHelper, 3))
+                helper.mGenericViewHelper.handler.post(AppSwitchRunnable(helper.mGenericViewHelper, 3))
                 PadConnectLog.logDebug("GenericViewHelper", "registerNormalSwitchObserver ")
             }
         }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.floatwindow
 
+import com.oplus.sdp.link.LinkManager
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -42,7 +43,6 @@ import com.oplus.sdp.anim.AnimationCallbackWrapper
 import com.oplus.sdp.attest.SdpUtils
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.database.SynergyRepository
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.DisplayUtils
@@ -57,8 +57,8 @@ import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.StyleRes
 import com.oplus.sdp.notification.ViewIds
 import com.oplus.sdp.panic.ClassTags
-import com.oplus.sdp.refs.BooleanRef
-import com.oplus.sdp.refs.IntRef
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.IntRef
 import com.oplus.sdp.settings.SettingsProvider
 import com.oplus.sdp.sinktask.CreateClientTask
 import com.oplus.sdp.sinktask.SetVolumeTask
@@ -80,104 +80,105 @@ import kotlin.math.max
  * client. Most members touch views, and every posted task goes to a main-looper handler.
  */
 class FloatingWindowHelper(
-    val context: Context,
-    val config: FloatConfig
+    @JvmField val context: Context,
+    @JvmField val config: FloatConfig
 ) {
-    var frameCounter: Int = 0
+    @JvmField var frameCounter: Int = 0
     lateinit var windowManager: WindowManager
     lateinit var params: WindowManager.LayoutParams
-    var rootLayout: FrameLayout? = null
-    var textureView: TextureView? = null
-    var topToolBar: ConstraintLayout? = null
-    var topToolBar2: ConstraintLayout? = null
-    var enabledStateBar: BottomNavigationView? = null
-    var disabledStateBar: ConstraintLayout? = null
-    var fullScreenEnabledBar: BottomNavigationView? = null
-    var fullScreenDisabledBar: ConstraintLayout? = null
-    var videoContentFrame: FrameLayout? = null
-    var layoutView: View? = null
-    var cardView: CardView? = null
-    var clientId = 0
-    var displayWidth = 0
-    var displayHeight = 0
-    var viewHolder: FloatViewHolder? = null
-    var inputEditText: EditText? = null
-    var fullScreen = false
-    var remoteControlEnabled = false
-    var pendingRefreshTask: TaskRunner? = null
-    var dragView: DragFileMovingView? = null
-    var transferringView: TransferringFileView? = null
-    var usageCount = 0
-    var windowHolder: DragFileInWindowHelper? = null
-    var isHeycastNewVersion = false
-    var screenWidthHint = 0
-    var screenHeightHint = 0
-    var maskViewHelper: MaskViewHelper? = null
-    var cachedTag: String? = null
-    var reConnectHorizontal = false
-    var reConnectVertical = false
-    var isFoldSecondary = false
-    var mIsFullScreenSwitchClickable = false
-    var isFoldVertical = false
-    var mIsFullScreenSwitchVisible = false
-    var isPortraitDefault = false
-    var isClosing = false
-    var isRunning = false
-    var elapsedMark = 0L
-    var startTimestamp = 0L
-    var extraState = 0
+    @JvmField var rootLayout: FrameLayout? = null
+    @JvmField var textureView: TextureView? = null
+    @JvmField var topToolBar: ConstraintLayout? = null
+    @JvmField var topToolBar2: ConstraintLayout? = null
+    @JvmField var enabledStateBar: BottomNavigationView? = null
+    @JvmField var disabledStateBar: ConstraintLayout? = null
+    @JvmField var fullScreenEnabledBar: BottomNavigationView? = null
+    @JvmField var fullScreenDisabledBar: ConstraintLayout? = null
+    @JvmField var videoContentFrame: FrameLayout? = null
+    @JvmField var layoutView: View? = null
+    @JvmField var cardView: CardView? = null
+    @JvmField var clientId = 0
+    @JvmField var displayWidth = 0
+    @JvmField var displayHeight = 0
+    @JvmField var viewHolder: FloatLayoutState? = null
+    @JvmField var inputEditText: EditText? = null
+    @JvmField var fullScreen = false
+    @JvmField var remoteControlEnabled = false
+    @JvmField var pendingRefreshTask: TaskRunner? = null
+    @JvmField var dragView: DragFileMovingView? = null
+    @JvmField var transferringView: TransferringFileView? = null
+    @JvmField var usageCount = 0
+    @JvmField var windowHolder: DragFileInWindowHelper? = null
+    @JvmField var isHeycastNewVersion = false
+    @JvmField var screenWidthHint = 0
+    @JvmField var screenHeightHint = 0
+    @JvmField var maskViewHelper: MaskViewHelper? = null
+    @JvmField var cachedTag: String? = null
+    @JvmField var reConnectHorizontal = false
+    @JvmField var reConnectVertical = false
+    @JvmField var isFoldSecondary = false
+    @JvmField var mIsFullScreenSwitchClickable = false
+    @JvmField var isFoldVertical = false
+    @JvmField var mIsFullScreenSwitchVisible = false
+    @JvmField var isPortraitDefault = false
+    @JvmField var isClosing = false
+    @JvmField var isRunning = false
+    @JvmField var elapsedMark = 0L
+    @JvmField var startTimestamp = 0L
+    @JvmField var extraState = 0
+    @JvmField var uiReady = false
 
-    val ballFloatingWindowHelper = BallFloatingWindowHelper()
-    val barViewHelper = NavigationBarHelper()
-    val normalHandlerHolder = HandlerThreadManager().apply {
+    @JvmField val ballFloatingWindowHelper = BallFloatingWindowHelper()
+    @JvmField val barViewHelper = NavigationBarHelper()
+    @JvmField val normalHandlerHolder = HandlerThreadManager().apply {
         this.handler = Handler(Looper.getMainLooper())
     }
-    val generalHandlerHolder = HandlerThreadManager().apply {
+    @JvmField val generalHandlerHolder = HandlerThreadManager().apply {
         this.handler = Handler(Looper.getMainLooper())
     }
-    val animatingFlag = AtomicBoolean(false)
-    var canShowNormal = true
-    var isAutoHide = true
+    @JvmField val animatingFlag = AtomicBoolean(false)
+    @JvmField var canShowNormal = true
+    @JvmField var isAutoHide = true
     /**
      * Both ratios stay -1 until saveWindowPosition stores a fraction of the screen size.
      */
-    var savedXRatio: Float = -1f
-    var savedYRatio: Float = -1f
-    val mListeners = ArrayList<Any?>()
-    val pendingTasks = CopyOnWriteArrayList<Any?>()
-    val mObservers = CopyOnWriteArrayList<Any?>()
-    val uiHandler = Handler(Looper.getMainLooper())
-    val busyFlag = AtomicBoolean(false)
-    var inputDeviceType = -1
+    @JvmField var savedXRatio: Float = -1f
+    @JvmField var savedYRatio: Float = -1f
+    @JvmField val mListeners = ArrayList<Any?>()
+    @JvmField val pendingTasks = CopyOnWriteArrayList<Any?>()
+    @JvmField val mObservers = CopyOnWriteArrayList<Any?>()
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val busyFlag = AtomicBoolean(false)
+    @JvmField var inputDeviceType = -1
     /**
      * 54 dp and 252 dp in pixels; at density 3 that is 162 and 756.
      */
-    val minWindowSize = (54 * context.resources.displayMetrics.density).toInt()
-    val maxWindowSize = (252 * context.resources.displayMetrics.density).toInt()
-    var normalModeEnabled = true
-    var isVisibleFlag = true
-    var isMovable = true
-    var platformLevel = PlatformTier.LOW_END_PLATFORM
-    val fileDropHandler =
+    @JvmField val minWindowSize = (54 * context.resources.displayMetrics.density).toInt()
+    @JvmField val maxWindowSize = (252 * context.resources.displayMetrics.density).toInt()
+    @JvmField var normalModeEnabled = true
+    @JvmField var isVisibleFlag = true
+    @JvmField var isMovable = true
+    @JvmField var platformLevel = PlatformTier.LOW_END_PLATFORM
+    @JvmField val fileDropHandler =
         CopyToPhoneDropListener(
             context.applicationContext
         )
-    var isFloatWindowVertical = true
-    var highResolutionHeight = 720
-    var redirectReason = 1
-    var mEditTextFlagCleared = true
-    var mEditTextFlagDefault = true
-    val onMenuListener = FloatingWindowSink(this)
-    val mGenericViewHelper = MaterialFlowController.instanceLazy.value
-    val hideCollapseTask: Runnable = FloatWindowTask(this, 0)
-    val showCollapseTask: Runnable = FloatWindowTask(this, 1)
-    val hideTask: Runnable = FloatWindowTask(this, 2)
-    val barViewListener = FloatingWindowSink(this)
-    val genericMotionListener = FloatScrollListener(this)
-    val touchListener = FloatTouchListener(this, 0)
-    val stateListener = FloatWindowStateListener(this)
-    val showAnimListener = WindowAnimListener(1)
-    val hideAnimListener = WindowAnimListener(0)
+    @JvmField var isFloatWindowVertical = true
+    @JvmField var highResolutionHeight = 720
+    @JvmField var redirectReason = 1
+    @JvmField var mEditTextFlagCleared = true
+    @JvmField var editTextFlagDefault = true
+    @JvmField val onMenuListener = FloatingWindowSink(this)
+    @JvmField val mGenericViewHelper = MaterialFlowController.instance
+    @JvmField val hideCollapseTask = FloatWindowTask(this, 0)
+    @JvmField val showCollapseTask = FloatWindowTask(this, 1)
+    @JvmField val hideTask = FloatWindowTask(this, 2)
+    @JvmField val barViewListener = FloatingWindowSink(this)
+    @JvmField val genericMotionListener = FloatScrollListener(this)
+    @JvmField val touchListener = FloatTouchListener(this, 0)
+    @JvmField val stateListener = FloatWindowAnimatorListener(this)
+    @JvmField val showAnimListener = SwitchAnimatorListener(1)
+    @JvmField val hideAnimListener = SwitchAnimatorListener(0)
 
     /**
      * Throws if read before initWindowViews has created windowHolder.
@@ -195,8 +196,8 @@ class FloatingWindowHelper(
         val ballHelper = ballFloatingWindowHelper
         PadConnectLog.logDebug("BallFloatingWindowHelper", "setPercentageViewVisible ")
         PadConnectLog.logInfo("BallFloatingWindowHelper", "resetPercentage ")
-        ballHelper.handler.post(BallViewTask(ballHelper, 1))
-        ballHelper.handler.post(BallViewTask(ballHelper, 0))
+        ballHelper.mainHandler.post(FloatVisibilityTask(ballHelper, 1))
+        ballHelper.mainHandler.post(FloatVisibilityTask(ballHelper, 0))
     }
 
     fun restoreRelaySession() {
@@ -420,7 +421,7 @@ class FloatingWindowHelper(
         val helper = barViewHelper
         PadConnectLog.logDebug("BarViewHelper", "updateNavigationBarState $isFullScreen")
         helper.handler.post(
-            NavigationBarStateTask(
+            DeferredTask(
                 fullDisabledBar,
                 disabledBar,
                 fullEnabledBar,
@@ -446,7 +447,7 @@ class FloatingWindowHelper(
         uiHandler.post(FloatWindowTask(this, 9))
         maskViewHelper?.showAbnormalLoadingView()
         // The low-frequency view is shown only on supported low-end platforms.
-        if (ClassTags.isSupported(context) && platformLevel == PlatformTier.LOW_END_PLATFORM) {
+        if (ClassTags.isEnabled(context) && platformLevel == PlatformTier.LOW_END_PLATFORM) {
             topToolBar?.let {
                 maskViewHelper?.showLowFrequencyView(
                     displayWidth,
@@ -497,7 +498,7 @@ class FloatingWindowHelper(
         val helper = FloatWindowManager.getHelper("float_window_normal")
         if (helper != null) {
             val observer = helper.mGenericViewHelper
-            observer.handler.post(SwitchObserverTask(observer, 2))
+            observer.handler.post(AppSwitchRunnable(observer, 2))
             PadConnectLog.logDebug("GenericViewHelper", "unregisterNormalSwitchObserver $fullScreen $isNeedPost")
             config.floatTag.equals("float_window_normal", false)
         }
@@ -508,12 +509,12 @@ class FloatingWindowHelper(
      * createSinkClient must run before startClient because it sets clientId.
      */
     fun startSinkClient() {
-        PadConnectLog.logDebug(TAG, "LinkManager.getInstance().getOSVersion() " + LinkManager.getOsVersion())
+        PadConnectLog.logDebug(TAG, "LinkManager.getInstance().getOSVersion() " + LinkManager.getOSVersion())
         // The source counts as supporting odmf from OS version 34 on.
-        val isSupportOdmf = LinkManager.getOsVersion() >= 34
+        val isSupportOdmf = LinkManager.getOSVersion() >= 34
         checkHighResolution()
         Log.i("SinkManager", "setSourceSupportOdmf: $isSupportOdmf")
-        SinkManager.getInstance().sourceSupportOdmf = isSupportOdmf
+        SinkManager.getInstance().initialized = isSupportOdmf
         maskViewHelper?.setSupportResolution(screenWidthHint, screenHeightHint)
         maskViewHelper?.setMaxResolution(screenWidthHint, screenHeightHint)
         if (topToolBar != null) {
@@ -611,6 +612,7 @@ class FloatingWindowHelper(
         if (topToolBar != null) {
             val title = topToolBar!!.findViewById<View>(ViewIds.tool_bar_title) as TextView?
             if (title != null) {
+                viewHolder = FloatLayoutState(context, config)
                 title.text = ConnectPadState.deviceName
                 title.setOnTouchListener(FloatTouchListener(this, 2))
             }
@@ -719,19 +721,19 @@ class FloatingWindowHelper(
             Log.e("SinkManager", "parameter is null, return")
             newClientId = -2
         } else {
-            // Player globals are set up once per process; isPlayerInitialized stops a second
+            // Player globals are set up once per process; SinkManager.active stops a second
             // initGlobals.
-            if (SinkManager.isPlayerEnabled && !SinkManager.isPlayerInitialized) {
+            if (SinkManager.DEBUG && !SinkManager.active) {
                 val globalsConfig = GlobalsConfig.Builder(ctx.applicationContext).setDebug(true).build()
                 TBLPlayerManager.initGlobals(ctx.applicationContext, globalsConfig)
-                SinkManager.isPlayerInitialized = true
+                SinkManager.active = true
             }
             // Client ids wrap around after 10000
-            SinkManager.clientIdCounter++
-            if (SinkManager.clientIdCounter > 10000) {
-                SinkManager.clientIdCounter = 1
+            SinkManager.clientCount++
+            if (SinkManager.clientCount > 10000) {
+                SinkManager.clientCount = 1
             }
-            newClientId = SinkManager.clientIdCounter
+            newClientId = SinkManager.clientCount
             // The client is created on the executor, but clientId is assigned at once, before that
             // task has run.
             TaskExecutor.getInstance().execute(CreateClientTask(sinkManager, newClientId, ctx, sinkListener))
@@ -985,7 +987,7 @@ class FloatingWindowHelper(
      */
     fun isMaskViewShowing(): Boolean {
         val helper = maskViewHelper
-        val showing: Boolean? = helper?.isMaskShowing()
+        val showing: Boolean? = helper?.isConnectionAbnormal()
         return showing!!
     }
 
@@ -1032,7 +1034,7 @@ class FloatingWindowHelper(
         if (isSupportHighResolution && opVersionRef.element >= 160000000) {
             highResolutionHeight = 1080
             PadConnectLog.logDebug("Global", "isSupportHighResolution true")
-            ConnectPadState.isSupportHighResolution = true
+            ConnectPadState.highResolution = true
         }
     }
 
@@ -1047,10 +1049,10 @@ class FloatingWindowHelper(
         val context = context
         val ballHelper = ballFloatingWindowHelper
         val config = config
-        if (SystemClock.elapsedRealtime() - helper.lastClickTime < 300L) {
+        if (SystemClock.elapsedRealtime() - helper.timestamp < 300L) {
             PadConnectLog.logInfo("BarViewHelper", "same event $isFullScreen $menuIndex")
         } else {
-            helper.lastClickTime = SystemClock.elapsedRealtime()
+            helper.timestamp = SystemClock.elapsedRealtime()
             PadConnectLog.logDebug("BarViewHelper", "user click menu $isFullScreen $menuIndex")
             val powerManager =
                 context.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -1093,7 +1095,7 @@ class FloatingWindowHelper(
     fun notifyBallProgress(widthRatio: Float) {
         val ballHelper = ballFloatingWindowHelper
         PadConnectLog.logDebug("BallFloatingWindowHelper", "notifyWindowProgress ")
-        ballHelper.handler.post(PercentUpdateTask(widthRatio, ballHelper))
+        ballHelper.mainHandler.post(PercentUpdateTask(widthRatio, ballHelper))
     }
 
     /**
@@ -1115,13 +1117,13 @@ class FloatingWindowHelper(
                 val orientation = FloatWindowManager.getHelper("float_window_normal")?.redirectReason
                 PadConnectLog.logDebug("MaskViewHelper", "reConnectMaxCmd ")
                 helper.isDisConnect = false
-                if (!helper.isMaskShowing()) {
+                if (!helper.isConnectionAbnormal()) {
                     helper.showAbnormalLoadingView()
                 } else {
-                    helper.handler.post(MaskTask(helper, 0))
+                    helper.handler.post(ViewStateRunnable(helper, 0))
                     if (helper.isLowNet) {
                         helper.showLowFrequencyView(width, height, toolBar, config, isFullScreen)
-                    } else if (helper.isPrivacyMaskShowing) {
+                    } else if (helper.isDisMask) {
                         helper.showPrivacyMaskView(true, config, width, height, isFullScreen, toolBar)
                     }
                 }
@@ -1168,7 +1170,7 @@ class FloatingWindowHelper(
         val visible = BooleanRef()
         visible.element = isVisible
         // Split mode hides and disables the switch. A lock or a showing mask only disables it.
-        if (ConnectPadState.isSplitMode) {
+        if (ConnectPadState.splitMode) {
             clickable.element = false
             visible.element = false
             PadConnectLog.logDebug(TAG, "in split mode, clickable = ${clickable.element} visible = false")
@@ -1192,7 +1194,7 @@ class FloatingWindowHelper(
 
     fun refreshMinSwitch(isClickable: Boolean) {
         PadConnectLog.logDebug(TAG, "refreshMinSwitchEnable: MinSwitchisClickable = $isClickable ")
-        uiHandler.post(SwitchEnableTask(this, isClickable, 1))
+        uiHandler.post(FloatWindowRemoveTask(this, isClickable, 1))
     }
 
     /**
@@ -1273,7 +1275,7 @@ class FloatingWindowHelper(
          * Updates only an attached layout, since updateViewLayout fails for a view the window
          * manager does not hold.
          */
-        fun updateWindowLayout(
+        @JvmStatic fun updateWindowLayout(
             windowManager: WindowManager,
             rootLayout: FrameLayout?,
             layoutParams: WindowManager.LayoutParams
@@ -1298,7 +1300,7 @@ class FloatingWindowHelper(
          * Reads the live link state, so repeated calls within one method can disagree if the link
          * changes in between.
          */
-        fun isRelayConnect(): Boolean {
+        @JvmStatic fun isRelayConnect(): Boolean {
             return LinkManagerHolder.linkManagerInstance.getActionTypeListByP2pConnect()
                 .contains("P2P_CONNECT_BY_RELAY")
         }

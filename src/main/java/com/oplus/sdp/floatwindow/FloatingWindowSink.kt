@@ -1,5 +1,6 @@
 package com.oplus.sdp.floatwindow
 
+import com.google.gson.Gson
 import android.app.KeyguardManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -23,14 +24,12 @@ import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.DrawableRes
 import com.oplus.sdp.notification.StringResources
-import com.oplus.sdp.notifybuilder.NotificationAction
-import com.oplus.sdp.notifybuilder.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import com.oplus.sdp.notify.NotificationHelper2
 import com.oplus.sdp.statistic.FrameRateExceptionStatistic
 import com.oplus.sdp.statistic.FrameRateStats
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.statistic.StreamStuckInfo
-import com.oplus.sdp.value.JsonSerializer
 
 /**
  * 镜像播放器的回调sink，处理旋转变更、播放器就绪、信息上报、错误通知与显示变化事件。
@@ -47,7 +46,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         val isReCastProjection = SynergyService.isCastRelayActive
         // With relay active and an old heycast peer, only the collapse happens. frameCounter, the
         // ratios and the statistics all stay as they were.
-        if (isReCastProjection && !helper.heycastNewVersion) {
+        if (isReCastProjection && !helper.isHeycastNewVersion) {
             return
         }
         // frameCounter holds the previous rotation id. Only a real change resets the saved
@@ -69,12 +68,12 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         if (SynergyService.isCastRelayActive) {
             if (rotationId == 0 || rotationId == 2) {
                 helper.isFoldVertical = true
-                helper.portraitDefault = false
+                helper.isPortraitDefault = false
                 config.aspectRatio =
                     config.normalPair.first.toFloat() / config.normalPair.second.toFloat()
             } else if (rotationId == 1 || rotationId == 3) {
                 helper.isFoldVertical = false
-                helper.portraitDefault = true
+                helper.isPortraitDefault = true
                 config.aspectRatio =
                     config.normalPair.second.toFloat() / config.normalPair.first.toFloat()
             }
@@ -99,7 +98,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         // matters.
         if (!SynergyService.sIsFoldState) {
             helper.isFoldVertical = false
-            helper.portraitDefault = false
+            helper.isPortraitDefault = false
             if (rotationId == 0) {
                 config.aspectRatio =
                     config.normalPair.first.toFloat() / config.normalPair.second.toFloat()
@@ -326,27 +325,24 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                             intent2,
                             201326592
                         )
-                        val notificationBuilder = NotificationBuilder(
+                        val notificationBuilder = NotificationCompat.Builder(
                             PadConnectApplication.appContext,
                             "com.oplus.padconnect.nfc.unlock"
                         )
-                        notificationBuilder.contentTitle =
-                            NotificationBuilder.toSpanned(
+                        notificationBuilder.setContentTitle(
                                 PadConnectApplication.appContext.getString(
                                     StringResources.unlock_notification_title
                                 )
                             )
-                        notificationBuilder.contentText =
-                            NotificationBuilder.toSpanned(
+                        notificationBuilder.setContentText(
                                 PadConnectApplication.appContext.getString(
                                     StringResources.unlock_notification_content
                                 )
                             )
-                        notificationBuilder.notification.icon = DrawableRes.cast_screen
-                        notificationBuilder.setFlag(16, true)
-                        notificationBuilder.autoCancel = true
-                        notificationBuilder.actions.add(
-                            NotificationAction(
+                        notificationBuilder.setSmallIcon(DrawableRes.cast_screen)
+                        notificationBuilder.setAutoCancel(true)
+                        notificationBuilder.addAction(
+                            NotificationCompat.Action(
                                 DrawableRes.ic_launcher_foreground,
                                 PadConnectApplication.appContext.getString(
                                     StringResources.unlock_notification_open_button
@@ -354,8 +350,8 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                                 service
                             )
                         )
-                        notificationBuilder.actions.add(
-                            NotificationAction(
+                        notificationBuilder.addAction(
+                            NotificationCompat.Action(
                                 DrawableRes.ic_launcher_foreground,
                                 PadConnectApplication.appContext.getString(
                                     StringResources.unlock_notification_no_reminders
@@ -363,7 +359,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                                 service2
                             )
                         )
-                        notificationBuilder.contentIntent = service
+                        notificationBuilder.setContentIntent(service)
                         // A fixed id of 10007 means a repeat replaces the earlier notification
                         // instead of stacking.
                         notificationManager.notify(10007, notificationBuilder.build())
@@ -494,15 +490,15 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
             intent3.setAction("bd_recv_first_frame")
             intent3.setPackage(helper.context.packageName)
             helper.context.sendBroadcast(intent3)
-            val maskViewHelper: FloatingWindowMaskViewHelper? = helper.maskViewHelper
+            val maskViewHelper: MaskViewHelper? = helper.maskViewHelper
             if (maskViewHelper != null) {
                 maskViewHelper.cancelReconnectTimer()
             }
         } else if (what != 508 && !SynergyService.isCastMirrorActive) {
             if (what == 20011) {
-                // windowState counts stuck events even when no extras arrive. That count is what
+                // extraState counts stuck events even when no extras arrive. That count is what
                 // gets published as streamingStuckCount.
-                helper.windowState++
+                helper.extraState++
                 val streamStuckInfo = StreamStuckInfo()
                 if (extras != null) {
                     streamStuckInfo.stuckType = extras.getLong("stuckType")
@@ -512,15 +508,15 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                     // listeners keeps every stuck record and is handed out as stuckInfoList.
                     // pendingTasks is serialized and cleared, so each report sent to the peer
                     // carries only the new entry.
-                    helper.listeners.add(streamStuckInfo)
+                    helper.mListeners.add(streamStuckInfo)
                     helper.pendingTasks.add(streamStuckInfo)
-                    val jsonSerializer = JsonSerializer()
+                    val jsonSerializer = Gson()
                     OplusWifiP2pManager(helper.context)
                         .setCastContent(101, 2, 2, jsonSerializer.toJson(helper.pendingTasks))
                     helper.pendingTasks.clear()
                 }
-                FrameRateExceptionStatistic.streamingStuckCount = helper.windowState
-                FrameRateExceptionStatistic.stuckInfoList = helper.listeners
+                FrameRateExceptionStatistic.streamingStuckCount = helper.extraState
+                FrameRateExceptionStatistic.stuckInfoList = helper.mListeners
                 // While closing, each stuck or frame report pushes hideTask back another 5000 ms.
                 if (helper.isClosing) {
                     helper.uiHandler.removeCallbacks(helper.hideTask)
@@ -544,11 +540,11 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                         extras.getLong("renderFrameAverageTimeMs")
                     // observers is cleared right after sending, so each report holds a single
                     // FrameRateStats entry.
-                    helper.observers.add(frameRateStats)
-                    val jsonSerializer2 = JsonSerializer()
+                    helper.mObservers.add(frameRateStats)
+                    val jsonSerializer2 = Gson()
                     OplusWifiP2pManager(helper.context)
-                        .setCastContent(101, 2, 2, jsonSerializer2.toJson(helper.observers))
-                    helper.observers.clear()
+                        .setCastContent(101, 2, 2, jsonSerializer2.toJson(helper.mObservers))
+                    helper.mObservers.clear()
                 }
                 if (receiveFrameCountLastTime != null) {
                     // elapsedMark and startTimestamp accumulate received and rendered frame counts
@@ -571,8 +567,8 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         } else {
             // This is reached for 508, or for any code other than 20003 while mirror cast is
             // active. That includes 20011 and 20012, which then skip their statistics and only
-            // mark heycastNewVersion.
-            helper.heycastNewVersion = true
+            // mark isHeycastNewVersion.
+            helper.isHeycastNewVersion = true
         }
         PadConnectLog.logDebug("FloatingWindowHelper", "onInfo  p0 $what")
     }
@@ -608,7 +604,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
             } else {
                 val layout: ConstraintLayout? = helper.topToolBar
                 if (layout != null) {
-                    val maskViewHelper: FloatingWindowMaskViewHelper? = helper.maskViewHelper
+                    val maskViewHelper: MaskViewHelper? = helper.maskViewHelper
                     if (maskViewHelper != null) {
                         maskViewHelper.showAbnormalReConnectFailed(
                             layout,
@@ -664,13 +660,13 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
             if (SynergyService.isCastRelayActive) {
                 if (isSameRatio) {
                     helper.fullScreen = true
-                    if (!helper.heycastNewVersion) {
+                    if (!helper.isHeycastNewVersion) {
                         val config: FloatConfig = helper.config
                         if (config.aspectRatio < 1.0f) {
                             helper.isFoldVertical = true
-                            helper.portraitDefault = false
+                            helper.isPortraitDefault = false
                         } else {
-                            helper.portraitDefault = true
+                            helper.isPortraitDefault = true
                             helper.isFoldVertical = false
                         }
                     }
@@ -684,7 +680,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                 helper.fullScreen = false
                 helper.config.normalPair = Pair(width, height)
             }
-            if (!helper.heycastNewVersion && !SynergyService.isCastRelayActive) {
+            if (!helper.isHeycastNewVersion && !SynergyService.isCastRelayActive) {
                 // This uses integer division, so it is true only when width is less than height.
                 // For example, 1600/2560 is 0, which means vertical, and 2560/1600 is 1. A zero
                 // height throws ArithmeticException.
@@ -701,17 +697,17 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         // For relay with an old heycast peer, the aspect ratio becomes the raw frame ratio,
         // overriding what the rotation set. The orientation flags are then derived from fold state
         // and fullScreen.
-        if (SynergyService.isCastRelayActive && !helper.heycastNewVersion) {
+        if (SynergyService.isCastRelayActive && !helper.isHeycastNewVersion) {
             val config: FloatConfig = helper.config
             config.aspectRatio = widthRatio
             if (!SynergyService.sIsFoldState && !helper.fullScreen) {
                 helper.isFoldVertical = false
-                helper.portraitDefault = false
+                helper.isPortraitDefault = false
             } else if (config.aspectRatio < 1.0f) {
                 helper.isFoldVertical = true
-                helper.portraitDefault = false
+                helper.isPortraitDefault = false
             } else {
-                helper.portraitDefault = true
+                helper.isPortraitDefault = true
                 helper.isFoldVertical = false
             }
             helper.calculateDisplaySize()

@@ -12,7 +12,7 @@ import com.garberex.appcompat.button.COUIButton;
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.anim.ViewAnimationListener;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.DisplayUtils;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -72,9 +72,9 @@ public final class LoadingAnimationRunnable implements Runnable {
         MaskViewHelper maskViewHelper = this.helper;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
-                Preconditions.checkNotNullParameter(floatConfig, "$config");
-                Preconditions.checkNotNullParameter(constraintLayout, "$topToolbar");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatConfig, "$config");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$topToolbar");
                 // The mask is hidden (GONE) before the low-frequency view takes its place.
                 View maskView = MaskViewHelper.getMaskView();
                 if (maskView != null) {
@@ -90,13 +90,13 @@ public final class LoadingAnimationRunnable implements Runnable {
                     abnormalLowFrequencyView.getLayoutParams().height = this.height;
                     if (z && SynergyService.isPendingCastStop) {
                         ViewGroup.LayoutParams layoutParams = abnormalLowFrequencyView.getLayoutParams();
-                        Point screenSize = DisplayUtils.screenSize;
+                        Point screenSize = DisplayUtils.stableScreenSize;
                         Context context = abnormalLowFrequencyView.getContext();
-                        Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         layoutParams.width = DisplayUtils.getScreenWidth(context, floatConfig.getOrientation());
                         ViewGroup.LayoutParams layoutParams2 = abnormalLowFrequencyView.getLayoutParams();
                         Context context2 = abnormalLowFrequencyView.getContext();
-                        Preconditions.checkNotNullExpressionValue(context2, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                         layoutParams2.height = DisplayUtils.getScreenHeight(context2, floatConfig.getOrientation());
                     }
                     PadConnectLog.logDebug("MaskViewHelper", "showLowFrequencyView w:" + abnormalLowFrequencyView.getLayoutParams().width + " h:" + abnormalLowFrequencyView.getLayoutParams().height);
@@ -126,9 +126,9 @@ public final class LoadingAnimationRunnable implements Runnable {
                 maskViewHelper.exitFullScreen(z);
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
-                Preconditions.checkNotNullParameter(floatConfig, "$config");
-                Preconditions.checkNotNullParameter(constraintLayout, "$topToolbar");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatConfig, "$config");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$topToolbar");
                 View abnormalLoadingView = MaskViewHelper.getAbnormalLoadingView();
                 PadConnectLog.logDebug("FloatingAnimator", "loadingDisappearAnimatin");
                 // Fades from full to zero alpha over 250 ms. With fill-after off, the view is not
@@ -145,9 +145,9 @@ public final class LoadingAnimationRunnable implements Runnable {
                 maskViewHelper.handler.postDelayed(new LoadingAnimationRunnable(maskViewHelper, floatConfig, this.width, this.height, this.showLoading, constraintLayout, 2), 250L);
                 return;
             default:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
-                Preconditions.checkNotNullParameter(floatConfig, "$config");
-                Preconditions.checkNotNullParameter(constraintLayout, "$topToolbar");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(floatConfig, "$config");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$topToolbar");
                 PadConnectLog.logDebug("MaskViewHelper", "hideAbnormalLoadingView end");
                 FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
                 if (helper != null) {

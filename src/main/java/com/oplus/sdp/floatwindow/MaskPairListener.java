@@ -1,9 +1,10 @@
 package com.oplus.sdp.floatwindow;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 
 import com.oplus.padconnect.linkmanager.bean.DeviceInfoWrapper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connect.DeviceStateListener;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -44,14 +45,14 @@ public final class MaskPairListener implements DeviceStateListener {
 
         Context applicationContext = helper.context.getApplicationContext();
 
-        Preconditions.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Statistics are given the application context, not helper.context. Each lookup is
         // null-checked before use.
         PadStatistics.endReconnect(applicationContext);
 
         Context applicationContext2 = helper.context.getApplicationContext();
 
-        Preconditions.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
         PadStatistics.incrementEventCount(applicationContext2, "CHR_PAD_EXCEPTION_RECONNECT_FAILED_COUNT");
         // Pair state is reset only after the failure has been recorded. The view then moves to
         // state 4.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.DisplayUtils;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -40,8 +40,8 @@ public final class MaskRefreshTask implements Runnable {
     public final void run() {
         MaskViewHelper maskViewHelper = this.owner;
         FloatConfig floatConfig = this.config;
-        Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
-        Preconditions.checkNotNullParameter(floatConfig, "$config");
+        Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
+        Intrinsics.checkNotNullParameter(floatConfig, "$config");
         PadConnectLog.logDebug("MaskViewHelper", "start refreshMaskLayout");
         View abnormalDisconnectView = MaskViewHelper.getAbnormalDisconnectView();
         if (abnormalDisconnectView != null) {
@@ -60,7 +60,7 @@ public final class MaskRefreshTask implements Runnable {
         // Relay views always take the full screen size for the config orientation and ignore width
         // and height.
         if (abnormalRecordAuthorizeRelayView != null) {
-            Point screenSize = DisplayUtils.screenSize;
+            Point screenSize = DisplayUtils.stableScreenSize;
             MaskViewHelper.setViewSize(abnormalRecordAuthorizeRelayView, "RelayRecordAuthorizeView", DisplayUtils.getScreenWidth(context, floatConfig.getOrientation()), DisplayUtils.getScreenHeight(context, floatConfig.getOrientation()));
             maskViewHelper.updateRecordAuthorizeViewParams(abnormalRecordAuthorizeRelayView, floatConfig, this.isShown, floatConfig.getAspectRatio() >= 1.0f);
         }
@@ -69,7 +69,7 @@ public final class MaskRefreshTask implements Runnable {
             // The mask uses the full screen size only while a cast stop is pending. Otherwise it
             // uses the window size passed in.
             if (SynergyService.isPendingCastStop) {
-                Point screenSize = DisplayUtils.screenSize;
+                Point screenSize = DisplayUtils.stableScreenSize;
                 MaskViewHelper.setViewSize(maskView, "MaskView", DisplayUtils.getScreenWidth(context, floatConfig.getOrientation()), DisplayUtils.getScreenHeight(context, floatConfig.getOrientation()));
             } else {
                 MaskViewHelper.setViewSize(maskView, "MaskView", this.width, this.height);
@@ -78,14 +78,14 @@ public final class MaskRefreshTask implements Runnable {
         }
         View maskRelayView = MaskViewHelper.getMaskRelayView();
         if (maskRelayView != null) {
-            Point screenSize = DisplayUtils.screenSize;
+            Point screenSize = DisplayUtils.stableScreenSize;
             MaskViewHelper.setViewSize(maskRelayView, "RelayMaskView", DisplayUtils.getScreenWidth(context, floatConfig.getOrientation()), DisplayUtils.getScreenHeight(context, floatConfig.getOrientation()));
             maskViewHelper.updateMaskViewParams(maskRelayView, floatConfig, floatConfig.getAspectRatio() >= 1.0f, this.isShown);
         }
         View abnormalLowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
         if (abnormalLowFrequencyView != null) {
             if (SynergyService.isPendingCastStop) {
-                Point screenSize = DisplayUtils.screenSize;
+                Point screenSize = DisplayUtils.stableScreenSize;
                 MaskViewHelper.setViewSize(abnormalLowFrequencyView, "LowFrequencyView", DisplayUtils.getScreenWidth(context, floatConfig.getOrientation()), DisplayUtils.getScreenHeight(context, floatConfig.getOrientation()));
             } else {
                 MaskViewHelper.setViewSize(abnormalLowFrequencyView, "LowFrequencyView", this.width, this.height);
@@ -107,7 +107,7 @@ public final class MaskRefreshTask implements Runnable {
                     return;
                 }
             }
-            Point screenSize = DisplayUtils.screenSize;
+            Point screenSize = DisplayUtils.stableScreenSize;
             MaskViewHelper.setViewSize(abnormalLoadingView, "LoadView", DisplayUtils.getScreenWidth(context, floatConfig.getOrientation()), DisplayUtils.getScreenHeight(context, floatConfig.getOrientation()));
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garberex.appcompat.button.COUIButton;
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.DimensionIds;
 import com.oplus.sdp.notification.StringResources;
@@ -71,9 +71,9 @@ public final class MaskRunnable implements Runnable {
                 {
                     MaskViewHelper maskHelper = (MaskViewHelper) helper;
                     ConstraintLayout topToolbar = (ConstraintLayout) target;
-                    Preconditions.checkNotNullParameter(maskHelper, "this$0");
-                    Preconditions.checkNotNullParameter(config, "$config");
-                    Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+                    Intrinsics.checkNotNullParameter(maskHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(config, "$config");
+                    Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     View maskView = MaskViewHelper.getMaskView();
                     if (maskView != null) {
                         // 8 is View.GONE and 0 is View.VISIBLE. The mask and the low-frequency
@@ -95,7 +95,7 @@ public final class MaskRunnable implements Runnable {
                         if (button != null) {
                             String language = Locale.getDefault().getLanguage();
                             PadConnectLog.logDebug("MaskViewHelper", "language: " + language);
-                            Preconditions.checkNotNull(language);
+                            Intrinsics.checkNotNull(language);
                             // The three language codes kk, ta and de get the 12sp dimension and
                             // every other language gets 14sp.
                             if (StringUtils.isInList("kk,ta,de", language)) {
@@ -118,7 +118,7 @@ public final class MaskRunnable implements Runnable {
                         boolean connected = !maskHelper.isConnectionAbnormal();
                         Boolean sNfcConnectFlagBackup = SynergyService.sNfcConnectFlagBackup;
                         // The backup flag must be non-null here before it is passed on.
-                        Preconditions.checkNotNullExpressionValue(sNfcConnectFlagBackup, "sIsInWhiteList");
+                        Intrinsics.checkNotNullExpressionValue(sNfcConnectFlagBackup, "sIsInWhiteList");
                         window.refreshFullScreenSwitch(connected, sNfcConnectFlagBackup);
                     }
                     return;
@@ -127,9 +127,9 @@ public final class MaskRunnable implements Runnable {
                 {
                     MaskViewHelper maskHelper = (MaskViewHelper) helper;
                     ConstraintLayout topToolbar = (ConstraintLayout) target;
-                    Preconditions.checkNotNullParameter(maskHelper, "this$0");
-                    Preconditions.checkNotNullParameter(config, "$config");
-                    Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+                    Intrinsics.checkNotNullParameter(maskHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(config, "$config");
+                    Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     View maskView = MaskViewHelper.getMaskView();
                     if (maskView != null) {
                         maskView.setVisibility(8);
@@ -160,9 +160,9 @@ public final class MaskRunnable implements Runnable {
                 {
                     MaskViewHelper maskHelper = (MaskViewHelper) helper;
                     ConstraintLayout topToolbar = (ConstraintLayout) target;
-                    Preconditions.checkNotNullParameter(maskHelper, "this$0");
-                    Preconditions.checkNotNullParameter(config, "$config");
-                    Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+                    Intrinsics.checkNotNullParameter(maskHelper, "this$0");
+                    Intrinsics.checkNotNullParameter(config, "$config");
+                    Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     PadConnectLog.logDebug("MaskViewHelper", "after delay RECONNECTION_TIME showAbnormalReConnectFailed");
                     // Posted after a delay. flag is passed on unchanged.
                     maskHelper.showAbnormalReConnectFailed(topToolbar, config, flag);
@@ -172,9 +172,9 @@ public final class MaskRunnable implements Runnable {
                 {
                     BallFloatingWindowHelper ballHelper = (BallFloatingWindowHelper) helper;
                     Context context = (Context) target;
-                    Preconditions.checkNotNullParameter(ballHelper, "$ballFloatingWindowHelper");
-                    Preconditions.checkNotNullParameter(context, "$context");
-                    Preconditions.checkNotNullParameter(config, "$config");
+                    Intrinsics.checkNotNullParameter(ballHelper, "$ballFloatingWindowHelper");
+                    Intrinsics.checkNotNullParameter(context, "$context");
+                    Intrinsics.checkNotNullParameter(config, "$config");
                     // minimizeWindow runs only when flag is set. Otherwise the task does nothing.
                     if (flag) {
                         BallFloatingWindowHelper.minimizeWindow(context, config);

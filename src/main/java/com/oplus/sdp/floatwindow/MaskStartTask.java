@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.heytap.accessory.discovery.CentralManager;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.DialogCallback;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.BoolRes;
@@ -33,11 +33,11 @@ public final class MaskStartTask implements DialogCallback {
     public final void onAccepted() {
         try {
             MaskViewHelper helper = this.helper;
-            Preconditions.checkNotNullParameter(helper, "this$0");
+            Intrinsics.checkNotNullParameter(helper, "this$0");
             FloatConfig config = this.config;
-            Preconditions.checkNotNullParameter(config, "$config");
+            Intrinsics.checkNotNullParameter(config, "$config");
             ConstraintLayout topToolbar = this.topToolbar;
-            Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+            Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
             Context context = helper.context;
             // If the af_is_foreign resource is true, a location check comes first, and the
             // reconnect starts only from MirrorPermissionCallback.onGrantedSuccess.
@@ -52,11 +52,11 @@ public final class MaskStartTask implements DialogCallback {
                 helper.showAbnormalReConnect(topToolbar, config, manual);
                 int transferType = PadStatistics.transferType;
                 Context applicationContext = context.getApplicationContext();
-                Preconditions.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
                 PadConnectLog.logDebug("StatisticEvent", "startMirror");
                 Context appContext = PadConnectApplication.sContext;
-                Preconditions.checkNotNullExpressionValue(appContext, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(appContext, "getContext(...)");
                 PadStatistics.incrementEventCount(appContext, "CHR_PAD_START_MIRROR_COUNT");
                 // Stamped only on this path. The foreign path does not touch lastEventTime.
                 PadStatistics.lastEventTime = System.currentTimeMillis();

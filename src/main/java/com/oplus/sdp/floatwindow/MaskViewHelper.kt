@@ -1,5 +1,6 @@
 package com.oplus.sdp.floatwindow
 
+import com.oplus.sdp.link.LinkManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -28,14 +29,13 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceAdvertising
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.connectui.TransferCancelListener
 import com.oplus.sdp.databus.DeviceListCallback
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.ViewIds
 import com.oplus.sdp.statistic.PadStatistics
-import com.oplus.sdp.text.MessageLogHelper
+import com.oplus.sdp.util2.StringUtils
 import com.oplus.sdp.ui.DensityUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -163,8 +163,8 @@ class MaskViewHelper(@JvmField val context: Context) {
             val disconnectBtn = view.findViewById<COUIButton>(ViewIds.abnormal_btn_disconnect)
             val disconnectBtnLP = disconnectBtn.layoutParams as ConstraintLayout.LayoutParams
 
-            MessageLogHelper.appendIntAndLog(
-                MessageLogHelper.buildMessage("width:", view.width, " height:", view.height, " width:"),
+            StringLogHelper.appendIntAndLog(
+                StringUtils.buildFiveParts("width:", view.width, " height:", view.height, " width:"),
                 settingBtn.width,
                 TAG
             )
@@ -346,7 +346,7 @@ class MaskViewHelper(@JvmField val context: Context) {
         isLand: Boolean,
         fullScreen: Boolean
     ) {
-        MessageLogHelper.logBoolMessage("updateParamsMask, isLand:", isLand, TAG)
+        StringLogHelper.logBoolMessage("updateParamsMask, isLand:", isLand, TAG)
         val maskImg = view.findViewById<ImageView>(ViewIds.maskImage)
         val maskImgLp: ViewGroup.MarginLayoutParams =
             maskImg.layoutParams as LinearLayout.LayoutParams
@@ -614,7 +614,7 @@ class MaskViewHelper(@JvmField val context: Context) {
      */
     fun setSupportResolution(width: Int, height: Int) {
         var result2: Int = 1080
-        if (ConnectPadState.supportsHighResolution) {
+        if (ConnectPadState.highResolution) {
             result2 = 2160
         }
         if (width > height) {

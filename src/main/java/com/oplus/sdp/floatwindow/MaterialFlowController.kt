@@ -10,19 +10,19 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class MaterialFlowController {
 
-    var sink: FloatingWindowSink? = null
-    var sdpUtils: SdpUtils? = null
+    @JvmField var sink: FloatingWindowSink? = null
+    @JvmField var sdpUtils: SdpUtils? = null
 
-    val listeners = ArrayList<Any>()
-    val switchConfig = OplusAppSwitchConfig()
-    val mainHandler: Handler = Handler(PadConnectApplication.appContext.mainLooper)
-    val switchEnabled: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val switchActivityList = ArrayList<String>()
+    @JvmField val appSwitchConfig = OplusAppSwitchConfig()
+    @JvmField val handler: Handler = Handler(PadConnectApplication.appContext.mainLooper)
+    @JvmField val capsuleObserverRegistered: AtomicBoolean = AtomicBoolean(false)
 
-    val enterObserver = AppSwitchObserver(this, 0)
+    @JvmField val capsuleObserver = AppSwitchObserver(this, 0)
 
-    val exitPending: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val appSwitchObserverRegistered: AtomicBoolean = AtomicBoolean(false)
 
-    val exitObserver = AppSwitchObserver(this, 1)
+    @JvmField val appSwitchObserver = AppSwitchObserver(this, 1)
 
     companion object {
 
@@ -30,7 +30,7 @@ class MaterialFlowController {
         // callers get the same one.
         val instance: MaterialFlowController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MaterialFlowController() }
 
-        fun getTopActivityName(): String? {
+        @JvmStatic fun getTopActivityName(): String? {
             val context = PadConnectApplication.appContext
             val activityManager = context.getSystemService("activity") as ActivityManager
             // Only the topmost task is requested.

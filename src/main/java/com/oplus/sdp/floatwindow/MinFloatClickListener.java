@@ -3,7 +3,7 @@ package com.oplus.sdp.floatwindow;
 import android.content.Context;
 import android.view.View;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
@@ -28,8 +28,8 @@ public final class MinFloatClickListener implements View.OnClickListener {
             case 0: {
                 // helper is only null-checked; the work goes through static methods of
                 // BallFloatingWindowHelper.
-                Preconditions.checkNotNullParameter(helper, "this$0");
-                Preconditions.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 PadConnectLog.logInfo("BallFloatingWindowHelper", "click min float");
                 // A click during an animation is only logged and dropped, not deferred. The normal
                 // window opens only when the animation is idle.
@@ -41,8 +41,8 @@ public final class MinFloatClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Preconditions.checkNotNullParameter(helper, "this$0");
-                Preconditions.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(helper, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 PadConnectLog.logInfo("BallFloatingWindowHelper", "click min float");
                 if (!BallFloatingWindowHelper.isAnimationIdle()) {
                     PadConnectLog.logInfo("BallFloatingWindowHelper", "animation was running");

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.heytap.accessory.discovery.IPermissionGrantCallback;
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.statistic.PadStatistics;
 
@@ -42,7 +42,7 @@ public final class MirrorPermissionCallback implements IPermissionGrantCallback 
         helper.showAbnormalReConnect(topToolbar, config, manual);
         int transferType = PadStatistics.transferType;
         Context applicationContext = helper.context.getApplicationContext();
-        Preconditions.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
     }
 }

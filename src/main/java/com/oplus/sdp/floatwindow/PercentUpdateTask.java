@@ -1,7 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
 import com.oplus.padconnect.cast.ui.CirclePercentView;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PercentUpdateTask
         implements Runnable {
@@ -19,7 +19,7 @@ public final class PercentUpdateTask
      * values just update it. A null ring is ignored.
      */
     public final void run() {
-        Preconditions.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         if (percentage >= 100.0f) {
             CirclePercentView circlePercentView = helper.circleProgress;
             if (circlePercentView != null) {

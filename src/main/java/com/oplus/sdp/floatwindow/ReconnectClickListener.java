@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -42,9 +42,9 @@ public final class ReconnectClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    Preconditions.checkNotNullParameter(helper, "this$0");
-                    Preconditions.checkNotNullParameter(config, "$config");
-                    Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+                    Intrinsics.checkNotNullParameter(helper, "this$0");
+                    Intrinsics.checkNotNullParameter(config, "$config");
+                    Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     boolean bluetoothOn = DeviceUtil.isBluetoothOn();
                     Context context = helper.context;
                     // A direct reconnect needs Bluetooth on, the feature supported, and Wi-Fi
@@ -53,7 +53,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
                         helper.showAbnormalReConnect(topToolbar, config, flag);
                         int transferType = PadStatistics.transferType;
                         Context applicationContext = context.getApplicationContext();
-                        Preconditions.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         // Counted only when reconnecting straight away. The dialog path counts it
                         // later, once accepted.
                         PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
@@ -66,9 +66,9 @@ public final class ReconnectClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    Preconditions.checkNotNullParameter(helper, "this$0");
-                    Preconditions.checkNotNullParameter(config, "$config");
-                    Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+                    Intrinsics.checkNotNullParameter(helper, "this$0");
+                    Intrinsics.checkNotNullParameter(config, "$config");
+                    Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     // The timer is stopped before the failed state is shown, so it cannot fire a
                     // second failure.
                     helper.cancelReconnectTimer();

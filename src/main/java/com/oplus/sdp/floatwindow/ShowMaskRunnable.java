@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.popup.TouchFeedbackListener;
 import com.oplus.sdp.provider.ContentSettings;
@@ -37,11 +37,11 @@ public final class ShowMaskRunnable implements Runnable {
     @Override
     public final void run() {
         MaskViewHelper helper = this.helper;
-        Preconditions.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(helper, "this$0");
         FloatConfig config = this.config;
-        Preconditions.checkNotNullParameter(config, "$config");
+        Intrinsics.checkNotNullParameter(config, "$config");
         ConstraintLayout topToolbar = this.topToolbar;
-        Preconditions.checkNotNullParameter(topToolbar, "$topToolbar");
+        Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
         boolean visible = this.visible;
         PadConnectLog.logDebug("MaskViewHelper", "showMaskView visible is " + visible);
         View maskView = MaskViewHelper.getMaskView();

@@ -3,7 +3,7 @@ package com.oplus.sdp.floatwindow;
 import android.animation.Animator;
 
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 refreshes all floating windows when the animation ends. Any other type only checks its
@@ -22,10 +22,10 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
         switch (this.type) {
             case 0:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
             default:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
         }
     }
@@ -34,11 +34,11 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         switch (this.type) {
             case 0:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 SdpUtils.refreshFloatingWindows();
                 return;
             default:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
         }
     }
@@ -47,10 +47,10 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
         switch (this.type) {
             case 0:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
             default:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
         }
     }
@@ -59,10 +59,10 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animator) {
         switch (this.type) {
             case 0:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
             default:
-                Preconditions.checkParameterIsNotNull(animator, "animator");
+                Intrinsics.checkParameterIsNotNull(animator, "animator");
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oplus.padconnect.data.FloatConfig;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
@@ -28,7 +28,7 @@ public final class ViewStateRunnable implements Runnable {
         MaskViewHelper maskViewHelper = this.helper;
         switch (i) {
             case 0:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 View abnormalDisconnectView = MaskViewHelper.getAbnormalDisconnectView();
                 if (abnormalDisconnectView != null) {
                     // 8 is View.GONE: the view takes no layout space.
@@ -37,7 +37,7 @@ public final class ViewStateRunnable implements Runnable {
                 }
                 return;
             case 1:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 View abnormalRecordAuthorizeView = MaskViewHelper.getAbnormalRecordAuthorizeView();
                 if (abnormalRecordAuthorizeView != null) {
                     // 4 is View.INVISIBLE: both record-authorize views keep their layout space
@@ -53,7 +53,7 @@ public final class ViewStateRunnable implements Runnable {
             // Swaps the abnormal views for the loading view. Loading is made visible even when the
             // others are absent.
             case 2:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 View abnormalDisconnectView2 = MaskViewHelper.getAbnormalDisconnectView();
                 if (abnormalDisconnectView2 != null) {
                     abnormalDisconnectView2.setVisibility(8);
@@ -69,7 +69,7 @@ public final class ViewStateRunnable implements Runnable {
                 }
                 return;
             case 3:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 // The normal window is restored only once the connection is no longer abnormal.
                 // Otherwise nothing happens.
                 if (!maskViewHelper.isConnectionAbnormal()) {
@@ -84,7 +84,7 @@ public final class ViewStateRunnable implements Runnable {
             // reconnect-failed view, hide loading at the helper's display size, then leave full
             // screen.
             default:
-                Preconditions.checkNotNullParameter(maskViewHelper, "this$0");
+                Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 maskViewHelper.initWindowViews();
                 FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
                 if (helper != null) {
@@ -96,7 +96,7 @@ public final class ViewStateRunnable implements Runnable {
                             int i2 = helper.displayWidth;
                             int i3 = helper.displayHeight;
                             FloatConfig floatConfig = helper.config;
-                            Preconditions.checkNotNullParameter(floatConfig, "config");
+                            Intrinsics.checkNotNullParameter(floatConfig, "config");
                             PadConnectLog.logDebug("MaskViewHelper", "onPairFailureShow ");
                             maskViewHelper2.showAbnormalReConnectFailed(constraintLayout, floatConfig, z);
                             maskViewHelper2.hideAbnormalLoadingView(i2, i3, constraintLayout, floatConfig, z);

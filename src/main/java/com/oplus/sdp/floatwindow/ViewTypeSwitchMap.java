@@ -1,51 +1,51 @@
 package com.oplus.sdp.floatwindow;
 
 /**
- * Maps each ShareViewType ordinal to a dense index from 1 to 12 for switch statements.
+ * Maps each DragViewType ordinal to a dense index from 1 to 12 for switch statements.
  */
 public abstract class ViewTypeSwitchMap {
-    public static final int[] $SwitchMap$com$oplus$sdp$floatwindow$ShareViewType;
+    public static final int[] $SwitchMap$com$oplus$sdp$floatwindow$DragViewType;
 
     static {
-        int[] is = new int[ShareViewType.values().length];
+        int[] is = new int[DragViewType.values().length];
         // A constant missing at run time throws NoSuchFieldError. That slot then stays 0 and takes
         // the default case.
         try {
-            is[ShareViewType.WECHAT_VIEW.ordinal()] = 1;
+            is[DragViewType.WECHAT_VIEW.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.QQ_VIEW.ordinal()] = 2;
+            is[DragViewType.QQ_VIEW.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.FACEBOOK_VIEW.ordinal()] = 3;
+            is[DragViewType.FACEBOOK_VIEW.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.WHATSAPP_VIEW.ordinal()] = 4;
+            is[DragViewType.WHATSAPP_VIEW.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.VIBER_VIEW.ordinal()] = 5;
+            is[DragViewType.VIBER_VIEW.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.LINE_VIEW.ordinal()] = 6;
+            is[DragViewType.LINE_VIEW.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.WEWORK_VIEW.ordinal()] = 7;
+            is[DragViewType.WEWORK_VIEW.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.EMAIL_VIEW.ordinal()] = 8;
+            is[DragViewType.EMAIL_VIEW.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.GMAIL_VIEW.ordinal()] = 9;
+            is[DragViewType.GMAIL_VIEW.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.WPS_VIEW.ordinal()] = 10;
+            is[DragViewType.WPS_VIEW.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.MS365_VIEW.ordinal()] = 11;
+            is[DragViewType.MS365_VIEW.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            is[ShareViewType.DEFAULT_VIEW.ordinal()] = 12;
+            is[DragViewType.DEFAULT_VIEW.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$oplus$sdp$floatwindow$ShareViewType = is;
+        $SwitchMap$com$oplus$sdp$floatwindow$DragViewType = is;
     }
 }

@@ -7,7 +7,7 @@ import android.net.wifi.oplus.p2p.OplusWifiP2pManager;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
@@ -29,7 +29,7 @@ public final class WifiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    Preconditions.checkNotNullParameter(anchor, "$this_apply");
+                    Intrinsics.checkNotNullParameter(anchor, "$this_apply");
                     Context context = anchor.getContext();
                     PadConnectLog.logInfo("WifiCompatUtil", "jumpToWLANSetting");
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
@@ -41,7 +41,7 @@ public final class WifiClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    Preconditions.checkNotNullParameter(anchor, "$this_apply");
+                    Intrinsics.checkNotNullParameter(anchor, "$this_apply");
                     Context context = anchor.getContext();
                     PadConnectLog.logInfo("WifiCompatUtil", "disConnectAndSetNotConnectNewWifi");
                     try {

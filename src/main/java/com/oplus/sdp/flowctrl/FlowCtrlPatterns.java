@@ -1,7 +1,7 @@
 package com.oplus.sdp.flowctrl;
 
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class FlowCtrlPatterns {
             return false;
         }
         FlowCtrlPatterns flowCtrlPatterns = (FlowCtrlPatterns) other;
-        if (!Preconditions.areEqual(this.patterns, flowCtrlPatterns.patterns)) {
+        if (!Intrinsics.areEqual(this.patterns, flowCtrlPatterns.patterns)) {
             return false;
         }
         if (this.window != flowCtrlPatterns.window) {

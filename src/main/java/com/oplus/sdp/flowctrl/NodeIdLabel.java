@@ -1,10 +1,10 @@
 package com.oplus.sdp.flowctrl;
 
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.oplus.utrace.lib.NodeID;
 
-public final class NodeIdLabel extends LambdaBase implements Function0 {
+public final class NodeIdLabel extends Lambda implements Function0 {
     final NodeID nodeId;
 
     public NodeIdLabel(NodeID nodeID) {

@@ -1,9 +1,9 @@
 package com.oplus.sdp.flowctrl;
 
-import com.oplus.sdp.nh.Result;
+import kotlin.Result;
 import com.oplus.sdp.collections.ImmutableEmptyList;
 import com.oplus.sdp.tracking.HashUtils;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.range.IndexRange;
@@ -48,8 +48,8 @@ public final class SdkConfigData {
      */
     public SdkConfigData(boolean isEnabled, FlowCtrl overflow, String overflowPt, long bindWindow, long expireTime) {
         Object failure;
-        Preconditions.checkParameterNotNull(overflow, "overflow");
-        Preconditions.checkParameterNotNull(overflowPt, "overflowPt");
+        Intrinsics.checkNotNullParameter(overflow, "overflow");
+        Intrinsics.checkNotNullParameter(overflowPt, "overflowPt");
         this.isEnabled = isEnabled;
         this.overflow = overflow;
         this.overflowPt = overflowPt;
@@ -104,17 +104,17 @@ public final class SdkConfigData {
                     arrayList2.add(flowCtrlPatterns);
                 }
             }
-            failure = Result.constructor_impl(arrayList2);
+            failure = arrayList2;
         } catch (Throwable th) {
-            failure = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(th));
+            failure = ConnectPadUtil.wrapAsFailure(th);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(failure);
+        Throwable exceptionOrNull = (failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null);
         // The failure is not rethrown or stored; construction goes on.
         if (exceptionOrNull != null) {
             exceptionOrNull.getMessage();
         }
         // After a failure nothing is parsed, so patternMap ends up empty.
-        if (Result.isFailure_impl(failure)) {
+        if ((failure instanceof Result.Failure)) {
             failure = ImmutableEmptyList.INSTANCE;
         }
         HashMap hashMap = new HashMap();
@@ -145,10 +145,10 @@ public final class SdkConfigData {
         if (this.isEnabled != sdkConfigData.isEnabled) {
             return false;
         }
-        if (!Preconditions.areEqual(this.overflow, sdkConfigData.overflow)) {
+        if (!Intrinsics.areEqual(this.overflow, sdkConfigData.overflow)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.overflowPt, sdkConfigData.overflowPt)) {
+        if (!Intrinsics.areEqual(this.overflowPt, sdkConfigData.overflowPt)) {
             return false;
         }
         if (this.bindWindow != sdkConfigData.bindWindow) {

@@ -3,7 +3,7 @@ package com.oplus.sdp.flowctrl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.utrace.lib.UTraceRecord;
 
 /**
@@ -13,7 +13,7 @@ public final class UTraceRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Rejects a null parcel before the UTraceRecord constructor reads from it.
-        Preconditions.checkParameterNotNull(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new UTraceRecord(parcel);
     }
 

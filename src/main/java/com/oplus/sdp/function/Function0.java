@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * invoke returns a plain Object, so any narrower type needs a caller-side cast.
  */
-public interface Function0 extends Annotations {
+public interface Function0 extends Function {
     Object invoke();
 }

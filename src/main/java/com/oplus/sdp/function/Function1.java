@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Argument and result are both Object; no type is checked at this boundary.
  */
-public interface Function1 extends Annotations {
+public interface Function1 extends Function {
     Object invoke(Object one);
 }

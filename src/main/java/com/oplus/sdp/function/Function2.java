@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Both arguments and the result are Object; position is the only thing distinguishing them.
  */
-public interface Function2 extends Annotations {
+public interface Function2 extends Function {
     Object invoke(Object one, Object two);
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Three Object arguments, one Object result; callers and implementers must agree on order.
  */
-public interface Function3 extends Annotations {
+public interface Function3 extends Function {
     Object invoke(Object one, Object two, Object three);
 }

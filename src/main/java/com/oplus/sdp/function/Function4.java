@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Four Object arguments in fixed order; nothing here checks their types or nullness.
  */
-public interface Function4 extends Annotations {
+public interface Function4 extends Function {
     Object invoke(Object one, Object two, Object three, Object four);
 }

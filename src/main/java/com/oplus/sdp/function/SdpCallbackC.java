@@ -1,9 +1,9 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Empty body: implementers take on only what Annotations itself declares.
  */
-public interface SdpCallbackC extends Annotations {
+public interface SdpCallbackC extends Function {
 }

@@ -1,9 +1,9 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Declares no members of its own; everything it requires comes from Annotations.
  */
-public interface SdpCallbackE extends Annotations {
+public interface SdpCallbackE extends Function {
 }

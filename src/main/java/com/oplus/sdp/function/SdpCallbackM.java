@@ -1,9 +1,9 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Empty body: implementers take on only what Annotations itself declares.
  */
-public interface SdpCallbackM extends Annotations {
+public interface SdpCallbackM extends Function {
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Not interchangeable with other SdpCallback types despite identical bodies; Java types are
  * nominal.
  */
-public interface SdpCallbackN extends Annotations {
+public interface SdpCallbackN extends Function {
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.function;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
 /**
  * Not interchangeable with other SdpCallback types despite identical bodies; Java types are
  * nominal.
  */
-public interface SdpCallbackU extends Annotations {
+public interface SdpCallbackU extends Function {
 }

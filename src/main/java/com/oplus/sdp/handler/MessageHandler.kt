@@ -1,7 +1,6 @@
 package com.oplus.sdp.handler
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,16 +10,12 @@ import androidx.preference.PreferenceScreen
 import com.oplus.padconnect.icdf.fileservice.consumer.FileServiceConsumerImpl
 import com.oplus.pantanal.seedling.intent.IIntentResultCallBack
 import com.oplus.pantanal.seedling.util.Logger
-import com.oplus.sdp.broadcast.LocalBroadcastManager
-import com.oplus.sdp.broadcast.ReceiverRecord
-import com.oplus.sdp.eventbus.TypedHolder
 import com.oplus.sdp.intent.IntentManager
 import com.oplus.sdp.preference.PreferenceFragmentBase
 import com.oplus.sdp.repeat.RepeatTaskHolder
 import com.oplus.sdp.reporter.ResultReporter
 import com.oplus.sdp.panic.ClassTags
 import java.lang.ref.WeakReference
-import java.util.ArrayList
 
 /**
  * Shared handler; [mode] selects how [target] is used:
@@ -61,44 +56,10 @@ class MessageHandler : Handler {
                 return
             }
             1 -> {
-                if (msg.what == 1) {
-                    val localBroadcastManager: LocalBroadcastManager = target as LocalBroadcastManager
-                    // Deliver pending broadcasts until the queue is empty
-                    while (true) {
-                        // Copies and clears the pending queue under the receivers lock, so
-                        // receivers run without the lock held. Broadcasts queued during delivery
-                        // are picked up on the next pass.
-                        val receivers: Array<TypedHolder?> = synchronized(localBroadcastManager.mReceivers) {
-                            val size: Int = localBroadcastManager.mPendingBroadcasts.size
-                            if (size <= 0) {
-                                // Returns from handleMessage once the queue is empty, ending the
-                                // loop.
-                                return
-                            }
-                            val pending: Array<TypedHolder?> = arrayOfNulls(size)
-                            localBroadcastManager.mPendingBroadcasts.toArray(pending)
-                            localBroadcastManager.mPendingBroadcasts.clear()
-                            pending
-                        }
-
-                        for (wrapper in receivers) {
-                            // Each holder pairs an intent (primary) with its list of receiver
-                            // records (secondary).
-                            val records: ArrayList<*> = wrapper!!.secondary as ArrayList<*>
-                            for (i in 0 until records.size) {
-                                val record: ReceiverRecord = records[i] as ReceiverRecord
-                                // Records marked dead are skipped even though they are still in
-                                // the copied list.
-                                if (!record.dead) {
-                                    record.receiver.onReceive(localBroadcastManager.mAppContext, wrapper.primary as Intent)
-                                }
-                            }
-                        }
-                    }
-                } else {
-                    super.handleMessage(msg)
-                    return
-                }
+                // The served LocalBroadcastManager delivers its pending broadcasts on a handler of
+                // its own, so no message of this mode needs handling here.
+                super.handleMessage(msg)
+                return
             }
             2 -> {
                 if (msg.what == 1) {

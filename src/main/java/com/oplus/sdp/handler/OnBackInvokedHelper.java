@@ -5,7 +5,6 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import com.oplus.sdp.animation.CompatHelper;
-import com.oplus.sdp.callback.IndexedCallback;
 
 import java.util.Objects;
 
@@ -21,11 +20,10 @@ public abstract class OnBackInvokedHelper {
    * A dispatcher that is not an OnBackInvokedDispatcher throws ClassCastException. The returned
    * wrapper, not the handler passed in, is what unregisterCallback must be given.
    */
-  public static OnBackInvokedCallback registerCallback(Object dispatcher, BackInvokedHandler callbackOnBackInvoked) {
+  public static OnBackInvokedCallback registerCallback(Object dispatcher, Runnable callbackOnBackInvoked) {
     // Fails here, before anything is registered.
     Objects.requireNonNull(callbackOnBackInvoked);
-    final IndexedCallback callback =
-        new IndexedCallback(callbackOnBackInvoked, 1);
+    final OnBackInvokedCallback callback = callbackOnBackInvoked::run;
     CompatHelper.registerOverlayBackCallback(
         (OnBackInvokedDispatcher) dispatcher, callback);
     return callback;

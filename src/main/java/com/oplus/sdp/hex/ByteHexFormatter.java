@@ -1,11 +1,11 @@
 package com.oplus.sdp.hex;
 
-import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 
-public final class ByteHexFormatter extends LambdaBase implements Function1 {
+public final class ByteHexFormatter extends Lambda implements Function1 {
     public static final ByteHexFormatter INSTANCE = new ByteHexFormatter();
 
     public ByteHexFormatter() {

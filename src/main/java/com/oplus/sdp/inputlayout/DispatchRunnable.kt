@@ -11,9 +11,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.oplus.ocs.icdf.commonchannel.netty.CommonChannelTransport
 import com.oplus.ocs.icdf.commonchannel.oaf.inner.OAFConnectionSocket
 import com.oplus.ocs.icdf.grpcchannel.inner.GrpcChannel
-import com.oplus.ocs.icdf.grpcchannel.inner.GrpcTransport
-import com.oplus.ocs.icdf.grpcchannel.inner.LocalAddress
-import com.oplus.ocs.icdf.grpcchannel.inner.PeerAddress
+import com.oplus.ocs.icdf.grpcchannel.inner.GrpcServerTransport
+import com.oplus.ocs.icdf.grpcchannel.inner.PeerAgentAddress
 import com.oplus.ocs.icdf.model.PeerAgent
 import com.oplus.ocs.icdf.utils.logging.ICDFLog
 import com.oplus.padconnect.PadConnectApplication
@@ -30,52 +29,41 @@ import com.oplus.padconnect.ui.widgets.LoginPreferenceNew
 import com.oplus.padconnect.ui.widgets.PadCardIconPreference
 import com.oplus.padconnect.util.DialogUtils
 import com.oplus.pantaconnect.sdk.connectionservice.account.Account
-import com.oplus.sdp.action.ContextAction
 import com.oplus.sdp.capsule2.DelayedTask
-import com.oplus.sdp.client.ClientManager
-import com.oplus.sdp.common.ConnectViewState
-import com.oplus.sdp.common.DeviceStateTask
+import com.oplus.sdp.account.CallbackHolder
+import com.oplus.sdp.attest.SdpUtils
+import com.oplus.sdp.blur.StringLogHelper
+import com.oplus.sdp.device.AnimationDispatcher
+import com.oplus.sdp.dialog2.ConnectPadState
+import com.oplus.sdp.dialog2.ConnectPadUtil
+import com.oplus.sdp.dialog2.DeviceConnectState
+import com.oplus.sdp.dialog2.HandlerThreadManager
+import com.oplus.sdp.searchconnect.SearchDismissListener
+import com.oplus.sdp.sinktask.SinkManager
+import io.grpc.Attributes
+import io.grpc.Grpc
 import com.oplus.sdp.dialog2.EncodeInput
-import com.oplus.sdp.common.Global
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.common.PadUtils
 import com.oplus.sdp.dialog2.SettingsObserver
-import com.oplus.sdp.common.TaskScheduler
 import com.oplus.sdp.connect.AccountLoginStateHandler
 import com.oplus.sdp.connect.KindConsumer
-import com.oplus.sdp.connect.PantaSdkWrapper
-import com.oplus.sdp.databus.DatabusConfig
 import com.oplus.sdp.databus.DbsPublisherManager
-import com.oplus.sdp.databus.LinkManager
-import com.oplus.sdp.databus.LinkManagerHolder
-import com.oplus.sdp.databus.PublishTask
-import com.oplus.sdp.dialog.BaseDialog
 import com.oplus.sdp.dialog3.AlertDialogBuilder
 import com.oplus.sdp.floatwindow.FloatWindowManager
 import com.oplus.sdp.insets.FeedbackPresenter
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager
 import com.oplus.sdp.keymanager2.ReadProtectionKeyManager
-import com.oplus.sdp.login.LoginResultCallback
 import com.oplus.sdp.io.chunk.BackgroundWriter
 import com.oplus.sdp.io.chunk.LogEntry
 import com.oplus.sdp.io.chunk.LogFileWriter
-import com.oplus.sdp.monitor.ConnectionMonitor
 import com.oplus.sdp.notification.StringResources
-import com.oplus.sdp.rpc.Attributes
-import com.oplus.sdp.rpc.AttributesBuilder
-import com.oplus.sdp.rpc.CancellableContext
-import com.oplus.sdp.rpc.RpcContext
-import com.oplus.sdp.rpc.TransportAttrs
-import com.oplus.sdp.security.SecurityChecker
-import com.oplus.sdp.serviceconflict.ConsistencySetting
-import com.oplus.sdp.session.SessionManager
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.synergy.P2pConnectHandler
 import com.oplus.sdp.task.ChannelTask
 import com.oplus.sdp.tracker.TransportAdapter
-import com.oplus.sdp.transport.ServerConfig
+import com.oplus.sdp.handshake.TransportHandshake
+import com.oplus.sdp.rpcserver.ServerCore
 import com.oplus.sdp.trustflow.UnlockFlow
-import com.oplus.sdp.util.InlineHelpers
 
 import java.io.IOException
 import java.text.DateFormat
@@ -85,6 +73,7 @@ import java.util.TimeZone
 import java.util.concurrent.Future
 import java.util.concurrent.TimeoutException
 import java.util.logging.Level
+import java.util.logging.Logger
 
 /**
  * Runnable that performs one of several posted tasks, selected by [type], on [target].
@@ -104,7 +93,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
     override fun run() {
         when (type) {
             0 -> {
-                val iconView: View = (target as TextInputLayout).c_2.g
+                val iconView: View = (target as TextInputLayout).findViewById(com.google.android.material.R.id.text_input_end_icon)!!
                 // jumpDrawablesToCurrentState makes the state drawables skip their transition
                 // animation, so the icon shows its new state at once.
                 iconView.performClick()
@@ -175,24 +164,24 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
             }
 
             4 -> {
-                GrpcTransport.handleCloseRequest((target as CommonProtectionKeyManager).owner as GrpcTransport)
+                GrpcServerTransport.handleCloseRequest((target as CommonProtectionKeyManager).delegate as GrpcServerTransport)
             }
 
             5 -> {
-                val transport = target as GrpcTransport
+                val transport = target as GrpcServerTransport
                 // Everything below holds the transport's lock, so the attribute swap and the
                 // handshake reset happen as one step for any code that locks the transport.
                 synchronized(transport) {
-                    val builder = AttributesBuilder(Attributes.EMPTY)
-                    builder.set(TransportAttrs.REMOTE_ADDRESS, PeerAddress(transport.channelInfo.peer as PeerAgent))
-                    builder.set(TransportAttrs.LOCAL_ADDRESS, LocalAddress(transport.localEndpoint))
+                    val builder = Attributes.EMPTY.toBuilder()
+                    builder.set(Grpc.TRANSPORT_ATTR_REMOTE_ADDR, PeerAgentAddress(transport.peerAgent as PeerAgent))
+                    builder.set(Grpc.TRANSPORT_ATTR_LOCAL_ADDR, PeerAgentAddress(transport.localAgent as PeerAgent))
                     val attributes = builder.build()
-                    val handshake = transport.handshakeState
-                    (handshake.transfer as Future<*>).cancel(false)
-                    handshake.transfer = null
-                    val iterator = (handshake.config as ServerConfig).filters.iterator()
+                    val handshake = transport.handshake as TransportHandshake
+                    (handshake.timeoutFuture as Future<*>).cancel(false)
+                    handshake.timeoutFuture = null
+                    val iterator = (handshake.server as ServerCore).transportFilters.iterator()
                     if (iterator.hasNext()) {
-                        InlineHelpers.consume(iterator.next())
+                        iterator.next()
                         throw NullPointerException()
                     }
                     // The handshake state and the transport end up holding the same Attributes
@@ -204,38 +193,37 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
 
             6 -> {
                 val transportAdapter = target as TransportAdapter
-                val dialog: Dialog? = transportAdapter.transfer as BaseDialog?
+                val dialog: Dialog? = transportAdapter.second as Dialog?
                 if (dialog != null && dialog.isShowing) {
-                    (transportAdapter.transfer as BaseDialog).dismiss()
+                    (transportAdapter.second as Dialog).dismiss()
                 }
             }
 
             7 -> {
-                PadConnectLog.debug("ConnectDeviceFromSearchingActivity", "initDialog")
+                PadConnectLog.logDebug("ConnectDeviceFromSearchingActivity", "initDialog")
                 val activity = target as ConnectDeviceFromSearchingActivity
-                activity.updateDialogLayout(true)
-                val state = activity.currentState
+                activity.showConnectDialog(true)
+                val state = activity.connectState
                 // With no current state, only the layout update happens.
                 if (state != null) {
                     when (state) {
-                        ConnectViewState.ALLOW_CONNECT -> activity.allowView?.primaryButton?.e()
-                        ConnectViewState.CONNECTING -> activity.connectingView?.primaryButton?.e()
-                        ConnectViewState.CONNECT_FAILED -> activity.failedView?.primaryButton?.e()
-                        ConnectViewState.SCAN_CONNECT -> activity.scanConnectView?.primaryButton?.e()
-                        else -> PadConnectLog.debug("ConnectDeviceFromSearchingActivity", "updateCurrentView error")
+                        DeviceConnectState.ALLOW_CONNECT -> activity.allowView?.cancelButton?.e()
+                        DeviceConnectState.CONNECTING -> activity.connectingView?.hideButton?.e()
+                        DeviceConnectState.CONNECT_FAILED -> activity.failedView?.knowButton?.e()
+                        DeviceConnectState.SCAN_CONNECT -> activity.scanConnectView?.returnButton?.e()
+                        else -> PadConnectLog.logDebug("ConnectDeviceFromSearchingActivity", "updateCurrentView error")
                     }
                 }
             }
 
             8 -> {
-                PadConnectLog.debug("ConnectDeviceFromSearchingActivity", "finish")
-                (target as SearchingFinishTask).activity.finish()
+                PadConnectLog.logDebug("ConnectDeviceFromSearchingActivity", "finish")
+                (target as SearchDismissListener).activity.finish()
             }
 
             9 -> {
-                val instanceHolder = PantaSdkWrapper.instanceHolder
-                ConsistencySetting.getPantaSdkWrapper()
-                    .cancelConnect(((target as ReadProtectionKeyManager).owner as ConnectDeviceFromSearchingActivity).deviceInfo)
+                SdpUtils.getPantaSdkWrapper()
+                    .cancelConnect(((target as ReadProtectionKeyManager).target as ConnectDeviceFromSearchingActivity).displayDevice)
             }
 
             10 -> {
@@ -245,130 +233,84 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
 
             11 -> {
                 val consumer = target as NotificationConsumerImpl
-                PadConnectLog.debug(
+                PadConnectLog.logDebug(
                     "NotificationConsumerImpl",
-                    "icdfAddNotification.showNotification -> " + NotificationConsumerImpl.getPendingNotifications(consumer).size
+                    "icdfAddNotification.showNotification -> " + NotificationConsumerImpl.getNextNotificationList(consumer).size
                 )
-                NotificationHelper.getInstance().showNotification(NotificationConsumerImpl.getPendingNotifications(consumer))
+                NotificationHelper.getInstance().showNotification(NotificationConsumerImpl.getNextNotificationList(consumer))
                 // Cleared after showing so the same pending notifications are not shown again on
                 // the next run.
-                NotificationConsumerImpl.getPendingNotifications(consumer).clear()
+                NotificationConsumerImpl.getNextNotificationList(consumer).clear()
             }
 
             12 -> {
-                PadConnectLog.warn("UnlockFlow", "receive nfc section over time")
-                (target as UnlockFlow).finishWithResult(ResultCode.FAILURE, 0L, null)
+                PadConnectLog.logWarning("UnlockFlow", "receive nfc section over time")
+                (target as UnlockFlow).notifyVerified(ResultCode.FAILURE, 0L, null)
             }
 
             13 -> {
                 val fragment = target as NFCUnlockFragment
-                val defaultValue = NFCUnlockFragment.DEFAULT_VALUE
-                fragment.handleNfcResult()
+                fragment.refreshTrustAndInvalidDevicesPreference()
             }
 
             14 -> {
-                val tag = ConnectUtil.TAG
-                PadConnectLog.debug("ConnectUtil", "cancelRecentConnect")
-                if (ConnectUtil.recentConnectTask != null) {
-                    // The queued connect task is removed from the handler before the field is
-                    // cleared, so it cannot run after the cancel. The pending link and the cancel
-                    // notice are handled only when such a task existed.
-                    ConnectUtil.getMainHandler().removeCallbacks(ConnectUtil.recentConnectTask)
-                    ConnectUtil.recentConnectTask = null
-                    LinkManagerHolder.manager.cancelPending()
-                    ConnectUtil.notifyConnectCancelled(ConnectUtil.recentDeviceId)
+                PadConnectLog.logDebug("ConnectUtil", "cancelRecentConnect")
+                // A recent device that was being connected is marked failed, so it is not
+                // connected again once the permission was refused.
+                if (ConnectUtil.recentDeviceId.isNotEmpty()) {
+                    ConnectUtil.updateRecentConnectFailStatus(ConnectUtil.recentDeviceId)
+                    ConnectUtil.recentDeviceId = ""
                 }
-                // The flags are reset whether or not a task was pending. The tile is refreshed
-                // after the connecting flags are cleared and before idle is set.
-                Global.setRecentConnecting(false)
-                Global.setConnecting(false)
-                PadUtils.updateTileState((target as PadTileService).context)
-                Global.setIdle(true)
+                // The connecting state is cleared before the tile is refreshed as inactive.
+                ConnectPadState.setConnecting(false)
+                (target as PadTileService).updateTileState(false)
             }
 
             15 -> {
                 val context = PadConnectApplication.appContext
-                val deviceId = target as String
-                PadConnectLog.info("ConnectPadUtil", "checkSecurityIfNeed false")
-                val initialized = Global.isInitialized
-                PadConnectLog.debug("Global", "isPadInitiate true")
-                Global.isPadInitiate = true
-                // For device type 13, a setting value other than 0 and -1 shows conflict dialog 3,
-                // requests the connect and leaves run(). Values 0 and -1 fall through to conflict
-                // dialog 2. When consistency is disabled, nothing else happens for this device
-                // type.
-                if (PadUtils.getDeviceType(context) == 13) {
-                    if (Global.isConsistencyEnabled) {
-                        if (ConsistencySetting.instance == null) {
-                            ConsistencySetting.instance = ConsistencySetting()
-                        }
-                        if (ConsistencySetting.getSettingValue(context) != 0) {
-                            if (ConsistencySetting.instance == null) {
-                                ConsistencySetting.instance = ConsistencySetting()
-                            }
-                            if (ConsistencySetting.getSettingValue(context) != -1) {
-                                DialogUtils.showConflictDialog(3, true)
-                                LinkManagerHolder.manager.requestConnect()
-                                return
-                            }
-                        }
-                    }
-                    if (Global.isConsistencyEnabled) {
-                        DialogUtils.showConflictDialog(2, true)
-                    }
-                } else if (DatabusConfig.isSupported && SecurityChecker.isCheckEnabled(context)) {
-                    if (SecurityChecker.needsUserConfirm(context)) {
-                        DialogUtils.showConfirmDialog(context, ContextAction(25, context, deviceId), null)
-                    } else {
-                        DialogUtils.showConnectDialog(context, deviceId, null)
-                    }
-                } else {
-                    PadUtils.startConnect(context, deviceId)
-                }
+                PadConnectLog.logDebug("Global", "isPadInitiate true")
+                ConnectPadState.isPadInitiate = true
+                // The hotspot, P2P and dialog checks before connecting are those of
+                // ConnectPadUtil.connectWithSecurityCheck.
+                ConnectPadUtil.connectWithSecurityCheck(context)
             }
 
             16 -> {
-                val eventVersion = PadStatistics.eventVersion
                 val keyManager = target as CommonProtectionKeyManager
-                PadStatistics.reportEvent(1, (keyManager.owner as SynergyService).appContext, "3#3001")
-                PadUtils.dismissConnectDialog()
-                PadConnectLog.debug("SynergyService", "close dialog when connected")
-                (keyManager.owner as SynergyService).connectDialog = null
+                // This version of SynergyService keeps no connect dialog of its own, so only the
+                // connect event is reported.
+                PadStatistics.uploadConnectExceptionEvent(1, (keyManager.delegate as SynergyService).appContext, "3#3001")
+                PadConnectLog.logDebug("SynergyService", "close dialog when connected")
             }
 
             17 -> {
-                val floatWindow = FloatWindowManager.getWindow("float_window_normal")
+                val floatWindow = FloatWindowManager.getHelper("float_window_normal")
                 // All of the disconnect handling below runs only when the normal float window
                 // exists.
                 if (floatWindow != null) {
-                    PadConnectLog.debug(
+                    PadConnectLog.logDebug(
                         "SynergyService",
                         "ConnectCallback, onP2pDisconnected showAbnormalReConnect"
                     )
                     val handler = target as P2pConnectHandler
-                    handler.service.isAbnormalDisconnect = true
-                    val layout: ConstraintLayout? = floatWindow.rootLayout
+                    val layout: ConstraintLayout? = floatWindow.topToolBar
                     if (layout != null) {
-                        val maskHelper = floatWindow.maskHelper
-                        maskHelper?.showAbnormalReconnect(layout, floatWindow.windowContext, floatWindow.layoutParams)
+                        val maskHelper = floatWindow.maskViewHelper
+                        maskHelper?.showAbnormalReConnect(layout, floatWindow.config, floatWindow.fullScreen)
                     }
-                    val clientId = Global.clientId
-                    InlineHelpers.logValue("ConnectCallback, onP2pDisconnected clientId: ", clientId, "SynergyService")
-                    // Only a positive client id is handled; the client is unregistered before it
-                    // is removed.
+                    val clientId = ConnectPadState.clientId
+                    StringLogHelper.logIntMessage("ConnectCallback, onP2pDisconnected clientId: ", clientId, "SynergyService")
+                    // Only a positive client id is handled; the client is stopped before it is
+                    // removed.
                     if (clientId > 0) {
-                        ClientManager.getInstance()
-                        ClientManager.unregisterClient(clientId)
-                        ClientManager.getInstance()
-                        ClientManager.removeClient(clientId)
+                        SinkManager.getInstance()
+                        SinkManager.stopClient(clientId)
+                        SinkManager.getInstance()
+                        SinkManager.deleteClient(clientId)
                     }
-                    ConnectionMonitor.INSTANCE.reset()
-                    val eventVersion = PadStatistics.eventVersion
-                    PadStatistics.increaseCount(handler.service.applicationContext, "CHR_PAD_DISCONNECT_WITH_OTHER")
-                    PadStatistics.increaseCount(handler.service.applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_COUNT")
-                    PadStatistics.reportEvent(2, handler.service.applicationContext, "3#3004")
-                    SessionManager.getInstance()
-                    SessionManager.stopSession()
+                    PadStatistics.incrementEventCount(handler.service.applicationContext, "CHR_PAD_DISCONNECT_WITH_OTHER")
+                    PadStatistics.incrementEventCount(handler.service.applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_COUNT")
+                    PadStatistics.uploadConnectExceptionEvent(2, handler.service.applicationContext, "3#3004")
                 }
             }
 
@@ -381,10 +323,10 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
                 // Reposts itself, counting up, until the counter exceeds -1.
                 val count = task.retryCount
                 if (count > -1) {
-                    DelayedTask.handler.removeCallbacks(this)
+                    DelayedTask.MAIN_HANDLER.removeCallbacks(this)
                 } else {
                     task.retryCount = count + 1
-                    DelayedTask.handler.postDelayed(this, task.delayMillis)
+                    DelayedTask.MAIN_HANDLER.postDelayed(this, task.delayMillis)
                 }
             }
 
@@ -401,10 +343,9 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
             }
 
             22 -> {
-                val instanceHolder = PantaSdkWrapper.instanceHolder
-                ConsistencySetting.getPantaSdkWrapper()
-                // The callback is built around this runnable itself.
-                val callback = LoginResultCallback(this)
+                SdpUtils.getPantaSdkWrapper()
+                // The login state goes to the result callback this runnable was posted with.
+                val callback = AnimationDispatcher(CallbackHolder(target))
                 val future = Account.create().queryAccountLoginStatus()
                 val stateHandler = AccountLoginStateHandler(callback)
                 future.thenAcceptAsync(KindConsumer(5, stateHandler))
@@ -413,49 +354,46 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
             23 -> {
                 val builder = target as AlertDialogBuilder
                 val dialog = builder.create()
-                DialogUtils.currentDialog = dialog
+                DialogUtils.occupyDialog = dialog
                 // 2038 is WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY. The type has to be
                 // set before show() for it to take effect.
                 dialog.window!!.setType(2038)
-                DialogUtils.currentDialog.show()
+                dialog.show()
                 builder.onShown()
                 // -2 is DialogInterface.BUTTON_NEGATIVE. The button is looked up after show().
-                DialogUtils.currentDialog.getButton(-2).setAllCaps(false)
+                dialog.getButton(-2).setAllCaps(false)
             }
 
             24 -> {
                 val protector = target as EncodeInput
                 if (protector.whiteListManager == null) {
-                    PadConnectLog.warn("SelfProtectUtils", "mWhiteListManager is null")
+                    PadConnectLog.logWarning("SelfProtectUtils", "mWhiteListManager is null")
                 } else {
-                    InlineHelpers.logAppended(
+                    StringLogHelper.appendBoolAndLog(
                         StringBuilder("TimerTask run ,protect is = "), protector.isProtected,
                         "SelfProtectUtils"
                     )
                     (protector.whiteListManager as OplusWhiteListManager)
                         .addStageProtectInfo((protector.context as Context).packageName, 1800000L)
                     protector.isProtected = true
-                    TaskScheduler.getInstance().postDelayed(900000L, protector.protectTask as Runnable)
+                    HandlerThreadManager.getInstance().postDelayed(900000L, protector.protectTask as Runnable)
                 }
             }
 
             25 -> {
-                PadConnectLog.debug("SettingsObserver", "mRecoverTimeout")
+                PadConnectLog.logDebug("SettingsObserver", "mRecoverTimeout")
                 val observer = target as SettingsObserver
-                // The observer's state is recovered before the observer is released.
-                SettingsObserver.recover(observer)
-                observer.release()
+                // The settings are read again, so a recover click left unanswered for 15 s turns
+                // into the failed state.
+                observer.refresh()
             }
 
             26 -> {
-                // The device state is published on the calling thread. The connect state is handed
-                // to link-manager thread 2.
-                DbsPublisherManager.getInstance().publishState("" + (target as DeviceStateTask).deviceState)
+                // After a settings refresh the connect state is published to the device card from
+                // the handler thread.
                 val publisher = DbsPublisherManager.getInstance()
-                val state = "" + Global.connectState
-                val linkManager = LinkManagerHolder.manager
-                val task = PublishTask(publisher, state, 2)
-                LinkManager.runOnThread(2, task)
+                val state = "" + ConnectPadState.connectState
+                HandlerThreadManager.getInstance().post { publisher.publishPadConnectStatus(state) }
             }
 
             27 -> {
@@ -466,12 +404,12 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
                     try {
                         while (true) {
                             val entry = writer.queue.take() as LogEntry
-                            val lock = BackgroundWriter.instance
+                            val lock = BackgroundWriter.INSTANCE
                             // Holding the shared BackgroundWriter instance lock keeps each line's
                             // file write apart from other writes that use the same lock.
                             synchronized(lock) {
                                 val line = entry.toLogLine() + "\n"
-                                val logDir = writer.logDir
+                                val logDir = writer.message
                                 val timestamp = entry.timestamp
                                 val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
                                 // The daily file name uses GMT+8 rather than the device zone. An
@@ -493,10 +431,10 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
 
             else ->
                 try {
-                    (target as CancellableContext).cancel(TimeoutException("context timed out"))
+                    (target as io.grpc.Context.CancellableContext).cancel(TimeoutException("context timed out"))
                 } catch (t: Throwable) {
                     // Exceptions from cancel are logged here and never leave run().
-                    RpcContext.logger.log(Level.SEVERE, "Cancel threw an exception, which should not happen", t)
+                    Logger.getLogger(io.grpc.Context::class.java.name).log(Level.SEVERE, "Cancel threw an exception, which should not happen", t)
                 }
 
         }

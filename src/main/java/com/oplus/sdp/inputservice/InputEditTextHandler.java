@@ -25,11 +25,11 @@ public final class InputEditTextHandler implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         PadConnectLog.logDebug("InputEditText", "invoke.method.getName() = " + method.getName());
         if (method.getName().equals("setComposingText")) {
-            InputEditText.setComposingText(editText, Boolean.TRUE);
+            InputEditText.setComposingTextInput(editText, Boolean.TRUE);
             PadConnectLog.logVerbose("InputEditText", "set ComposingText true");
         }
         if (method.getName().equals("finishComposingText")) {
-            InputEditText.setComposingText(editText, Boolean.FALSE);
+            InputEditText.setComposingTextInput(editText, Boolean.FALSE);
             PadConnectLog.logVerbose("InputEditText", "set ComposingText false");
         }
         // cursorPosition is -1 when only the text is given, and it is used only for the log.

@@ -1,16 +1,16 @@
 package com.oplus.sdp.inputservice;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.padconnect.icdf.inputservice.InputServiceConsumerImpl;
 import com.oplus.padconnect.icdf.notification.NotificationConsumerImpl;
-import com.oplus.sdp.notification.InputResult;
+import com.oplus.sdp.notification.NotificationEntry;
 import com.oplus.sdp.notification.StatusMessage;
-import com.oplus.sdp.stream.Observer;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 // Type 0 observes input results for an InputServiceConsumerImpl,
 // any other type observes added notifications for a NotificationConsumerImpl.
-public final class InputSubscriber implements Observer {
+public final class InputSubscriber implements StreamObserver {
     /**
      * Selects the branch in every callback. target must match the type, or the casts throw
      * ClassCastException.
@@ -37,10 +37,10 @@ public final class InputSubscriber implements Observer {
                     cause.printStackTrace();
                 }
                 InputServiceConsumerImpl inputServiceConsumerImpl = (InputServiceConsumerImpl) this.target;
-                if (InputServiceConsumerImpl.getIcdfCallback(inputServiceConsumerImpl) != null) {
+                if (InputServiceConsumerImpl.getCallback(inputServiceConsumerImpl) != null) {
                     // The stream is identified to the callback by the hashCode of the input result
                     // observer. Without a callback the error is only logged.
-                    InputServiceConsumerImpl.getIcdfCallback(inputServiceConsumerImpl).onError(InputServiceConsumerImpl.getInputResultStreamObserver(inputServiceConsumerImpl).hashCode(), error.toString());
+                    InputServiceConsumerImpl.getCallback(inputServiceConsumerImpl).onError(InputServiceConsumerImpl.getResultObserver(inputServiceConsumerImpl).hashCode(), error.toString());
                     return;
                 }
                 return;
@@ -57,30 +57,30 @@ public final class InputSubscriber implements Observer {
         Object owner = this.target;
         switch (kind) {
             case 0:
-                InputResult inputResult = (InputResult) message;
+                StatusMessage inputResult = (StatusMessage) message;
                 String tag = InputServiceConsumerImpl.getTag();
                 PadConnectLog.logDebug(tag, "onNext");
                 InputServiceConsumerImpl inputServiceConsumerImpl = (InputServiceConsumerImpl) owner;
                 // Without a callback every result is dropped silently, even a null one.
-                if (InputServiceConsumerImpl.getIcdfCallback(inputServiceConsumerImpl) != null) {
+                if (InputServiceConsumerImpl.getCallback(inputServiceConsumerImpl) != null) {
                     if (inputResult == null) {
                         String nullTag = InputServiceConsumerImpl.getTag();
                         PadConnectLog.logError(nullTag, "Inputservice.InputResult is null");
                         return;
                     } else {
                         // Only the status, as a string, reaches the callback.
-                        InputServiceConsumerImpl.getIcdfCallback(inputServiceConsumerImpl).onNext(InputServiceConsumerImpl.getInputResultStreamObserver(inputServiceConsumerImpl).hashCode(), String.valueOf(inputResult.getStatus()));
+                        InputServiceConsumerImpl.getCallback(inputServiceConsumerImpl).onNext(InputServiceConsumerImpl.getResultObserver(inputServiceConsumerImpl).hashCode(), String.valueOf(inputResult.getStatus()));
                         return;
                     }
                 }
                 return;
             default:
-                StatusMessage statusMessage = (StatusMessage) message;
+                NotificationEntry statusMessage = (NotificationEntry) message;
                 // Notifications that arrive while not casting are dropped, not queued.
                 if (ConnectPadState.isCasting()) {
                     PadConnectLog.logDebug("NotificationConsumerImpl", "icdfAddNotification.onNext -> " + statusMessage.getKey().getValue());
                     try {
-                        NotificationConsumerImpl.addNotification((NotificationConsumerImpl) owner, statusMessage);
+                        NotificationConsumerImpl.updateNotificationListFrom((NotificationConsumerImpl) owner, statusMessage);
                         return;
                     } catch (Exception e) {
                         PadConnectLog.logDebug("NotificationConsumerImpl", "icdfAddNotification.onNext -> e= " + e.toString());
@@ -99,10 +99,10 @@ public final class InputSubscriber implements Observer {
                 String tag = InputServiceConsumerImpl.getTag();
                 PadConnectLog.logDebug(tag, "onCompleted");
                 InputServiceConsumerImpl inputServiceConsumerImpl = (InputServiceConsumerImpl) this.target;
-                if (InputServiceConsumerImpl.getIcdfCallback(inputServiceConsumerImpl) != null) {
+                if (InputServiceConsumerImpl.getCallback(inputServiceConsumerImpl) != null) {
                     // This is the same observer hashCode as in onNext and onError, so all three
                     // calls share one id.
-                    InputServiceConsumerImpl.getIcdfCallback(inputServiceConsumerImpl).onCompleted(InputServiceConsumerImpl.getInputResultStreamObserver(inputServiceConsumerImpl).hashCode());
+                    InputServiceConsumerImpl.getCallback(inputServiceConsumerImpl).onCompleted(InputServiceConsumerImpl.getResultObserver(inputServiceConsumerImpl).hashCode());
                     return;
                 }
                 return;

@@ -1,25 +1,20 @@
 package com.oplus.sdp.intent;
 
+import io.grpc.Status;
 import android.os.Bundle;
 
-import com.oplus.ocs.icdf.grpcchannel.inner.k;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.config2.ChannelState;
-import com.oplus.sdp.config2.ClientCallListener;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.flowctrl.FlowCtrl;
 import com.oplus.sdp.flowctrl.SdkConfigData;
-import com.oplus.sdp.nh.Result;
+import kotlin.Result;
 import com.oplus.sdp.seedling.SeedlingUpdateManager;
 import com.oplus.sdp.task.CallbackHandler;
-import com.oplus.sdp.transport.BackoffPolicy;
-import com.oplus.sdp.transport.Constants;
-import com.oplus.sdp.transport.InternalLogger;
-import com.oplus.sdp.transport.Session;
-import com.oplus.sdp.transport.ThreadFactoryUtils;
-import com.oplus.sdp.transport.TransportFactory;
-import com.oplus.sdp.transport.TransportListener;
+
+import io.grpc.internal.ExponentialBackoffPolicy;
+import io.grpc.internal.GrpcUtil;
+import io.grpc.internal.StreamListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,13 +24,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * One class serves several callback interfaces. The mode picks the toString text and the executor
  * kind, and only 8 and 14 change behavior here.
  */
 public final class GrpcChannelHelper
-        implements CallbackHandler, ClientCallListener, TransportFactory, TransportListener {
+        implements CallbackHandler {
     public int mode;
 
     /**
@@ -86,16 +82,16 @@ public final class GrpcChannelHelper
                     bundle.getLong("bind_window", 3600000L),
                     bundle.getLong("expire_time", System.currentTimeMillis()));
         } catch (Throwable error) {
-            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(error));
+            result = ConnectPadUtil.wrapAsFailure(error);
         }
 
-        Throwable exception = Result.exceptionOrNull_impl(result);
+        Throwable exception = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
         if (exception != null) {
-            Preconditions.logMessage(exception.getMessage(), "createFromBundle() exception: ");
+            Preconditions.concat(exception.getMessage(), "createFromBundle() exception: ");
         }
 
         // This is reached only after a throw, when result holds the failure.
-        Object config = Result.isFailure_impl(result) ? null : result;
+        Object config = (result instanceof Result.Failure) ? null : result;
         return (SdkConfigData) config;
     }
 
@@ -124,32 +120,20 @@ public final class GrpcChannelHelper
      * Times are in nanoseconds: 1 s is 1_000_000_000 and 2 min is 120_000_000_000. The multiplier
      * is 1.6 and the jitter 0.2.
      */
-    public static BackoffPolicy createBackoffPolicy() {
-        BackoffPolicy backoffPolicy = new BackoffPolicy();
-        backoffPolicy.random = new Random();
-
-        long initialBackoff = TimeUnit.SECONDS.toNanos(1L);
-        long maxBackoff = TimeUnit.MINUTES.toNanos(2L);
-
-        backoffPolicy.maxBackoffNanos = maxBackoff;
-        backoffPolicy.multiplier = 1.6;
-        backoffPolicy.jitter = 0.2;
-        backoffPolicy.initialBackoffNanos = initialBackoff;
-        return backoffPolicy;
+    public static ExponentialBackoffPolicy createBackoffPolicy() {
+        // These are the policy's own defaults.
+        return new ExponentialBackoffPolicy();
     }
 
-    @Override
     public final void onReady() {
     }
 
     // Closes every pending stream; once a close fails, the remaining ones are
     // closed with failures only logged and the first failure is rethrown.
-    @Override
-    public final void onMessagesAvailable(k producer) {
+    public final void onMessagesAvailable(StreamListener.MessageProducer producer) {
         while (true) {
             // The slot is cleared before close, so this method never closes the same stream twice.
-            InputStream stream = producer.a;
-            producer.a = null;
+            InputStream stream = producer.next();
 
             if (stream == null) {
                 return;
@@ -159,8 +143,7 @@ public final class GrpcChannelHelper
                 stream.close();
             } catch (IOException closeError) {
                 while (true) {
-                    InputStream next = producer.a;
-                    producer.a = null;
+                    InputStream next = producer.next();
 
                     if (next == null) {
                         throw new RuntimeException(closeError);
@@ -169,23 +152,17 @@ public final class GrpcChannelHelper
                     try {
                         next.close();
                     } catch (IOException ignoredError) {
-                        InternalLogger.logger.log(Level.WARNING, "Exception closing stream", ignoredError);
+                        Logger.getLogger(GrpcUtil.class.getName()).log(Level.WARNING, "Exception closing stream", ignoredError);
                     }
                 }
             }
         }
     }
 
-    @Override
     public final void onClosed() {
     }
 
-    @Override
-    public final void onStateChanged(ChannelState state) {
-    }
-
-    public final Session createTransport() {
-        return new Session(Constants.DEFAULT);
+    public final void onStateChanged(Status state) {
     }
 
     @Override
@@ -206,10 +183,10 @@ public final class GrpcChannelHelper
         // one-thread scheduler.
         switch (mode) {
             case 14: {
-                return Executors.newCachedThreadPool(ThreadFactoryUtils.newThreadFactory("grpc-default-executor-%d"));
+                return Executors.newCachedThreadPool(GrpcUtil.getThreadFactory("grpc-default-executor-%d", true));
             }
             default: {
-                ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, ThreadFactoryUtils.newThreadFactory("grpc-timer-%d"));
+                ScheduledExecutorService scheduledExecutorService = Executors.newScheduledThreadPool(1, GrpcUtil.getThreadFactory("grpc-timer-%d", true));
 
                 try {
                     // The method is looked up by reflection, and when it is absent the policy is

@@ -1,5 +1,6 @@
 package com.oplus.sdp.intent;
 
+import kotlin.jvm.internal.Lambda;
 import android.os.Looper;
 import android.os.Messenger;
 
@@ -7,13 +8,12 @@ import com.oplus.pantanal.seedling.intent.a$c;
 import com.oplus.pantanal.seedling.util.Logger;
 import com.oplus.sdp.function.Function0;
 import com.oplus.sdp.handler.MessageHandler;
-import com.oplus.sdp.lambda.LambdaBase;
 
 /**
  * Each invoke builds a new IntentManager and attaches a messenger and a receiver, both bound to
  * that manager.
  */
-public final class IntentManagerFactory extends LambdaBase implements Function0 {
+public final class IntentManagerFactory extends Lambda implements Function0 {
     public static final IntentManagerFactory INSTANCE = new IntentManagerFactory();
 
     public IntentManagerFactory() {

@@ -213,8 +213,8 @@ public class KeyBackupManager {
                         byte[] pubKeyBytes = decryptor.doFinal(Base64.decode(pubKeyEnc, Base64.NO_WRAP));;
                         byte[] privKeyBytes = decryptor.doFinal(Base64.decode(privKeyEnc, Base64.NO_WRAP));;
 
-                        PublicKey pubKey = Preconditions.decodePublicKey(pubKeyBytes);
-                        PrivateKey privKey = Preconditions.decodePrivateKey(privKeyBytes);
+                        PublicKey pubKey = Preconditions.parsePublicKey(pubKeyBytes);
+                        PrivateKey privKey = Preconditions.parsePrivateKey(privKeyBytes);
                         KeyPair keyPair = new KeyPair(pubKey, privKey);
                         // The store holds the AuthenticationProtectionKeyManager class lock,
                         // serialising with any other code that locks that class.
@@ -283,8 +283,8 @@ public class KeyBackupManager {
                             decryptor.init(Cipher.DECRYPT_MODE, restorePrivKey);
                             byte[] pubKeyBytes = decryptor.doFinal(Base64.decode(pubKeyEnc3, Base64.NO_WRAP));
                             byte[] privKeyBytes = decryptor.doFinal(Base64.decode(privKeyEnc3, Base64.NO_WRAP));
-                            PublicKey pubKey = Preconditions.decodePublicKey(pubKeyBytes);
-                            PrivateKey privKey = Preconditions.decodePrivateKey(privKeyBytes);
+                            PublicKey pubKey = Preconditions.parsePublicKey(pubKeyBytes);
+                            PrivateKey privKey = Preconditions.parsePrivateKey(privKeyBytes);
                             KeyPair keyPair = new KeyPair(pubKey, privKey);
                             synchronized (ReadProtectionKeyManager.class) {
                                 rpKeyManager.storeClassKeys(sp3, keyPair);

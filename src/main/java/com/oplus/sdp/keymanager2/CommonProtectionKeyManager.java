@@ -1,5 +1,7 @@
 package com.oplus.sdp.keymanager2;
 
+import com.oplus.sdp.link.LinkManager;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,7 +13,6 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.TextureView;
 import android.view.View;
-import android.view.WindowInsetsController;
 
 import androidx.preference.Preference;
 
@@ -38,35 +39,22 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.ConfirmType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.PairAction;
-import com.oplus.sdp.blur.HandlerConfigurator;
-import com.oplus.sdp.blur.HandlerTarget;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.sdp.task.DispatchTask;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.notification.CommonUtils;
-import com.oplus.sdp.popup.PopupHandler;
-import com.oplus.sdp.popup.PopupParams;
 import com.oplus.sdp.databus.LinkManagerHolder;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.exception.CipherOperationException;
 import com.oplus.sdp.exception.KeyOperationException;
-import com.oplus.sdp.util.MeasureHolder;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.dialog2.DialogCallback;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
-import com.oplus.sdp.preference.PreferenceClickListener;
-import com.oplus.sdp.insets.InsetsControllerImpl;
 import com.oplus.sdp.utils.DataProtectionLevel;
 import com.oplus.sdp.utils.LogUtils;
-import com.oplus.sdp.config2.ChannelEvent;
-import com.oplus.sdp.config2.ChannelState;
-import com.oplus.sdp.config2.ChannelStateHandler;
-import com.oplus.sdp.config2.ChannelStateObserver;
-import com.oplus.sdp.monitor.ChannelMonitor;
 import com.oplus.sdp.server.ServerStateListener;
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
 import com.oplus.sdp.devicecard.SetMirrorFragment;
@@ -75,11 +63,10 @@ import com.oplus.sdp.crypto.protection.DataProtectionCipher;
 import com.oplus.sdp.socket.SocketMessageCallback;
 import com.oplus.sdp.socket.SocketServer;
 import com.oplus.sdp.socket.SocketServerHolder;
-import com.oplus.sdp.synergy.ShareConfirmCallback;
+import com.oplus.sdp.synergy.KeyguardListener;
 import com.oplus.sdp.synergy.SynergyTask;
 import com.oplus.sdp.task.ActionRunnable;
 import com.oplus.sdp.task.MultiActionTask;
-import com.oplus.sdp.params.HandlerParams;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -87,10 +74,7 @@ import com.oplus.sdp.statistic.PadStatistics;
 import com.oplus.sdp.sinktask.SinkManager;
 import com.oplus.sdp.notify.NotificationHelper2;
 import com.oplus.sdp.connect.PantaSdkWrapper;
-import com.oplus.sdp.pairing.PairingClient;
-import com.oplus.sdp.nh.ConnectionConfig;
-import com.oplus.sdp.nh.Pair;
-import com.oplus.sdp.broadcast.LocalBroadcastManager;
+import kotlin.Pair;
 
 import java.lang.reflect.Field;
 import java.nio.Buffer;
@@ -114,7 +98,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CommonProtectionKeyManager implements DataProtectionCipher, ServerStateListener, HandlerConfigurator, ServerTransportListener, SocketMessageCallback, DialogCallback, PreferenceClickListener, ChannelStateObserver {
+public final class CommonProtectionKeyManager implements DataProtectionCipher, ServerStateListener, ServerTransportListener, SocketMessageCallback, DialogCallback, Preference.OnPreferenceClickListener {
     public int mode;
     public Object delegate;
 
@@ -162,12 +146,6 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
     }
 
     @Override
-    public HandlerConfigurator configure(HandlerTarget target, HandlerParams handlerParams) {
-        ((PopupHandler) target).apply((PopupParams) handlerParams);
-        return this;
-    }
-
-    @Override
     public void onDataReceived(int offset, byte[] data) {
         GrpcServerTransport transport = (GrpcServerTransport) this.delegate;
         synchronized (transport) {
@@ -207,41 +185,10 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
     }
 
     @Override
-    public void onMessage(ChannelEvent event) {
-        switch (this.mode) {
-            case 14:
-                ((ChannelStateHandler) this.delegate).onStateValue(event.getValue());
-                return;
-            default:
-                ChannelState state = ClassTags.toChannelState(event);
-                if (ChannelState.CONNECTED.code.equals(state.code)) {
-                    ChannelMonitor monitor = (ChannelMonitor) this.delegate;
-                    monitor.stateHolder.update(state);
-                    return;
-                }
-                return;
-        }
-    }
-
-    @Override
     public void onAccepted() {
         ConnectPadSettingsFragment connectPadSettingsFragment = (ConnectPadSettingsFragment) this.delegate;
         int defaultState = ConnectPadSettingsFragment.DEFAULT_STATE;
         connectPadSettingsFragment.enableAutoConnect();
-    }
-
-    public CommonProtectionKeyManager(View view) {
-        this.mode = 3;
-        InsetsControllerImpl controller = new InsetsControllerImpl(view);
-        controller.view = view;
-        this.delegate = controller;
-    }
-
-    public CommonProtectionKeyManager(WindowInsetsController windowInsetsController) {
-        this.mode = 3;
-        InsetsControllerImpl controller = new InsetsControllerImpl(null);
-        controller.insetsController = windowInsetsController;
-        this.delegate = controller;
     }
 
     public CommonProtectionKeyManager(Field field) {
@@ -368,9 +315,9 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
             DialogUtils.showDisconnectDialog();
             return false;
         }
-        CommonUtils.sendStopCastBroadcast(((SetMirrorFragment) this.delegate).activity3);
-        ConnectPadUtil.setConnectStatus(((SetMirrorFragment) this.delegate).activity3, 0);
-        ConnectPadUtil.setMirrorStatus(((SetMirrorFragment) this.delegate).activity3, 0);
+        CommonUtils.sendStopCastBroadcast(((SetMirrorFragment) this.delegate).activity);
+        ConnectPadUtil.setConnectStatus(((SetMirrorFragment) this.delegate).activity, 0);
+        ConnectPadUtil.setMirrorStatus(((SetMirrorFragment) this.delegate).activity, 0);
         return false;
     }
 
@@ -432,28 +379,17 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
         }
     }
 
-    public final void transformPath(Path path) {
-        MeasureHolder holder;
-        for (int index = ((List) this.delegate).size() - 1; index >= 0; index--) {
-            TrimPathContent trimPathContent = (TrimPathContent) ((List) this.delegate).get(index);
-            holder = com.oplus.sdp.util.CommonUtils.measureHolder;
-            if (trimPathContent != null && !trimPathContent.enabled) {
-                com.oplus.sdp.util.CommonUtils.trimPath(path, trimPathContent.startAnimation.getFloatValue() / 100.0f, trimPathContent.endAnimation.getFloatValue() / 100.0f, trimPathContent.offsetAnimation.getFloatValue() / 360.0f);
-            }
-        }
-    }
-
     public final void handleSynergyMessage(SynergyMessage synergyMessage) {
         SynergyService synergyService = (SynergyService) this.delegate;
         String lastRelayDeviceId = SynergyService.sLastRelayDeviceId;
         synergyService.getClass();
         if (synergyMessage != null) {
-            JsonSerializer jsonSerializer = new JsonSerializer();
+            Gson jsonSerializer = new Gson();
             String type = synergyMessage.getType();
             Object body = synergyMessage.getBody();
             if ("cmd".equals(type)) {
-                SynergyCmd synergyCmd = (SynergyCmd) jsonSerializer.fromJson(SynergyCmd.class, jsonSerializer.toJson(body));
-                StringLogHelper.appendAndLog(new StringBuilder("handleSynergyCmd: "), synergyCmd != null ? new JsonSerializer().toJson(synergyCmd) : "null message", "cmdjson");
+                SynergyCmd synergyCmd = (SynergyCmd) jsonSerializer.fromJson(jsonSerializer.toJson(body), SynergyCmd.class);
+                StringLogHelper.appendAndLog(new StringBuilder("handleSynergyCmd: "), synergyCmd != null ? new Gson().toJson(synergyCmd) : "null message", "cmdjson");
                 if (synergyCmd != null) {
                     String cmdType = synergyCmd.mCmdType;
                     if ("synergy_disconnect".equals(cmdType)) {
@@ -534,15 +470,15 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                         }
                     } else if ("file_transfer".equals(cmdType)) {
                         if (!FileServiceUtils.isFileTransferring()) {
-                            synergyService.fileTransferCmdBody = (FileTransferCmdBody) new JsonSerializer().fromJson(FileTransferCmdBody.class, String.valueOf(synergyCmd.mCmdBody));
+                            synergyService.fileTransferCmdBody = (FileTransferCmdBody) new Gson().fromJson(String.valueOf(synergyCmd.mCmdBody), FileTransferCmdBody.class);
                             PadConnectLog.logDebug("SynergyService", "file transfer cmd body:" + synergyCmd.mCmdBody);
                             FileTransferCmdBody fileTransferCmdBody = synergyService.fileTransferCmdBody;
                             if (fileTransferCmdBody != null && 1002 == fileTransferCmdBody.mCmd) {
                                 int mFileNum = fileTransferCmdBody.mFileNum;
                                 FloatingWindowHelper helper3 = FloatWindowManager.getHelper("float_window_normal");
                                 if (helper3 != null) {
-                                    ShareConfirmCallback callback = synergyService.keyguardReceiver;
-                                    Preconditions.checkNotNull(callback, "callback");
+                                    KeyguardListener callback = synergyService.keyguardLockListener;
+                                    Intrinsics.checkNotNull(callback, "callback");
                                     helper3.uiHandler.post(new ActionRunnable(helper3, mFileNum, callback, 4));
                                 }
                             }
@@ -580,8 +516,8 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                     }
                 }
             } else if ("info".equals(type)) {
-                SynergyInfo synergyInfo = (SynergyInfo) jsonSerializer.fromJson(SynergyInfo.class, jsonSerializer.toJson(body));
-                StringLogHelper.appendAndLog(new StringBuilder("handleSynergyInfo: "), synergyInfo != null ? new JsonSerializer().toJson(synergyInfo) : "null message", "cmdjson");
+                SynergyInfo synergyInfo = (SynergyInfo) jsonSerializer.fromJson(jsonSerializer.toJson(body), SynergyInfo.class);
+                StringLogHelper.appendAndLog(new StringBuilder("handleSynergyInfo: "), synergyInfo != null ? new Gson().toJson(synergyInfo) : "null message", "cmdjson");
                 if (synergyInfo != null) {
                     String infoType = synergyInfo.mType;
                     if ("navigationbar_state".equals(infoType)) {
@@ -609,8 +545,8 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                             if (ConnectPadState.castStates == 2) {
                                 FloatingWindowHelper helper7 = FloatWindowManager.getHelper("float_window_normal");
                                 if (helper7 != null) {
-                                    PadConnectLog.logDebug("SynergyService", "handleSynergyInfo() re StartClient clientId: " + ConnectPadState.clientId + " osVersion = " + LinkManager.getOsVersion());
-                                    boolean supportOdmf = LinkManager.getOsVersion() >= 34;
+                                    PadConnectLog.logDebug("SynergyService", "handleSynergyInfo() re StartClient clientId: " + ConnectPadState.clientId + " osVersion = " + LinkManager.getOSVersion());
+                                    boolean supportOdmf = LinkManager.getOSVersion() >= 34;
                                     SinkManager sinkManagerInstance = SinkManager.getInstance();
                                     sinkManagerInstance.getClass();
                                     Log.i("SinkManager", "setSourceSupportOdmf: " + supportOdmf);
@@ -644,7 +580,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                                         helper7.remoteControlEnabled = true;
                                     }
                                     Intent intent = new Intent("update_connect_status");
-                                    LocalBroadcastManager.getInstance(synergyService).sendBroadcast(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(synergyService).sendBroadcast(intent);
                                 }
                             } else {
                                 synergyService.startCast();
@@ -690,17 +626,16 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                     } else if ("phone_model".equals(infoType)) {
                         boolean listActive = ConnectPadState.deviceListActivityStatus;
                         String phoneModel = synergyInfo.mInfoBody.toString();
-                        Preconditions.checkNotNull(phoneModel, "value");
+                        Intrinsics.checkNotNull(phoneModel, "value");
                         PadConnectLog.logDebug("Global", "phoneModel ".concat(phoneModel));
                         ConnectPadState.deviceAddress = phoneModel;
                         PadConnectLog.logDebug("SynergyService", " phoneModel: " + synergyInfo.mInfoBody.toString());
                     } else if ("local_device_id".equals(infoType)) {
                         String remoteDeviceId = synergyInfo.mInfoBody.toString();
-                        StringLogHelper.logConcat(" remoteDeviceId: ", remoteDeviceId, "SynergyService");
+                        StringLogHelper.logConcatTwo(" remoteDeviceId: ", remoteDeviceId, "SynergyService");
                         LinkManagerHolder.linkManagerInstance.getClass();
                         DisplayDevice displayDevice = new DisplayDevice(remoteDeviceId, "", DeviceType.PHONE, "", DeviceState.DISCOVERED, AccountState.SAME_ACCOUNT, true, 0);
-                        ConnectionConfig lazyInstance = PantaSdkWrapper.lazyInstance;
-                        PairingClient.getInstance().respondToPair(displayDevice, PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_QR_CODE_COMPAT_P2P);
+                        com.oplus.sdp.attest.SdpUtils.getHolder().connectionService.confirmConnection(displayDevice, PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_QR_CODE_COMPAT_P2P);
                     } else if ("viewType".equals(infoType)) {
                         PadConnectLog.logDebug("CastUtil", " mType: " + synergyInfo.mType);
                         PadConnectLog.logDebug("CastUtil", " mInfoBody: " + synergyInfo.mInfoBody);
@@ -714,7 +649,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                         }
                     } else if ("sendfiletopc".equals(infoType)) {
                         PadConnectLog.logDebug("SynergyService", " cmd : TYPE_CMD_FILE_SHARE_REQUEST ");
-                        FileShareBody fileShareBody = (FileShareBody) new JsonSerializer().fromJson(FileShareBody.class, String.valueOf(synergyInfo.getBody()));
+                        FileShareBody fileShareBody = (FileShareBody) new Gson().fromJson(String.valueOf(synergyInfo.getBody()), FileShareBody.class);
                         if (SynergyService.isPendingCastStop) {
                             synergyService.mainHandler.post(new SynergyTask(synergyService, 0));
                         } else {

@@ -35,7 +35,6 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.DialogCallback;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.preference.PreferenceClickListener;
 import com.oplus.sdp.s0.c1;
 import com.oplus.sdp.viewaction.ViewAction;
 import com.oplus.sdp.utils.DataProtectionLevel;
@@ -73,7 +72,7 @@ import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSource, PopupPositioner, ViewAction, InstanceFactory, ConnectTarget, PreferenceClickListener, DialogCallback {
+public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSource, PopupPositioner, ViewAction, InstanceFactory, ConnectTarget, Preference.OnPreferenceClickListener, DialogCallback {
 
     public static final String TAG = "ReadProtectionKeyManager";
     public final int type;

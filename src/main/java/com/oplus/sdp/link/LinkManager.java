@@ -11,7 +11,6 @@ import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.padconnect.icdf.clipboard.util.ClipboardClearUtil;
 import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager;
 import com.oplus.padconnect.linkmanager.ConnectUtil;
-import com.oplus.padconnect.linkmanager.LinkEventCallback;
 import com.oplus.padconnect.linkmanager.ResultDispatcher;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.padconnect.linkmanager.bean.DeviceInfoWrapper;
@@ -30,7 +29,7 @@ import com.oplus.pantaconnect.sdk.extensions.DataBusSubscriber;
 import com.oplus.pantaconnect.sdk.extensions.MessageExtensionCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.pantaconnect.sdk.ipc.ServerDeathRecipient;
-import com.oplus.sdp.connect.ConnectCallback;
+import com.oplus.sdp.synergy.P2pConnectHandler;
 import com.oplus.sdp.connect.DeviceConnectionCallback;
 import com.oplus.sdp.connect.DeviceListAction;
 import com.oplus.sdp.connect.KindConsumer;
@@ -38,6 +37,7 @@ import com.oplus.sdp.connect.ModelIdAction;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.database.SynergyRepository;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.dialog2.ConnectNotifier;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
@@ -46,13 +46,11 @@ import com.oplus.sdp.disconnect.DisconnectType;
 import com.oplus.sdp.floatwindow.ActionRunnable2;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
-import com.oplus.sdp.log.LogFormat;
 import com.oplus.sdp.mirror.MirrorController;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notify.NotificationHelper2;
 import com.oplus.sdp.panta.PantaSdkProvider;
-import com.oplus.sdp.prefs.PrefsUtils;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.socket.SocketServerHolder;
 import com.oplus.sdp.statistic.LogCoreManagerHolder;
@@ -72,7 +70,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * requested, and the connect, timeout, disconnect and reset paths all act on its entries.
  */
 public final class LinkManager {
-    public ConnectCallback connectCallback;
+    public P2pConnectHandler connectCallback;
     public LinkCallback linkCallback;
     public Map mMaterialFlowMap;
     public Handler mainHandler;
@@ -102,10 +100,10 @@ public final class LinkManager {
     public String modelId = "";
     /**
      * Two separate callbacks with the same owner. initConnect installs one as the wrapper's
-     * initCallBack and the other as its callback.
+     * pending link listener and the other as its link listener.
      */
-    public final LinkEventCallback dialogCallbackWhenFrontBack = new LinkEventCallback(this);
-    public final LinkEventCallback sdkCallback = new LinkEventCallback(this);
+    public final com.oplus.padconnect.linkmanager.LinkManager dialogCallbackWhenFrontBack = new com.oplus.padconnect.linkmanager.LinkManager(this);
+    public final com.oplus.padconnect.linkmanager.LinkManager sdkCallback = new com.oplus.padconnect.linkmanager.LinkManager(this);
     public final PairingCallback handlerCallback = new PairingCallback(this);
 
     /**
@@ -188,7 +186,7 @@ public final class LinkManager {
         boolean skipCheck = ConnectPadState.skipRecentDeviceCheck();
         boolean result = true;
         if (!skipCheck) {
-            String recentDeviceId = PrefsUtils.getPrefs(linkManager.context).getString("recent_bt_connect_device_id", "");
+            String recentDeviceId = com.oplus.sdp.datatype.SdpUtils.getPadConnectPrefs(linkManager.context).getString("recent_bt_connect_device_id", "");
             PadConnectLog.debug("SecurityUtils", "getRecentBtConnectDeviceId = " + recentDeviceId);
             result = !recentDeviceId.equals(deviceId);
         }
@@ -256,18 +254,18 @@ public final class LinkManager {
     }
 
     public void setIsQRConnect(boolean z) {
-        LogFormat.logBoolean("setIsQRConnect: ", z, "LinkManager");
+        StringLogHelper.logBoolMessage("setIsQRConnect: ", z, "LinkManager");
         this.isQRConnect = z;
     }
 
     public void setShowingP2pOccupyDialog(boolean z) {
-        LogFormat.logBoolean("isShowingP2POccupyDialog : ", z, "LinkManager");
+        StringLogHelper.logBoolMessage("isShowingP2POccupyDialog : ", z, "LinkManager");
         this.isShowingP2POccupyDialog = z;
     }
 
     public void setPhoneSupportP2pConnect(boolean z) {
         this.mPhoneSupportP2pConnect = z;
-        LogFormat.logBoolean("set mPhoneSupportP2pConnect: ", z, "LinkManager");
+        StringLogHelper.logBoolMessage("set mPhoneSupportP2pConnect: ", z, "LinkManager");
     }
 
     /**
@@ -395,7 +393,7 @@ public final class LinkManager {
             PadConnectLog.debug("LinkManager", "connectDeviceByP2p, return");
             return;
         }
-        ByteUtil2.p2pConnectStartTime = System.currentTimeMillis();
+        ByteUtil2.p2pStartTime = System.currentTimeMillis();
         this.mP2pConnectRequested = z;
         getCachedDevices(0, new DeviceListCallback(this, 0));
     }
@@ -449,8 +447,8 @@ public final class LinkManager {
     public void initConnect() {
         PadConnectLog.verbose("LinkManager", "initConnect");
         PantaSdkWrapper pantaSdkWrapper = PantaSdkProvider.getWrapper();
-        pantaSdkWrapper.initCallBack = this.dialogCallbackWhenFrontBack;
-        pantaSdkWrapper.callback = this.sdkCallback;
+        pantaSdkWrapper.pendingLinkListener = this.dialogCallbackWhenFrontBack;
+        pantaSdkWrapper.linkListener = this.sdkCallback;
         PadConnectLog.debug("LinkManager", "publishP2pConnectMessage has create publisher " + this.publisherCreated.get());
         // Publishers are created on the first call. Later calls recreate them only when any of the
         // four publisher flags is false.

@@ -1,5 +1,6 @@
 package com.oplus.sdp.market;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -13,7 +14,6 @@ import android.view.View;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.statistic.PadStatistics;
 import com.oplus.sdp.tracker.TransportAdapter;
 
@@ -109,9 +109,9 @@ public final class AppStoreClickListener implements View.OnClickListener {
         }
 
         // The dialog is dismissed last, and only while it is showing.
-        Dialog dialog = (AlertDialogHolder) dataRelayManager.dialog;
+        Dialog dialog = (AlertDialog) dataRelayManager.dialog;
         if (dialog != null && dialog.isShowing()) {
-            ((AlertDialogHolder) dataRelayManager.dialog).dismiss();
+            ((AlertDialog) dataRelayManager.dialog).dismiss();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.oplus.sdp.collection.BehaviorList;
 import com.oplus.sdp.constraint.BoundsConstraint;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.engine.ParticleList;
-import com.oplus.sdp.math.Vector2;
+import com.oplus.sdp.geometry.Vector2;
 import com.oplus.sdp.physics.Particle;
 import com.oplus.sdp.physics.ParticleParams;
 import com.oplus.sdp.tracker.TransportAdapter;
@@ -123,7 +123,7 @@ public abstract class Behavior {
                     world3.isRunning = true;
                 }
                 if (this.world.bodyMap != null) {
-                    PhysicsBody body = (PhysicsBody) this.world.bodyMap.get(this);
+                    Object body = this.world.bodyMap.get(this);
                 }
             }
 
@@ -170,7 +170,7 @@ public abstract class Behavior {
         }
 
         if (world.bodyMap != null) {
-            PhysicsBody body = (PhysicsBody) world.bodyMap.get(this);
+            Object body = world.bodyMap.get(this);
         }
 
         // isStarted is cleared before the callback runs, so the callback may call start() again.
@@ -348,27 +348,27 @@ public abstract class Behavior {
             ++list.version;
             // 每个连接器挂在一端主体的链表上，并指向另一端主体
             TransportAdapter connectors = behaviorBinder.connectors;
-            connectors.transfer = behaviorBinder;
+            connectors.first = behaviorBinder;
             BoundsConstraint left = behaviorBinder.left;
-            connectors.state = left;
-            connectors.channelHolder = null;
+            connectors.second = left;
+            connectors.third = null;
             BoundsConstraint right = behaviorBinder.right;
             TransportAdapter links = right.links;
-            // In each body's links list, peer is the next entry and channelHolder the previous
+            // In each body's links list, fourth is the next entry and third the previous
             // one. The new connector becomes the head.
-            connectors.peer = links;
+            connectors.fourth = links;
             if (links != null) {
-                links.channelHolder = connectors;
+                links.third = connectors;
             }
             right.links = connectors;
             TransportAdapter transportAdapter = behaviorBinder.connectorsB;
-            transportAdapter.transfer = behaviorBinder;
-            transportAdapter.state = right;
-            transportAdapter.channelHolder = null;
+            transportAdapter.first = behaviorBinder;
+            transportAdapter.second = right;
+            transportAdapter.third = null;
             TransportAdapter links2 = left.links;
-            transportAdapter.peer = links2;
+            transportAdapter.fourth = links2;
             if (links2 != null) {
-                links2.channelHolder = transportAdapter;
+                links2.third = transportAdapter;
             }
             left.links = transportAdapter;
         }
@@ -393,8 +393,8 @@ public abstract class Behavior {
             if (list.size > 0) {
                 TransportAdapter nextConnector;
                 for (TransportAdapter connectors = constraint.links; connectors != null; connectors = nextConnector) {
-                    nextConnector = (TransportAdapter) connectors.peer;
-                    final Particle particle = (Particle) connectors.transfer;
+                    nextConnector = (TransportAdapter) connectors.fourth;
+                    final Particle particle = (Particle) connectors.first;
                     if (particle != null) {
                         list.remove(particle);
                     }

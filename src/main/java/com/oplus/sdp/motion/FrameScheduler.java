@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.Choreographer;
 
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.frame.FrameTicker;
 
 /**
  * Posts at most one Choreographer callback at a time. isScheduled blocks further posts until it is
@@ -13,14 +12,14 @@ import com.oplus.sdp.frame.FrameTicker;
 public final class FrameScheduler {
     public Choreographer choreographer;
     public World world;
-    public FrameTicker frameCallback;
+    public Choreographer.FrameCallback frameCallback;
     public boolean isScheduled;
 
     public final void scheduleNextFrame() {
         // Nothing is posted before a world is attached.
         if (!this.isScheduled && this.world != null) {
             this.choreographer.postFrameCallback(this.frameCallback);
-            if (SdpUtils.loggingEnabled) {
+            if (SdpUtils.initialized) {
                 Log.d("PhysicsWorld-Frame", "scheduleNextFrame ----------------------- ");
             }
             this.isScheduled = true;

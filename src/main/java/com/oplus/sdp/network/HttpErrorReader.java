@@ -1,6 +1,6 @@
 package com.oplus.sdp.network;
 
-import com.oplus.sdp.logging.Logger;
+import com.oplus.sdp.dialog2.PadConnectLog;
 
 import java.io.BufferedReader;
 import java.io.Closeable;
@@ -62,7 +62,7 @@ public final class HttpErrorReader implements Closeable {
             }
             return stringBuilder.append(stringBuilder2.toString()).toString();
         } catch (IOException e3) {
-            Logger.error("get error failed ", e3);
+            PadConnectLog.logErrorWithCause("HttpErrorReader", "get error failed ", e3);
             // When building the message fails, the caller gets only the exception message and not
             // the status line.
             return e3.getMessage();

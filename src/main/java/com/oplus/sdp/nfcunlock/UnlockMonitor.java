@@ -39,22 +39,22 @@ public final class UnlockMonitor implements OAFListener {
                 UnlockFlow flow = this.unlockFlow;
                 flow.nfcSection = parseInt;
                 PadConnectLog.logInfo("UnlockFlow", "flow start");
-                // The flow is marked active before any link work starts.
-                TrustAgentHolder.instance.setFlowActive(flow.deviceId, true);
+                // The trust agent is enabled before any link work starts.
+                TrustAgentHolder.manager.updateEnableTrustAgentList(flow.context, true);
                 OAFLinkManager manager = OAFManagerHolder.manager;
                 // Registering before connect means the flow already listens when the link to its
                 // device comes up.
                 manager.registerListener(flow);
-                manager.connect(flow.deviceId);
+                manager.connect(flow.context);
             } else {
                 PadConnectLog.logInfo("NFCUnlockManager", "unlock device without psw");
                 UnlockWithoutPwdFlow flow = this.unlockWithoutPwdFlow;
                 flow.nfcSection = parseInt;
                 PadConnectLog.logInfo("UnlockWithoutPwdFlow", "flow start");
-                TrustAgentHolder.instance.setFlowActive(flow.deviceId, true);
+                TrustAgentHolder.manager.updateEnableTrustAgentList(flow.context, true);
                 OAFLinkManager manager = OAFManagerHolder.manager;
                 manager.registerListener(flow);
-                manager.connect(flow.deviceId);
+                manager.connect(flow.context);
             }
         }
     }

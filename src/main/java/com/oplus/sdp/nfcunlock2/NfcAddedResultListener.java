@@ -1,5 +1,6 @@
 package com.oplus.sdp.nfcunlock2;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.oplus.padconnect.nfc.unlock.ui.NFCUnlockDevicePreference;
-import com.oplus.sdp.broadcast.LocalBroadcastHelper;
 
 /**
  * Receives the outcome of the add-trust-device flow started from an NFC unlock device preference.
@@ -42,7 +42,7 @@ public final class NfcAddedResultListener implements com.oplus.sdp.trustflow.Flo
             preference.trustSwitch.setChecked(false);
             Intent intent = new Intent();
             intent.setAction("bd_remove_device");
-            LocalBroadcastHelper.getInstance(preference.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(preference.context).sendBroadcast(intent);
             // Posted to the main looper so the dialog is created on the main thread, whichever
             // thread delivers this result.
             new Handler(Looper.getMainLooper()).post(new NfcDeviceNotSupportRunnable(preference, 0));

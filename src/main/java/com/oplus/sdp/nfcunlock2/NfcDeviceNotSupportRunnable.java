@@ -34,7 +34,7 @@ public final class NfcDeviceNotSupportRunnable implements Runnable {
                     } else {
                         com.oplus.sdp.theme.ThemedContext themedContext = new com.oplus.sdp.theme.ThemedContext(PadConnectApplication.appContext, com.oplus.sdp.notification.StyleRes.Theme_COUI_Dialog_Alert_Service);
                         String configValue = com.oplus.sdp.v4.ConfigConstants.configValue;
-                        com.oplus.sdp.v4.ThemeHelper.instance.applyTheme(themedContext);
+                        com.oplus.sdp.v4.ThemeHelper.INSTANCE.applyTheme(themedContext);
                         com.oplus.sdp.dialog3.AlertDialogBuilder builder = new com.oplus.sdp.dialog3.AlertDialogBuilder(themedContext, com.oplus.sdp.dialogres.DialogStyleIds.COUIAlertDialog_Center);
                         int device_not_support = com.oplus.sdp.notification.StringResources.device_not_support;
                         Context context = preference.context;

@@ -10,12 +10,11 @@ import androidx.preference.Preference;
 
 import com.oplus.padconnect.nfc.unlock.ui.NFCUnlockDevicePreference;
 import com.oplus.padconnect.nfc.unlock.ui.NFCUnlockFragment;
-import com.oplus.sdp.activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.eventbus.TypedHolder;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.CommonUtils;
-import com.oplus.sdp.preference.PreferenceClickListener;
 import com.oplus.sdp.token.TokenDatabaseHelper;
 import com.oplus.sdp.token.TokenHolder;
 
@@ -27,7 +26,7 @@ import java.util.Queue;
  * Boolean for the switch, 1 a device List, 2 a Boolean for visibility, and any other value a login
  * Intent that may be null. onActivityResult ignores action.
  */
-public final class NfcFragmentCallback implements ResultCallback, ActivityResultListener, PreferenceClickListener {
+public final class NfcFragmentCallback implements ResultCallback, ActivityResultCallback<ActivityResult>, Preference.OnPreferenceClickListener {
     public final int action;
     public final NFCUnlockFragment fragment;
 
@@ -39,13 +38,13 @@ public final class NfcFragmentCallback implements ResultCallback, ActivityResult
             case 0:
                 // Each cast must match the action. An instance built with the wrong action for its
                 // delivered value throws ClassCastException.
-                NFCUnlockFragment.postUpdateSwitch(fragment, (Boolean) object);
+                NFCUnlockFragment.postStatusUpdate(fragment, (Boolean) object);
                 return;
             case 1:
                 NFCUnlockFragment.refreshPreferences(fragment, (List) object);
                 return;
             case 2:
-                NFCUnlockFragment.postUpdateVisibility(fragment, (Boolean) object);
+                NFCUnlockFragment.postStatusRefresh(fragment, (Boolean) object);
                 return;
             default:
                 {
@@ -69,8 +68,7 @@ public final class NfcFragmentCallback implements ResultCallback, ActivityResult
     }
 
     @Override
-    public void onActivityResult(Object object) {
-        ActivityResult result = (ActivityResult) object;
+    public void onActivityResult(ActivityResult result) {
         int defaultValue = NFCUnlockFragment.DEFAULT_VALUE;
         NFCUnlockFragment fragment = this.fragment;
         fragment.getClass();

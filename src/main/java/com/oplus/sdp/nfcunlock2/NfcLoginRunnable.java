@@ -1,8 +1,8 @@
 package com.oplus.sdp.nfcunlock2;
 
+import kotlin.Lazy;
 import com.oplus.padconnect.nfc.unlock.ui.NFCUnlockFragment;
 import com.oplus.sdp.connect.PantaSdkWrapper;
-import com.oplus.sdp.nh.ConnectionConfig;
 
 /**
  * Acts on NFCUnlockFragment using a captured login flag. loggedIn must not be null, because both
@@ -25,11 +25,11 @@ public final class NfcLoginRunnable implements Runnable {
                     fragment.getClass();
                     // Action 0 updates the login preference from the flag and does nothing else.
                     if (loggedIn.booleanValue()) {
-                        fragment.loginPreference.setLoggedIn(false);
+                        fragment.loginPreference.setVisible(false);
                         com.oplus.sdp.dialog2.PadConnectLog.logDebug("NFCUnlockFragment", "already login");
                     } else {
                         com.oplus.sdp.dialog2.PadConnectLog.logDebug("NFCUnlockFragment", "not login");
-                        fragment.loginPreference.setLoggedIn(true);
+                        fragment.loginPreference.setVisible(true);
                     }
                     return;
                 }
@@ -40,7 +40,7 @@ public final class NfcLoginRunnable implements Runnable {
                     // Other actions request a login intent only when not logged in. The intent
                     // arrives in NfcFragmentCallback action 3, which starts it.
                     if (!loggedIn.booleanValue()) {
-                        ConnectionConfig config = PantaSdkWrapper.lazyInstance;
+                        Lazy config = PantaSdkWrapper.lazyInstance;
                         PantaSdkWrapper wrapper = com.oplus.sdp.attest.SdpUtils.getHolder();
                         NfcFragmentCallback callback = new NfcFragmentCallback(fragment, 3);
                         wrapper.getClass();

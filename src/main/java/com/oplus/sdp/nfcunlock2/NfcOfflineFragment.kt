@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.COUIRecyclerView
 import com.oplus.padconnect.ui.widgets.NfcPreference
 import com.oplus.sdp.settings2.BaseSettingsFragment
-import com.oplus.sdp.notification.LayoutResources
+import com.oplus.sdp.notification.XmlResources
 import com.oplus.sdp.notification.StringResources
 
 internal class NfcOfflineFragment : BaseSettingsFragment() {
@@ -17,9 +17,9 @@ internal class NfcOfflineFragment : BaseSettingsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set in onCreate, which runs before onCreateView, so the layout is chosen before the view
-        // is built.
-        setContentLayout(LayoutResources.fragment_nfc_offline)
+        // Set in onCreate, which runs before onCreateView, so the preferences exist before the
+        // view is built.
+        addPreferencesFromResource(XmlResources.fragment_nfc_offline)
     }
 
     override fun onCreateView(

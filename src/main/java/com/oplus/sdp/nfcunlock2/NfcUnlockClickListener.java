@@ -69,7 +69,7 @@ public final class NfcUnlockClickListener implements View.OnClickListener {
                     Object lockObj = DialogUtils.lock;
                     com.oplus.sdp.theme.ThemedContext themedContext = new com.oplus.sdp.theme.ThemedContext(PadConnectApplication.appContext, com.oplus.sdp.notification.StyleRes.Theme_COUI_Dialog_Alert_Service);
                     String configValue = com.oplus.sdp.v4.ConfigConstants.configValue;
-                    com.oplus.sdp.v4.ThemeHelper.instance.applyTheme(themedContext);
+                    com.oplus.sdp.v4.ThemeHelper.INSTANCE.applyTheme(themedContext);
                     Context context;
                     MultiHolder holder = new MultiHolder(context = preference.context, 24);
                     com.oplus.sdp.dialog3.AlertDialogBuilder builder = new com.oplus.sdp.dialog3.AlertDialogBuilder(themedContext, com.oplus.sdp.dialogres.DialogStyleIds.COUIAlertDialog_Bottom);

@@ -22,13 +22,13 @@ public final class NfcUpdateReceiver extends BroadcastReceiver {
         if (equals) {
             // Dropping the pending refresh first coalesces a burst of updates into one refresh,
             // 1000 ms after the last broadcast.
-            NFCUnlockFragment.getFragmentContext(fragment).getMainThreadHandler().removeCallbacks(NFCUnlockFragment.getRefreshRunnable(fragment));
-            NFCUnlockFragment.getPreferenceContext(fragment).getMainThreadHandler().postDelayed(NFCUnlockFragment.getRefreshRunnable(fragment), 1000L);
+            NFCUnlockFragment.contextOf(fragment).getMainThreadHandler().removeCallbacks(NFCUnlockFragment.getRefreshRunnable(fragment));
+            NFCUnlockFragment.hostContextOf(fragment).getMainThreadHandler().postDelayed(NFCUnlockFragment.getRefreshRunnable(fragment), 1000L);
         } else if (intent.getAction().equals("bd_remove_device")) {
             // Removal is shown at once: any delayed refresh is cancelled and one is posted with no
             // delay.
-            NFCUnlockFragment.getListContext(fragment).getMainThreadHandler().removeCallbacks(NFCUnlockFragment.getRefreshRunnable(fragment));
-            NFCUnlockFragment.getStatusContext(fragment).getMainThreadHandler().post(NFCUnlockFragment.getRefreshRunnable(fragment));
+            NFCUnlockFragment.settingsContextOf(fragment).getMainThreadHandler().removeCallbacks(NFCUnlockFragment.getRefreshRunnable(fragment));
+            NFCUnlockFragment.baseContextOf(fragment).getMainThreadHandler().post(NFCUnlockFragment.getRefreshRunnable(fragment));
         }
     }
 

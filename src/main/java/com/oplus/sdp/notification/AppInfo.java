@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.BytesValue;
 import com.google.protobuf.BytesValueOrBuilder;
@@ -12,7 +13,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
-import com.oplus.sdp.hash.HashCodes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,7 +199,7 @@ public final class AppInfo extends GeneratedMessageV3 implements AppInfoOrBuilde
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable(){
-        return NotificationProto.appInfoFieldAccessorTable.ensureFieldAccessorsInitialized(AppInfo.class,AppInfoBuilder.class);
+        return NotificationProto.appInfoFieldAccessorTable.ensureFieldAccessorsInitialized(AppInfo.class, (Class) AppInfoBuilder.class);
     }
 
     /**
@@ -352,10 +352,10 @@ public final class AppInfo extends GeneratedMessageV3 implements AppInfoOrBuilde
         hash = (19 * hash) + getDescriptor().hashCode();
         // Only set fields feed the hash, matching equals, which ignores unset fields.
         if(hasName()){
-            hash = HashCodes.combine(hash, 37, 1, 53) + getName().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 1, 53) + getName().hashCode();
         }
         if(hasIcon()){
-            hash = HashCodes.combine(hash, 37, 2, 53) + getIcon().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 2, 53) + getIcon().hashCode();
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;

@@ -32,15 +32,15 @@ public final class AppInfoBuilder extends GeneratedMessageV3.Builder implements 
      * fields stay null from the start.
      */
     public AppInfoBuilder() {
-        if (AppInfo.alwaysUseFieldBuilders) {
+        if (AppInfo.alwaysUseFieldBuilders()) {
             getNameFieldBuilder();
             getIconFieldBuilder();
         }
     }
 
-    public AppInfoBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-        if (AppInfo.alwaysUseFieldBuilders) {
+    public AppInfoBuilder(Object parent) {
+        super(MessageParents.of(parent));
+        if (AppInfo.alwaysUseFieldBuilders()) {
             getNameFieldBuilder();
             getIconFieldBuilder();
         }
@@ -246,7 +246,7 @@ public final class AppInfoBuilder extends GeneratedMessageV3.Builder implements 
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.appInfoFieldAccessorTable.ensureFieldAccessorsInitialized(AppInfo.class, AppInfoBuilder.class);
+        return NotificationProto.appInfoFieldAccessorTable.ensureFieldAccessorsInitialized(AppInfo.class, (Class) AppInfoBuilder.class);
 
     }
 

@@ -39,7 +39,7 @@ public final class CardInfoBuilder extends
     public SingleFieldBuilderV3 onGoingBuilder_;
     public StringValue key_;
     public SingleFieldBuilderV3 keyBuilder_;
-    public ContractedInfoHeader headerView_;
+    public NotificationInfo headerView_;
     public SingleFieldBuilderV3 headerViewBuilder_;
     public ContractedInfo contractedChild_;
     public SingleFieldBuilderV3 contractedChildBuilder_;
@@ -57,9 +57,8 @@ public final class CardInfoBuilder extends
     /**
      * A builder made with a parent notifies that parent through onChanged when its fields change.
      */
-    public CardInfoBuilder(
-            GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    public CardInfoBuilder(Object parent) {
+        super(MessageParents.of(parent));
         maybeForceBuilderInitialization();
     }
 
@@ -68,9 +67,8 @@ public final class CardInfoBuilder extends
     internalGetFieldAccessorTable() {
         // The accessor table is filled on first use and then reused, so reflective access through
         // setField and the other overrides can look up each field.
-        return NotificationProto.entryFieldAccessorTable
-                .ensureFieldAccessorsInitialized(
-                        NotificationEntry.class, CardInfoBuilder.class);
+        return NotificationProto.notificationFieldAccessorTable
+                .ensureFieldAccessorsInitialized(NotificationEntry.class, (Class) CardInfoBuilder.class);
     }
 
     @Override
@@ -138,7 +136,7 @@ public final class CardInfoBuilder extends
     @Override
     public final Descriptors.Descriptor
     getDescriptorForType() {
-        return NotificationProto.entryDescriptor;
+        return NotificationProto.notificationDescriptor;
     }
 
     @Override
@@ -200,7 +198,7 @@ public final class CardInfoBuilder extends
         if (((from_bitField & 0x00000010) != 0)) {
             NotificationEntry.setHeaderView(result, headerViewBuilder_ == null
                     ? headerView_
-                    : (ContractedInfoHeader) headerViewBuilder_.build());
+                    : (NotificationInfo) headerViewBuilder_.build());
             to_bitField |= 0x00000010;
         }
         if (((from_bitField & 0x00000020) != 0)) {
@@ -385,14 +383,14 @@ public final class CardInfoBuilder extends
             }
         }
         if (other.hasHeaderView()) {
-            ContractedInfoHeader headerView = other.getHeaderView();
+            NotificationInfo headerView = other.getHeaderView();
             if (headerViewBuilder_ == null) {
                 if (((bitField & 0x00000010) != 0) &&
                         headerView_ != null &&
-                        headerView_ != ContractedInfoHeader.getDefaultInstance()) {
+                        headerView_ != NotificationInfo.getDefaultInstance()) {
                     bitField |= 0x00000010;
                     onChanged();
-                    ((ContractedInfoHeaderBuilder) getHeaderViewFieldBuilder().getBuilder()).mergeFrom(headerView);
+                    ((NotificationInfoBuilder2) getHeaderViewFieldBuilder().getBuilder()).mergeFrom(headerView);
                 } else {
                     headerView_ = headerView;
                 }
@@ -412,7 +410,7 @@ public final class CardInfoBuilder extends
                         contractedChild_ != ContractedInfo.getDefaultInstance()) {
                     bitField |= 0x00000020;
                     onChanged();
-                    ((ContractedInfoBuilder) getContractedChildFieldBuilder().getBuilder()).mergeFrom(contractedChild);
+                    ((NotificationInfoBuilder) getContractedChildFieldBuilder().getBuilder()).mergeFrom(contractedChild);
                 } else {
                     contractedChild_ = contractedChild;
                 }
@@ -432,7 +430,7 @@ public final class CardInfoBuilder extends
                         expandedChild_ != NotificationStyleProto.getDefaultInstance()) {
                     bitField |= 0x00000040;
                     onChanged();
-                    ((NotificationStyleProtoBuilder) getExpandedChildFieldBuilder().getBuilder()).mergeFrom(expandedChild);
+                    ((NotificationBuilder) getExpandedChildFieldBuilder().getBuilder()).mergeFrom(expandedChild);
                 } else {
                     expandedChild_ = expandedChild;
                 }
@@ -686,11 +684,11 @@ public final class CardInfoBuilder extends
 
     public final SingleFieldBuilderV3 getHeaderViewFieldBuilder() {
         if (headerViewBuilder_ == null) {
-            ContractedInfoHeader value;
+            NotificationInfo value;
             if (headerViewBuilder_ == null) {
-                value = headerView_ == null ? ContractedInfoHeader.getDefaultInstance() : headerView_;
+                value = headerView_ == null ? NotificationInfo.getDefaultInstance() : headerView_;
             } else {
-                value = (ContractedInfoHeader) headerViewBuilder_.getMessage();
+                value = (NotificationInfo) headerViewBuilder_.getMessage();
             }
             headerViewBuilder_ = new SingleFieldBuilderV3<>(
                     value,
@@ -771,7 +769,7 @@ public final class CardInfoBuilder extends
 
     // Creates every nested field builder up front when the message class asks for it.
     public final void maybeForceBuilderInitialization() {
-        if (NotificationEntry.alwaysUseFieldBuilders()) {
+        if (NotificationEntry.isAlwaysUseFieldBuilders()) {
             getPkgNameFieldBuilder();
             getPinnedFieldBuilder();
             getOnGoingFieldBuilder();

@@ -3,19 +3,18 @@ package com.oplus.sdp.notification;
 import com.oplus.padconnect.ClipboardService;
 import com.oplus.padconnect.ClipboardServiceHandler;
 import com.oplus.padconnect.ClipboardServiceMethods;
-import com.oplus.sdp.channel.MethodHandler;
-import com.oplus.sdp.config2.ServiceBinding;
-import com.oplus.sdp.config2.ServiceBuilder;
-import com.oplus.sdp.config2.ServiceDescriptor;
-import com.oplus.sdp.config2.ServiceProvider;
+import io.grpc.BindableService;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.stub.ServerCalls;
 
 /**
  * Clipboard service base. Subclasses implement ClipboardService, and bindService routes both
  * clipboard methods to them.
  */
-public abstract class ClipBoardServiceBase implements ServiceProvider, ClipboardService {
+public abstract class ClipBoardServiceBase implements BindableService, ClipboardService {
     @Override
-    public final ServiceBinding bindService() {
+    public final ServerServiceDefinition bindService() {
         // Lazily create the shared service descriptor (double-checked locking)
         ServiceDescriptor serviceDescriptor = ClipboardServiceMethods.serviceDescriptor;
         // The descriptor is cached in a static field on ClipboardServiceMethods and shared by
@@ -25,21 +24,21 @@ public abstract class ClipBoardServiceBase implements ServiceProvider, Clipboard
                 // Re-checked under the lock so only one descriptor is ever published.
                 serviceDescriptor = ClipboardServiceMethods.serviceDescriptor;
                 if (serviceDescriptor == null) {
-                    ServiceBuilder descriptorBuilder = new ServiceBuilder("ClipBoardService", 0);
-                    descriptorBuilder.schemaDescriptor = new TextboxInputHandler();
+                    ServiceDescriptor.Builder descriptorBuilder = ServiceDescriptor.newBuilder("ClipBoardService");
+                    descriptorBuilder.setSchemaDescriptor(new TextboxInputHandler());
                     // Both methods added to the descriptor must also be bound below, with the same
                     // descriptor objects.
                     descriptorBuilder.addMethod(ClipboardServiceMethods.getCopyToClipMethod());
                     descriptorBuilder.addMethod(ClipboardServiceMethods.getGetClipDataMethod());
-                    serviceDescriptor = new ServiceDescriptor(descriptorBuilder);
+                    serviceDescriptor = descriptorBuilder.build();
                     ClipboardServiceMethods.serviceDescriptor = serviceDescriptor;
                 }
             }
         }
         // A new binding is built on each call, with handlers that call back into this instance.
-        ServiceBuilder serviceBuilder = new ServiceBuilder(serviceDescriptor, 0);
-        serviceBuilder.bindMethod(ClipboardServiceMethods.getCopyToClipMethod(), new MethodHandler(1, new ClipboardServiceHandler(this, 0), true));
-        serviceBuilder.bindMethod(ClipboardServiceMethods.getGetClipDataMethod(), new MethodHandler(0, new ClipboardServiceHandler(this, 1), false));
+        ServerServiceDefinition.Builder serviceBuilder = ServerServiceDefinition.builder(serviceDescriptor);
+        serviceBuilder.addMethod(ClipboardServiceMethods.getGetClipDataMethod(), ServerCalls.asyncServerStreamingCall(new ClipboardServiceHandler(this, 0)));
+        serviceBuilder.addMethod(ClipboardServiceMethods.getCopyToClipMethod(), ServerCalls.asyncClientStreamingCall(new ClipboardServiceHandler(this, 1)));
         return serviceBuilder.build();
     }
 }

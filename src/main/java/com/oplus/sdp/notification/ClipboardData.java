@@ -49,7 +49,7 @@ public final class ClipboardData extends GeneratedMessageV3 implements MessageOr
     }
 
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        GeneratedMessageV3.FieldAccessorTable table = InputServiceOuterClass.inputDataFieldAccessorTable.ensureFieldAccessorsInitialized(ClipboardData.class, DataBuilder.class);
+        GeneratedMessageV3.FieldAccessorTable table = InputServiceOuterClass.inputDataFieldAccessorTable.ensureFieldAccessorsInitialized(ClipboardData.class, (Class) DataBuilder.class);
         return table;
     }
 
@@ -215,7 +215,7 @@ public final class ClipboardData extends GeneratedMessageV3 implements MessageOr
 
     public static DataBuilder newBuilder(ClipboardData prototype) {
         DataBuilder builder = DEFAULT_INSTANCE.toBuilder();
-        builder.mergeFromMessage(prototype);
+        builder.mergeFrom(prototype);
         return builder;
     }
 
@@ -229,7 +229,7 @@ public final class ClipboardData extends GeneratedMessageV3 implements MessageOr
             builder = new DataBuilder();
         } else {
             builder = new DataBuilder();
-            builder.mergeFromMessage(this);
+            builder.mergeFrom(this);
         }
         return builder;
     }

@@ -2,21 +2,20 @@ package com.oplus.sdp.notification;
 
 import com.oplus.padconnect.ClipboardFileService;
 import com.oplus.padconnect.ClipboardFileServiceMethods;
-import com.oplus.sdp.rpc.BindableRpcService;
-import com.oplus.sdp.rpc.BoundService;
-import com.oplus.sdp.config2.FileServiceDescriptor;
-import com.oplus.sdp.rpc.RpcMethod;
-import com.oplus.sdp.rpc.ServiceBuilder;
-import com.oplus.sdp.stub.UnaryMethod;
+import io.grpc.BindableService;
+import io.grpc.MethodDescriptor;
+import io.grpc.ServerServiceDefinition;
+import io.grpc.ServiceDescriptor;
+import io.grpc.stub.ServerCalls;
 
 /**
  * Binds ClipboardFileService to the RPC layer. Subclasses supply the service methods that the
  * dispatcher calls.
  */
-public abstract class ClipboardFileServiceBase implements BindableRpcService, ClipboardFileService {
+public abstract class ClipboardFileServiceBase implements BindableService, ClipboardFileService {
     @Override
-    public final BoundService bindService() {
-        FileServiceDescriptor descriptor = ClipboardFileServiceMethods.serviceDescriptor;
+    public final ServerServiceDefinition bindService() {
+        ServiceDescriptor descriptor = ClipboardFileServiceMethods.serviceDescriptor;
         if (descriptor == null) {
             // Builds the shared service descriptor once, guarded by double-checked locking.
             synchronized (ClipboardFileServiceMethods.class) {
@@ -24,10 +23,10 @@ public abstract class ClipboardFileServiceBase implements BindableRpcService, Cl
                 // between the first check and entering this block.
                 descriptor = ClipboardFileServiceMethods.serviceDescriptor;
                 if (descriptor == null) {
-                    ServiceBuilder descriptorBuilder = new ServiceBuilder("ClipboardFileService", 0);
-                    descriptorBuilder.serviceImpl = new ProtoSubclass();
-                    descriptorBuilder.addDescriptor(ClipboardFileServiceMethods.getGetUriContentMethod());
-                    descriptor = new FileServiceDescriptor(descriptorBuilder);
+                    ServiceDescriptor.Builder descriptorBuilder = ServiceDescriptor.newBuilder("ClipboardFileService");
+                    descriptorBuilder.setSchemaDescriptor(new ProtoSubclass());
+                    descriptorBuilder.addMethod(ClipboardFileServiceMethods.getGetUriContentMethod());
+                    descriptor = descriptorBuilder.build();
                     ClipboardFileServiceMethods.serviceDescriptor = descriptor;
                 }
             }
@@ -35,11 +34,11 @@ public abstract class ClipboardFileServiceBase implements BindableRpcService, Cl
 
         // Only the descriptor is shared. Each call builds a new BoundService whose dispatcher
         // targets this instance.
-        ServiceBuilder serviceBuilder = new ServiceBuilder(descriptor, 0);
-        RpcMethod method = ClipboardFileServiceMethods.getGetUriContentMethod();
+        ServerServiceDefinition.Builder serviceBuilder = ServerServiceDefinition.builder(descriptor);
+        MethodDescriptor method = ClipboardFileServiceMethods.getGetUriContentMethod();
         FileOperationDispatcher dispatcher = new FileOperationDispatcher(0, 2, this);
-        serviceBuilder.addMethod(method, new UnaryMethod(0, dispatcher, true));
-        BoundService boundService = serviceBuilder.build();
+        serviceBuilder.addMethod(method, ServerCalls.asyncBidiStreamingCall(dispatcher));
+        ServerServiceDefinition boundService = serviceBuilder.build();
         return boundService;
     }
 }

@@ -1,5 +1,7 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.padconnect.R;
+
 /**
  * Resource IDs from the generated R.color table, copied into static fields so code in this package
  * can reach its colors through one class. The values are resource IDs, not ARGB colors, so resolve

@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification
 
+import com.oplus.sdp.link.LinkManager
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentValues
@@ -20,14 +21,26 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.core.graphics.PathParser
+import androidx.core.graphics.PathParser.PathDataNode
+import androidx.core.util.Pair
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
+import androidx.work.BackoffPolicy
+import androidx.work.NetworkType
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkInfo
 
 import com.garberex.appcompat.preference.ListSelectedItemLayout
 import com.google.common.base.VerifyException
-import com.google.common.collect.g
+import com.google.android.material.badge.BadgeDrawable
+import com.google.common.collect.Multiset
+import com.google.common.collect.Sets
+import com.google.common.primitives.Ints
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils
 import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager
@@ -35,20 +48,13 @@ import com.oplus.padconnect.icdf.fileservice.thirdapp.rus.PadConnectRUSDataManag
 import com.oplus.padconnect.service.SynergyService
 import com.oplus.padconnect.util.DeferredUiTask
 import com.oplus.pantanal.seedling.util.Logger
-import com.oplus.sdp.badge.HighlightDrawable
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.cipherio.Preconditions
-import com.oplus.sdp.collect.Multiset
-import com.oplus.sdp.collect.UnmodifiableNavigableSet
-import com.oplus.sdp.config2.FileServiceDescriptor
-import com.oplus.sdp.config2.MethodDescriptor
-import com.oplus.sdp.config2.MethodType
 import com.oplus.sdp.connection2.SingleServiceConnection
 import com.oplus.sdp.databus.DbsPublisherManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.MessageUtils
 import com.oplus.sdp.datatype.SdpUtils
-import com.oplus.sdp.datepicker.DateFormats
 import com.oplus.sdp.deviceutil.CheckablePreference
 import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.dialog.PermissionAlert
@@ -56,22 +62,16 @@ import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dispatch2.CloseWindowTask
 import com.oplus.sdp.floatwindow.FloatWindowManager
-import com.oplus.sdp.graphics.PathCommand
-import com.oplus.sdp.lifecycle.LifecycleOwner
-import com.oplus.sdp.localbroadcast.LocalBroadcastManager
-import com.oplus.sdp.network2.BackoffPolicy
 import com.oplus.sdp.network2.FileEntry
 import com.oplus.sdp.network2.FileListData
-import com.oplus.sdp.network2.NetworkType
-import com.oplus.sdp.network2.OutOfQuotaPolicy
-import com.oplus.sdp.network2.WorkState
-import com.oplus.sdp.pair.DateRange
 import com.oplus.sdp.panic.ClassTags
 import com.oplus.sdp.panic2.ActivityHolder
-import com.oplus.sdp.primitives.PrimitiveIntList
-import com.oplus.sdp.proto.ProtoMessageFactory
 import com.oplus.sdp.sinktask.SinkManager
 import com.oplus.sdp.statistic.PadStatistics
+
+import io.grpc.MethodDescriptor
+import io.grpc.ServiceDescriptor
+import io.grpc.protobuf.ProtoUtils
 
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -83,6 +83,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.NavigableSet
+import java.util.TimeZone
 
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
@@ -93,34 +94,31 @@ import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 
 object CommonUtils {
     @Volatile
     @JvmField
-    var createFileMethod: MethodDescriptor? = null
+    var createFileMethod: MethodDescriptor<FileTransferInfo, NotifyStatus>? = null
 
     @Volatile
     @JvmField
-    var deleteFileMethod: MethodDescriptor? = null
+    var deleteFileMethod: MethodDescriptor<FileTransferInfo, NotifyStatus>? = null
 
     @Volatile
     @JvmField
-    var openFileMethod: MethodDescriptor? = null
+    var openFileMethod: MethodDescriptor<FileTransferInfo, NotifyStatus>? = null
 
     @Volatile
     @JvmField
-    var readFileMethod: MethodDescriptor? = null
+    var readFileMethod: MethodDescriptor<FileTransferInfo, FileChunk>? = null
 
     @Volatile
     @JvmField
-    var writeFileMethod: MethodDescriptor? = null
+    var writeFileMethod: MethodDescriptor<FileChunk, FileStatus>? = null
 
     @Volatile
     @JvmField
-    var serviceDescriptor: FileServiceDescriptor? = null
+    var fileServiceDescriptor: ServiceDescriptor? = null
 
     @JvmField
     var mirrorStarting = false
@@ -145,6 +143,26 @@ object CommonUtils {
 
     @JvmField
     var relayConnected = false
+
+    // Device-card function status of the connected phone.
+    @JvmField
+    var supportDFM = false
+
+    @JvmField
+    var phoneVersion = "0"
+
+    @JvmField
+    var isNewVersion = false
+
+    @JvmField
+    var clickCancelConnect = false
+
+    // Battery level last reported by the phone; 0 while unknown.
+    @JvmField
+    var batteryLevel = 0
+
+    @JvmField
+    var switchToPadMode = false
 
     @JvmField
     var p2pCastFlag = false
@@ -182,22 +200,22 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun formatDateRange(start: kotlin.Long?, end: kotlin.Long?): DateRange {
+    fun formatDateRange(start: kotlin.Long?, end: kotlin.Long?): Pair<String?, String?> {
         return when {
-            start == null -> DateRange(null, end?.let { formatDate(it) })
-            end == null -> DateRange(formatDate(start), null)
+            start == null -> Pair<String?, String?>(null, end?.let { formatDate(it) })
+            end == null -> Pair<String?, String?>(formatDate(start), null)
             else -> {
-                val now = DateFormats.getTodayCalendar()
-                val calendarStart = DateFormats.getUtcCalendarOf(null).apply { timeInMillis = start }
-                val calendarEnd = DateFormats.getUtcCalendarOf(null).apply { timeInMillis = end }
+                val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                val calendarStart = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = start }
+                val calendarEnd = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = end }
                 if (calendarStart.get(Calendar.YEAR) == calendarEnd.get(Calendar.YEAR)) {
                     if (calendarStart.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
-                        DateRange(formatMonthDay(start, Locale.getDefault()), formatMonthDay(end, Locale.getDefault()))
+                        Pair<String?, String?>(formatMonthDay(start, Locale.getDefault()), formatMonthDay(end, Locale.getDefault()))
                     } else {
-                        DateRange(formatMonthDay(start, Locale.getDefault()), formatYearMonthDay(end, Locale.getDefault()))
+                        Pair<String?, String?>(formatMonthDay(start, Locale.getDefault()), formatYearMonthDay(end, Locale.getDefault()))
                     }
                 } else {
-                    DateRange(formatYearMonthDay(start, Locale.getDefault()), formatYearMonthDay(end, Locale.getDefault()))
+                    Pair<String?, String?>(formatYearMonthDay(start, Locale.getDefault()), formatYearMonthDay(end, Locale.getDefault()))
                 }
             }
         }
@@ -205,8 +223,8 @@ object CommonUtils {
 
     @JvmStatic
     fun formatDate(date: kotlin.Long): String {
-        val now = DateFormats.getTodayCalendar()
-        val calendar = DateFormats.getUtcCalendarOf(null).apply { timeInMillis = date }
+        val now = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = date }
         return if (now.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
             formatMonthDay(millis = date, locale = Locale.getDefault())
         } else {
@@ -217,29 +235,29 @@ object CommonUtils {
     @JvmStatic
     fun formatMonthDay(millis: kotlin.Long, locale: Locale): String {
         val skeleton = "MMMd"
-        return DateFormats.getAndroidFormat(skeleton, locale).format(Date(millis))
+        return android.icu.text.DateFormat.getInstanceForSkeleton(skeleton, locale).apply { timeZone = android.icu.util.TimeZone.GMT_ZONE }.format(Date(millis))
     }
 
     @JvmStatic
     fun formatYearMonthDay(millis: kotlin.Long, locale: Locale): String {
         val skeleton = "yMMMd"
-        return DateFormats.getAndroidFormat(skeleton, locale).format(Date(millis))
+        return android.icu.text.DateFormat.getInstanceForSkeleton(skeleton, locale).apply { timeZone = android.icu.util.TimeZone.GMT_ZONE }.format(Date(millis))
     }
 
     @JvmStatic
-    fun getCreateFileMethod(): MethodDescriptor {
+    fun getCreateFileMethod(): MethodDescriptor<FileTransferInfo, NotifyStatus> {
         var localMethod = createFileMethod
         if (localMethod == null) {
             synchronized(CommonUtils::class.java) {
                 localMethod = createFileMethod
                 if (localMethod == null) {
-                    val newBuilder = MethodDescriptor.newBuilder()
-                    newBuilder.methodType = MethodType.UNARY
-                    newBuilder.fullMethodName = MethodDescriptor.fullMethodName("FileService", "createFile")
-                    newBuilder.sampledToLocalTracing = true
-                    newBuilder.requestMarshaller = ProtoMessageFactory.wrap(FileTransferInfo.getDefaultInstance())
-                    newBuilder.responseMarshaller = ProtoMessageFactory.wrap(NotifyStatus.getDefaultInstance())
-                    newBuilder.schemaDescriptor = ExtendedMessage()
+                    val newBuilder = MethodDescriptor.newBuilder<FileTransferInfo, NotifyStatus>()
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY)
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("FileService", "createFile"))
+                    newBuilder.setSampledToLocalTracing(true)
+                    newBuilder.setRequestMarshaller(ProtoUtils.marshaller(FileTransferInfo.getDefaultInstance()))
+                    newBuilder.setResponseMarshaller(ProtoUtils.marshaller(NotifyStatus.getDefaultInstance()))
+                    newBuilder.setSchemaDescriptor(ExtendedMessage())
                     localMethod = newBuilder.build()
                     createFileMethod = localMethod
                 }
@@ -249,19 +267,19 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getDeleteFileMethod(): MethodDescriptor {
+    fun getDeleteFileMethod(): MethodDescriptor<FileTransferInfo, NotifyStatus> {
         var localMethod = deleteFileMethod
         if (localMethod == null) {
             synchronized(CommonUtils::class.java) {
                 localMethod = deleteFileMethod
                 if (localMethod == null) {
-                    val newBuilder = MethodDescriptor.newBuilder()
-                    newBuilder.methodType = MethodType.UNARY
-                    newBuilder.fullMethodName = MethodDescriptor.fullMethodName("FileService", "deleteFile")
-                    newBuilder.sampledToLocalTracing = true
-                    newBuilder.requestMarshaller = ProtoMessageFactory.wrap(FileTransferInfo.getDefaultInstance())
-                    newBuilder.responseMarshaller = ProtoMessageFactory.wrap(NotifyStatus.getDefaultInstance())
-                    newBuilder.schemaDescriptor = ExtendedMessage()
+                    val newBuilder = MethodDescriptor.newBuilder<FileTransferInfo, NotifyStatus>()
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY)
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("FileService", "deleteFile"))
+                    newBuilder.setSampledToLocalTracing(true)
+                    newBuilder.setRequestMarshaller(ProtoUtils.marshaller(FileTransferInfo.getDefaultInstance()))
+                    newBuilder.setResponseMarshaller(ProtoUtils.marshaller(NotifyStatus.getDefaultInstance()))
+                    newBuilder.setSchemaDescriptor(ExtendedMessage())
                     localMethod = newBuilder.build()
                     deleteFileMethod = localMethod
                 }
@@ -285,19 +303,19 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getReadFileMethod(): MethodDescriptor {
+    fun getReadFileMethod(): MethodDescriptor<FileTransferInfo, FileChunk> {
         var localMethod = readFileMethod
         if (localMethod == null) {
             synchronized(CommonUtils::class.java) {
                 localMethod = readFileMethod
                 if (localMethod == null) {
-                    val newBuilder = MethodDescriptor.newBuilder()
-                    newBuilder.methodType = MethodType.SERVER_STREAMING
-                    newBuilder.fullMethodName = MethodDescriptor.fullMethodName("FileService", "readFile")
-                    newBuilder.sampledToLocalTracing = true
-                    newBuilder.requestMarshaller = ProtoMessageFactory.wrap(FileTransferInfo.getDefaultInstance())
-                    newBuilder.responseMarshaller = ProtoMessageFactory.wrap(FileChunk.getDefaultInstance())
-                    newBuilder.schemaDescriptor = ExtendedMessage()
+                    val newBuilder = MethodDescriptor.newBuilder<FileTransferInfo, FileChunk>()
+                    newBuilder.setType(MethodDescriptor.MethodType.SERVER_STREAMING)
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("FileService", "readFile"))
+                    newBuilder.setSampledToLocalTracing(true)
+                    newBuilder.setRequestMarshaller(ProtoUtils.marshaller(FileTransferInfo.getDefaultInstance()))
+                    newBuilder.setResponseMarshaller(ProtoUtils.marshaller(FileChunk.getDefaultInstance()))
+                    newBuilder.setSchemaDescriptor(ExtendedMessage())
                     localMethod = newBuilder.build()
                     readFileMethod = localMethod
                 }
@@ -307,19 +325,19 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getOpenFileMethod(): MethodDescriptor {
+    fun getOpenFileMethod(): MethodDescriptor<FileTransferInfo, NotifyStatus> {
         var localMethod = openFileMethod
         if (localMethod == null) {
             synchronized(CommonUtils::class.java) {
                 localMethod = openFileMethod
                 if (localMethod == null) {
-                    val newBuilder = MethodDescriptor.newBuilder()
-                    newBuilder.methodType = MethodType.UNARY
-                    newBuilder.fullMethodName = MethodDescriptor.fullMethodName("FileService", "openFile")
-                    newBuilder.sampledToLocalTracing = true
-                    newBuilder.requestMarshaller = ProtoMessageFactory.wrap(FileTransferInfo.getDefaultInstance())
-                    newBuilder.responseMarshaller = ProtoMessageFactory.wrap(NotifyStatus.getDefaultInstance())
-                    newBuilder.schemaDescriptor = ExtendedMessage()
+                    val newBuilder = MethodDescriptor.newBuilder<FileTransferInfo, NotifyStatus>()
+                    newBuilder.setType(MethodDescriptor.MethodType.UNARY)
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("FileService", "openFile"))
+                    newBuilder.setSampledToLocalTracing(true)
+                    newBuilder.setRequestMarshaller(ProtoUtils.marshaller(FileTransferInfo.getDefaultInstance()))
+                    newBuilder.setResponseMarshaller(ProtoUtils.marshaller(NotifyStatus.getDefaultInstance()))
+                    newBuilder.setSchemaDescriptor(ExtendedMessage())
                     localMethod = newBuilder.build()
                     openFileMethod = localMethod
                 }
@@ -329,19 +347,19 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun getWriteFileMethod(): MethodDescriptor {
+    fun getWriteFileMethod(): MethodDescriptor<FileChunk, FileStatus> {
         var localMethod = writeFileMethod
         if (localMethod == null) {
             synchronized(CommonUtils::class.java) {
                 localMethod = writeFileMethod
                 if (localMethod == null) {
-                    val newBuilder = MethodDescriptor.newBuilder()
-                    newBuilder.methodType = MethodType.BIDI_STREAMING
-                    newBuilder.fullMethodName = MethodDescriptor.fullMethodName("FileService", "writeFile")
-                    newBuilder.sampledToLocalTracing = true
-                    newBuilder.requestMarshaller = ProtoMessageFactory.wrap(FileChunk.getDefaultInstance())
-                    newBuilder.responseMarshaller = ProtoMessageFactory.wrap(FileStatus.getDefaultInstance())
-                    newBuilder.schemaDescriptor = ExtendedMessage()
+                    val newBuilder = MethodDescriptor.newBuilder<FileChunk, FileStatus>()
+                    newBuilder.setType(MethodDescriptor.MethodType.BIDI_STREAMING)
+                    newBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("FileService", "writeFile"))
+                    newBuilder.setSampledToLocalTracing(true)
+                    newBuilder.setRequestMarshaller(ProtoUtils.marshaller(FileChunk.getDefaultInstance()))
+                    newBuilder.setResponseMarshaller(ProtoUtils.marshaller(FileStatus.getDefaultInstance()))
+                    newBuilder.setSchemaDescriptor(ExtendedMessage())
                     localMethod = newBuilder.build()
                     writeFileMethod = localMethod
                 }
@@ -354,8 +372,8 @@ object CommonUtils {
     fun getFreeStorageSpace(): kotlin.Long {
         var internalSpace = 0L
         try {
-            DeviceUtil.ensureStoragePaths()
-            val volumePath = DeviceUtil.internalStoragePath
+            DeviceUtil.updateStorageVolumePath()
+            val volumePath = DeviceUtil.volumePath
             val internalMount: String? = if (volumePath == null) {
                 null
             } else {
@@ -364,8 +382,8 @@ object CommonUtils {
             if (internalMount != null) {
                 PadConnectLog.logDebug("Environment", "internal mount = $internalMount")
                 if (internalMount == "mounted") {
-                    DeviceUtil.ensureStoragePaths()
-                    internalSpace = getStorageAvailableSize(DeviceUtil.internalStoragePath)
+                    DeviceUtil.updateStorageVolumePath()
+                    internalSpace = getStorageAvailableSize(DeviceUtil.volumePath)
                 }
             }
         } catch (e: Exception) {
@@ -377,25 +395,8 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun LifecycleOwner.getLifecycleCoroutineScope(): LifecycleCoroutineScopeImpl {
-        val lifecycle = this.lifecycle
-        while (true) {
-            val existing = lifecycle.internalScopeRef.get() as LifecycleCoroutineScopeImpl?
-            if (existing != null) {
-                return existing
-            }
-            val candidate = LifecycleCoroutineScopeImpl(
-                lifecycle,
-                SupervisorJob() + Dispatchers.Main.immediate,
-            )
-            if (lifecycle.internalScopeRef.compareAndSet(null, candidate)) {
-                // Registers the new scope with its lifecycle on the main thread
-                candidate.launch(Dispatchers.Main.immediate) {
-                    lifecycle.addObserver(candidate)
-                }
-                return candidate
-            }
-        }
+    fun LifecycleOwner.getLifecycleCoroutineScope(): LifecycleCoroutineScope {
+        return this.lifecycleScope
     }
 
     @JvmStatic
@@ -480,31 +481,31 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun setHighlightBounds(drawable: HighlightDrawable, view: View) {
+    fun setHighlightBounds(drawable: BadgeDrawable, view: View) {
         val r = Rect()
         view.getDrawingRect(r)
         drawable.setBounds(r)
-        drawable.updateCoordinates(view, null)
+        drawable.updateBadgeCoordinates(view, null as android.widget.FrameLayout?)
     }
 
     @JvmStatic
-    fun attachHighlight(drawable: HighlightDrawable, view: View) {
+    fun attachHighlight(drawable: BadgeDrawable, view: View) {
         setHighlightBounds(drawable, view)
 
-        if (drawable.getCustomParent() != null) {
-            drawable.getCustomParent().setForeground(drawable)
+        if (drawable.getCustomBadgeParent() != null) {
+            drawable.getCustomBadgeParent()!!.setForeground(drawable)
         } else {
             view.getOverlay().add(drawable)
         }
     }
 
     @JvmStatic
-    fun detachHighlight(drawable: HighlightDrawable?, view: View) {
+    fun detachHighlight(drawable: BadgeDrawable?, view: View) {
         if (drawable == null) {
             return
         }
-        if (drawable.getCustomParent() != null) {
-            drawable.getCustomParent().setForeground(null)
+        if (drawable.getCustomBadgeParent() != null) {
+            drawable.getCustomBadgeParent()!!.setForeground(null)
         } else {
             view.getOverlay().remove(drawable)
         }
@@ -584,7 +585,7 @@ object CommonUtils {
     @JvmStatic
     fun sendUpdateButtonBroadcast(context: Context) {
         val intent = Intent("bd_update_button")
-        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     @JvmStatic
@@ -641,7 +642,7 @@ object CommonUtils {
     fun showAppFloat(packageName: String?, connectType: String) {
         PadConnectLog.logDebug("CastUtil", "showAppFloat")
         if (hasShownAppFloat) {
-            StringLogHelper.logAppendedBoolean(StringBuilder("mHasShowAppFloat : "), hasShownAppFloat, "CastUtil")
+            StringLogHelper.appendBoolAndLog(StringBuilder("mHasShowAppFloat : "), hasShownAppFloat, "CastUtil")
             return
         }
         hasShownAppFloat = true
@@ -778,7 +779,7 @@ object CommonUtils {
     @JvmStatic
     fun getHostId(string: String): kotlin.Int {
         return runCatching { string.split("&")[2].toInt() }.getOrElse { e ->
-            StringLogHelper.logFailure(e, "getHostId has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
+            StringLogHelper.logErrorWithMessage(e, "getHostId has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
             0
         }
     }
@@ -786,7 +787,7 @@ object CommonUtils {
     @JvmStatic
     fun getCardType(cardId: kotlin.String): kotlin.Int {
         return runCatching { cardId.split("&")[0].toInt() }.getOrElse { e ->
-            StringLogHelper.logFailure(e, "getCardType has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
+            StringLogHelper.logErrorWithMessage(e, "getCardType has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
             0
         }
     }
@@ -794,100 +795,14 @@ object CommonUtils {
     @JvmStatic
     fun getCardId(cardId: kotlin.String): kotlin.Int {
         return runCatching { cardId.split("&")[1].toInt() }.getOrElse { e ->
-            StringLogHelper.logFailure(e, "getCardId has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
+            StringLogHelper.logErrorWithMessage(e, "getCardId has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
             0
         }
     }
 
     @JvmStatic
-    fun parsePathData(pathData: kotlin.String): Array<PathCommand> {
-        val list: MutableList<PathCommand> = ArrayList<PathCommand>()
-        var start = 0
-        var end = 1
-        while (end < pathData.length) {
-            // 'e' and 'E' are not path commands but exponents of floating point numbers,
-            // so they never start the next command.
-            while (end < pathData.length) {
-                val c = pathData[end]
-                if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
-                    break
-                }
-                end++
-            }
-            val s = pathData.substring(start, end).trim { it <= ' ' }
-            if (!s.isEmpty()) {
-                val `val`: FloatArray = if ((s[0] != 'z') && (s[0] != 'Z')) {
-                    try {
-                        val results = FloatArray(s.length)
-                        var count = 0
-                        var currentIndex = 1
-                        while (currentIndex < s.length) {
-                            var isPrevExponential = false
-                            var foundDot = false
-                            var foundSeparator = false
-                            var endWithNegOrDot = false
-                            var endPosition = currentIndex
-                            while (endPosition < s.length) {
-                                when (s[endPosition]) {
-                                    ' ' -> {
-                                        isPrevExponential = false
-                                        foundSeparator = true
-                                    }
-                                    'E', 'e' -> isPrevExponential = true
-                                    ',' -> {
-                                        isPrevExponential = false
-                                        foundSeparator = true
-                                    }
-                                    '-' -> {
-                                        // A minus sign starts a new number unless it follows an exponent
-                                        if (endPosition != currentIndex && !isPrevExponential) {
-                                            foundSeparator = true
-                                            endWithNegOrDot = true
-                                        }
-                                        isPrevExponential = false
-                                    }
-                                    '.' -> {
-                                        // A second dot starts a new number
-                                        if (!foundDot) {
-                                            foundDot = true
-                                        } else {
-                                            foundSeparator = true
-                                            endWithNegOrDot = true
-                                        }
-                                        isPrevExponential = false
-                                    }
-                                    else -> isPrevExponential = false
-                                }
-                                if (foundSeparator) {
-                                    break
-                                }
-                                endPosition++
-                            }
-                            if (currentIndex < endPosition) {
-                                results[count++] = s.substring(currentIndex, endPosition).toFloat()
-                            }
-                            currentIndex = if (endWithNegOrDot) {
-                                endPosition
-                            } else {
-                                endPosition + 1
-                            }
-                        }
-                        copyOfFloats(results, count)
-                    } catch (e: NumberFormatException) {
-                        throw RuntimeException("error in parsing \"$s\"", e)
-                    }
-                } else {
-                    FloatArray(0)
-                }
-                list.add(PathCommand(s[0], `val`))
-            }
-            start = end
-            end++
-        }
-        if ((end - start) == 1 && start < pathData.length) {
-            list.add(PathCommand(pathData[start], FloatArray(0)))
-        }
-        return list.toTypedArray()
+    fun parsePathData(pathData: kotlin.String): Array<PathDataNode> {
+        return PathParser.createNodesFromPathData(pathData)
     }
 
     @JvmStatic
@@ -923,8 +838,8 @@ object CommonUtils {
 
     @JvmStatic
     fun isNeedShowStatement(context: Context): kotlin.Boolean {
-        val needShow = Preconditions.readBooleanPreference(context, "local_config", "cta_dialog_should_show", true)
-        StringLogHelper.logBoolean("isNeedShowStatement = ", needShow, "SecurityUtils")
+        val needShow = Preconditions.getSharedBoolean(context, "local_config", "cta_dialog_should_show", true)
+        StringLogHelper.logBoolMessage("isNeedShowStatement = ", needShow, "SecurityUtils")
         return needShow
     }
 
@@ -984,7 +899,7 @@ object CommonUtils {
     @JvmStatic
     fun checkedToInt(value: kotlin.Long): kotlin.Int {
         val result = value.toInt()
-        Preconditions.checkArgument("Out of range: %s", result.toLong() == value, value)
+        com.google.common.base.Preconditions.checkArgument(result.toLong() == value, "Out of range: %s", value)
         return result
     }
 
@@ -1000,14 +915,14 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun stateToInt(state: WorkState): kotlin.Int {
+    fun stateToInt(state: WorkInfo.State): kotlin.Int {
         when (state) {
-            WorkState.ENQUEUED -> return 0
-            WorkState.RUNNING -> return 1
-            WorkState.SUCCEEDED -> return 2
-            WorkState.FAILED -> return 3
-            WorkState.BLOCKED -> return 4
-            WorkState.CANCELLED -> return 5
+            WorkInfo.State.ENQUEUED -> return 0
+            WorkInfo.State.RUNNING -> return 1
+            WorkInfo.State.SUCCEEDED -> return 2
+            WorkInfo.State.FAILED -> return 3
+            WorkInfo.State.BLOCKED -> return 4
+            WorkInfo.State.CANCELLED -> return 5
             else -> throw IllegalArgumentException("Could not convert $state to int")
         }
     }
@@ -1052,7 +967,7 @@ object CommonUtils {
 
     @JvmStatic
     fun setRecentBtConnectDeviceId(context: Context, deviceId: kotlin.String?) {
-        SdpUtils.getPreferences(context).edit().putString("recent_bt_connect_device_id", deviceId)
+        SdpUtils.getPadConnectPrefs(context).edit().putString("recent_bt_connect_device_id", deviceId)
             .apply()
         PadConnectLog.logDebug(
             "SecurityUtils",
@@ -1079,14 +994,14 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun toWorkState(int: kotlin.Int): WorkState {
+    fun toWorkInfo.State(int: kotlin.Int): WorkInfo.State {
         when (int) {
-            0 -> return WorkState.ENQUEUED
-            1 -> return WorkState.RUNNING
-            2 -> return WorkState.SUCCEEDED
-            3 -> return WorkState.FAILED
-            4 -> return WorkState.BLOCKED
-            5 -> return WorkState.CANCELLED
+            0 -> return WorkInfo.State.ENQUEUED
+            1 -> return WorkInfo.State.RUNNING
+            2 -> return WorkInfo.State.SUCCEEDED
+            3 -> return WorkInfo.State.FAILED
+            4 -> return WorkInfo.State.BLOCKED
+            5 -> return WorkInfo.State.CANCELLED
             else -> throw java.lang.IllegalArgumentException("Could not convert $int to State")
         }
     }
@@ -1102,7 +1017,7 @@ object CommonUtils {
 
     @JvmStatic
     fun setMultiScreenDisabled(context: Context, disabled: kotlin.Boolean) {
-        StringLogHelper.logBoolean("setMultiScreenDisabled value = ", disabled, "CastUtil")
+        StringLogHelper.logBoolMessage("setMultiScreenDisabled value = ", disabled, "CastUtil")
         if (disabled) {
             ClassTags.putSettingInt(context, 1, "multi_screen_disabled")
         } else {
@@ -1125,12 +1040,12 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun copyPathCommands(commands: Array<PathCommand>): Array<PathCommand> {
-        return Array(commands.size) { PathCommand(commands[it]) }
+    fun copyPathCommands(commands: Array<PathDataNode>): Array<PathDataNode> {
+        return PathParser.deepCopyNodes(commands)
     }
 
     @JvmStatic
-    fun hasSameCommands(commands1: Array<PathCommand>?, commands2: Array<PathCommand>?): kotlin.Boolean {
+    fun hasSameCommands(commands1: Array<PathDataNode>?, commands2: Array<PathDataNode>?): kotlin.Boolean {
         if ((commands1 == null) || (commands2 == null)) {
             return false
         }
@@ -1152,7 +1067,7 @@ object CommonUtils {
         val path = Path()
         val nodes = parsePathData(pathData)
         try {
-            PathCommand.nodesToPath(nodes, path)
+            PathDataNode.nodesToPath(nodes, path)
         } catch (e: RuntimeException) {
             throw RuntimeException("Error in parsing $pathData", e)
         }
@@ -1232,12 +1147,7 @@ object CommonUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> Collection<T>.toIntArray(): IntArray {
-        if (this is PrimitiveIntList) {
-            return (this as PrimitiveIntList).toIntArray()
-        } else {
-            val source = this.toTypedArray<Any?>()
-            return IntArray(source.size) { (source[it] as kotlin.Number).toInt() }
-        }
+        return Ints.toArray(this as Collection<Number>)
     }
 
     @JvmStatic
@@ -1295,10 +1205,7 @@ object CommonUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun wrapAsNavigableSet(set: NavigableSet<*>): NavigableSet<*> {
-        if (set is g<*> || set is UnmodifiableNavigableSet<*>) {
-            return set
-        }
-        return UnmodifiableNavigableSet<Any?>(set as NavigableSet<Any?>)
+        return Sets.unmodifiableNavigableSet(set as NavigableSet<Any?>)
     }
 
     /** Sum of the elements' hash codes, a null element counting as 0. */
@@ -1327,7 +1234,7 @@ object CommonUtils {
         val isFirst: Boolean = if (context != PadConnectApplication.appContext) {
             val isNeedShowPermissionDialog =
                 getBooleanFromProvider(context, "cta_dialog_should_show", true)
-            StringLogHelper.logBoolean(
+            StringLogHelper.logBoolMessage(
                 "isNeedShowPermissionDialog = ",
                 isNeedShowPermissionDialog,
                 "SecurityUtils"
@@ -1336,10 +1243,10 @@ object CommonUtils {
         } else {
             val sharedPreferences = context.getSharedPreferences("local_config", 0)
             val result = sharedPreferences.getBoolean("cta_dialog_should_show", true)
-            StringLogHelper.logBoolean("PreferencesUtils  = ", result, "SecurityUtils")
+            StringLogHelper.logBoolMessage("PreferencesUtils  = ", result, "SecurityUtils")
             result
         }
-        StringLogHelper.logBoolean("  isFirst ", isFirst, "SecurityUtils")
+        StringLogHelper.logBoolMessage("  isFirst ", isFirst, "SecurityUtils")
         if (isFirst) {
             return true
         }
@@ -1347,7 +1254,7 @@ object CommonUtils {
         var permGranted = true
         for (i in 0 until 7) {
             if (context.checkSelfPermission(requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                StringLogHelper.logAppendedString(
+                StringLogHelper.appendAndLog(
                     StringBuilder("checkAllPermission: no "),
                     requiredPermissions[i],
                     "SecurityUtils"

@@ -54,7 +54,7 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return NotificationProto.internal_static_com_oplus_sdp_ContractedInfo_descriptor;
+        return NotificationProto.contractedInfoDescriptor;
     }
 
     public static NotificationInfoBuilder newBuilder() {
@@ -252,7 +252,7 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.internal_static_com_oplus_sdp_ContractedInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(ContractedInfo.class, NotificationInfoBuilder.class);
+        return NotificationProto.contractedInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ContractedInfo.class, (Class) NotificationInfoBuilder.class);
     }
 
     @Override

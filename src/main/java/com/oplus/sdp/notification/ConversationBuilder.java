@@ -45,7 +45,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
    * through them rather than the plain fields.
    */
   public ConversationBuilder() {
-    if (ConversationInfo.alwaysUseFieldBuilders()) {
+    if (ConversationInfo.isFieldBuilderAlwaysUsed()) {
       getConversationTitleFieldBuilder();
       getMessagesFieldBuilder();
       getHistoricMessagesFieldBuilder();
@@ -53,9 +53,9 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
     }
   }
 
-  public ConversationBuilder(GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
-    if (ConversationInfo.alwaysUseFieldBuilders()) {
+  public ConversationBuilder(Object parent) {
+    super(MessageParents.of(parent));
+    if (ConversationInfo.isFieldBuilderAlwaysUsed()) {
       getConversationTitleFieldBuilder();
       getMessagesFieldBuilder();
       getHistoricMessagesFieldBuilder();
@@ -178,7 +178,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
         ConversationInfo.setPerson(result, personBuilder == null ? person : (AppInfo) personBuilder.build());
         to_bitField0_ |= 0x00000002;
       }
-      ConversationInfo.setBitField0(result, ConversationInfo.getBitField0(result) | to_bitField0_);
+      ConversationInfo.setBitField(result, ConversationInfo.readBitField(result) | to_bitField0_);
     }
     onBuilt();
     return result;
@@ -321,7 +321,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
           messages = ConversationInfo.messagesOf(other);
           bitField0_ = (bitField0_ & ~0x00000002);
           messagesBuilder =
-            ConversationInfo.alwaysUseFieldBuilders() ?
+            ConversationInfo.isFieldBuilderAlwaysUsed() ?
                getMessagesFieldBuilder() : null;
         } else {
           messagesBuilder.addAllMessages(ConversationInfo.messagesOf(other));
@@ -350,7 +350,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
           historicMessages = ConversationInfo.historicMessagesOf(other);
           bitField0_ = (bitField0_ & ~0x00000004);
           historicMessagesBuilder =
-            ConversationInfo.alwaysUseFieldBuilders() ?
+            ConversationInfo.isFieldBuilderAlwaysUsed() ?
                getHistoricMessagesFieldBuilder() : null;
         } else {
           historicMessagesBuilder.addAllMessages(ConversationInfo.historicMessagesOf(other));
@@ -477,8 +477,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
 
   @Override
   public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-    return NotificationProto.conversationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(
-        ConversationInfo.class, ConversationBuilder.class);
+    return NotificationProto.conversationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ConversationInfo.class, (Class) ConversationBuilder.class);
   }
 
   @Override

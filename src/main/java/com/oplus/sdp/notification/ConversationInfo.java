@@ -72,15 +72,14 @@ public final class ConversationInfo extends GeneratedMessageV3 implements MetaOr
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return NotificationProto.DESCRIPTOR;
+        return NotificationProto.conversationInfoDescriptor;
     }
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.fieldAccessorTable.ensureFieldAccessorsInitialized(ConversationInfo.class, ConversationInfoBuilder.class);
+        return NotificationProto.conversationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ConversationInfo.class, (Class) ConversationBuilder.class);
     }
 
-    @Override
     public boolean hasConversationTitle() {
         return (this.bitField0 & 1) != 0;
     }
@@ -89,12 +88,10 @@ public final class ConversationInfo extends GeneratedMessageV3 implements MetaOr
      * Never returns null; an unset title comes back as the StringValue default, so only
      * hasConversationTitle tells unset from empty.
      */
-    @Override
     public StringValue getConversationTitle() {
         return this.conversationTitle == null ? StringValue.getDefaultInstance() : this.conversationTitle;
     }
 
-    @Override
     public StringValueOrBuilder getConversationTitleOrBuilder() {
         return this.conversationTitle == null ? StringValue.getDefaultInstance() : this.conversationTitle;
     }
@@ -102,67 +99,54 @@ public final class ConversationInfo extends GeneratedMessageV3 implements MetaOr
     /**
      * Returns the stored list itself, not a copy.
      */
-    @Override
     public List<MessagingBundle> getMessagesList() {
         return this.messages;
     }
 
-    @Override
     public List<? extends NotificationContentOrBuilder> getMessagesOrBuilderList() {
         return this.messages;
     }
 
-    @Override
     public int getMessagesCount() {
         return this.messages.size();
     }
 
-    @Override
     public MessagingBundle getMessages(int index) {
         return this.messages.get(index);
     }
 
-    @Override
     public NotificationContentOrBuilder getMessagesOrBuilder(int index) {
         return this.messages.get(index);
     }
 
-    @Override
     public List<MessagingBundle> getHistoricMessagesList() {
         return this.historicMessages;
     }
 
-    @Override
     public List<? extends NotificationContentOrBuilder> getHistoricMessagesOrBuilderList() {
         return this.historicMessages;
     }
 
-    @Override
     public int getHistoricMessagesCount() {
         return this.historicMessages.size();
     }
 
-    @Override
     public MessagingBundle getHistoricMessages(int index) {
         return this.historicMessages.get(index);
     }
 
-    @Override
     public NotificationContentOrBuilder getHistoricMessagesOrBuilder(int index) {
         return this.historicMessages.get(index);
     }
 
-    @Override
     public boolean hasPerson() {
         return (this.bitField0 & 2) != 0;
     }
 
-    @Override
     public AppInfo getPerson() {
         return this.person == null ? AppInfo.getDefaultInstance() : this.person;
     }
 
-    @Override
     public AppInfoOrBuilder getPersonOrBuilder() {
         return this.person == null ? AppInfo.getDefaultInstance() : this.person;
     }
@@ -370,11 +354,11 @@ public final class ConversationInfo extends GeneratedMessageV3 implements MetaOr
     }
 
     @Override
-    public ConversationInfoBuilder newBuilderForType() {
+    public ConversationBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static ConversationInfoBuilder newBuilder() {
+    public static ConversationBuilder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
@@ -382,15 +366,15 @@ public final class ConversationInfo extends GeneratedMessageV3 implements MetaOr
      * Merges prototype into an empty builder: its set fields are copied and its lists are
      * appended.
      */
-    public static ConversationInfoBuilder newBuilder(ConversationInfo prototype) {
-        ConversationInfoBuilder builder = DEFAULT_INSTANCE.toBuilder();
+    public static ConversationBuilder newBuilder(ConversationInfo prototype) {
+        ConversationBuilder builder = DEFAULT_INSTANCE.toBuilder();
         builder.mergeConversation(prototype);
         return builder;
     }
 
     @Override
-    public ConversationInfoBuilder toBuilder() {
-        ConversationInfoBuilder builder = new ConversationInfoBuilder();
+    public ConversationBuilder toBuilder() {
+        ConversationBuilder builder = new ConversationBuilder();
         // The default instance has nothing to merge.
         if (this != DEFAULT_INSTANCE) {
             builder.mergeConversation(this);
@@ -399,8 +383,8 @@ public final class ConversationInfo extends GeneratedMessageV3 implements MetaOr
     }
 
     @Override
-    public ConversationInfoBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        ConversationInfoBuilder builder = new ConversationInfoBuilder(parent);
+    public ConversationBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        ConversationBuilder builder = new ConversationBuilder(parent);
         return builder;
     }
 

@@ -24,8 +24,8 @@ public final class DataBuilder extends GeneratedMessageV3.Builder implements Mes
     public DataBuilder() {
     }
 
-    public DataBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public DataBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class DataBuilder extends GeneratedMessageV3.Builder implements Mes
         ClipboardData result = new ClipboardData(this);
         int i = this.bitField0_;
         if (i != 0 && (i & 1) != 0) {
-            ClipboardData.setDataValue(result, this.data_);
+            ClipboardData.setData(result, this.data_);
         }
         onBuilt();
         return result;
@@ -72,6 +72,12 @@ public final class DataBuilder extends GeneratedMessageV3.Builder implements Mes
     @Override
     public final GeneratedMessageV3.Builder clone() {
         return (DataBuilder) super.clone();
+    }
+
+    public final void setData(ByteString value) {
+        this.data_ = value;
+        this.bitField0_ |= 1;
+        onChanged();
     }
 
     @Override
@@ -174,7 +180,7 @@ public final class DataBuilder extends GeneratedMessageV3.Builder implements Mes
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return InputServiceOuterClass.inputDataFieldAccessorTable.ensureFieldAccessorsInitialized(ClipboardData.class, DataBuilder.class);
+        return InputServiceOuterClass.inputDataFieldAccessorTable.ensureFieldAccessorsInitialized(ClipboardData.class, (Class) DataBuilder.class);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return FileServiceProto.fileDataFieldAccessorTable.ensureFieldAccessorsInitialized(FileChunk.class, DataChunkBuilder.class);
+        return FileServiceProto.fileDataFieldAccessorTable.ensureFieldAccessorsInitialized(FileChunk.class, (Class) DataChunkBuilder.class);
     }
 
     @Override
@@ -144,6 +144,12 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
         onChanged();
     }
 
+    public final void setInfo(String value) {
+        this.info = value;
+        this.presenceBits |= 1;
+        onChanged();
+    }
+
     public final void setBuffer(ByteString byteString) {
         byteString.getClass();
         this.buffer = byteString;
@@ -168,8 +174,8 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
         return (DataChunkBuilder) super.mergeUnknownFields(unknownFieldSet);
     }
 
-    public DataChunkBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public DataChunkBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
     }
 
     @Override
@@ -252,7 +258,7 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
         // already set here. For example, merging a chunk whose length is 0 keeps this builder's
         // length.
         if (!fileChunk.getInfo().isEmpty()) {
-            this.info = FileChunk.getRawInfo(fileChunk);
+            this.info = FileChunk.rawInfo(fileChunk);
             this.presenceBits |= 1;
             onChanged();
         }
@@ -266,7 +272,7 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
             setFlag(fileChunk.getFlag());
         }
         if (!fileChunk.getUri().isEmpty()) {
-            this.uri = FileChunk.getRawUri(fileChunk);
+            this.uri = FileChunk.rawUri(fileChunk);
             this.presenceBits |= 16;
             onChanged();
         }

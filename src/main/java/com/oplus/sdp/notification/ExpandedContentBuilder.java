@@ -45,8 +45,8 @@ public final class ExpandedContentBuilder extends GeneratedMessageV3.Builder imp
         }
     }
 
-    public ExpandedContentBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public ExpandedContentBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
         if (InboxNotification.access$900()) {
             getExpandedTitleFieldBuilder();
             getExpandedSummaryTextFieldBuilder();
@@ -360,12 +360,12 @@ public final class ExpandedContentBuilder extends GeneratedMessageV3.Builder imp
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return NotificationProto.descriptor;
+        return NotificationProto.inboxNotificationDescriptor;
     }
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.fieldAccessorTable.ensureFieldAccessorsInitialized(InboxNotification.class, ExpandedContentBuilder.class);
+        return NotificationProto.inboxNotificationFieldAccessorTable.ensureFieldAccessorsInitialized(InboxNotification.class, (Class) ExpandedContentBuilder.class);
     }
 
     @Override

@@ -79,19 +79,19 @@ public final class ExpandedNoticeBuilder extends GeneratedMessageV3.Builder impl
     public ExpandedNoticeBuilder() {
         super();
 
-        // When ExpandedText.access$800() returns true, all three field builders are created
+        // When ExpandedText.isAlwaysUseFieldBuilders() returns true, all three field builders are created
         // eagerly.
-        if (ExpandedText.access$800()) {
+        if (ExpandedText.isAlwaysUseFieldBuilders()) {
             this.getExpandedTitleFieldBuilder();
             this.getExpandedSummaryTextFieldBuilder();
             this.getBitTextFieldBuilder();
         }
     }
 
-    public ExpandedNoticeBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    public ExpandedNoticeBuilder(Object parent) {
+        super(MessageParents.of(parent));
 
-        if (ExpandedText.access$800()) {
+        if (ExpandedText.isAlwaysUseFieldBuilders()) {
             this.getExpandedTitleFieldBuilder();
             this.getExpandedSummaryTextFieldBuilder();
             this.getBitTextFieldBuilder();
@@ -99,11 +99,11 @@ public final class ExpandedNoticeBuilder extends GeneratedMessageV3.Builder impl
     }
 
     public final Descriptors.Descriptor getDescriptorForType() {
-        return NotificationProto.notificationDescriptor;
+        return NotificationProto.expandedTextDescriptor;
     }
 
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.notificationFieldAccessorTable.ensureFieldAccessorsInitialized(ExpandedText.class, ExpandedNoticeBuilder.class);
+        return NotificationProto.expandedTextFieldAccessorTable.ensureFieldAccessorsInitialized(ExpandedText.class, (Class) ExpandedNoticeBuilder.class);
     }
 
     public final boolean isInitialized() {
@@ -146,7 +146,7 @@ public final class ExpandedNoticeBuilder extends GeneratedMessageV3.Builder impl
                 to_bitField0_ |= 4;
             }
 
-            ExpandedText.setBitField0(result, ExpandedText.getBitField0(result) | to_bitField0_);
+            ExpandedText.setBitField(result, ExpandedText.getBitField(result) | to_bitField0_);
         }
         this.onBuilt();
 
@@ -200,9 +200,8 @@ public final class ExpandedNoticeBuilder extends GeneratedMessageV3.Builder impl
                 value = (StringValue) fieldBuilder.getMessage();
             }
 
-            GeneratedMessageV3.BuilderParent parent = this.getParentForChildren();
 
-            this.expandedTitleBuilder_ = new SingleFieldBuilderV3(value, parent, this.isClean());
+            this.expandedTitleBuilder_ = new SingleFieldBuilderV3(value, this.getParentForChildren(), this.isClean());
             // From here on, the sub-builder is the only holder of the field's value, and
             // buildPartial reads from it.
             this.expandedTitle_ = null;

@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -10,7 +11,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
-import com.oplus.sdp.util.HashUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -213,13 +213,13 @@ public final class ExpandedText extends GeneratedMessageV3 implements ExpandedTe
         // messages give equal hashes.
         int hash = getDescriptor().hashCode() + 779;
         if (hasExpandedTitle()) {
-            hash = HashUtil.combine(hash, 37, 1, 53) + getExpandedTitle().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 1, 53) + getExpandedTitle().hashCode();
         }
         if (hasExpandedSummaryText()) {
-            hash = HashUtil.combine(hash, 37, 2, 53) + getExpandedSummaryText().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 2, 53) + getExpandedSummaryText().hashCode();
         }
         if (hasBitText()) {
-            hash = HashUtil.combine(hash, 37, 3, 53) + getBitText().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 3, 53) + getBitText().hashCode();
         }
         int hashCode = (hash * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode;
@@ -231,7 +231,7 @@ public final class ExpandedText extends GeneratedMessageV3 implements ExpandedTe
         GeneratedMessageV3.FieldAccessorTable fieldAccessorTable = NotificationProto.expandedTextFieldAccessorTable;
         // Field accessors are bound to this class and its builder on first use. Later calls return
         // the table already bound.
-        fieldAccessorTable.ensureFieldAccessorsInitialized(ExpandedText.class, ExpandedNoticeBuilder.class);
+        fieldAccessorTable.ensureFieldAccessorsInitialized(ExpandedText.class, (Class) ExpandedNoticeBuilder.class);
         return fieldAccessorTable;
     }
 

@@ -262,7 +262,7 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
 
     @Override // com.google.protobuf.GeneratedMessageV3
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return FileServiceProto.fileDataFieldAccessorTable.ensureFieldAccessorsInitialized(FileChunk.class, DataChunkBuilder.class);
+        return FileServiceProto.fileDataFieldAccessorTable.ensureFieldAccessorsInitialized(FileChunk.class, (Class) DataChunkBuilder.class);
     }
 
     /**

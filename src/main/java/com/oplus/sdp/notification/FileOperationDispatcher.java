@@ -1,16 +1,15 @@
 package com.oplus.sdp.notification;
 
 import com.oplus.padconnect.ClipboardFileService;
-import com.oplus.sdp.rpc.CallStreamObserver;
-import com.oplus.sdp.rpc.ClientStreamingMethod;
-import com.oplus.sdp.rpc.Observer;
-import com.oplus.sdp.rpc.ServerStreamingMethod;
+import io.grpc.stub.ServerCalls;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Routes an RPC call to a method of the target, chosen by kind and opcode. target must be the type
  * that kind expects, or the cast throws ClassCastException.
  */
-public final class FileOperationDispatcher implements ServerStreamingMethod, ClientStreamingMethod {
+public final class FileOperationDispatcher implements ServerCalls.UnaryMethod, ServerCalls.ServerStreamingMethod,
+        ServerCalls.ClientStreamingMethod, ServerCalls.BidiStreamingMethod {
     // kind selects the target service, opcode selects the method called on it
     public final int kind;
     public final Object target;
@@ -26,7 +25,7 @@ public final class FileOperationDispatcher implements ServerStreamingMethod, Cli
     }
 
     @Override
-    public final void invoke(Object request, CallStreamObserver observer) {
+    public final void invoke(Object request, StreamObserver observer) {
         // Request/response style calls exist only for kind 0: opcode 0 create, 1 delete, 2 open, 3
         // read. Any other kind or opcode throws AssertionError.
         switch (this.kind) {
@@ -56,7 +55,7 @@ public final class FileOperationDispatcher implements ServerStreamingMethod, Cli
     }
 
     @Override
-    public final Observer invoke(CallStreamObserver observer) {
+    public final StreamObserver invoke(StreamObserver observer) {
         int kind = this.kind;
         Object target = this.target;
         int opcode = this.opcode;

@@ -28,8 +28,8 @@ public final class FileStatusBuilder extends GeneratedMessageV3.Builder implemen
     public FileStatusBuilder() {
     }
 
-    public FileStatusBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public FileStatusBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class FileStatusBuilder extends GeneratedMessageV3.Builder implemen
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return FileServiceProto.fileResultFieldAccessorTable.ensureFieldAccessorsInitialized(NotifyStatus.class, FileStatusBuilder.class);
+        return FileServiceProto.fileResultFieldAccessorTable.ensureFieldAccessorsInitialized(NotifyStatus.class, (Class) FileStatusBuilder.class);
     }
 
     @Override
@@ -130,17 +130,35 @@ public final class FileStatusBuilder extends GeneratedMessageV3.Builder implemen
         int bits = this.bitField;
         if (bits != 0) {
             if ((bits & 1) != 0) {
-                NotifyStatus.setStatus(notifyStatus, this.status);
+                NotifyStatus.setStatusField(notifyStatus, this.status);
             }
             if ((bits & 2) != 0) {
-                NotifyStatus.setInfo(notifyStatus, this.info);
+                NotifyStatus.setInfoField(notifyStatus, this.info);
             }
             if ((bits & 4) != 0) {
-                NotifyStatus.setFile(notifyStatus, this.file);
+                NotifyStatus.setFileField(notifyStatus, this.file);
             }
         }
         this.onBuilt();
         return notifyStatus;
+    }
+
+    public final void setStatus(int value) {
+        this.status = value;
+        this.bitField |= 1;
+        this.onChanged();
+    }
+
+    public final void setInfo(String value) {
+        this.info = value;
+        this.bitField |= 2;
+        this.onChanged();
+    }
+
+    public final void setFile(String value) {
+        this.file = value;
+        this.bitField |= 4;
+        this.onChanged();
     }
 
     public final void resetFields() {
@@ -164,12 +182,12 @@ public final class FileStatusBuilder extends GeneratedMessageV3.Builder implemen
         }
         if (!notifyStatus.getInfo().isEmpty()) {
             // The raw value is copied as-is, so its stored form carries over.
-            this.info = NotifyStatus.getRawInfo(notifyStatus);
+            this.info = NotifyStatus.getInfoField(notifyStatus);
             this.bitField |= 2;
             this.onChanged();
         }
         if (!notifyStatus.getFile().isEmpty()) {
-            this.file = NotifyStatus.getRawFile(notifyStatus);
+            this.file = NotifyStatus.getFileField(notifyStatus);
             this.bitField |= 4;
             this.onChanged();
         }

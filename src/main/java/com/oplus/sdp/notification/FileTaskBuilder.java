@@ -30,8 +30,8 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
     public Object uri_ = "";
     public Object padFilepath_ = "";
 
-    public FileTaskBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public FileTaskBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
     }
 
     /**
@@ -94,7 +94,7 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
             onChanged();
         }
         if (!fileTransferInfo.getPADfilepath().isEmpty()) {
-            this.padFilepath_ = FileTransferInfo.getPadFilepathRaw(fileTransferInfo);
+            this.padFilepath_ = FileTransferInfo.getPADfilepathRaw(fileTransferInfo);
             this.bitField0_ |= 16;
             onChanged();
         }
@@ -156,6 +156,24 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
         onChanged();
     }
 
+    public final void setFilepath(String value) {
+        this.filepath_ = value;
+        this.bitField0_ |= 1;
+        onChanged();
+    }
+
+    public final void setFlags(long value) {
+        this.flags_ = value;
+        this.bitField0_ |= 4;
+        onChanged();
+    }
+
+    public final void setPadFilepath(String value) {
+        this.padFilepath_ = value;
+        this.bitField0_ |= 0x10;
+        onChanged();
+    }
+
     /**
      * Sets bit 2 even for 0, so buildPartial copies the value. mergeFileTask calls this only for
      * non-zero lengths.
@@ -185,7 +203,7 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return FileServiceProto.fileInfoFieldAccessorTable.ensureFieldAccessorsInitialized(FileTransferInfo.class, FileTaskBuilder.class);
+        return FileServiceProto.fileInfoFieldAccessorTable.ensureFieldAccessorsInitialized(FileTransferInfo.class, (Class) FileTaskBuilder.class);
     }
 
     /**
@@ -304,21 +322,21 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
                 FileTransferInfo.setFilepathRaw(fileTransferInfo, this.filepath_);
             }
             if ((i & 2) != 0) {
-                FileTransferInfo.setLength(fileTransferInfo, this.length_);
+                FileTransferInfo.setLengthField(fileTransferInfo, this.length_);
             }
             if ((i & 4) != 0) {
-                FileTransferInfo.setFlags(fileTransferInfo, this.flags_);
+                FileTransferInfo.setFlagsField(fileTransferInfo, this.flags_);
             }
             if ((i & 8) != 0) {
                 FileTransferInfo.setUriRaw(fileTransferInfo, this.uri_);
             }
             if ((i & 16) != 0) {
-                FileTransferInfo.setPadFilepathRaw(fileTransferInfo, this.padFilepath_);
+                FileTransferInfo.setPADfilepathRaw(fileTransferInfo, this.padFilepath_);
             }
             if ((i & 32) != 0) {
                 MapField mapField = this.mapField_;
-                FileTransferInfo.setExtras(fileTransferInfo, mapField == null ? MapField.emptyMapField(MapEntryDefaults.DEFAULT_ENTRY) : mapField);
-                FileTransferInfo.getExtrasMapField(fileTransferInfo).makeImmutable();
+                FileTransferInfo.setExtrasField(fileTransferInfo, mapField == null ? MapField.emptyMapField(MapEntryDefaults.DEFAULT_ENTRY) : mapField);
+                FileTransferInfo.getExtrasField(fileTransferInfo).makeImmutable();
             }
         }
         onBuilt();

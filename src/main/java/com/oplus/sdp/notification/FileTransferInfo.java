@@ -90,7 +90,7 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
 
     @Override // com.google.protobuf.GeneratedMessageV3
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return FileServiceProto.fileInfoFieldAccessorTable.ensureFieldAccessorsInitialized(FileTransferInfo.class, FileTaskBuilder.class);
+        return FileServiceProto.fileInfoFieldAccessorTable.ensureFieldAccessorsInitialized(FileTransferInfo.class, (Class) FileTaskBuilder.class);
     }
 
     public final MapField<String, String> internalGetExtras() {
@@ -383,7 +383,7 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
         int hashCode3 = getPADfilepath().hashCode() + i2;
         // An empty map adds nothing, so unset and empty extras hash alike.
         if (!internalGetExtras().getMap().isEmpty()) {
-            hashCode3 = StringLogHelper.combine(hashCode3, 37, 6, 53) + internalGetExtras().hashCode();
+            hashCode3 = StringLogHelper.multiplyAddInt(hashCode3, 37, 6, 53) + internalGetExtras().hashCode();
         }
         int hashCode4 = (hashCode3 * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode4;

@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.BoolValue;
 import com.google.protobuf.BoolValueOrBuilder;
 import com.google.protobuf.ByteString;
@@ -13,7 +14,6 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
 
-import com.oplus.sdp.util.HashCodeUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -285,16 +285,16 @@ public final class GroupInfo extends GeneratedMessageV3 implements ChunkOrBuilde
         // Unknown fields are added last.
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasGroupName()) {
-            hashCode = HashCodeUtil.hashField(hashCode, 37, 1, 53) + getGroupName().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 1, 53) + getGroupName().hashCode();
         }
         if (hasGroupSummary()) {
-            hashCode = HashCodeUtil.hashField(hashCode, 37, 2, 53) + getGroupSummary().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 2, 53) + getGroupSummary().hashCode();
         }
         if (hasChildrenInGroup()) {
-            hashCode = HashCodeUtil.hashField(hashCode, 37, 3, 53) + getChildrenInGroup().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 3, 53) + getChildrenInGroup().hashCode();
         }
         if (hasGroupLine()) {
-            hashCode = HashCodeUtil.hashField(hashCode, 37, 4, 53) + getGroupLine().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 4, 53) + getGroupLine().hashCode();
         }
         int hashCode2 = getUnknownFields().hashCode() + (hashCode * 29);
         this.memoizedHashCode = hashCode2;
@@ -303,7 +303,7 @@ public final class GroupInfo extends GeneratedMessageV3 implements ChunkOrBuilde
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.groupInfoFieldAccessorTable.ensureFieldAccessorsInitialized(GroupInfo.class, GroupInfoBuilder.class);
+        return NotificationProto.groupInfoFieldAccessorTable.ensureFieldAccessorsInitialized(GroupInfo.class, (Class) GroupInfoBuilder.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class GroupInfoBuilder extends GeneratedMessageV3.Builder implement
   public SingleFieldBuilderV3 groupLineBuilder;
 
   public GroupInfoBuilder() {
-    if (GroupInfo.alwaysUseFieldBuilders()) {
+    if (GroupInfo.access$600()) {
       getGroupNameFieldBuilder();
       getGroupSummaryFieldBuilder();
       getChildrenInGroupFieldBuilder();
@@ -39,9 +39,9 @@ public final class GroupInfoBuilder extends GeneratedMessageV3.Builder implement
     }
   }
 
-  public GroupInfoBuilder(GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
-    if (GroupInfo.alwaysUseFieldBuilders()) {
+  public GroupInfoBuilder(Object parent) {
+    super(MessageParents.of(parent));
+    if (GroupInfo.access$600()) {
       getGroupNameFieldBuilder();
       getGroupSummaryFieldBuilder();
       getChildrenInGroupFieldBuilder();
@@ -330,7 +330,7 @@ public final class GroupInfoBuilder extends GeneratedMessageV3.Builder implement
               groupLine != TitledText.getDefaultInstance()) {
             bitField0_ |= 0x00000008;
             onChanged();
-            ((TitledTextBuilder) getGroupLineFieldBuilder().getBuilder()).mergeTitledText(v);
+            ((ColorBuilder) getGroupLineFieldBuilder().getBuilder()).mergeTitledText(v);
           } else {
             groupLine = v;
           }
@@ -427,8 +427,7 @@ public final class GroupInfoBuilder extends GeneratedMessageV3.Builder implement
 
   @Override
   public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-    return NotificationProto.groupInfoFieldAccessorTable.ensureFieldAccessorsInitialized(
-        GroupInfo.class, GroupInfoBuilder.class);
+    return NotificationProto.groupInfoFieldAccessorTable.ensureFieldAccessorsInitialized(GroupInfo.class, (Class) GroupInfoBuilder.class);
   }
 
   @Override

@@ -1,14 +1,19 @@
 package com.oplus.sdp.notification;
 
-import com.oplus.sdp.channel.BaseChannel;
-import com.oplus.sdp.config2.SessionCallback;
-import com.oplus.sdp.config2.SessionConfig;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractAsyncStub;
 
 /**
- * Adds nothing to BaseChannel. Both arguments go straight to its constructor.
+ * Adds nothing to AbstractAsyncStub. Both arguments go straight to its constructor.
  */
-public final class HandlerChannel extends BaseChannel{
-    public HandlerChannel(SessionConfig sessionConfig, SessionCallback sessionCallback){
+public final class HandlerChannel extends AbstractAsyncStub<HandlerChannel> {
+    public HandlerChannel(Channel sessionConfig, CallOptions sessionCallback){
         super(sessionConfig,sessionCallback);
+    }
+
+    @Override
+    protected HandlerChannel build(Channel channel, CallOptions callOptions) {
+        return new HandlerChannel(channel, callOptions);
     }
 }

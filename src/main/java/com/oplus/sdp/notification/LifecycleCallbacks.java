@@ -1,15 +1,15 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.link.LinkManager;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.panic2.ActivityHolder;
-import com.oplus.sdp.databus.LinkManager;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 PadConnectLog.logDebug("PadConnectApplication", "onActivityResumed activity = " + activity);
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 PadConnectLog.logDebug("LifecycleUtils","onActivityResumed");
                 // The old reference is cleared before it is replaced, so the holder only points at
                 // the latest resumed activity. Because the reference is weak, that activity can
@@ -60,7 +60,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 PadConnectLog.logDebug("PadConnectApplication", "onActivityCreated activity = " + activity);
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 PadConnectLog.logDebug("LifecycleUtils","onActivityCreated");
                 return;
         }
@@ -82,7 +82,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 PadConnectApplication.startedActivityCount ++;
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 PadConnectLog.logDebug("LifecycleUtils","onActivityStarted");
                 return;
         }
@@ -95,7 +95,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 PadConnectLog.logDebug("PadConnectApplication", "onActivityPaused activity = " + activity);
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 PadConnectLog.logDebug("LifecycleUtils","onActivityPaused");
                 return;
         }
@@ -124,7 +124,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 }
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 PadConnectLog.logDebug("LifecycleUtils","onActivityStopped");
                 return;
         }
@@ -137,9 +137,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 PadConnectLog.logDebug("PadConnectApplication", "onActivitySaveInstanceState activity = " + activity);
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 // Outside mode 0, outState must be non-null too.
-                Preconditions.checkParameterNotNull(outState,"p1");
+                Intrinsics.checkNotNullParameter(outState,"p1");
                 PadConnectLog.logDebug("LifecycleUtils","onActivitySaveInstanceState");
                 return;
         }
@@ -152,7 +152,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 PadConnectLog.logDebug("PadConnectApplication", "onActivityDestroyed activity = " + activity);
                 return;
             default:
-                Preconditions.checkParameterNotNull(activity,"activity");
+                Intrinsics.checkNotNullParameter(activity,"activity");
                 PadConnectLog.logDebug("LifecycleUtils","onActivityDestroyed");
                 return;
         }

@@ -153,12 +153,12 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return NotificationProto.descriptor;
+        return NotificationProto.messagingBundleDescriptor;
     }
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.fieldAccessorTable.ensureFieldAccessorsInitialized(MessagingBundle.class, MessagingBundleBuilder.class);
+        return NotificationProto.fieldAccessorTable.ensureFieldAccessorsInitialized(MessagingBundle.class, (Class) MessagingBundleBuilder.class);
     }
 
     @Override

@@ -164,8 +164,8 @@ public final class MessagingBundleBuilder extends GeneratedMessageV3.Builder imp
     /**
      * Same as the no-arg constructor, but changes are reported to the given parent builder.
      */
-    public MessagingBundleBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public MessagingBundleBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
         this.messagingMessages = Collections.emptyList();
         if (MessagingBundle.alwaysUseFieldBuildersOnCreate()) {
             ensureMessagingMessageBuilder();
@@ -223,7 +223,7 @@ public final class MessagingBundleBuilder extends GeneratedMessageV3.Builder imp
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.fieldAccessorTable.ensureFieldAccessorsInitialized(MessagingBundle.class, MessagingBundleBuilder.class);
+        return NotificationProto.fieldAccessorTable.ensureFieldAccessorsInitialized(MessagingBundle.class, (Class) MessagingBundleBuilder.class);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class MessagingBundleBuilder extends GeneratedMessageV3.Builder imp
 
     @Override
     public final Descriptors.Descriptor getDescriptorForType() {
-        return NotificationProto.descriptor;
+        return NotificationProto.messagingBundleDescriptor;
     }
 
     @Override

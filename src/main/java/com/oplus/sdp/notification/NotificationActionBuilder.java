@@ -53,7 +53,7 @@ public  final class NotificationActionBuilder extends
    * null from the start.
    */
   public NotificationActionBuilder() {
-    if (NotifyAction.alwaysUseFieldBuilders()) {
+    if (NotifyAction.access$2000()) {
       getNotificationKeyFieldBuilder();
       getActionIdFieldBuilder();
       getLabelFieldBuilder();
@@ -151,9 +151,9 @@ public  final class NotificationActionBuilder extends
   /**
    * With a parent, changes made here are reported to that parent through the library.
    */
-  public NotificationActionBuilder(GeneratedMessageV3.BuilderParent parent) {
-    super(parent);
-    if (NotifyAction.alwaysUseFieldBuilders()) {
+  public NotificationActionBuilder(Object parent) {
+    super(MessageParents.of(parent));
+    if (NotifyAction.access$2000()) {
       getNotificationKeyFieldBuilder();
       getActionIdFieldBuilder();
       getLabelFieldBuilder();
@@ -194,7 +194,7 @@ public  final class NotificationActionBuilder extends
         NotifyAction.setSmartReplyField(result, smartReplyBuilder == null ? smartReply : smartReplyBuilder.build());
         to_bitField |= 0x00000010;
       }
-      NotifyAction.setBitField0(result, NotifyAction.getBitField0(result) | to_bitField);
+      NotifyAction.setBitField(result, NotifyAction.getBitField(result) | to_bitField);
     }
     // Marks the builder as built so that the next edit notifies the parent again.
     onBuilt();
@@ -330,7 +330,7 @@ public  final class NotificationActionBuilder extends
 
   @Override
   public final Descriptors.Descriptor getDescriptorForType() {
-    return NotificationProto.NOTIFY_ACTION_DESCRIPTOR;
+    return NotificationProto.notifyActionDescriptor;
   }
 
   /**
@@ -511,9 +511,8 @@ public  final class NotificationActionBuilder extends
   @Override
   public final GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return NotificationProto.NOTIFY_ACTION_ACCESSOR_TABLE
-        .ensureFieldAccessorsInitialized(
-            NotifyAction.class, NotificationActionBuilder.class);
+    return NotificationProto.notifyActionFieldAccessorTable
+        .ensureFieldAccessorsInitialized(NotifyAction.class, (Class) NotificationActionBuilder.class);
   }
 
   /**

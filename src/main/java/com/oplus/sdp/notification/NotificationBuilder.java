@@ -139,8 +139,8 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
       }
    }
 
-   public NotificationBuilder(GeneratedMessageV3.BuilderParent parent) {
-      super(parent);
+   public NotificationBuilder(Object parent) {
+      super(MessageParents.of(parent));
       this.actions = Collections.emptyList();
       this.texts = Collections.emptyList();
       this.style = 0;
@@ -207,7 +207,7 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
 
    @Override
    public final Descriptors.Descriptor getDescriptorForType() {
-      return NotificationProto.internal_static_NotificationStyleProto_descriptor;
+      return NotificationProto.notificationStyleProtoDescriptor;
    }
 
    @Override
@@ -221,9 +221,9 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
             this.flags &= -2;
          }
 
-         NotificationStyleProto.setActionsField(result, this.actions);
+         NotificationStyleProto.setActions(result, this.actions);
       } else {
-         NotificationStyleProto.setActionsField(result, this.actionsBuilder.build());
+         NotificationStyleProto.setActions(result, this.actionsBuilder.build());
       }
 
       if (this.textsBuilder == null) {
@@ -232,9 +232,9 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
             this.flags &= -3;
          }
 
-         NotificationStyleProto.setTextsField(result, this.texts);
+         NotificationStyleProto.setReplyContent(result, this.texts);
       } else {
-         NotificationStyleProto.setTextsField(result, this.textsBuilder.build());
+         NotificationStyleProto.setReplyContent(result, this.textsBuilder.build());
       }
 
       // Builder bits 8, 16, 32 and 64 become message bits 1, 2, 4 and 8. For example, flags
@@ -245,14 +245,14 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
       if (this.flags != 0) {
          int from_bitField0_ = this.flags;
          if ((from_bitField0_ & 4) != 0) {
-            NotificationStyleProto.setNotificationStyleField(result, this.style);
+            NotificationStyleProto.setNotificationStyle(result, this.style);
          }
 
          if ((from_bitField0_ & 8) != 0) {
             if (this.bigPictureStateBuilder == null) {
-               NotificationStyleProto.setBigPictureStyleStateField(result, this.bigPictureState);
+               NotificationStyleProto.setBigPictureStyleState(result, this.bigPictureState);
             } else {
-               NotificationStyleProto.setBigPictureStyleStateField(result, (NotificationContent)this.bigPictureStateBuilder.build());
+               NotificationStyleProto.setBigPictureStyleState(result, (NotificationContent)this.bigPictureStateBuilder.build());
             }
 
             to_bitField0_ |= 1;
@@ -260,9 +260,9 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
 
          if ((from_bitField0_ & 16) != 0) {
             if (this.bigTextStateBuilder == null) {
-               NotificationStyleProto.setBigTextStyleStateField(result, this.bigTextState);
+               NotificationStyleProto.setBigTextStyleState(result, this.bigTextState);
             } else {
-               NotificationStyleProto.setBigTextStyleStateField(result, (ExpandedText)this.bigTextStateBuilder.build());
+               NotificationStyleProto.setBigTextStyleState(result, (ExpandedText)this.bigTextStateBuilder.build());
             }
 
             to_bitField0_ |= 2;
@@ -270,9 +270,9 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
 
          if ((from_bitField0_ & 32) != 0) {
             if (this.inboxStateBuilder == null) {
-               NotificationStyleProto.setInboxStyleStateField(result, this.inboxState);
+               NotificationStyleProto.setInboxStyleState(result, this.inboxState);
             } else {
-               NotificationStyleProto.setInboxStyleStateField(result, (InboxNotification)this.inboxStateBuilder.build());
+               NotificationStyleProto.setInboxStyleState(result, (InboxNotification)this.inboxStateBuilder.build());
             }
 
             to_bitField0_ |= 4;
@@ -280,16 +280,16 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
 
          if ((from_bitField0_ & 64) != 0) {
             if (this.messagingStateBuilder == null) {
-               NotificationStyleProto.setMessagingStyleStateField(result, this.messagingState);
+               NotificationStyleProto.setMessagingStyleState(result, this.messagingState);
             } else {
-               NotificationStyleProto.setMessagingStyleStateField(result, (ConversationInfo)this.messagingStateBuilder.build());
+               NotificationStyleProto.setMessagingStyleState(result, (ConversationInfo)this.messagingStateBuilder.build());
             }
 
             to_bitField0_ |= 8;
          }
 
          // OR into the bits the message already holds rather than overwriting them.
-         NotificationStyleProto.setBitField(result, NotificationStyleProto.getBitField(result) | to_bitField0_);
+         NotificationStyleProto.setBitField(result, NotificationStyleProto.bitFieldOf(result) | to_bitField0_);
       }
 
       // Tells the base builder a message was produced, so later edits notify the parent again.
@@ -366,7 +366,7 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
 
    @Override
    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-      return NotificationProto.internal_static_NotificationStyleProto_fieldAccessorTable.ensureFieldAccessorsInitialized(NotificationStyleProto.class, NotificationBuilder.class);
+      return NotificationProto.notificationStyleProtoFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationStyleProto.class, (Class) NotificationBuilder.class);
    }
 
    public final void mergeFrom(NotificationStyleProto other) {
@@ -377,12 +377,12 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
       }
 
       if (this.actionsBuilder == null) {
-         if (!NotificationStyleProto.getActionsField(other).isEmpty()) {
+         if (!NotificationStyleProto.actionsOf(other).isEmpty()) {
             // Adopt the other message's list by reference instead of copying. Bit 1 stays clear,
             // so any later add copies into a fresh ArrayList before writing and the other
             // message's list is never modified.
             if (this.actions.isEmpty()) {
-               this.actions = NotificationStyleProto.getActionsField(other);
+               this.actions = NotificationStyleProto.actionsOf(other);
                this.flags &= -2;
             } else {
                // Copy on first write. An adopted or empty list is shared, so it is copied once
@@ -392,29 +392,29 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
                   this.flags |= 1;
                }
 
-               this.actions.addAll(NotificationStyleProto.getActionsField(other));
+               this.actions.addAll(NotificationStyleProto.actionsOf(other));
             }
 
             this.onChanged();
          }
-      } else if (!NotificationStyleProto.getActionsField(other).isEmpty()) {
+      } else if (!NotificationStyleProto.actionsOf(other).isEmpty()) {
          // An empty builder is dropped and the other list adopted directly. A new builder is made
          // only when forced, so appending and adopting stay cheap.
          if (this.actionsBuilder.isEmpty()) {
             this.actionsBuilder.dispose();
             this.actionsBuilder = null;
-            this.actions = NotificationStyleProto.getActionsField(other);
+            this.actions = NotificationStyleProto.actionsOf(other);
             this.flags &= -2;
-            this.actionsBuilder = NotificationStyleProto.forceActionsFieldBuilder() ? this.getActionsFieldBuilder() : null;
+            this.actionsBuilder = NotificationStyleProto.useFieldBuilders() ? this.getActionsFieldBuilder() : null;
          } else {
-            this.actionsBuilder.addAllMessages(NotificationStyleProto.getActionsField(other));
+            this.actionsBuilder.addAllMessages(NotificationStyleProto.actionsOf(other));
          }
       }
 
       if (this.textsBuilder == null) {
-         if (!NotificationStyleProto.getTextsField(other).isEmpty()) {
+         if (!NotificationStyleProto.replyContentOf(other).isEmpty()) {
             if (this.texts.isEmpty()) {
-               this.texts = NotificationStyleProto.getTextsField(other);
+               this.texts = NotificationStyleProto.replyContentOf(other);
                this.flags &= -3;
             } else {
                if ((this.flags & 2) == 0) {
@@ -422,26 +422,26 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
                   this.flags |= 2;
                }
 
-               this.texts.addAll(NotificationStyleProto.getTextsField(other));
+               this.texts.addAll(NotificationStyleProto.replyContentOf(other));
             }
 
             this.onChanged();
          }
-      } else if (!NotificationStyleProto.getTextsField(other).isEmpty()) {
+      } else if (!NotificationStyleProto.replyContentOf(other).isEmpty()) {
          if (this.textsBuilder.isEmpty()) {
             this.textsBuilder.dispose();
             this.textsBuilder = null;
-            this.texts = NotificationStyleProto.getTextsField(other);
+            this.texts = NotificationStyleProto.replyContentOf(other);
             this.flags &= -3;
-            this.textsBuilder = NotificationStyleProto.forceTextsFieldBuilder() ? this.getTextsFieldBuilder() : null;
+            this.textsBuilder = NotificationStyleProto.alwaysUseFieldBuilders() ? this.getTextsFieldBuilder() : null;
          } else {
-            this.textsBuilder.addAllMessages(NotificationStyleProto.getTextsField(other));
+            this.textsBuilder.addAllMessages(NotificationStyleProto.replyContentOf(other));
          }
       }
 
       // A zero enum value is indistinguishable from unset, so it never overwrites the current
       // style.
-      if (NotificationStyleProto.getNotificationStyleField(other) != 0) {
+      if (NotificationStyleProto.notificationStyleOf(other) != 0) {
          this.style = other.getNotificationStyleValue();
          this.flags |= 4;
          this.onChanged();
@@ -496,7 +496,7 @@ public final class NotificationBuilder extends GeneratedMessageV3.Builder implem
             if ((this.flags & 32) != 0 && this.inboxState != null && this.inboxState != InboxNotification.getDefaultInstance()) {
                this.flags |= 32;
                this.onChanged();
-               ((InboxNotificationBuilder)this.getInboxStyleStateFieldBuilder().getBuilder()).mergeFrom(inboxStyleState);
+               ((ExpandedContentBuilder)this.getInboxStyleStateFieldBuilder().getBuilder()).mergeFrom(inboxStyleState);
             } else {
                this.inboxState = inboxStyleState;
             }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.BytesValue;
 import com.google.protobuf.BytesValueOrBuilder;
@@ -12,7 +13,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
-import com.oplus.sdp.util.HashUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -166,7 +166,7 @@ public final class NotificationContent extends GeneratedMessageV3 implements Pro
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(NotificationContent.class, NotificationContentBuilder.class);
+        return NotificationProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(NotificationContent.class, (Class) NotificationContentBuilder.class);
     }
 
     /**
@@ -225,16 +225,16 @@ public final class NotificationContent extends GeneratedMessageV3 implements Pro
         if (hasExpandedTitle()) {
             // The field number is passed with each value, so the same value in different fields
             // can hash differently.
-            hash = HashUtil.combine(hash, 37, 1, 53) + getExpandedTitle().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 1, 53) + getExpandedTitle().hashCode();
         }
         if (hasExpandedSummaryText()) {
-            hash = HashUtil.combine(hash, 37, 2, 53) + getExpandedSummaryText().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 2, 53) + getExpandedSummaryText().hashCode();
         }
         if (hasBigLargeIcon()) {
-            hash = HashUtil.combine(hash, 37, 3, 53) + getBigLargeIcon().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 3, 53) + getBigLargeIcon().hashCode();
         }
         if (hasBigPicture()) {
-            hash = HashUtil.combine(hash, 37, 4, 53) + getBigPicture().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 4, 53) + getBigPicture().hashCode();
         }
         int result = getUnknownFields().hashCode() + hash * 29;
         this.memoizedHashCode = result;

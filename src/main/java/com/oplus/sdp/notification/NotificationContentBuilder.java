@@ -131,8 +131,8 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
     /**
      * Same eager creation, for a builder nested under a parent that is told about changes.
      */
-    public NotificationContentBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public NotificationContentBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
         if (NotificationContent.useFieldBuilders()) {
             getExpandedTitleFieldBuilder();
             getExpandedSummaryTextFieldBuilder();
@@ -451,7 +451,7 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(NotificationContent.class, NotificationContentBuilder.class);
+        return NotificationProto.FIELD_ACCESSOR_TABLE.ensureFieldAccessorsInitialized(NotificationContent.class, (Class) NotificationContentBuilder.class);
     }
 
     /**

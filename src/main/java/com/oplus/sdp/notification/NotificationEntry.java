@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.BoolValue;
 import com.google.protobuf.BoolValueOrBuilder;
 import com.google.protobuf.ByteString;
@@ -13,7 +14,6 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
-import com.oplus.sdp.util.HashUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -151,7 +151,7 @@ public final class NotificationEntry extends GeneratedMessageV3 implements Messa
     public FieldAccessorTable internalGetFieldAccessorTable() {
         // Binds this class and CardInfoBuilder to the descriptor's reflection table; the table is
         // filled on first use.
-        return NotificationProto.notificationFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationEntry.class, CardInfoBuilder.class);
+        return NotificationProto.notificationFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationEntry.class, (Class) CardInfoBuilder.class);
     }
 
     @Override
@@ -328,31 +328,31 @@ public final class NotificationEntry extends GeneratedMessageV3 implements Messa
         // hash; absent fields add nothing, consistent with equals.
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasPkgName()) {
-            hashCode = HashUtil.mix(hashCode, 37, 1, 53) + getPkgName().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 1, 53) + getPkgName().hashCode();
         }
         if (hasPinned()) {
-            hashCode = HashUtil.mix(hashCode, 37, 2, 53) + getPinned().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 2, 53) + getPinned().hashCode();
         }
         if (hasOnGoing()) {
-            hashCode = HashUtil.mix(hashCode, 37, 3, 53) + getOnGoing().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 3, 53) + getOnGoing().hashCode();
         }
         if (hasKey()) {
-            hashCode = HashUtil.mix(hashCode, 37, 4, 53) + getKey().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 4, 53) + getKey().hashCode();
         }
         if (hasHeaderView()) {
-            hashCode = HashUtil.mix(hashCode, 37, 5, 53) + getHeaderView().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 5, 53) + getHeaderView().hashCode();
         }
         if (hasContractedChild()) {
-            hashCode = HashUtil.mix(hashCode, 37, 6, 53) + getContractedChild().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 6, 53) + getContractedChild().hashCode();
         }
         if (hasExpandedChild()) {
-            hashCode = HashUtil.mix(hashCode, 37, 7, 53) + getExpandedChild().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 7, 53) + getExpandedChild().hashCode();
         }
         if (hasGroupState()) {
-            hashCode = HashUtil.mix(hashCode, 37, 8, 53) + getGroupState().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 8, 53) + getGroupState().hashCode();
         }
         if (hasIsCustomContent()) {
-            hashCode = HashUtil.mix(hashCode, 37, 9, 53) + getIsCustomContent().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 9, 53) + getIsCustomContent().hashCode();
         }
         int result = hashCode * 29 + getUnknownFields().hashCode();
         this.memoizedHashCode = result;
@@ -649,7 +649,7 @@ public final class NotificationEntry extends GeneratedMessageV3 implements Messa
      */
     public static CardInfoBuilder newBuilder(NotificationEntry prototype) {
         CardInfoBuilder builder = DEFAULT_INSTANCE.toBuilder();
-        builder.mergeOther(prototype);
+        builder.mergeFrom(prototype);
         return builder;
     }
 
@@ -659,7 +659,7 @@ public final class NotificationEntry extends GeneratedMessageV3 implements Messa
         NotificationEntry notificationEntry = DEFAULT_INSTANCE;
         if (this != notificationEntry) {
             CardInfoBuilder builder = new CardInfoBuilder();
-            builder.mergeOther(this);
+            builder.mergeFrom(this);
             return builder;
         }
         return new CardInfoBuilder();

@@ -430,7 +430,7 @@ public final class NotificationInfo extends GeneratedMessageV3 implements FileTr
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         // The accessor table is bound to this class and NotificationInfoBuilder2 on first use.
-        return NotificationProto.notificationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationInfo.class, NotificationInfoBuilder2.class);
+        return NotificationProto.notificationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationInfo.class, (Class) NotificationInfoBuilder2.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
      * plain value fields stay null from the start.
      */
     public NotificationInfoBuilder() {
-        if (ContractedInfo.alwaysUseFieldBuilders) {
+        if (ContractedInfo.isAlwaysUseFieldBuilders()) {
             getContractedTitleFieldBuilder();
             getContractedContentFieldBuilder();
             getLargeIconFieldBuilder();
@@ -45,9 +45,9 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
         }
     }
 
-    public NotificationInfoBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
-        if (ContractedInfo.alwaysUseFieldBuilders) {
+    public NotificationInfoBuilder(Object parent) {
+        super(MessageParents.of(parent));
+        if (ContractedInfo.isAlwaysUseFieldBuilders()) {
             getContractedTitleFieldBuilder();
             getContractedContentFieldBuilder();
             getLargeIconFieldBuilder();
@@ -218,13 +218,13 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
             ProgressValue progress = contractedInfo.getProgress();
             if (progressBuilder == null) {
                 // Same rule as the title, but an existing progress is merged through
-                // ProgressValueBuilder.mergeRangeValue.
+                // RangeValueBuilder.mergeRangeValue.
                 if ((bitField0 & 0x00000008) != 0x00000008 || this.progress == null || this.progress == ProgressValue.getDefaultInstance()) {
                     this.progress = progress;
                 } else {
                     bitField0 |= 0x00000008;
                     onChanged();
-                    ((ProgressValueBuilder) getProgressFieldBuilder().getBuilder()).mergeRangeValue(progress);
+                    ((RangeValueBuilder) getProgressFieldBuilder().getBuilder()).mergeRangeValue(progress);
                 }
             } else {
                 progressBuilder.mergeFrom(progress);
@@ -311,7 +311,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.contractedInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ContractedInfo.class, NotificationInfoBuilder.class);
+        return NotificationProto.contractedInfoFieldAccessorTable.ensureFieldAccessorsInitialized(ContractedInfo.class, (Class) NotificationInfoBuilder.class);
 
     }
 
@@ -376,7 +376,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
                 ContractedInfo.setProgress(result, progressBuilder == null ? this.progress : (ProgressValue) progressBuilder.build());
                 to_bitField0_ |= 0x00000008;
             }
-            ContractedInfo.setBitField0(result, ContractedInfo.getBitField0(result) | to_bitField0_);
+            ContractedInfo.setBitField(result, ContractedInfo.getBitField(result) | to_bitField0_);
         }
         onBuilt();
         return result;

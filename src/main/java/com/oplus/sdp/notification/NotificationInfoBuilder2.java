@@ -45,15 +45,15 @@ public final class NotificationInfoBuilder2 extends GeneratedMessageV3.Builder i
       this.maybeForceBuilderInitialization();
    }
 
-   public NotificationInfoBuilder2(GeneratedMessageV3.BuilderParent parent) {
-      super(parent);
+   public NotificationInfoBuilder2(Object parent) {
+      super(MessageParents.of(parent));
       this.maybeForceBuilderInitialization();
    }
 
    private NotificationInfoBuilder2 maybeForceBuilderInitialization() {
       // When this returns true, every nested builder is created at construction, so all later
       // access goes through the builders rather than the plain fields.
-      if (NotificationInfo.access$500()) {
+      if (NotificationInfo.isAlwaysUseFieldBuilders()) {
          this.getLabelFieldBuilder();
          this.getShowWhenFieldBuilder();
          this.getWhenFieldBuilder();
@@ -146,43 +146,43 @@ public final class NotificationInfoBuilder2 extends GeneratedMessageV3.Builder i
             SingleFieldBuilderV3 labelFieldBuilder = this.labelBuilder;
             // A nested builder, when present, holds the current value, so it is built; otherwise
             // the plain field is used as is.
-            NotificationInfo.assignLabel(result, labelFieldBuilder == null ? this.label : (StringValue)labelFieldBuilder.build());
+            NotificationInfo.setLabel(result, labelFieldBuilder == null ? this.label : (StringValue)labelFieldBuilder.build());
             toBits = 0 | 1;
          }
 
          if ((fromBits & 2) != 0) {
             SingleFieldBuilderV3 showWhenFieldBuilder = this.showWhenBuilder;
-            NotificationInfo.assignShowWhen(result, showWhenFieldBuilder == null ? this.showWhen : (BoolValue)showWhenFieldBuilder.build());
+            NotificationInfo.setShowWhen(result, showWhenFieldBuilder == null ? this.showWhen : (BoolValue)showWhenFieldBuilder.build());
             toBits |= 2;
          }
 
          if ((fromBits & 4) != 0) {
             SingleFieldBuilderV3 whenFieldBuilder = this.whenBuilder;
-            NotificationInfo.assignWhen(result, whenFieldBuilder == null ? this.when : (Int64Value)whenFieldBuilder.build());
+            NotificationInfo.setWhen(result, whenFieldBuilder == null ? this.when : (Int64Value)whenFieldBuilder.build());
             toBits |= 4;
          }
 
          if ((fromBits & 8) != 0) {
             SingleFieldBuilderV3 smallIconFieldBuilder = this.smallIconBuilder;
-            NotificationInfo.assignSmallIcon(result, smallIconFieldBuilder == null ? this.smallIcon : (BytesValue)smallIconFieldBuilder.build());
+            NotificationInfo.setSmallIcon(result, smallIconFieldBuilder == null ? this.smallIcon : (BytesValue)smallIconFieldBuilder.build());
             toBits |= 8;
          }
 
          if ((fromBits & 16) != 0) {
             SingleFieldBuilderV3 headerTextSecondaryFieldBuilder = this.headerTextSecondaryBuilder;
-            NotificationInfo.assignHeaderTextSecondary(result, headerTextSecondaryFieldBuilder == null ? this.headerTextSecondary : (StringValue)headerTextSecondaryFieldBuilder.build());
+            NotificationInfo.setHeaderTextSecondary(result, headerTextSecondaryFieldBuilder == null ? this.headerTextSecondary : (StringValue)headerTextSecondaryFieldBuilder.build());
             toBits |= 16;
          }
 
          if ((fromBits & 32) != 0) {
             SingleFieldBuilderV3 headerTextFieldBuilder = this.headerTextBuilder;
-            NotificationInfo.assignHeaderText(result, headerTextFieldBuilder == null ? this.headerText : (StringValue)headerTextFieldBuilder.build());
+            NotificationInfo.setHeaderText(result, headerTextFieldBuilder == null ? this.headerText : (StringValue)headerTextFieldBuilder.build());
             toBits |= 32;
          }
 
          // Bits are ORed into whatever the result already holds. Example: bitField 5 (label and
          // when) gives the result bits 5 and leaves the other four fields unset.
-         NotificationInfo.assignBitField(result, NotificationInfo.bitFieldOf(result) | toBits);
+         NotificationInfo.setBitField0(result, NotificationInfo.getBitField0(result) | toBits);
       }
 
       this.onBuilt();
@@ -579,6 +579,6 @@ public final class NotificationInfoBuilder2 extends GeneratedMessageV3.Builder i
    public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
       // Binds the descriptor's fields to accessors on NotificationInfo and this builder class for
       // reflective access.
-      return NotificationProto.notificationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationInfo.class, NotificationInfoBuilder2.class);
+      return NotificationProto.notificationInfoFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationInfo.class, (Class) NotificationInfoBuilder2.class);
    }
 }

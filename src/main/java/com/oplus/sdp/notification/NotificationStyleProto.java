@@ -75,7 +75,7 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return NotificationProto.internal_static_proto_notification_NotificationStyleProto_descriptor;
+        return NotificationProto.notificationStyleProtoDescriptor;
     }
 
     public static NotificationBuilder newBuilder() {
@@ -88,7 +88,7 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
      */
     public static NotificationBuilder newBuilder(NotificationStyleProto prototype) {
         NotificationBuilder builder = DEFAULT_INSTANCE.toBuilder();
-        builder.mergeFromNotification(prototype);
+        builder.mergeFrom(prototype);
         return builder;
     }
 
@@ -248,34 +248,34 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
         return false;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public NotifyAction getActions(int index) {
         return this.actions.get(index);
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public int getActionsCount() {
         return this.actions.size();
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public List<NotifyAction> getActionsList() {
         // The stored list is returned as is. The default is Collections.emptyList(), and adding to
         // it throws UnsupportedOperationException.
         return this.actions;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public NotificationActionOrBuilder getActionsOrBuilder(int index) {
         return this.actions.get(index);
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public List<? extends NotificationActionOrBuilder> getActionsOrBuilderList() {
         return this.actions;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public NotificationContent getBigPictureStyleState() {
         // Never returns null. An absent message reads as the default instance, which is why has*
         // is the only way to tell absence from an empty value.
@@ -283,20 +283,20 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
         return notificationContent == null ? NotificationContent.getDefaultInstance() : notificationContent;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public ProtoOrBuilder getBigPictureStyleStateOrBuilder() {
         NotificationContent notificationContent = this.bigPictureStyleState;
         return notificationContent == null ? NotificationContent.getDefaultInstance() : notificationContent;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public ExpandedText getBigTextStyleState() {
         ExpandedText expandedText = this.bigTextStyleState;
         return expandedText == null ? ExpandedText.getDefaultInstance() : expandedText;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
-    public NotificationOrBuilder getBigTextStyleStateOrBuilder() {
+    // com.oplus.sdp.notification.PayloadOrBuilder
+    public ExpandedTextOrBuilder getBigTextStyleStateOrBuilder() {
         ExpandedText expandedText = this.bigTextStyleState;
         return expandedText == null ? ExpandedText.getDefaultInstance() : expandedText;
     }
@@ -306,31 +306,31 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
         return DEFAULT_INSTANCE;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public InboxNotification getInboxStyleState() {
         InboxNotification inboxNotification = this.inboxStyleState;
         return inboxNotification == null ? InboxNotification.getDefaultInstance() : inboxNotification;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public InboxNotificationOrBuilder getInboxStyleStateOrBuilder() {
         InboxNotification inboxNotification = this.inboxStyleState;
         return inboxNotification == null ? InboxNotification.getDefaultInstance() : inboxNotification;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public ConversationInfo getMessagingStyleState() {
         ConversationInfo conversationInfo = this.messagingStyleState;
         return conversationInfo == null ? ConversationInfo.getDefaultInstance() : conversationInfo;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public MetaOrBuilder getMessagingStyleStateOrBuilder() {
         ConversationInfo conversationInfo = this.messagingStyleState;
         return conversationInfo == null ? ConversationInfo.getDefaultInstance() : conversationInfo;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public NotificationStyle getNotificationStyle() {
         // A number with no matching constant, for example one written by a newer schema, maps to
         // UNRECOGNIZED. getNotificationStyleValue still returns the raw number.
@@ -338,7 +338,7 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
         return result == null ? NotificationStyle.UNRECOGNIZED : result;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public int getNotificationStyleValue() {
         return this.notificationStyle;
     }
@@ -348,27 +348,27 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
         return PARSER;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public StringValue getReplyContent(int index) {
         return this.replyContent.get(index);
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public int getReplyContentCount() {
         return this.replyContent.size();
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public List<StringValue> getReplyContentList() {
         return this.replyContent;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public StringValueOrBuilder getReplyContentOrBuilder(int index) {
         return this.replyContent.get(index);
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public List<? extends StringValueOrBuilder> getReplyContentOrBuilderList() {
         return this.replyContent;
     }
@@ -411,22 +411,22 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
         return size3;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public boolean hasBigPictureStyleState() {
         return (this.bitField0 & 1) != 0;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public boolean hasBigTextStyleState() {
         return (this.bitField0 & 2) != 0;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public boolean hasInboxStyleState() {
         return (this.bitField0 & 4) != 0;
     }
 
-    @Override // com.oplus.sdp.notification.PayloadOrBuilder
+    // com.oplus.sdp.notification.PayloadOrBuilder
     public boolean hasMessagingStyleState() {
         return (this.bitField0 & 8) != 0;
     }
@@ -470,7 +470,7 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
 
     @Override // com.google.protobuf.GeneratedMessageV3
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.internal_static_proto_notification_NotificationStyleProto_fieldAccessorTable.ensureFieldAccessorsInitialized(NotificationStyleProto.class, NotificationBuilder.class);
+        return NotificationProto.notificationStyleProtoFieldAccessorTable.ensureFieldAccessorsInitialized(NotificationStyleProto.class, (Class) NotificationBuilder.class);
     }
 
     @Override // com.google.protobuf.MessageLiteOrBuilder, com.google.protobuf.MessageOrBuilder
@@ -510,7 +510,7 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
             builder = new NotificationBuilder();
         } else {
             builder = new NotificationBuilder();
-            builder.mergeFromNotification(this);
+            builder.mergeFrom(this);
         }
         return builder;
     }

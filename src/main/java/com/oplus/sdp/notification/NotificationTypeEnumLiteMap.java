@@ -9,6 +9,6 @@ public final class NotificationTypeEnumLiteMap implements Internal.EnumLiteMap {
    @Override
    public final Internal.EnumLite findValueByNumber(int number) {
       // Passes forNumber's result through unchanged.
-      return NotificationType.forNumber(number);
+      return NotificationStyle.forNumber(number);
    }
 }

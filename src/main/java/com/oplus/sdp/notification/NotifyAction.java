@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.BoolValue;
 import com.google.protobuf.BoolValueOrBuilder;
 import com.google.protobuf.ByteString;
@@ -21,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import com.oplus.sdp.util.HashHelper;
 
 /**
  * Every field is a wrapper message, so a field explicitly set to its default (0, "", false, empty
@@ -111,7 +111,7 @@ public final class NotifyAction extends GeneratedMessageV3 implements Notificati
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.notifyActionFieldAccessorTable.ensureFieldAccessorsInitialized(NotifyAction.class, NotifyActionBuilder.class);
+        return NotificationProto.notifyActionFieldAccessorTable.ensureFieldAccessorsInitialized(NotifyAction.class, (Class) NotificationActionBuilder.class);
     }
 
     public boolean hasNotificationKey() {
@@ -295,19 +295,19 @@ public final class NotifyAction extends GeneratedMessageV3 implements Notificati
         // values.
         int hash = 779 + getDescriptor().hashCode();
         if (hasNotificationKey()) {
-            hash = HashHelper.combine(hash, 37, 1, 53) + getNotificationKey().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 1, 53) + getNotificationKey().hashCode();
         }
         if (hasActionId()) {
-            hash = HashHelper.combine(hash, 37, 2, 53) + getActionId().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 2, 53) + getActionId().hashCode();
         }
         if (hasLabel()) {
-            hash = HashHelper.combine(hash, 37, 3, 53) + getLabel().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 3, 53) + getLabel().hashCode();
         }
         if (hasIcon()) {
-            hash = HashHelper.combine(hash, 37, 4, 53) + getIcon().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 4, 53) + getIcon().hashCode();
         }
         if (hasSmartReply()) {
-            hash = HashHelper.combine(hash, 37, 5, 53) + getSmartReply().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 5, 53) + getSmartReply().hashCode();
         }
         int hash2 = (hash * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hash2;
@@ -372,39 +372,39 @@ public final class NotifyAction extends GeneratedMessageV3 implements Notificati
     }
 
     @Override
-    public NotifyActionBuilder newBuilderForType() {
+    public NotificationActionBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static NotifyActionBuilder newBuilder() {
+    public static NotificationActionBuilder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
      * Starts from an empty builder and merges the prototype's present fields into it.
      */
-    public static NotifyActionBuilder newBuilder(NotifyAction prototype) {
-        NotifyActionBuilder builder = DEFAULT_INSTANCE.toBuilder();
+    public static NotificationActionBuilder newBuilder(NotifyAction prototype) {
+        NotificationActionBuilder builder = DEFAULT_INSTANCE.toBuilder();
         builder.mergeFrom(prototype);
         return builder;
     }
 
     @Override
-    public NotifyActionBuilder toBuilder() {
-        NotifyActionBuilder builder;
+    public NotificationActionBuilder toBuilder() {
+        NotificationActionBuilder builder;
         // The default instance has no fields set, so its builder starts empty without a merge.
         if (this == DEFAULT_INSTANCE) {
-            builder = new NotifyActionBuilder();
+            builder = new NotificationActionBuilder();
         } else {
-            builder = new NotifyActionBuilder();
+            builder = new NotificationActionBuilder();
             builder.mergeFrom(this);
         }
         return builder;
     }
 
     @Override
-    public NotifyActionBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new NotifyActionBuilder(parent);
+    public NotificationActionBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new NotificationActionBuilder(parent);
     }
 
     public static NotifyAction getDefaultInstance() {

@@ -95,12 +95,12 @@ public final class NotifyStatus extends GeneratedMessageV3 implements MessageOrB
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return FileServiceProto.notifyStatusDescriptor;
+        return FileServiceProto.fileResultDescriptor;
     }
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return FileServiceProto.notifyStatusFieldAccessorTable.ensureFieldAccessorsInitialized(NotifyStatus.class, NotifyStatusBuilder.class);
+        return FileServiceProto.fileResultFieldAccessorTable.ensureFieldAccessorsInitialized(NotifyStatus.class, (Class) FileStatusBuilder.class);
     }
 
     public int getStatus() {
@@ -295,39 +295,39 @@ public final class NotifyStatus extends GeneratedMessageV3 implements MessageOrB
     }
 
     @Override
-    public NotifyStatusBuilder newBuilderForType() {
+    public FileStatusBuilder newBuilderForType() {
         return newBuilder();
     }
 
-    public static NotifyStatusBuilder newBuilder() {
+    public static FileStatusBuilder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
     /**
      * Starts from an empty builder and merges the prototype's fields into it.
      */
-    public static NotifyStatusBuilder newBuilder(NotifyStatus prototype) {
-        NotifyStatusBuilder builder = DEFAULT_INSTANCE.toBuilder();
+    public static FileStatusBuilder newBuilder(NotifyStatus prototype) {
+        FileStatusBuilder builder = DEFAULT_INSTANCE.toBuilder();
         builder.mergeFrom(prototype);
         return builder;
     }
 
     @Override
-    public NotifyStatusBuilder toBuilder() {
-        NotifyStatusBuilder builder;
+    public FileStatusBuilder toBuilder() {
+        FileStatusBuilder builder;
         // The default instance has nothing to merge, so its builder starts empty.
         if (this == DEFAULT_INSTANCE) {
-            builder = new NotifyStatusBuilder();
+            builder = new FileStatusBuilder();
         } else {
-            builder = new NotifyStatusBuilder();
+            builder = new FileStatusBuilder();
             builder.mergeFrom(this);
         }
         return builder;
     }
 
     @Override
-    public NotifyStatusBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
-        return new NotifyStatusBuilder(parent);
+    public FileStatusBuilder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new FileStatusBuilder(parent);
     }
 
     public static NotifyStatus getDefaultInstance() {

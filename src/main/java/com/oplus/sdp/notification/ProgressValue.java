@@ -43,7 +43,7 @@ public  final class ProgressValue extends GeneratedMessageV3 implements NotifySt
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-    return NotificationProto.PROGRESS_VALUE_DESCRIPTOR;
+    return NotificationProto.progressValueDescriptor;
   }
 
   /**
@@ -78,9 +78,8 @@ public  final class ProgressValue extends GeneratedMessageV3 implements NotifySt
   @Override
   public GeneratedMessageV3.FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return NotificationProto.PROGRESS_VALUE_ACCESSOR_TABLE
-        .ensureFieldAccessorsInitialized(
-            ProgressValue.class, RangeValueBuilder.class);
+    return NotificationProto.progressValueFieldAccessorTable
+        .ensureFieldAccessorsInitialized(ProgressValue.class, (Class) RangeValueBuilder.class);
   }
 
   @Override
@@ -157,13 +156,13 @@ public  final class ProgressValue extends GeneratedMessageV3 implements NotifySt
     int hash = 41;
     hash = (19 * hash) + getDescriptor().hashCode();
     if (hasIndeterminate()) {
-      hash = StringLogHelper.mixHash(hash, 37, INDETERMINATE_FIELD_NUMBER, 53) + getIndeterminate().hashCode();
+      hash = StringLogHelper.multiplyAddInt(hash, 37, INDETERMINATE_FIELD_NUMBER, 53) + getIndeterminate().hashCode();
     }
     if (hasValue()) {
-      hash = StringLogHelper.mixHash(hash, 37, VALUE_FIELD_NUMBER, 53) + getValue().hashCode();
+      hash = StringLogHelper.multiplyAddInt(hash, 37, VALUE_FIELD_NUMBER, 53) + getValue().hashCode();
     }
     if (hasMax()) {
-      hash = StringLogHelper.mixHash(hash, 37, MAX_FIELD_NUMBER, 53) + getMax().hashCode();
+      hash = StringLogHelper.multiplyAddInt(hash, 37, MAX_FIELD_NUMBER, 53) + getMax().hashCode();
     }
     hash = (29 * hash) + getUnknownFields().hashCode();
     memoizedHashCode = hash;

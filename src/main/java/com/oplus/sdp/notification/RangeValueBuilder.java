@@ -35,7 +35,7 @@ public final class RangeValueBuilder extends GeneratedMessageV3.Builder implemen
      * null from then on.
      */
     public RangeValueBuilder() {
-        if (ProgressValue.useFieldBuilders()) {
+        if (ProgressValue.alwaysUseFieldBuilders()) {
             this.getIndeterminateFieldBuilder();
             this.getValueFieldBuilder();
             this.getMaxFieldBuilder();
@@ -45,9 +45,9 @@ public final class RangeValueBuilder extends GeneratedMessageV3.Builder implemen
     /**
      * Child builders created here report changes through this builder to the given parent.
      */
-    public RangeValueBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
-        if (ProgressValue.useFieldBuilders()) {
+    public RangeValueBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
+        if (ProgressValue.alwaysUseFieldBuilders()) {
             this.getIndeterminateFieldBuilder();
             this.getValueFieldBuilder();
             this.getMaxFieldBuilder();
@@ -102,7 +102,7 @@ public final class RangeValueBuilder extends GeneratedMessageV3.Builder implemen
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         // Accessors are bound on first use; later calls return the same table.
-        return NotificationProto.progressValueFieldAccessorTable.ensureFieldAccessorsInitialized(ProgressValue.class, RangeValueBuilder.class);
+        return NotificationProto.progressValueFieldAccessorTable.ensureFieldAccessorsInitialized(ProgressValue.class, (Class) RangeValueBuilder.class);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class RangeValueBuilder extends GeneratedMessageV3.Builder implemen
             }
             // Presence bits are ORed into whatever the message already holds and never cleared.
             // Example: bitField 5 copies indeterminate and max and sets message bits 1 and 4.
-            ProgressValue.setBitField(progressValue, presentBits | ProgressValue.getBitField(progressValue));
+            ProgressValue.setBitField0(progressValue, presentBits | ProgressValue.getBitField0(progressValue));
         }
         // Marks this builder clean so the next change notifies the parent again.
         this.onBuilt();

@@ -76,7 +76,7 @@ public final class StatusMessage extends GeneratedMessageV3 implements MessageOr
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return InputServiceOuterClass.inputResultFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, StatusMessageBuilder.class);
+        return InputServiceOuterClass.inputResultFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, (Class) StatusMessageBuilder.class);
     }
 
     /**
@@ -233,7 +233,7 @@ public final class StatusMessage extends GeneratedMessageV3 implements MessageOr
      */
     public static StatusMessageBuilder newBuilder(StatusMessage prototype) {
         StatusMessageBuilder builder = DEFAULT_INSTANCE.toBuilder();
-        builder.mergeOther(prototype);
+        builder.mergeFromMessage(prototype);
         return builder;
     }
 
@@ -243,7 +243,7 @@ public final class StatusMessage extends GeneratedMessageV3 implements MessageOr
         StatusMessage statusMessage = DEFAULT_INSTANCE;
         if (this != statusMessage) {
             StatusMessageBuilder builder = new StatusMessageBuilder();
-            builder.mergeOther(this);
+            builder.mergeFromMessage(this);
             return builder;
         }
         return new StatusMessageBuilder();

@@ -64,7 +64,7 @@ public final class StatusMessageBuilder extends GeneratedMessageV3.Builder imple
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return InputServiceOuterClass.inputResultFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, StatusMessageBuilder.class);
+        return InputServiceOuterClass.inputResultFieldAccessorTable.ensureFieldAccessorsInitialized(StatusMessage.class, (Class) StatusMessageBuilder.class);
     }
 
     @Override
@@ -193,8 +193,8 @@ public final class StatusMessageBuilder extends GeneratedMessageV3.Builder imple
 
     public StatusMessageBuilder() {}
 
-    public StatusMessageBuilder(GeneratedMessageV3.BuilderParent parent) {
-        super(parent);
+    public StatusMessageBuilder(Object parent) {
+        super(MessageParents.of(parent));
     }
 
 

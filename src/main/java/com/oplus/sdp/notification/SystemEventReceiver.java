@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,10 +10,9 @@ import android.net.wifi.p2p.WifiP2pManager;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.MessageUtils;
-import com.oplus.sdp.link.PublishIntTask;
-import com.oplus.sdp.link.PublishStringTask;
+import com.oplus.sdp.databus.PadStatusPublishCallback;
+import com.oplus.sdp.databus.StringStatusPublishCallback;
 import com.oplus.sdp.util2.StringUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     int level = intent.getIntExtra("level", 0);
                     DbsPublisherManager manager = DbsPublisherManager.getInstance();
                     String message = "" + level;
-                    PublishStringTask task = new PublishStringTask(manager, message, 5);
+                    StringStatusPublishCallback task = new StringStatusPublishCallback(manager, message, 5);
                     LinkManager.getCachedDevices(2, task);
                 } else if (Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
                     DbsPublisherManager manager = DbsPublisherManager.getInstance();
@@ -53,11 +53,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     DbsPublisherManager manager = DbsPublisherManager.getInstance();
                     // Screen state is sent as an int: 0 when the screen is off and 1 when it is
                     // on.
-                    PublishIntTask task = new PublishIntTask(manager, 0, 1);
+                    PadStatusPublishCallback task = new PadStatusPublishCallback(manager, 0, 1);
                     LinkManager.getCachedDevices(2, task);
                 } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                     DbsPublisherManager manager = DbsPublisherManager.getInstance();
-                    PublishIntTask task = new PublishIntTask(manager, 1, 1);
+                    PadStatusPublishCallback task = new PadStatusPublishCallback(manager, 1, 1);
                     LinkManager.getCachedDevices(2, task);
                     // Turning the screen on also resends the battery state.
                     MessageUtils.sendInitialBattery();
@@ -67,9 +67,9 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 WifiP2pGroup wifiP2pGroup = (WifiP2pGroup)intent.getParcelableExtra(WifiP2pManager.EXTRA_WIFI_P2P_GROUP);
                 // Without a group extra, sCastStatus keeps its previous value.
                 if(wifiP2pGroup != null){
-                    SynergyService.sCastStatus = wifiP2pGroup.getFrequency();
+                    SynergyService.castStatus = wifiP2pGroup.getFrequency();
                     StringBuilder sb = new StringBuilder();
-                    StringUtils.appendIntAndLog(sb.append("p2pFrequence "),SynergyService.sCastStatus,"SynergyService");
+                    StringUtils.appendIntAndLog(sb.append("p2pFrequence "),SynergyService.castStatus,"SynergyService");
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.BytesValue;
 import com.google.protobuf.BytesValueOrBuilder;
@@ -12,7 +13,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
-import com.oplus.sdp.util.HashUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +60,7 @@ public final class TextDrawable extends GeneratedMessageV3 implements ClipboardD
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.textDrawableFieldAccessorTable.ensureFieldAccessorsInitialized(TextDrawable.class, TextDrawableBuilder.class);
+        return NotificationProto.textDrawableFieldAccessorTable.ensureFieldAccessorsInitialized(TextDrawable.class, (Class) TextDrawableBuilder.class);
     }
 
     public boolean hasText() {
@@ -184,10 +184,10 @@ public final class TextDrawable extends GeneratedMessageV3 implements ClipboardD
         // absent ones.
         int hash = getDescriptor().hashCode() + 779;
         if (hasText()) {
-            hash = HashUtils.mix(hash, 37, 1, 53) + getText().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 1, 53) + getText().hashCode();
         }
         if (hasDrawable()) {
-            hash = HashUtils.mix(hash, 37, 2, 53) + getDrawable().hashCode();
+            hash = StringLogHelper.multiplyAddInt(hash, 37, 2, 53) + getDrawable().hashCode();
         }
         int i2 = (hash * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = i2;

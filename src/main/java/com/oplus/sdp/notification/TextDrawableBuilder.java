@@ -32,8 +32,8 @@ public final class TextDrawableBuilder extends GeneratedMessageV3.Builder implem
         }
     }
 
-    public TextDrawableBuilder(GeneratedMessageV3.BuilderParent builderParent) {
-        super(builderParent);
+    public TextDrawableBuilder(Object builderParent) {
+        super(MessageParents.of(builderParent));
         if (TextDrawable.access$1700()) {
             getTextFieldBuilder();
             getDrawableFieldBuilder();
@@ -332,7 +332,7 @@ public final class TextDrawableBuilder extends GeneratedMessageV3.Builder implem
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.textDrawableFieldAccessorTable.ensureFieldAccessorsInitialized(TextDrawable.class, TextDrawableBuilder.class);
+        return NotificationProto.textDrawableFieldAccessorTable.ensureFieldAccessorsInitialized(TextDrawable.class, (Class) TextDrawableBuilder.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.oplus.sdp.notification;
 
+import com.oplus.sdp.blur.StringLogHelper;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -11,7 +12,6 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.StringValueOrBuilder;
 
-import com.oplus.sdp.util.HashHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -181,10 +181,10 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
         // The field number is mixed in only for present fields, so an unset field and a
         // set-but-empty field hash differently.
         if (hasTitle()) {
-            hashCode = HashHelper.combine(hashCode, 37, 1, 53) + getTitle().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 1, 53) + getTitle().hashCode();
         }
         if (hasText()) {
-            hashCode = HashHelper.combine(hashCode, 37, 2, 53) + getText().hashCode();
+            hashCode = StringLogHelper.multiplyAddInt(hashCode, 37, 2, 53) + getText().hashCode();
         }
         // Cached like the serialized size; later raw field writes do not refresh it.
         int iHashCode = (hashCode * 29) + getUnknownFields().hashCode();
@@ -194,7 +194,7 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
 
     @Override
     public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
-        return NotificationProto.titledTextFieldAccessorTable.ensureFieldAccessorsInitialized(TitledText.class, ColorBuilder.class);
+        return NotificationProto.titledTextFieldAccessorTable.ensureFieldAccessorsInitialized(TitledText.class, (Class) ColorBuilder.class);
     }
 
     @Override

@@ -4,12 +4,12 @@ import com.google.protobuf.Empty;
 import com.google.protobuf.StringValue;
 import com.oplus.padconnect.icdf.notification.NotificationHelper;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.observer.Observer;
+import io.grpc.stub.StreamObserver;
 
 /**
  * @Description 观察者
  */
-public final class NotificationObserver implements Observer {
+public final class NotificationObserver implements StreamObserver {
     public final int type;
 
     public NotificationObserver(final int type) {

@@ -1,12 +1,10 @@
 package com.oplus.sdp.paint;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.LocaleList;
 
-import com.oplus.sdp.util.PaintConstants;
 
 public final class XfermodePaint extends Paint {
     public XfermodePaint() {
@@ -14,7 +12,6 @@ public final class XfermodePaint extends Paint {
 
     @Override
     public final void setAlpha(int alpha) {
-        PointF pointF = PaintConstants.point;
         // Clamps before passing on, e.g. 300 becomes 255 and -5 becomes 0.
         super.setAlpha(Math.max(0, Math.min(255, alpha)));
     }

@@ -23,7 +23,7 @@ public final class TblPlayerErrorListener implements IMediaPlayer.OnErrorListene
         Log.w("TblPlayerHelper", "TBL player send error Type :" + errorType + ", Code :" + errorExtra + "extra info :" + errorMsg);
         AnimationCache c = this.helper.callback;
         if (c != null) {
-            ClientSession clientSession = (ClientSession) c.target;
+            ClientSession clientSession = (ClientSession) c.delegate;
             // Posts only while the session has a sink config and a live callback thread; otherwise
             // the error is only logged.
             if (clientSession.sinkConfig != null && clientSession.callbackHandler != null && clientSession.callbackThread.isAlive()) {

@@ -25,7 +25,7 @@ public final class TblPlayerInfoListener implements IMediaPlayer.OnInfoListener 
             Log.i("TblPlayerHelper", "TBL get first frame " + what);
             AnimationCache callback = this.helper.callback;
             if (callback != null) {
-                callback.postToHandler(what, new Bundle());
+                callback.dispatchEvent(what, new Bundle());
             }
         } else {
             if (what == 20011) {
@@ -38,7 +38,7 @@ public final class TblPlayerInfoListener implements IMediaPlayer.OnInfoListener 
                 bundle.putLong("stuckTimeMs", stuckResult.stuckTimeMs);
                 bundle.putLong("stuckDurationMs", stuckResult.stuckDurationMs);
                 bundle.putLong("presentationTimeUs", stuckResult.presentationTimeUs);
-                this.helper.callback.postToHandler(what, bundle);
+                this.helper.callback.dispatchEvent(what, bundle);
             } else if (what != 20012) {
                 // Codes other than 20003, 20011 and 20012 are ignored.
                 return false;
@@ -50,7 +50,7 @@ public final class TblPlayerInfoListener implements IMediaPlayer.OnInfoListener 
                 bundle2.putLong("renderFrameAverageTimeMs", stuckResult2.renderFrameAverageTimeMs);
                 bundle2.putLong("receiveFrameCountLastTime", stuckResult2.receiveFrameCountLastTime);
                 bundle2.putLong("renderFrameCountLastTime", stuckResult2.renderFrameCountLastTime);
-                this.helper.callback.postToHandler(what, bundle2);
+                this.helper.callback.dispatchEvent(what, bundle2);
             }
         }
         // Handled codes also return false.

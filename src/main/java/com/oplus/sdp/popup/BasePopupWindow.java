@@ -5,9 +5,8 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.oplus.sdp.appcompatres.AppCompatAttrs;
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.content.AttrResolver;
+import androidx.appcompat.R;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.drawables.DimenRes;
 import com.oplus.sdp.outline.ShapeOutlineProvider;
@@ -29,7 +28,7 @@ public abstract class BasePopupWindow extends PopupWindow {
    public boolean shadowEnabled;
 
    public BasePopupWindow(Context context) {
-      super(context, null, AppCompatAttrs.popupWindowStyle, StyleIds.Widget_COUI_PopupWindow);
+      super(context, null, R.attr.popupWindowStyle, StyleIds.Widget_COUI_PopupWindow);
       // The single attribute here is index 0 in the TypedArray passed to applyBackground.
       int[] attrs = new int[]{AttrIds.couiPopupWindowBackground};
       this.shadowEnabled = false;
@@ -63,7 +62,7 @@ public abstract class BasePopupWindow extends PopupWindow {
       int value = 0;
       if (hasValues) {
          AnchorViewUtil store = this.enumStore;
-         Preconditions.checkNotNullParameter(enumType, "enumType");
+         Intrinsics.checkNotNullParameter(enumType, "enumType");
          HashMap values = store.anchorTypes;
          if (!values.isEmpty() && values.get(enumType) != null) {
             Integer stored = (Integer)values.get(enumType);
@@ -94,7 +93,7 @@ public abstract class BasePopupWindow extends PopupWindow {
          } else {
             int elevation = this.context.getResources().getDimensionPixelSize(DimenRes.support_shadow_size_level_five);
             this.setElevation((float)elevation);
-            this.getContentView().setOutlineSpotShadowColor(AttrResolver.resolveColor(this.context, ColorIds.coui_popup_outline_spot_shadow_color));
+            this.getContentView().setOutlineSpotShadowColor(this.context.getColor(ColorIds.coui_popup_outline_spot_shadow_color));
          }
       }
    }
@@ -118,7 +117,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     */
    public final void setEnumValue(int value, PopupOption enumType) {
       this.enumStore.getClass();
-      Preconditions.checkNotNullParameter(enumType, "enumType");
+      Intrinsics.checkNotNullParameter(enumType, "enumType");
       HashMap values = this.enumStore.anchorTypes;
       if (values != null) {
          values.put(enumType, value);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.garberex.appcompat.checkbox.COUICheckBox;
 import com.garberex.appcompat.preference.COUICheckBoxPreference;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.drawables.StringRes;
 import com.oplus.sdp.input.LabeledInputField;
 
@@ -31,14 +31,14 @@ public final class PopupAccessibilityDelegate extends View.AccessibilityDelegate
             info.setClassName("");
             return;
          case 1:
-            Preconditions.checkNotNullParameter(host, "host");
-            Preconditions.checkNotNullParameter(info, "info");
+            Intrinsics.checkNotNullParameter(host, "host");
+            Intrinsics.checkNotNullParameter(info, "info");
             super.onInitializeAccessibilityNodeInfo(host, info);
             COUICheckBoxPreference preference = (COUICheckBoxPreference)this.hostObject;
             String switchLabel = preference.a.getResources().getString(StringRes.coui_accessibility_switch);
-            Preconditions.checkNotNullExpressionValue(switchLabel, "context.resources.getStr…oui_accessibility_switch)");
+            Intrinsics.checkNotNullExpressionValue(switchLabel, "context.resources.getStr…oui_accessibility_switch)");
             String selectAllLabel = preference.a.getResources().getString(StringRes.coui_accessibility_select_all);
-            Preconditions.checkNotNullExpressionValue(selectAllLabel, "context.resources.getStr…accessibility_select_all)");
+            Intrinsics.checkNotNullExpressionValue(selectAllLabel, "context.resources.getStr…accessibility_select_all)");
             COUICheckBox checkBox = preference.h0;
             String label = switchLabel;
             if (checkBox != null) {

@@ -19,8 +19,6 @@ import com.garberex.appcompat.poplist.RoundFrameLayout;
 import com.garberex.component.responsiveui.ResponsiveUIModel;
 import com.garberex.component.responsiveui.layoutgrid.MarginType;
 import com.oplus.sdp.attest.LayoutChangeListener;
-import com.oplus.sdp.config2.MultiHolder;
-import com.oplus.sdp.drawable.FocusDrawable;
 import com.oplus.sdp.focusring.FocusStateHost;
 import com.oplus.sdp.drawable.HoverStateHost;
 import com.oplus.sdp.log.CouiLogger;
@@ -31,7 +29,7 @@ import com.oplus.sdp.popupres.DrawableIds;
 import com.oplus.sdp.popupres.LayoutIds;
 import com.oplus.sdp.popupres.StyleIds;
 import com.oplus.sdp.popupres.ViewIds;
-import com.oplus.sdp.res.DrawableResolver;
+import androidx.core.content.res.ResourcesCompat;
 import com.oplus.sdp.tracking.HashUtils;
 import com.oplus.sdp.widget.HoverableView;
 
@@ -48,7 +46,7 @@ import java.util.Set;
  * at adapter position n * 2.
  */
 public final class PopupListWindow extends BasePopupWindow {
-    public static final boolean DEBUG = CouiLogger.LOG_ALL || Log.isLoggable("COUIPopupListWindow", 3);
+    public static final boolean DEBUG = CouiLogger.debugEnabled || Log.isLoggable("COUIPopupListWindow", 3);
     private static final int DEFAULT_ANIMATION_STYLE = StyleIds.Animation_COUI_PopupListWindow;
     private static final String TAG = "COUIPopupListWindow";
     public final int customMenuMaxWidth;
@@ -114,7 +112,7 @@ public final class PopupListWindow extends BasePopupWindow {
         TypedArray background = context.getTheme().obtainStyledAttributes(new int[]{AttrIds.couiPopupWindowBackground});
         Drawable drawable = background.getDrawable(0);
         if (drawable == null) {
-            drawable = DrawableResolver.resolve(context.getResources(), DrawableIds.coui_popup_window_background, context.getTheme());
+            drawable = ResourcesCompat.getDrawable(context.getResources(), DrawableIds.coui_popup_window_background, context.getTheme());
         }
         if (drawable != null) {
             // Each container gets its own drawable instance from the shared constant state, so
@@ -433,7 +431,7 @@ public final class PopupListWindow extends BasePopupWindow {
             mainMenuList.setOnItemClickListener(mainItemClickHandler);
         }
         PopupMenuLocator locator = locateHelper;
-        MultiHolder holder = locator.popupMenuHost;
+        PopupMenuRuleExecutor holder = locator.popupMenuHost;
         // The root's screen location, visible rect and display frame describe the area the menu
         // must fit in.
         View rootView = seamlessAnchor.getRootView();
@@ -454,10 +452,10 @@ public final class PopupListWindow extends BasePopupWindow {
             int[] globalOffset = locator.windowLocation;
             prefix.append(globalOffset[0]);
             prefix.append(", ");
-            HashUtils.appendOffsetLog(prefix, globalOffset[1], ") final offset = (", offsetX, ", ");
+            HashUtils.appendIntPair(prefix, globalOffset[1], ") final offset = (", offsetX, ", ");
             prefix.append(offsetY);
             prefix.append(") use window barrier = ");
-            prefix.append(locator.useWindowBarrier);
+            prefix.append(locator.popupMenuSwitch);
             prefix.append(" center align = false mApplicationWindow [left ");
             prefix.append(locator.anchorBounds.left);
             prefix.append(" top ");
@@ -544,7 +542,7 @@ public final class PopupListWindow extends BasePopupWindow {
         state.centerRect.setEmpty();
         state.edgeRect.setEmpty();
         holder.dispatchTo(locator.topLocator, state);
-        if (!locator.windowChanged && locator.useWindowBarrier) {
+        if (!locator.windowChanged && locator.popupMenuSwitch) {
             holder.dispatchTo(locator.leftLocator, state);
             holder.dispatchTo(locator.bottomLocator, state);
             holder.dispatchTo(locator.rightLocator, state);
@@ -557,9 +555,9 @@ public final class PopupListWindow extends BasePopupWindow {
         if (seamlessAnchor instanceof AnchorView && (anchorRule = (AnchorView) seamlessAnchor).getType() == 1) {
             holder.dispatchTo(anchorRule, state);
         } else if (offsetX != Integer.MIN_VALUE && offsetY != Integer.MIN_VALUE) {
-            holder.dispatchTo(locator.offsetAnchorLocator, state);
+            holder.dispatchTo(locator.topLeftLocator, state);
         } else {
-            holder.dispatchTo(locator.anchorLocator, state);
+            holder.dispatchTo(locator.topRightLocator, state);
         }
         locator.updateVisibleChildren(seamlessAnchor.getRootView());
         COUIPopupMenuRootView menuRoot = this.rootView;
@@ -612,6 +610,17 @@ public final class PopupListWindow extends BasePopupWindow {
         // This listener is removed again in dismiss.
         seamlessAnchor.getRootView().addOnLayoutChangeListener(layoutChangeListener);
         setViewHovered(seamlessAnchor, true);
+    }
+
+    /**
+     * Enables or disables the main menu list and its rows, as the menu root view asks while a sub
+     * menu opens or closes.
+     */
+    public static void setContentEnabled(PopupListWindow me, boolean enabled) {
+        me.mainMenuList.setEnabled(enabled);
+        for (int i = 0; i < me.mainMenuList.getChildCount(); i++) {
+            me.mainMenuList.getChildAt(i).setEnabled(enabled);
+        }
     }
 
     /**
@@ -682,8 +691,8 @@ public final class PopupListWindow extends BasePopupWindow {
         }
         me.setAdapterItems(newList, me.subMenuAdapter);
 
-        if (anchor.getBackground() instanceof MenuBackground) {
-            me.subMenuAdapter.menuBackground = (MenuBackground) anchor.getBackground();
+        if (anchor.getBackground() instanceof FocusStateHost) {
+            me.subMenuAdapter.menuBackground = (FocusStateHost) anchor.getBackground();
         }
         me.currentAnchor = anchor;
         // An attached sub container is reused. The sub adapter already holds the new items, so
@@ -709,9 +718,9 @@ public final class PopupListWindow extends BasePopupWindow {
         anchor.getGlobalVisibleRect(popupLocator.subMenuBounds);
         popupLocator.offsetY = Math.min(subMenuWidth, Math.abs(popupLocator.menuBounds.width()));
         popupLocator.maxHeight = Math.min(subMenuHeight, Math.abs(popupLocator.menuBounds.height()) - (compactWindow ? popupLocator.minGapToTop : 0));
-        MultiHolder mPopupMenuHost = popupLocator.popupMenuHost;
+        PopupMenuRuleExecutor mPopupMenuHost = popupLocator.popupMenuHost;
         PopupMenuState mPopupMenuState = popupLocator.popupMenuState;
-        mPopupMenuHost.dispatchTo(popupLocator.bottomLeftLocator, mPopupMenuState);
+        mPopupMenuHost.dispatchTo(popupLocator.bottomRightLocator, mPopupMenuState);
         mPopupMenuHost.dispatchTo(popupLocator.rightEdgeLocator, mPopupMenuState);
         mPopupMenuHost.dispatchTo(popupLocator.bottomEdgeLocator, mPopupMenuState);
         mPopupMenuState.apply();
@@ -764,8 +773,8 @@ public final class PopupListWindow extends BasePopupWindow {
                 }
             }
             if (me.currentAnchor != null) {
-                if (me.currentAnchor.getBackground() instanceof FocusDrawable) {
-                    ((MenuBackground) me.currentAnchor.getBackground()).setFocusState( focus, focus, android.R.attr.state_hovered, true);
+                if (me.currentAnchor.getBackground() instanceof FocusStateHost) {
+                    ((FocusStateHost) me.currentAnchor.getBackground()).setFocusState( focus, focus, android.R.attr.state_hovered, true);
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.oplus.sdp.config2.MultiHolder;
 
 /**
  * Action 0 calls c(true) and then clears the click listener on e; every other action value takes
- * the default branch and calls k.e().
+ * the default branch and dismisses the sub-menu component k.
  */
 public final class PopupMenuClickListener implements View.OnClickListener {
    public final int action;
@@ -26,7 +26,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             ((COUIPopupMenuRootView)holder.tertiary).e.setOnClickListener(null);
             return;
          default:
-            ((COUIPopupMenuRootView)holder.tertiary).k.e();
+            ((COUIPopupMenuRootView)holder.tertiary).k.dismiss();
       }
    }
 }

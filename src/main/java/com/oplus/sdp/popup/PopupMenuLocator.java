@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.garberex.component.responsiveui.ResponsiveUIModel;
 import com.garberex.component.responsiveui.window.WindowTotalSizeClass;
-import com.oplus.sdp.config2.MultiHolder;
 import com.oplus.sdp.log.CouiLogger;
 import com.oplus.sdp.popupres.DimenIds;
 
@@ -20,11 +19,11 @@ import com.oplus.sdp.popupres.DimenIds;
 public final class PopupMenuLocator {
    public static final boolean DEBUG_LOG;
    /**
-    * Both rects are static and shared by every instance. Each constructor overwrites GAP_RECT, so
+    * Both rects are static and shared by every instance. Each constructor overwrites EXTRA_OUTSETS, so
     * the gap from the most recently built locator applies to all of them.
     */
-   public static final Rect GAP_RECT;
-   public static final Rect SCRATCH_RECT;
+   public static final Rect EXTRA_OUTSETS;
+   public static final Rect DEFAULT_OUTSETS;
    public int bottomMargin;
    public final Rect anchorBounds;
    public final int[] anchorLocation;
@@ -51,7 +50,7 @@ public final class PopupMenuLocator {
    public int offsetX;
    public int offsetY;
    public final boolean popupMenuSwitch;
-   public final MultiHolder popupMenuHost;
+   public final PopupMenuRuleExecutor popupMenuHost;
    public final PopupMenuState popupMenuState;
    public final AnchorBarrier rightEdgeLocator;
    public final CutoutBarrier rightLocator;
@@ -64,7 +63,8 @@ public final class PopupMenuLocator {
    public final Rect subMenuBounds;
    public int verticalOverlap;
    public final Rect visibleBounds;
-   public int windowChanged;
+   public boolean windowChanged;
+   public int maxHeight;
    public int windowWidth;
    public final Rect windowBounds;
    public final int[] windowLocation;
@@ -80,8 +80,8 @@ public final class PopupMenuLocator {
       }
 
       DEBUG_LOG = debug;
-      SCRATCH_RECT = new Rect();
-      GAP_RECT = new Rect();
+      DEFAULT_OUTSETS = new Rect();
+      EXTRA_OUTSETS = new Rect();
    }
 
    public PopupMenuLocator(Context context) {
@@ -126,11 +126,11 @@ public final class PopupMenuLocator {
       state.offsetY = 0;
       state.locked = false;
       this.popupMenuState = state;
-      this.popupMenuHost = new MultiHolder(14);
+      this.popupMenuHost = new PopupMenuRuleExecutor();
       int verticalGap = context.getResources().getDimensionPixelOffset(DimenIds.coui_popup_list_window_default_vertical_gap_to_anchor);
       // The gap applies to top and bottom only. For example, a gap of 8 gives the rect (0, 8, 0,
       // 8).
-      GAP_RECT.set(0, verticalGap, 0, verticalGap);
+      EXTRA_OUTSETS.set(0, verticalGap, 0, verticalGap);
       // Each barrier and rule gets this locator while it is still being constructed. Fields
       // assigned above are already set, but responsiveModel and displayCutout are still null.
       this.topLocator = new FixedBarrier(this, 0);

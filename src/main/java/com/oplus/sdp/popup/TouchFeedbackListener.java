@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.customer.feedback.sdk.widget.ContainerView;
 import com.oplus.sdp.pressfeedback.PressStateDrawable;
 
 /**
@@ -47,8 +46,6 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
             }
 
             return false;
-         case 2:
-            return ContainerView.feedbacka(view, event);
          case 3:
          default:
             // Any mode value not listed above also returns true.

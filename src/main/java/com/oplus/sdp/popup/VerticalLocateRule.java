@@ -49,7 +49,7 @@ public final class VerticalLocateRule implements LocateRule {
             }
         }
 
-        if (PopupMenuLocator.DEBUG) {
+        if (PopupMenuLocator.DEBUG_LOG) {
             StringLogHelper.appendIntAndLog(new StringBuilder()
                 .append("mMainMenuLocateYRule anchorBounds ")
                 .append("[left ").append(anchorBounds.left)

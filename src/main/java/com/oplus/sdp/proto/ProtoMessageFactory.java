@@ -1,16 +1,12 @@
 package com.oplus.sdp.proto;
 
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageV3;
-import com.oplus.sdp.protomsg.ExtensionRegistryHolder;
-import com.oplus.sdp.protomsg.ProtoMessageWrapper;
+import com.google.protobuf.Message;
+
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.ProtoUtils;
 
 public abstract class ProtoMessageFactory {
-    public static ProtoMessageWrapper wrap(GeneratedMessageV3 message) {
-        // Reading the field makes sure the registry holder class is initialized.
-        ExtensionRegistryLite dummyRegistry = ExtensionRegistryHolder.registry;
-        // Runs after the registry read, so the holder class is initialized before any wrapper
-        // exists.
-        return new ProtoMessageWrapper(message);
+    public static <T extends Message> MethodDescriptor.Marshaller<T> wrap(T message) {
+        return ProtoUtils.marshaller(message);
     }
 }

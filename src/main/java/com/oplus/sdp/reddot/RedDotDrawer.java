@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 
 import com.oplus.sdp.drawables.ColorRes;
 import com.oplus.sdp.shape.RoundRectShapes;
-import com.oplus.sdp.theme.AttrResolver;
 import com.oplus.sdp.resources2.DimenIds;
 import com.oplus.sdp.resources2.StyleableIds;
 
@@ -59,7 +58,7 @@ public final class RedDotDrawer {
         this.naviSmallWidth = context.getResources().getDimensionPixelSize(DimenIds.coui_hint_red_dot_navi_small_width);
         this.ellipsisSpacing = context.getResources().getDimensionPixelSize(DimenIds.coui_hint_red_dot_ellipsis_spacing);
         this.strokeWidth = context.getResources().getDimensionPixelSize(DimenIds.coui_dot_stroke_width);
-        int ringColor = AttrResolver.resolveColor(context, ColorRes.coui_color_white);
+        int ringColor = context.getColor(ColorRes.coui_color_white);
 
         this.textPaint = new TextPaint();
         this.textPaint.setAntiAlias(true);

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.oplus.exsystemservice.removableapp.aidl.IRemovableApp;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
@@ -20,8 +20,8 @@ public final class RemovableAppConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        Preconditions.checkNotNullParameter(componentName, "name");
-        Preconditions.checkNotNullParameter(iBinder, "service");
+        Intrinsics.checkNotNullParameter(componentName, "name");
+        Intrinsics.checkNotNullParameter(iBinder, "service");
         PadConnectLog.logDebug("RemovableAppController", "onServiceConnected");
         IRemovableApp asInterface = IRemovableApp.Stub.asInterface(iBinder);
         RemovableAppController removableAppController = this.controller;

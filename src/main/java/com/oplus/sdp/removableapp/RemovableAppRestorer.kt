@@ -14,7 +14,10 @@ import com.oplus.sdp.dialogres.IdRes
 import com.oplus.sdp.drawables.ThemeResources
 import com.oplus.sdp.notification.StringResources
 
-class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context) {
+class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context) : RemovableAppListener {
+
+    // Once the service is connected, the file manager is restored.
+    override fun onConnected() = restore()
 
     fun restore() {
         PadConnectLog.logDebug("RemovableAppManager", "restoreApp -> onOpen installed internalInstallApp")
@@ -36,18 +39,18 @@ class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context)
         val lottieView = decorView?.findViewById<View>(IdRes.progress) as EffectiveAnimationView
         // The listener gets the loading animation view and is notified when the decor view
         // attaches to or detaches from the window.
-        decorView!!.viewTreeObserver.addOnWindowAttachListener(LoadingViewAttachListener(lottieView))
+        decorView!!.viewTreeObserver.addOnWindowAttachListener(WindowAttachListener(lottieView))
         // The handler holds the dialog so the restore result can act on it.
         val resultHandler = RestoreResultHandler(dialog, context)
         val controller = holder.controller
-        StringLogHelper.logWithBoolean("restoreApp -> isConnected = ", controller.isConnected, "RemovableAppController")
+        StringLogHelper.logBoolMessage("restoreApp -> isConnected = ", controller.connected, "RemovableAppController")
         // The install request is only sent while connected. The dialog has already been shown
         // either way.
-        if (controller.isConnected) {
+        if (controller.connected) {
             try {
                 val bundle = Bundle()
                 bundle.putString("installer", "com.coloros.filemanager")
-                controller.removableApp?.I(
+                controller.service?.I(
                     "com.coloros.filemanager",
                     RestoreAppCallback(resultHandler, controller),
                     bundle
@@ -55,7 +58,7 @@ class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context)
             } catch (e: RemoteException) {
                 // A remote failure is only logged here. No result reaches resultHandler from this
                 // path.
-                PadConnectLog.logError("RemovableAppController", "restoreApp -> error: ", e)
+                PadConnectLog.logErrorWithCause("RemovableAppController", "restoreApp -> error: ", e)
             }
         }
     }

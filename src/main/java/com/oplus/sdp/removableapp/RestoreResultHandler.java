@@ -1,26 +1,26 @@
 package com.oplus.sdp.removableapp;
 
+import androidx.appcompat.app.AlertDialog;
+import com.oplus.sdp.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.handler.AlertDialogHolder;
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
-import com.oplus.sdp.function.l;
 
 /**
  * Handles the restore result: the installing dialog always closes, and only success opens the file
  * manager.
  */
-public final class RestoreResultHandler extends LambdaBase implements l {
-    final AlertDialogHolder installingDialog;
+public final class RestoreResultHandler extends Lambda implements Function1 {
+    final AlertDialog installingDialog;
     final Context context;
 
     @Override // com.oplus.sdp.zh.l
     public Object invoke(Object obj) {
         invoke(((Boolean) obj).booleanValue());
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean success) {
@@ -39,7 +39,7 @@ public final class RestoreResultHandler extends LambdaBase implements l {
         }
     }
 
-    public RestoreResultHandler(AlertDialogHolder alertDialogHolder, Context context) {
+    public RestoreResultHandler(AlertDialog alertDialogHolder, Context context) {
         super(1);
         this.installingDialog = alertDialogHolder;
         this.context = context;

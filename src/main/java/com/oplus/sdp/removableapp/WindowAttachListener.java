@@ -24,6 +24,6 @@ public final class WindowAttachListener implements ViewTreeObserver.OnWindowAtta
     public final void onWindowDetached() {
         EffectiveAnimationView effectiveAnimationView = this.view;
         effectiveAnimationView.n = false;
-        effectiveAnimationView.j.j();
+        effectiveAnimationView.pauseAnimation();
     }
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.scene2;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.padconnect.scene.provider.SceneStore;
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.internal.LambdaBase;
 
-public final class SceneStoreFactory extends LambdaBase implements Function0<SceneStore> {
+public final class SceneStoreFactory extends Lambda implements Function0<SceneStore> {
     public static final SceneStoreFactory INSTANCE = new SceneStoreFactory();
 
     public SceneStoreFactory() {

@@ -9,9 +9,9 @@ import com.oplus.padconnect.linkmanager.ConnectUtil;
 import com.oplus.sdp.animation.AnimationDispatcher;
 import com.oplus.sdp.dialog2.DeviceConnectState;
 import com.oplus.sdp.network.AnimationCache;
-import com.oplus.sdp.widget.ContextClickListener;
+import com.oplus.sdp.clickable.ContextClickable;
 
-public final class ScanConnectClickListener extends ContextClickListener {
+public final class ScanConnectClickListener extends ContextClickable {
     public final ConnectFromSearchingFailedView failedView;
 
     public ScanConnectClickListener(ConnectFromSearchingFailedView connectFromSearchingFailedView, Context context) {
@@ -24,7 +24,7 @@ public final class ScanConnectClickListener extends ContextClickListener {
      * SCAN_CONNECT before the QR message is requested, so the state changes even if the request
      * fails. Results go to an AnimationCache bound to the same activity.
      */
-    @Override // com.oplus.sdp.widget.ContextClickListener
+    @Override
     public void onClick(View view) {
         FailedTarget failedTarget = this.failedView.failPageCallback;
         if (failedTarget != null) {

@@ -8,9 +8,9 @@ import com.oplus.padconnect.cast.secondeditionui.ConnectFromSearchingFailedView;
 import com.oplus.sdp.animation.AnimationDispatcher;
 import com.oplus.sdp.dialog2.PadFeedbackHelper;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.widget.ContextClickListener;
+import com.oplus.sdp.clickable.ContextClickable;
 
-public final class SettingsErrorClickListener extends ContextClickListener {
+public final class SettingsErrorClickListener extends ContextClickable {
     public final ConnectFromSearchingFailedView failedView;
 
     public SettingsErrorClickListener(ConnectFromSearchingFailedView connectFromSearchingFailedView, Context context) {
@@ -22,7 +22,7 @@ public final class SettingsErrorClickListener extends ContextClickListener {
      * The statistic and the feedback screen run before the null check, so both happen even without
      * failPageCallback. Only closing the dialog depends on the callback.
      */
-    @Override // com.oplus.sdp.widget.ContextClickListener
+    @Override
     public void onClick(View view) {
         PadStatistics.incrementEventCount(this.failedView.context, "CHR_PAD_CONNECT_ERROR_FEEDBACK_WITH_SETTINGS");
         PadFeedbackHelper.openFeedback2(this.failedView.context);

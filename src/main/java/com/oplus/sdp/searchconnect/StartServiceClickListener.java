@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivity;
 import com.oplus.padconnect.cast.secondeditionui.ConnectFromSearchingConnectingView;
 import com.oplus.padconnect.service.BackgroundConnectService;
-import com.oplus.sdp.callback.EventBus;
+import com.oplus.sdp.connecting.EventBus;
 import com.oplus.sdp.notification.StringResources;
 
 public final class StartServiceClickListener implements View.OnClickListener {

@@ -1,8 +1,8 @@
 package com.oplus.sdp.seedling;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.sdp.concurrent.NamedThreadFactory;
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
 /**
  * Supplies the executor behind SeedlingUpdateManager.dataExecutor.
  */
-public final class DataExecutorFactory extends LambdaBase implements Function0 {
+public final class DataExecutorFactory extends Lambda implements Function0 {
     public static final DataExecutorFactory INSTANCE = new DataExecutorFactory();
 
     public DataExecutorFactory() {

@@ -7,8 +7,6 @@ import com.oplus.pantanal.seedling.util.Logger;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.function.Function1;
 import com.oplus.sdp.helper.UpdateHelper;
-import com.oplus.sdp.nh.Lazy;
-import com.oplus.sdp.notification.ByteUtil2;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +22,7 @@ public final class SeedlingUpdateManager implements ISeedlingDataUpdate {
     /**
      * One shared manager, built by UpdateManagerFactory through the lazy wrapper.
      */
-    public static final Lazy lazyManager = ByteUtil2.lazy(UpdateManagerFactory.INSTANCE);
+    public static final kotlin.Lazy instanceDelegate = kotlin.LazyKt.lazy(UpdateManagerFactory.INSTANCE);
     public final ConcurrentHashMap channels = new ConcurrentHashMap();
     /**
      * Checked before channels, so a widget code present here never reaches its normal channel.
@@ -35,7 +33,7 @@ public final class SeedlingUpdateManager implements ISeedlingDataUpdate {
      * Held per manager; DataExecutorFactory makes it single-threaded, so queued card work runs in
      * submission order.
      */
-    public final Lazy dataExecutor = ByteUtil2.lazy(DataExecutorFactory.INSTANCE);
+    public final kotlin.Lazy dataExecutor = kotlin.LazyKt.lazy(DataExecutorFactory.INSTANCE);
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final UpdateHelper helper = new UpdateHelper();
 

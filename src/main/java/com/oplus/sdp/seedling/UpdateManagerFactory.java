@@ -1,13 +1,13 @@
 package com.oplus.sdp.seedling;
 
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a fresh SeedlingUpdateManager. The shared instance comes from
  * SeedlingUpdateManager.lazyManager, which holds one result.
  */
-public final class UpdateManagerFactory extends LambdaBase implements Function0 {
+public final class UpdateManagerFactory extends Lambda implements Function0 {
     public static final UpdateManagerFactory INSTANCE = new UpdateManagerFactory();
 
     public UpdateManagerFactory() {

@@ -6,7 +6,8 @@ import com.oplus.cardwidget.serviceLayer.BaseInterfaceLayerProvider;
 import com.oplus.pantanal.seedling.util.Logger;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import com.oplus.sdp.function.Function1;
 import com.oplus.sdp.insets.MainThread;
 import com.oplus.sdp.task3.InvokeAction;
@@ -38,7 +39,7 @@ public final class SeedlingTask implements Runnable {
             case 1: {
                 Object payload = this.payload;
                 Function1 runAction = this.action;
-                Preconditions.checkNotNullParameter(runAction, "$run");
+                Intrinsics.checkNotNullParameter(runAction, "$run");
                 Function0 invokeAction = new InvokeAction(runAction, payload);
                 boolean initialized = SeedlingSupport.initialized;
                 // Every Throwable, including Errors, is caught, so kind 1 never throws from run().
@@ -46,7 +47,7 @@ public final class SeedlingTask implements Runnable {
                 try {
                     invokeAction.invoke();
                 } catch (Throwable throwable) {
-                    Throwable failure = StringLogHelper.failureOf(throwable);
+                    Throwable failure = StringLogHelper.unwrapResultFailure(throwable);
                     if (failure != null) {
                         // The log tag is built from the SDK label with "_ERR" joined to it.
                         StringLogHelper.logErrorWithMessage(failure, "run action has error:", Logger.INSTANCE, Preconditions.concat("_ERR", "SEEDLING_SUPPORT_SDK(3000002)"));
@@ -58,7 +59,7 @@ public final class SeedlingTask implements Runnable {
                 Handler handler = MainThread.handler;
                 Function1 block = this.action;
                 Object payload = this.payload;
-                Preconditions.checkNotNullParameter(block, "$block");
+                Intrinsics.checkNotNullParameter(block, "$block");
                 // Runs on whatever thread called run(), and exceptions from block reach the
                 // caller.
                 block.invoke(payload);

@@ -1,16 +1,17 @@
 package com.oplus.sdp.seedling3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.pantanal.seedling.convertor.ByteArrayToCardEventConvertor;
 import com.oplus.pantanal.seedling.convertor.ConvertorFactory;
 import com.oplus.pantanal.seedling.util.Logger;
 import com.oplus.sdp.callback.CardEventCallback;
 import com.oplus.sdp.seedling4.SeedlingCardEvent;
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.nh.UnitValue;
 
-public final class CardRequestHandler extends LambdaBase implements Function1 {
+public final class CardRequestHandler extends Lambda implements Function1 {
     final byte[] data;
 
     public CardRequestHandler(byte[] bs) {
@@ -23,10 +24,10 @@ public final class CardRequestHandler extends LambdaBase implements Function1 {
      * and passes it with the request id to the callback. With no callback the event is dropped.
      */
     public final void handleRequest(CardRequestContext request) {
-        Preconditions.checkNotNullParameter(request, "$this$runOnThread");
+        Intrinsics.checkNotNullParameter(request, "$this$runOnThread");
         Logger logger = Logger.INSTANCE;
         String ACTION_SUCCESS = "SEEDLING_SUPPORT_SDK(3000002)";
-        logger.i(ACTION_SUCCESS, Preconditions.concatWithPrefix(this.data, "CardExecutor: request,data:"));
+        logger.i(ACTION_SUCCESS, Preconditions.concat(this.data, "CardExecutor: request,data:"));
         Object to = ConvertorFactory.INSTANCE.get(ByteArrayToCardEventConvertor.class).to(this.data);
         SeedlingCardEvent cardEvent = (SeedlingCardEvent) to;
         cardEvent.card.setClientName$seedling_support_internalRelease(request.clientName);
@@ -40,6 +41,6 @@ public final class CardRequestHandler extends LambdaBase implements Function1 {
     public Object invoke(Object obj) {
         handleRequest((CardRequestContext) obj);
         // Function1 must return a value, and the unit singleton stands for none.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.oplus.sdp.seedling3;
 
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.task3.NamedThreadFactory;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import com.oplus.sdp.concurrent.NamedThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class SeedlingCardExecutorProvider extends LambdaBase implements Function0 {
+public final class SeedlingCardExecutorProvider extends Lambda implements Function0 {
     public static final SeedlingCardExecutorProvider instance = new SeedlingCardExecutorProvider();
 
     public SeedlingCardExecutorProvider() {

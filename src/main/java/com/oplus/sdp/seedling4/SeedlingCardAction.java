@@ -1,6 +1,6 @@
 package com.oplus.sdp.seedling4;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.util2.StringUtils;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public final class SeedlingCardAction{
      * widgetCode must be non-null. Action and param are stored as given, and param may be null.
      */
     public SeedlingCardAction(String widgetCode, int action, HashMap param) {
-        Preconditions.checkNotNull(widgetCode, "widgetCode");
+        Intrinsics.checkNotNull(widgetCode, "widgetCode");
         this.widgetCode = widgetCode;
         this.action = action;
         this.param = param;
@@ -35,7 +35,7 @@ public final class SeedlingCardAction{
         }
 
         SeedlingCardAction seedlingCardAction = (SeedlingCardAction) obj;
-        if (!Preconditions.areEqual(this.widgetCode, seedlingCardAction.widgetCode)) {
+        if (!Intrinsics.areEqual(this.widgetCode, seedlingCardAction.widgetCode)) {
             return false;
         }
 
@@ -43,7 +43,7 @@ public final class SeedlingCardAction{
             return false;
         }
 
-        return Preconditions.areEqual(this.param, seedlingCardAction.param);
+        return Intrinsics.areEqual(this.param, seedlingCardAction.param);
     }
 
     public int hashCode() {

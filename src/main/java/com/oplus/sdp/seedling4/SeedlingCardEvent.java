@@ -1,7 +1,7 @@
 package com.oplus.sdp.seedling4;
 
 import com.oplus.pantanal.seedling.bean.SeedlingCard;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.util2.StringUtils;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public final class SeedlingCardEvent {
      * card must be non-null. Action and params are stored as given.
      */
     public SeedlingCardEvent(SeedlingCard card, int action, JSONObject params) {
-        Preconditions.checkNotNull(card, "card");
+        Intrinsics.checkNotNull(card, "card");
         this.card = card;
         this.action = action;
         this.params = params;
@@ -32,7 +32,7 @@ public final class SeedlingCardEvent {
         }
 
         SeedlingCardEvent seedlingCardEvent = (SeedlingCardEvent) obj;
-        if (!Preconditions.areEqual(this.card, seedlingCardEvent.card)) {
+        if (!Intrinsics.areEqual(this.card, seedlingCardEvent.card)) {
             return false;
         }
 
@@ -40,7 +40,7 @@ public final class SeedlingCardEvent {
             return false;
         }
 
-        return Preconditions.areEqual(this.params, seedlingCardEvent.params);
+        return Intrinsics.areEqual(this.params, seedlingCardEvent.params);
     }
 
     public int hashCode() {

@@ -3,16 +3,15 @@ package com.oplus.sdp.settings;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.nh.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.notification.ByteUtil2;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class ParcelHelper {
-    public static final Lazy processId = ByteUtil2.lazy(ProcessIdSupplier.instance);
-    public static final Lazy processTag = ByteUtil2.lazy(ProcessTagSupplier.instance);
+    public static final kotlin.Lazy processId = kotlin.LazyKt.lazy(ProcessIdSupplier.instance);
+    public static final kotlin.Lazy processTag = kotlin.LazyKt.lazy(ProcessTagSupplier.instance);
     /**
      * The start value is random in 0..32766, which makes ids from separate runs less likely to
      * line up.
@@ -20,15 +19,15 @@ public abstract class ParcelHelper {
     public static final AtomicInteger counter = new AtomicInteger((int) (Math.random() * 32767.0d));
 
     public static final byte[] toBytes(Parcelable parcelable) {
-        Preconditions.checkParameterNotNull(parcelable, "parcelable");
+        Intrinsics.checkNotNullParameter(parcelable, "parcelable");
         Parcel obtain = Parcel.obtain();
-        Preconditions.checkValueNotNull(obtain, "obtain()");
+        Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
         parcelable.writeToParcel(obtain, 0);
         byte[] marshall = obtain.marshall();
         // The Parcel goes back to the pool right after marshall, so only the returned bytes may be
         // kept.
         obtain.recycle();
-        Preconditions.checkValueNotNull(marshall, "bytes");
+        Intrinsics.checkNotNullExpressionValue(marshall, "bytes");
         return marshall;
     }
 
@@ -42,10 +41,10 @@ public abstract class ParcelHelper {
     }
 
     public static Object fromBytes(Parcelable.Creator creator, byte[] bytes) {
-        Preconditions.checkParameterNotNull(creator, "creator");
-        Preconditions.checkParameterNotNull(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(creator, "creator");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         Parcel obtain = Parcel.obtain();
-        Preconditions.checkValueNotNull(obtain, "obtain()");
+        Intrinsics.checkNotNullExpressionValue(obtain, "obtain()");
         obtain.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the position at the end, so it is rewound to 0 before createFromParcel
         // reads.

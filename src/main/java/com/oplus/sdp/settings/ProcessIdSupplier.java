@@ -1,9 +1,9 @@
 package com.oplus.sdp.settings;
 
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.function.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ProcessIdSupplier extends LambdaBase implements Function0 {
+public final class ProcessIdSupplier extends Lambda implements Function0 {
     public static final ProcessIdSupplier instance = new ProcessIdSupplier();
 
     public ProcessIdSupplier() {

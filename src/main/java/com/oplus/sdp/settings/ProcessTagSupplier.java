@@ -1,10 +1,10 @@
 package com.oplus.sdp.settings;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.function.LambdaBase;
+import kotlin.jvm.functions.Function0;
 
-public final class ProcessTagSupplier extends LambdaBase implements Function0 {
+public final class ProcessTagSupplier extends Lambda implements Function0 {
     public static final ProcessTagSupplier instance = new ProcessTagSupplier();
 
     public ProcessTagSupplier() {

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.notification.ByteUtil2;
 
 /**
@@ -16,32 +16,32 @@ public final class SecureSettings implements SettingsAccessor {
 
     @Override
     public float getFloat(ContentResolver cr, String name, float f) {
-        Preconditions.checkParameterNotNull(cr, "cr");
-        Preconditions.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(cr, "cr");
+        Intrinsics.checkNotNullParameter(name, "name");
         return Settings.Secure.getFloat(cr, name, f);
     }
 
     @Override
     public int getInt(ContentResolver cr, String name, int i) {
-        Preconditions.checkParameterNotNull(cr, "cr");
-        Preconditions.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(cr, "cr");
+        Intrinsics.checkNotNullParameter(name, "name");
         return Settings.Secure.getInt(cr, name, i);
     }
 
     @Override
     public Uri getUriFor(String name) {
-        Preconditions.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Uri uri = Settings.Secure.getUriFor(name);
         // Checked so that callers of getUriFor never receive null.
-        Preconditions.checkValueNotNull(uri, "getUriFor(name)");
+        Intrinsics.checkNotNullExpressionValue(uri, "getUriFor(name)");
         return uri;
     }
 
     @Override
     public String getString(ContentResolver cr, String name, String def) {
-        Preconditions.checkParameterNotNull(cr, "cr");
-        Preconditions.checkParameterNotNull(name, "name");
-        Preconditions.checkParameterNotNull(def, "def");
+        Intrinsics.checkNotNullParameter(cr, "cr");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(def, "def");
         // def must be non-null. ByteUtil2 picks between it and the value read through
         // SecureStringSetting.
         return ByteUtil2.getStringOrDefault(this, def, new SecureStringSetting(cr, name));
@@ -49,8 +49,8 @@ public final class SecureSettings implements SettingsAccessor {
 
     @Override
     public long getLong(ContentResolver cr, String name, long defaultValue) {
-        Preconditions.checkParameterNotNull(cr, "cr");
-        Preconditions.checkParameterNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(cr, "cr");
+        Intrinsics.checkNotNullParameter(name, "name");
         return Settings.Secure.getLong(cr, name, defaultValue);
     }
 }

@@ -1,15 +1,15 @@
 package com.oplus.sdp.settings;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.function.LambdaBase;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred read of one Settings.System string. The query runs on each invoke, not at construction.
  */
-public final class SystemStringSetting extends LambdaBase implements Function0 {
+public final class SystemStringSetting extends Lambda implements Function0 {
     final ContentResolver resolver;
     final String settingName;
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.preference.PreferenceScreen;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.oplus.sdp.adapter.HighlightableAdapter;
 import com.oplus.sdp.deviceutil.ToolbarPreferenceFragment;
@@ -26,7 +26,7 @@ public abstract class BasePreferenceFragment extends ToolbarPreferenceFragment {
     public HighlightableAdapter highlightAdapter;
 
     @Override
-    public final i onCreateAdapter(
+    public final RecyclerView.Adapter onCreateAdapter(
             final PreferenceScreen preferenceScreen) {
         // The fragment argument wins. The activity intent's extras are read only when it is absent
         // or empty, and if both lack the key the adapter gets null.
@@ -47,7 +47,7 @@ public abstract class BasePreferenceFragment extends ToolbarPreferenceFragment {
 
     public final PreferenceAdapterObserver adapterObserver = new PreferenceAdapterObserver(this);
     public boolean observerRegistered = false;
-    public i adapter2;
+    public RecyclerView.Adapter adapter2;
 
     @Override
     public final void onBindPreferences() {

@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.window.embedding.EmbeddingInterfaceCompat;
-import androidx.window.embedding.ExtensionEmbeddingBackend;
-import androidx.window.embedding.SplitController;
+import androidx.window.embedding.ActivityEmbeddingController;
 
 import com.garberex.appcompat.grid.COUIPercentWidthRecyclerView;
 import com.oplus.sdp.blur.StringLogHelper;
@@ -19,8 +17,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.drawables.ColorRes;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.ViewIds;
-
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Base for settings screens: it paints the window, status bar, navigation bar and toolbar in the
@@ -81,24 +77,8 @@ public abstract class BaseSettingsFragment extends BasePreferenceFragment {
         PadConnectLog.logDebug(TAG, "onCreateView()");
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (activity != null) {
-            // Lazily creates the shared SplitController instance
-            if (SplitController.c == null) {
-                ReentrantLock lock = SplitController.d;
-                lock.lock();
-                try {
-                    if (SplitController.c == null) {
-                        SplitController.c = new SplitController(0);
-                    }
-                } finally {
-                    lock.unlock();
-                }
-            }
-            SplitController splitController = SplitController.c;
-            ExtensionEmbeddingBackend backend = splitController.a;
-            EmbeddingInterfaceCompat embeddingCompat = backend.a;
-            // The recycler view is flagged only when the compat object exists and its check on
-            // this activity passes. A null compat object leaves it unchanged.
-            if (embeddingCompat != null && embeddingCompat.a(getActivity())) {
+            // The recycler view is flagged only when this activity is shown embedded in a split.
+            if (ActivityEmbeddingController.getInstance(activity).isActivityEmbedded(getActivity())) {
                 ((COUIPercentWidthRecyclerView) recyclerView).setIsParentChildHierarchy(true);
             }
             // This matches the window background color set in onCreate.

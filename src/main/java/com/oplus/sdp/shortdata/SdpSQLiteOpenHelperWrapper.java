@@ -12,6 +12,7 @@ import android.util.Log;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.exception.CipherOperationException;
+import com.oplus.sdp.exception.KeyOperationException;
 import com.oplus.sdp.crypto.protection.DataProtectionCipher;
 import com.oplus.sdp.datatype.ProtectedData;
 import com.oplus.sdp.tracking.HashUtils;
@@ -127,7 +128,7 @@ public class SdpSQLiteOpenHelperWrapper {
     }
 
     public static String buildColumnKey(String tableName, String columnName) {
-        return HashUtils.concat(tableName, "__", columnName);
+        return HashUtils.join(tableName, "__", columnName);
     }
 
     /**
@@ -165,7 +166,11 @@ public class SdpSQLiteOpenHelperWrapper {
         if (split.length == 4) {
             ip.put("temp_ec_pub_key", Base64.decode(split[3], Base64.NO_WRAP));
         }
-        return (byte[]) keyManager.decryptData(context, ip).get("dek");
+        try {
+            return (byte[]) keyManager.decryptData(context, ip).get("dek");
+        } catch (KeyOperationException | org.json.JSONException e) {
+            throw new CipherOperationException(e.getMessage());
+        }
     }
 
     /**
@@ -393,7 +398,7 @@ public class SdpSQLiteOpenHelperWrapper {
                                              boolean isSupportConditionQuery) {
         try {
             // Checked before any database access, so a mismatched pair never leaves a row behind.
-            ByteUtil2.checkLevelMatch(securityLevel, dataKeyProtectionLevel);
+            ByteUtil2.checkLevels(securityLevel, dataKeyProtectionLevel);
         } catch (CipherOperationException e) {
             LogUtils.e(TAG,
                     "Failed to set or update sec level because of data security level"

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.oplus.sdp.task.ClientSession;
-import com.oplus.sdp.uibc.ScrollEventRunnable;
 import com.oplus.sdp.uibc.UibcSession;
 
 /**
@@ -48,9 +47,9 @@ public final class ScrollEventTask implements Runnable {
             int yTemp = this.y;
             int widthTemp = this.width;
             int heightTemp = this.height;
-            // retryCount is treated here as quarter turns. The transform reads the original x and
+            // rotation is in quarter turns. The transform reads the original x and
             // y, not the partly updated values.
-            switch (uibcSession.retryCount) {
+            switch (uibcSession.rotation) {
                 case 0:
                     Log.d("UibcSession", "rotation 0 don't need transform");
                     break;
@@ -75,9 +74,9 @@ public final class ScrollEventTask implements Runnable {
                     break;
             }
 
-            final Handler handler = uibcSession.mInputHandler;
+            final Handler handler = uibcSession.handler;
 
-            handler.post(new ScrollEventRunnable(uibcSession, widthTemp,
+            handler.post(new com.oplus.sdp.uibc.ScrollEventTask(uibcSession, widthTemp,
                 heightTemp, pointerId, action, xTemp, yTemp, flags));
         } else {
             Log.e(ClientSession.tag, "Send touch event failed, cause no session");

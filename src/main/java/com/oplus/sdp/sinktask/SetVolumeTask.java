@@ -37,14 +37,14 @@ public final class SetVolumeTask implements Runnable {
             OdmfSession odmfSession = clientSession.odmfSession;
             Log.d("OdmfManager", "setVolume: " + volume);
 
-            if (odmfSession.odmfEngine == null) {
+            if (odmfSession.engine == null) {
                 Log.e("OdmfManager", "setVolume fail mOdmfEngine is null");
                 return;
             }
 
             // The float becomes an integer offset from 1.0, truncated toward zero: 1.0 gives 0,
             // 0.5 gives -5, 0.0 gives -10, 0.55 gives -4.
-            odmfSession.odmfEngine.adjustPlaybackVolume(odmfSession.sessionId,
+            odmfSession.engine.adjustPlaybackVolume(odmfSession.sessionId,
                 (int) ((volume - 1.0f) * 10.0f));
         }
 

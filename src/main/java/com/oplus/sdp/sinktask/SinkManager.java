@@ -10,6 +10,7 @@ import com.oplus.sdp.intent.IntentBase;
 import com.oplus.sdp.event.EventBus;
 import com.oplus.sdp.fileservice.MessageRunnable;
 import com.oplus.sdp.task.KeyEventTask;
+import com.oplus.sdp.task.ClientSession;
 import com.oplus.sdp.task.MultiActionTask;
 import com.oplus.sink.SinkNative;
 
@@ -27,7 +28,7 @@ public final class SinkManager {
      * Maps client id to ClientSession. Tasks look the id up when they run, so an unknown id is
      * only logged then.
      */
-    public static final HashMap clients = new HashMap();
+    public static final HashMap<Integer, ClientSession> clients = new HashMap<>();
     public static int clientCount = 0;
     public static boolean active = false;
     public static volatile SinkManager instance = null;

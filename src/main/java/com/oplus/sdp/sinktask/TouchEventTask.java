@@ -4,9 +4,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.oplus.sdp.task.ClientSession;
-import com.oplus.sdp.uibc.TouchEventRunnable;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.uibc.UibcSession;
-import com.oplus.sdp.util.LogHelper;
 
 /**
  * Rotates touch points in place and forwards them to the input handler.
@@ -47,7 +46,7 @@ public final class TouchEventTask implements Runnable {
         if (clientSession.uibcSession != null) {
             StringBuilder builder = new StringBuilder("SendTouchEvent: width: ")
                 .append(width).append(" height: ");
-            LogHelper.appendAndLog(builder, height, ClientSession.tag);
+            StringLogHelper.appendIntAndLog(builder, height, ClientSession.tag);
             UibcSession uibcSession = clientSession.uibcSession;
             int widthTemp = this.width;
             int heightTemp = this.height;
@@ -55,7 +54,7 @@ public final class TouchEventTask implements Runnable {
             int tempXY;
             // Only the first count entries are rotated. A count larger than either array throws
             // ArrayIndexOutOfBoundsException.
-            switch (uibcSession.retryCount) {
+            switch (uibcSession.rotation) {
                 case 0:
                     Log.d("UibcSession", "rotation 0 don't need transform");
                     break;
@@ -87,10 +86,10 @@ public final class TouchEventTask implements Runnable {
                     break;
             }
 
-            final Handler handler = uibcSession.mInputHandler;
+            final Handler handler = uibcSession.handler;
 
             // The same arrays that were rotated above are posted, not copies of them.
-            handler.post(new TouchEventRunnable(uibcSession, pointerIds, count,
+            handler.post(new com.oplus.sdp.uibc.TouchEventTask(uibcSession, pointerIds, count,
                 xs, ys, action, widthTemp, heightTemp, flags));
         } else {
             Log.e(ClientSession.tag, "Send touch event failed, cause no session");

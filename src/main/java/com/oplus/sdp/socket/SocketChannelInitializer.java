@@ -5,7 +5,7 @@ import android.content.Context;
 import com.oplus.sdp.dialog2.ApplicationContextHolder;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.config.PropertyReader;
+import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.crypto.AesCipher;
 import com.oplus.sdp.res.RawResource;
 import com.oplus.sdp.ssl.SslContextFactory;
@@ -47,12 +47,12 @@ public final class SocketChannelInitializer extends ChannelInitializer<SocketCha
             // lazily build the server TLS context from the bundled PKCS12 keystore
             InputStream stream = null;
             try {
-                final String password = AesCipher.decrypt(PropertyReader.getProperty("prop_aesPass"),
-                        PropertyReader.getProperty("prop_tlsKeystoreEncryptedPass"));
+                final String password = AesCipher.decrypt(DeviceUtil.readConfigProperty("prop_aesPass"),
+                        DeviceUtil.readConfigProperty("prop_tlsKeystoreEncryptedPass"));
                 final KeyStore keyStore = KeyStore.getInstance("PKCS12");
                 final Context context;
                 synchronized (ConnectPadUtil.class) {
-                    context = ApplicationContextHolder.appContext;
+                    context = ApplicationContextHolder.context;
                 }
                 stream = context.getResources().openRawResource(RawResource.server_jks);
                 keyStore.load(stream, password.toCharArray());
@@ -62,13 +62,13 @@ public final class SocketChannelInitializer extends ChannelInitializer<SocketCha
                 SslContextFactory.serverContext = SSLContext.getInstance("TLS");
                 SslContextFactory.serverContext.init(keyManagerFactory.getKeyManagers(), null, null);
             } catch (Exception e) {
-                PadConnectLog.logException("SslContextFactory", "getServerContext, Exception: ", e);
+                PadConnectLog.logErrorWithCause("SslContextFactory", "getServerContext, Exception: ", e);
             } finally {
                 if (stream != null) {
                     try {
                         stream.close();
                     } catch (IOException e) {
-                        PadConnectLog.logException("SslContextFactory", "getServerContext, close Exception: ", e);
+                        PadConnectLog.logErrorWithCause("SslContextFactory", "getServerContext, close Exception: ", e);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public final class SocketChannelInitializer extends ChannelInitializer<SocketCha
 
         // forward incoming messages to business module
         final SocketServerHandler handler = new SocketServerHandler();
-        handler.callback = server.callback;
+        handler.dispatcher = server.callback;
         ch.pipeline().addLast(handler);
     }
 }

@@ -1,10 +1,10 @@
 package com.oplus.sdp.socket;
 
+import com.google.gson.Gson;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.padconnect.protocol.SynergyInfo;
 import com.oplus.padconnect.protocol.SynergyMessage;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.statistic.PadStatistics;
@@ -177,7 +177,7 @@ public final class SocketServer {
         }
 
         if ((channel != null) && channel.isActive() && channel.isOpen()) {
-            final String result = new JsonSerializer().toJson(message);
+            final String result = new Gson().toJson(message);
             StringLogHelper.logConcatTwo("sendToPeer: ", result, TAG);
             channel.writeAndFlush(new TextWebSocketFrame(result)).addListener(
                     new SendToPeerListener(this, message, synergyMsg));

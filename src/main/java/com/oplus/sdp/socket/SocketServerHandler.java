@@ -1,5 +1,8 @@
 package com.oplus.sdp.socket;
 
+import com.oplus.sdp.link.LinkManager;
+import com.google.gson.Gson;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -11,24 +14,21 @@ import com.oplus.padconnect.protocol.SynergyMessage;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.panic2.ActivityHolder;
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager;
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.collection.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.ByteUtil2;
-import com.oplus.sdp.dispatch.CallbackRunnable;
+import com.oplus.sdp.tasks.CallbackRunnable;
 import com.oplus.sdp.pair.IdNamePair;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatWindowTask;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
-import com.oplus.sdp.value.JsonSerializer;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
-import com.oplus.sdp.nh.f;
+import kotlin.Pair;
 import com.oplus.sdp.notify.NotificationHelper2;
-import com.oplus.sdp.eventbus.e;
+import org.greenrobot.eventbus.EventBus;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.tasks.DispatchRunnable;
+import com.oplus.sdp.task4.DispatchRunnable;
 import com.oplus.sdp.text.StringHelper;
 import com.oplus.statistics.OplusTrack;
 
@@ -86,14 +86,14 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         }
         IcdfManager.getInstance().setIcdfActionListener(((SynergyService) callback.logger).networkStateHandler);
         boolean deviceListActivityStatus = ConnectPadState.deviceListActivityStatus;
-        int versionSDK = LinkManager.getOsVersion();
+        int versionSDK = LinkManager.getOSVersion();
         // From OS version 34 on, the peer's reported address is ignored and this fixed address is
         // used instead.
         if (versionSDK >= 34) {
             hostString = "192.168.49.1";
         }
         // Throws if the address is null.
-        Preconditions.checkParameterNotNull(hostString, "value");
+        Intrinsics.checkNotNullParameter(hostString, "value");
         PadConnectLog.logDebug("Global", "deviceP2pIp ".concat(hostString));
         ConnectPadState.deviceVersion = hostString;
         SynergyService synergyService2 = (SynergyService) callback.logger;
@@ -124,12 +124,12 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
                 PadConnectLog.logDebug("SocketServer", "restartServer initiated (async)");
             } else {
                 SocketServer httpServer = SocketServerHolder.server;
-                httpServer.closeServer();
+                httpServer.closeSocket();
                 httpServer.channel = null;
             }
         } else {
             SocketServer httpServer2 = SocketServerHolder.server;
-            httpServer2.closeServer();
+            httpServer2.closeSocket();
             httpServer2.channel = null;
         }
         CommonProtectionKeyManager callback = (CommonProtectionKeyManager) dispatcher;
@@ -156,10 +156,10 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             eventMap.put("CHR_RELAY_START_TIME", String.valueOf(PadStatistics.lastCastTime));
             eventMap.put("CHR_RELAY_END_TIME", String.valueOf(particularEndTime));
             String str2 = SynergyService.relayPkgName;
-            Preconditions.checkExpressionNotNull(str2, "sCastRelayPkgName");
+            Intrinsics.checkNotNullExpressionValue(str2, "sCastRelayPkgName");
             eventMap.put("CHR_RELAY_PACKAGE", str2);
             Context context = PadConnectApplication.appContext;
-            Preconditions.checkExpressionNotNull(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The relay duration is the current time minus PadStatistics.lastCastTime, both in
             // milliseconds.
             PadStatistics.addEventDuration(context, "CHR_RELAY_DURATION", "s", particularEndTime - PadStatistics.lastCastTime);
@@ -168,17 +168,17 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         } else {
             int previousMode2 = PadStatistics.transferType;
             Context context2 = ((SynergyService) callback.logger).getApplicationContext();
-            Preconditions.checkParameterNotNull(context2, "context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             ArrayList floatWindowChanges = PadStatistics.floatWindowChanges;
             // Appends the closing entry, stamped now and marked -1. That makes the last entry the
             // end of the cast, and the loop below uses it as the end time of the final state.
-            floatWindowChanges.add(new f(Long.valueOf(System.currentTimeMillis()), Integer.valueOf(-1)));
+            floatWindowChanges.add(new Pair(Long.valueOf(System.currentTimeMillis()), Integer.valueOf(-1)));
             PadConnectLog.logDebug("StatisticEvent", "endCastDuration, list: " + floatWindowChanges);
-            long horizontalTime = ((Number) ((f) CollectionUtils.last(floatWindowChanges)).getFirst()).longValue();
+            long horizontalTime = ((Number) ((Pair) CollectionsKt.last(floatWindowChanges)).getFirst()).longValue();
             if (floatWindowChanges.isEmpty()) {
                 throw new NoSuchElementException("List is empty.");
             }
-            long presetTime = ((Number) ((f) floatWindowChanges.get(0)).getFirst()).longValue();
+            long presetTime = ((Number) ((Pair) floatWindowChanges.get(0)).getFirst()).longValue();
             long duration = horizontalTime - presetTime;
             long rightTime = 0;
             // Buckets are in milliseconds with upper bounds of 15, 30, 45 and 60 minutes and one
@@ -203,21 +203,21 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             Iterator iterator = floatWindowChanges.iterator();
             while (iterator.hasNext()) {
                 int i = i3 + 1;
-                int secondValue = ((Number) ((f) iterator.next()).getSecond()).intValue();
+                int secondValue = ((Number) ((Pair) iterator.next()).getSecond()).intValue();
                 if (secondValue != -1) {
                     if (secondValue == 1) {
-                        verticalTime += ((Number) ((f) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((f) floatWindowChanges.get(i3)).getFirst()).longValue();
+                        verticalTime += ((Number) ((Pair) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(i3)).getFirst()).longValue();
                         i3 = i;
                     } else if (secondValue != 2) {
                         if (secondValue == 3) {
-                            specialEndTime = (((Number) ((f) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((f) floatWindowChanges.get(i3)).getFirst()).longValue()) + specialEndTime;
+                            specialEndTime = (((Number) ((Pair) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(i3)).getFirst()).longValue()) + specialEndTime;
                             i3 = i;
                         } else {
                             PadConnectLog.logError("StatisticEvent", "mCastStateList unknown type!");
                             i3 = i;
                         }
                     } else {
-                        rightTime = (((Number) ((f) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((f) floatWindowChanges.get(i3)).getFirst()).longValue()) + rightTime;
+                        rightTime = (((Number) ((Pair) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(i3)).getFirst()).longValue()) + rightTime;
                         i3 = i;
                     }
                 } else {
@@ -265,7 +265,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             // frame therefore never reaches exceptionCaught and does not close the connection.
             try {
                 String text = frame.text();
-                SynergyMessage message = (SynergyMessage) new JsonSerializer().deserialize(SynergyMessage.class, text);
+                SynergyMessage message = (SynergyMessage) new Gson().fromJson(text, SynergyMessage.class);
                 ((CommonProtectionKeyManager) dispatcher).handleSynergyMessage(message);
             } catch (Exception ex) {
                 PadConnectLog.logErrorWithCause("WebSocketServerHandler", "handleWebSocketFrame Exception!", ex);
@@ -310,8 +310,8 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         if ("HANDSHAKE_COMPLETE".equals(evt.toString()) && LinkManagerHolder.instance.scanConnecting) {
             PadConnectLog.logError("WebSocketServerHandler", "send HANDSHAKE COMPLETE message");
             IdNamePair pair = new IdNamePair(2, "");
-            e bus = e.b();
-            bus.e(pair);
+            EventBus bus = EventBus.getDefault();
+            bus.post(pair);
         }
         // Passes every event on so that later handlers in the pipeline still receive it.
         super.userEventTriggered(ctx, evt);

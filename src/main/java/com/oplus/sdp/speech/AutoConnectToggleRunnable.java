@@ -1,7 +1,7 @@
 package com.oplus.sdp.speech;
 
 import com.oplus.padconnect.util.DialogUtils;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.DialogCallback;
 
@@ -30,8 +30,8 @@ public final class AutoConnectToggleRunnable implements DialogCallback {
         switch (i) {
             case 0:
                 // Fails fast on a null captured value before any state changes.
-                Preconditions.checkParameterNotNull(speechApiCall, "this$0");
-                Preconditions.checkParameterNotNull(speechResultCallback, "$re");
+                Intrinsics.checkNotNullParameter(speechApiCall, "this$0");
+                Intrinsics.checkNotNullParameter(speechResultCallback, "$re");
                 // With Bluetooth off, the change waits for the SET_ITEM_AUTO_CONNECT dialog. Its
                 // callback uses variant 2, which applies the toggle without checking again.
                 if (!DeviceUtil.isBluetoothOn()) {
@@ -42,13 +42,13 @@ public final class AutoConnectToggleRunnable implements DialogCallback {
                 SpeechApiCall.onToggleSwitch(z, speechResultCallback);
                 return;
             case 1:
-                Preconditions.checkParameterNotNull(speechApiCall, "this$0");
-                Preconditions.checkParameterNotNull(speechResultCallback, "$re");
+                Intrinsics.checkNotNullParameter(speechApiCall, "this$0");
+                Intrinsics.checkNotNullParameter(speechResultCallback, "$re");
                 SpeechApiCall.onToggleSwitch(z, speechResultCallback);
                 return;
             default:
-                Preconditions.checkParameterNotNull(speechApiCall, "this$0");
-                Preconditions.checkParameterNotNull(speechResultCallback, "$re");
+                Intrinsics.checkNotNullParameter(speechApiCall, "this$0");
+                Intrinsics.checkNotNullParameter(speechResultCallback, "$re");
                 SpeechApiCall.onToggleSwitch(z, speechResultCallback);
                 return;
         }

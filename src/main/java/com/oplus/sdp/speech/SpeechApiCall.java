@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -32,7 +32,7 @@ public final class SpeechApiCall {
 
     public SpeechApiCall() {
         Context appContext = PadConnectApplication.sContext;
-        Preconditions.checkExpressionNotNull(appContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(appContext, "getContext(...)");
         this.context = appContext;
         this.handler = new Handler(Looper.getMainLooper());
         // With a count of 1, the first countDown releases waiters and later calls have no effect,
@@ -63,7 +63,7 @@ public final class SpeechApiCall {
             jsonObject2.put("extra", jsonObject3);
             jsonObject.put("data", jsonObject2);
             String jSONObject = jsonObject.toString();
-            Preconditions.checkExpressionNotNull(jSONObject, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(jSONObject, "toString(...)");
             return jSONObject;
         } catch (JSONException e) {
             // The JSONException is rethrown unchanged rather than wrapped, so callers see the
@@ -96,7 +96,7 @@ public final class SpeechApiCall {
         PadConnectLog.logDebug("SpeechApiCallImpl", "onClickToggle newValue = " + newValue);
         ConnectPadState.setAutoConnected(newValue);
         Context context = PadConnectApplication.sContext;
-        Preconditions.checkExpressionNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         String str = "1";
         PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessSwitchStatisticEvent, switch: " + (newValue ? "1" : "0"));
         HashMap hashMap = new HashMap();

@@ -2,7 +2,7 @@ package com.oplus.sdp.speech;
 
 import android.os.Bundle;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.notification.StringResources;
 
 /**
@@ -31,7 +31,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
                 // the waiting thread can proceed.
                 if (i == 1) {
                     String string = speechApiCall.context.getString(StringResources.speech_opsynergy_pc_help);
-                    Preconditions.checkExpressionNotNull(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string);
                     speechApiCall.latch.countDown();
                     return;
@@ -41,7 +41,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
             case 1:
                 if (i == 1) {
                     String string2 = speechApiCall.context.getString(StringResources.speech_opsynergy_communication_share_page);
-                    Preconditions.checkExpressionNotNull(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string2);
                     speechApiCall.latch.countDown();
                     return;
@@ -51,7 +51,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
             case 2:
                 if (i == 1) {
                     String string3 = speechApiCall.context.getString(StringResources.speech_opsynergy_content_sync);
-                    Preconditions.checkExpressionNotNull(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string3);
                     speechApiCall.latch.countDown();
                     return;
@@ -61,7 +61,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
             default:
                 if (i == 1) {
                     String string4 = speechApiCall.context.getString(StringResources.speech_opsynergy_tv_screencast_page);
-                    Preconditions.checkExpressionNotNull(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string4);
                     speechApiCall.latch.countDown();
                     return;

@@ -2,7 +2,7 @@ package com.oplus.sdp.speech;
 
 import android.os.Bundle;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.notification.StringResources;
 
 /**
@@ -35,11 +35,11 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 if (i == 1) {
                     if (z) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_pc_autoconnect);
-                        Preconditions.checkExpressionNotNull(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string);
                     } else {
                         String string2 = speechApiCall.context.getString(StringResources.speech_opsynergy_pc_autoconnect_close);
-                        Preconditions.checkExpressionNotNull(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string2);
                     }
                     // Every return path counts the latch down once, including unmatched results,
@@ -53,11 +53,11 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 if (i == 1) {
                     if (z) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_apprelay_open);
-                        Preconditions.checkExpressionNotNull(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string);
                     } else {
                         String string2 = speechApiCall.context.getString(StringResources.speech_opsynergy_apprelay_close);
-                        Preconditions.checkExpressionNotNull(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string2);
                     }
                     speechApiCall.latch.countDown();
@@ -69,11 +69,11 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 if (i == 1) {
                     if (z) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_mirror_open);
-                        Preconditions.checkExpressionNotNull(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string);
                     } else {
                         String string2 = speechApiCall.context.getString(StringResources.speech_opsynergy_mirror_close);
-                        Preconditions.checkExpressionNotNull(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string2);
                     }
                     speechApiCall.latch.countDown();
@@ -83,14 +83,14 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 // unmatched result.
                 if (i == 4) {
                     String string3 = speechApiCall.context.getString(StringResources.speech_opsynergy_app_mirror_already_close);
-                    Preconditions.checkExpressionNotNull(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string3);
                     speechApiCall.latch.countDown();
                     return;
                 }
                 if (i == 5) {
                     String string4 = speechApiCall.context.getString(StringResources.speech_opsynergy_tv_screencast_page);
-                    Preconditions.checkExpressionNotNull(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string4);
                     speechApiCall.latch.countDown();
                     return;
@@ -103,13 +103,13 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 if (i == 1) {
                     if (z) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_notice_sync_open);
-                        Preconditions.checkExpressionNotNull(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         bundle.putString("apiproxy_biz_text", string);
                         bundle.putString("apiproxy_biz_tts", string);
                         bundle.putString("apiproxy_biz_switch_status", "1");
                     } else {
                         String string2 = speechApiCall.context.getString(StringResources.speech_opsynergy_notice_sync_close);
-                        Preconditions.checkExpressionNotNull(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         bundle.putString("apiproxy_biz_text", string2);
                         bundle.putString("apiproxy_biz_tts", string2);
                         bundle.putString("apiproxy_biz_switch_status", "0");

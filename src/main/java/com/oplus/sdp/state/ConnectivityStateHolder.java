@@ -1,7 +1,7 @@
 package com.oplus.sdp.state;
 
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.config2.ConnectivityState;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class ConnectivityStateHolder {
      * Needs listeners to hold an ArrayList, as mode 1 sets up, because of the casts below.
      */
     public final void setState(ConnectivityState newState) {
-        Preconditions.checkNotNull(newState, "newState");
+        Intrinsics.checkNotNull(newState, "newState");
         // Setting the same state does nothing. SHUTDOWN is final: once it is reached, every later
         // call leaves state and listeners alone.
         if ((ConnectivityState) this.state != newState && (ConnectivityState) this.state != ConnectivityState.SHUTDOWN) {

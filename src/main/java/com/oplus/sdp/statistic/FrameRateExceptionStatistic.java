@@ -1,8 +1,8 @@
 package com.oplus.sdp.statistic;
 
+import com.google.gson.Gson;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.statistics.OplusTrack;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public abstract class FrameRateExceptionStatistic {
         PadConnectLog.logDebug(
                 "FrameRateExceptionStatistic", "uploadPadAbnormalRate");
         Map<String, String> dataMap = new HashMap<>();
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         dataMap.put("CHR_PAD_TOTAL_RECEIVE_RATE", String.valueOf(receiveTotalFrame));
         dataMap.put("CHR_PAD_TOTAL_RENDER_RATE", String.valueOf(renderTotalFrame));
         dataMap.put("CHR_PAD_EXCEPTION_RATE", String.valueOf(streamingStuckCount));

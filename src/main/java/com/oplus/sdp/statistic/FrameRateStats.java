@@ -1,18 +1,19 @@
 package com.oplus.sdp.statistic;
 
-import com.oplus.sdp.serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
- * Frame timing figures mapped to JSON through JsonKey names.
+ * Frame timing figures mapped to JSON through SerializedName names.
  */
 public class FrameRateStats {
-    @JsonKey("receiveFrameAverageTimeMs")
+    @SerializedName("receiveFrameAverageTimeMs")
     public Long receiveFrameAverageTimeMs;
-    @JsonKey("renderFrameAverageTimeMs")
+    @SerializedName("renderFrameAverageTimeMs")
     public Long renderFrameAverageTimeMs;
-    @JsonKey("receiveFrameCountLastTime")
+    @SerializedName("receiveFrameCountLastTime")
     public Long receiveFrameCountLastTime;
-    @JsonKey("renderFrameCountLastTime")
+    @SerializedName("renderFrameCountLastTime")
     public Long renderFrameCountLastTime;
 
     /**

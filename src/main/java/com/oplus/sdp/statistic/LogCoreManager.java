@@ -1,5 +1,6 @@
 package com.oplus.sdp.statistic;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,7 +11,6 @@ import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -85,7 +85,7 @@ public final class LogCoreManager {
         DataBusMessage dataBusMessage = new DataBusMessage();
         dataBusMessage.key = "Oplus_Olc_ReleatedId";
         dataBusMessage.value = uuid;
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         String tag = "DbsPublisherManager";
         StringBuilder builder2 = new StringBuilder();
         builder2.append("publishStartSendExceptionMessage : ");

@@ -1,6 +1,7 @@
 package com.oplus.sdp.statistic;
 
-import com.oplus.sdp.serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 /**
  * Stream stuck information
@@ -8,15 +9,15 @@ import com.oplus.sdp.serialization.JsonKey;
  */
 public class StreamStuckInfo {
     /**
-     * Fields are serialized under their JsonKey names.
+     * Fields are serialized under their SerializedName names.
      */
-    @JsonKey("stuckType")
+    @SerializedName("stuckType")
     public Long stuckType;
-    @JsonKey("stuckTimeMs")
+    @SerializedName("stuckTimeMs")
     public Long stuckTimeMs;
-    @JsonKey("stuckDurationMs")
+    @SerializedName("stuckDurationMs")
     public Long stuckDurationMs;
-    @JsonKey("presentationTimeUs")
+    @SerializedName("presentationTimeUs")
     public Long presentationTimeUs;
 
     /**

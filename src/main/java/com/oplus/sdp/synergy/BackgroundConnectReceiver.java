@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.service.BackgroundConnectService;
-import com.oplus.sdp.broadcast.LocalBroadcastManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.CommonUtils;
@@ -56,7 +55,7 @@ public final class BackgroundConnectReceiver extends BroadcastReceiver {
                         Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connected_success), 0).show();
                         ConnectPadState.setConnectSucceed(true);
                         Intent intent2 = new Intent("update_connect_status");
-                        LocalBroadcastManager.getInstance(context).c(intent2);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
                         // A mirror-started connection clears its flag before starting the cast, so
                         // the next success is not treated as mirror-started. Otherwise the
                         // start-cast broadcast is sent only when senseless connection is allowed.

@@ -1,12 +1,12 @@
 package com.oplus.sdp.synergy
 
+import com.oplus.sdp.link.LinkManager
 import android.content.Intent
 import com.oplus.padconnect.service.SynergyService
 import com.oplus.sdp.attest.SdpUtils
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.databus.DbsPublisherManager
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.StatusPublishCallback
 import com.oplus.sdp.dialog2.ConnectPadState
@@ -31,7 +31,7 @@ class ConflictCallback(
     fun onResult(resultCode: Int) {
         if (kind == 0) {
             when (resultCode) {
-                10 -> SynergyService.continueWithIntent(service, intent)
+                10 -> SynergyService.handleConflictStop(service, intent)
                 1, 2, -1 -> {
                     // 从 intent 提取状态字段
                     if (intent.hasExtra("WifiStatus") && intent.hasExtra("APStatus") && intent.hasExtra("phone_p2p_status")) {
@@ -94,7 +94,7 @@ class ConflictCallback(
                             val lm = LinkManagerHolder.linkManagerInstance
                             // Below OS version 31, peer P2P support is set before the device cache
                             // is requested.
-                            if (LinkManager.getOsVersion() < 31) {
+                            if (LinkManager.getOSVersion() < 31) {
                                 lm.setPhoneSupportP2pConnect(true)
                             }
                             val publisherManager = DbsPublisherManager.getInstance()
@@ -111,7 +111,7 @@ class ConflictCallback(
             }
         } else {
             // checkPeerConflicts 分支
-            StringLogHelper.d("checkPeerConflicts ", resultCode, TAG)
+            StringLogHelper.logIntMessage("checkPeerConflicts ", resultCode, TAG)
             // After this when, sCastRelayTag is cleared for every result code, including ones that
             // are ignored.
             when (resultCode) {
@@ -155,7 +155,7 @@ class ConflictCallback(
                                 service.onStopCastBroadcast()
                                 val task = ServiceTask(15, service, intent)
                                 service.pendingRunnable = task
-                                service.mainHandler.postDelayed(task, 500L)
+                                service.mainHandler!!.postDelayed(task, 500L)
                             } else {
                                 service.handleRelayIntent(intent)
                             }
@@ -164,7 +164,7 @@ class ConflictCallback(
                         service.startMaterialFlowSave(intent, true)
                     }
                 }
-                310 -> SynergyService.continueWithIntent(service, intent)
+                310 -> SynergyService.handleConflictStop(service, intent)
             }
             // 用完即清
             SynergyService.sCastRelayTag = ""

@@ -22,9 +22,9 @@ public final class KeyguardListener implements KeyguardManager.KeyguardLockedSta
             if (z) {
                 // Locking schedules the event listener after 3,600,000 ms, which is 60 minutes.
                 // Unlocking cancels it, so only a lock lasting a full hour triggers it.
-                HandlerThreadManager.getInstance().postDelayed(3600000L, this.service.eventListener);
+                HandlerThreadManager.getInstance().postDelayed(3600000L, this.service.synergyTask);
             } else {
-                HandlerThreadManager.getInstance().cancel(this.service.eventListener);
+                HandlerThreadManager.getInstance().cancel(this.service.synergyTask);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.synergy;
 
+import com.oplus.sdp.link.LinkManager;
 import android.os.Bundle;
 
 import com.oplus.padconnect.scene.SceneDispatcher;

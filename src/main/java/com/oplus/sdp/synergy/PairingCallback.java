@@ -21,7 +21,6 @@ public final class PairingCallback implements DeviceStateListener {
     @Override // com.oplus.sdp.connect.DeviceStateListener
     public final void onDisconnected() {
         PadConnectLog.logDebug("BackgroundConnectService", "onPairSuccess");
-        int statisticsState = PadStatistics.state;
         BackgroundConnectService backgroundConnectService = this.service;
         PadStatistics.endNearbyConnect(backgroundConnectService.getApplicationContext());
         PadStatistics.uploadConnectSuccessEvent();
@@ -32,11 +31,9 @@ public final class PairingCallback implements DeviceStateListener {
     @Override // com.oplus.sdp.connect.DeviceStateListener
     public final void onConnected() {
         PadConnectLog.logDebug("BackgroundConnectService", "onPairFailure");
-        int statisticsState = PadStatistics.state;
         BackgroundConnectService backgroundConnectService = this.service;
         PadStatistics.endNearbyConnect(backgroundConnectService.getApplicationContext());
         PadStatistics.uploadConnectFailedEvent();
-        int serviceState = BackgroundConnectService.state;
         PadConnectLog.logDebug("BackgroundConnectService", "startConnectingActivity");
         Intent intent = new Intent(backgroundConnectService, (Class<?>) DeviceConnectActivity.class);
         intent.addFlags(268435456);

@@ -28,7 +28,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
             case "android.intent.action.SCREEN_OFF": {
                 ConnectPadState.setScreenUnlocked(false);
                 SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("screen_status").setBody("0").build();
-                SocketServerHolder.server.send(synergyCmd);
+                SocketServerHolder.server.sendSynergyCmd(synergyCmd);
                 if (helper != null) {
                     helper.unregisterNormalSwitch(true);
                     helper.setClientMute(true);
@@ -39,7 +39,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
             // Those wait for USER_PRESENT.
             case "android.intent.action.SCREEN_ON": {
                 SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("screen_status").setBody("1").build();
-                SocketServerHolder.server.send(synergyCmd);
+                SocketServerHolder.server.sendSynergyCmd(synergyCmd);
                 if (helper != null) {
                     helper.setClientMute(false);
                 }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.synergy;
 
+import com.oplus.sdp.link.LinkManager;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,7 +12,6 @@ import com.oplus.padconnect.icdf.clipboard.util.ClipboardClearUtil;
 import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -92,7 +92,7 @@ public final class ServiceActionReceiver extends BroadcastReceiver {
                 PadConnectLog.logDebug("LinkManager", "resetConnectStatus");
                 ConnectPadState.setConnected(false);
                 linkManager.isConnecting = false;
-                SynergyService.pendingCastStop = false;
+                SynergyService.isPendingCastStop = false;
                 MessageUtils.mirrorStarted = Boolean.FALSE;
                 ConnectPadState.setSenselessConnectStates(3);
                 service.stopSelf();
@@ -125,7 +125,7 @@ public final class ServiceActionReceiver extends BroadcastReceiver {
                         .setType("synergy_disconnect")
                         .setBody("0")
                         .build();
-                SocketServerHolder.server.sendCmd(synergyCmd);
+                SocketServerHolder.server.sendSynergyCmd(synergyCmd);
                 service.stopCast();
                 SceneDispatcher.Companion.getInstance().dispatch(8, new Bundle(), null);
                 ConnectPadState.setFileConsumerConnected(false);
@@ -151,15 +151,15 @@ public final class ServiceActionReceiver extends BroadcastReceiver {
                 break;
             }
             case 6 /* first frame */: {
-                KeyguardManager keyguardManager = service.keyguardManager;
+                KeyguardManager keyguardManager = service.mKeyguardManager;
                 // This runs only while the keyguard is locked. A null keyguardManager skips it.
                 // Cancelling first keeps repeated first-frame broadcasts from queuing more than
                 // one delayed post.
                 if (keyguardManager != null && keyguardManager.isKeyguardLocked()) {
                     PadConnectLog.logInfo("SynergyService", "Is Locked");
-                    HandlerThreadManager.getInstance().cancel(service.eventListener);
+                    HandlerThreadManager.getInstance().cancel(service.synergyTask);
                     // one hour
-                    HandlerThreadManager.getInstance().postDelayed(3600000L, service.eventListener);
+                    HandlerThreadManager.getInstance().postDelayed(3600000L, service.synergyTask);
                 }
                 break;
             }

@@ -26,12 +26,12 @@ public final class SynergyIcdfListener implements IcdfActionListener {
      */
     @Override
     public void onNext(String result) {
-        StringLogHelper.concatAndLog("onNext ", result, "SynergyService");
+        StringLogHelper.logConcatTwo("onNext ", result, "SynergyService");
     }
 
     @Override
     public void onError(String error) {
-        StringLogHelper.concatAndLog("onError ", error, "SynergyService");
+        StringLogHelper.logConcatTwo("onError ", error, "SynergyService");
     }
 
     @Override

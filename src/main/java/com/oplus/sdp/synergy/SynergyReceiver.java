@@ -1,5 +1,6 @@
 package com.oplus.sdp.synergy;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +45,7 @@ public final class SynergyReceiver extends BroadcastReceiver {
                     PadConnectLog.logError("SynergyService", "mBLEDialogStatusReceiver action not matched \uFF01");
                 } else {
                     PadConnectLog.logDebug("SynergyService", "mBLEDialogStatusReceiver stopSelf()");
-                    LinkManagerHolder.instance.removeFromBlackList(synergyService.linkCallback);
+                    LinkManagerHolder.instance.removeFromBlackList(synergyService.socketConnectedFailCallback);
                     synergyService.stopSelf();
                 }
                 return;

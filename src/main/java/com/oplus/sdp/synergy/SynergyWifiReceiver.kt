@@ -1,5 +1,6 @@
 package com.oplus.sdp.synergy
 
+import com.oplus.sdp.link.LinkManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,19 +9,17 @@ import com.oplus.padconnect.protocol.SynergyCmd
 import com.oplus.padconnect.service.SynergyService
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.databus.DbsPublisherManager
-import com.oplus.sdp.databus.LinkManager
 import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.dialog2.PadConnectLog
+import com.oplus.sdp.notification.ByteUtil2
 import com.oplus.sdp.dialog2.PlatformTier
 import com.oplus.sdp.dispatch2.CloseWindowTask
-import com.oplus.sdp.feature.FeatureConfig
 import com.oplus.sdp.panic.ClassTags
 import com.oplus.sdp.socket.SocketServerHolder
-import com.oplus.sdp.wifi.WifiUtil
 
 private const val TAG = "SynergyService"
 
@@ -46,14 +45,14 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                         // Casting continues with the hotspot on only when both D2D and WLAN LAN
                         // data type are enabled. Otherwise the peer is sent synergy_disconnect
                         // with body "0".
-                        if (FeatureConfig.d2dEnabled() && FeatureConfig.wlanLanDatatype()) {
+                        if (ByteUtil2.isD2dSupported() && ByteUtil2.isD2dDevice()) {
                             PadConnectLog.logInfo("DeviceUtil", "Current Devices support D2d")
                         } else {
                             val cmd = SynergyCmd.Builder()
                                 .setType("synergy_disconnect")
                                 .setBody("0")
                                 .build()
-                            SocketServerHolder.server.send(cmd)
+                            SocketServerHolder.server.sendSynergyCmd(cmd)
                         }
                     }
                 } else if (state == 11) {
@@ -81,13 +80,13 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                             // When Wi-Fi is off it is started here and isOccupyAp stays true. The
                             // WIFI_STATE_CHANGED enabled branch below then calls onResult(2) and
                             // clears it.
-                            if (WifiUtil.isWifiEnabled(context) || WifiUtil.isWifiEnabling(context)) {
+                            if (DeviceUtil.isWifiEnabled(context) || DeviceUtil.isWifiEnabling(context)) {
                                 PadConnectLog.logDebug(TAG, "wlan sharing closed, start mirror cast")
                                 ServiceConflictManager.conflictCallback.onResult(2)
                                 ConnectPadState.setOccupyAp(false)
                             } else {
                                 PadConnectLog.logDebug(TAG, "wifi is closed, start wifi")
-                                WifiUtil.startWifi(context)
+                                DeviceUtil.enableWifi(context)
                             }
                         }
                     } else if (ConnectPadState.isOpenSynergy) {
@@ -115,7 +114,7 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                             val publisherManager = DbsPublisherManager.getInstance()
                             publisherManager.publishCheckWifiAndApStatus()
                         } else if (!ConnectPadState.isCasting()
-                            && WifiUtil.isWifiAndApSupportP2p(service.appContext)
+                            && DeviceUtil.isWifiAndApSupportP2p(service.appContext)
                             && service.connectType == "P2P_CONNECT_BY_START_MIRROR"
                         ) {
                             if (ServiceConflictManager.instance == null) {

@@ -15,10 +15,11 @@ import com.oplus.padconnect.cast.ui.DragFileMovingView
 import com.oplus.padconnect.icdf.fileservice.consumer.DragFileServiceConsumerImpl
 import com.oplus.padconnect.icdf.fileservice.thirdapp.rus.PadConnectRUSDataManager
 import com.oplus.sdp.blur.StringLogHelper
-import com.oplus.sdp.callback.DragCallback
+import com.oplus.sdp.drag.DragCallback
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dialog2.SystemUtils
 import com.oplus.sdp.task4.DispatchRunnable
+import com.oplus.sdp.floatwindow.DragFileHelper
 import com.oplus.sdp.floatwindow.DragFileInWindowHelper
 import com.oplus.sdp.floatwindow.DragFileShadowBuilder
 import com.oplus.sdp.floatwindow.DragListener
@@ -29,13 +30,14 @@ import com.oplus.sdp.message.MessageDispatcherHolder
 import com.oplus.sdp.popup.ItemClickHandler
 import com.oplus.sdp.popup.PopupListWindow
 import com.oplus.sdp.s0.c1
-import com.oplus.sdp.task.ClientSession
+import com.oplus.sdp.network.AnimationCache
 import com.oplus.sdp.uibc.UibcSession
 import com.oplus.tbl.exoplayer2.util.ListenerSet
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArraySet
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of several deferred actions, selected by [action], on [target].
@@ -70,9 +72,9 @@ public class ActionRunnable : Runnable {
     override fun run() {
         when (action) {
             0 -> {
-                target as ClientSession
+                target as AnimationCache
                 y as Bundle
-                (target.owner as SinkSession).sinkConfig.update(x, y)
+                (target.delegate as ClientSession).sinkConfig.onInfo(x, y)
             }
 
             1 -> {
@@ -94,12 +96,12 @@ public class ActionRunnable : Runnable {
             4 -> {
                 val helper: FloatingWindowHelper = target as FloatingWindowHelper
                 val dragCallback: DragCallback = y as DragCallback
-                val dragModeEntered = helper.dragModeEntered
+                val dragModeEntered = helper.busyFlag
                 // Drag mode starts only for the normal floating window when both its card view and
                 // moving view exist. Otherwise the flag is cleared and any drag mode in progress
                 // is exited.
-                if (!helper.isExiting && "float_window_normal" == helper.config.floatTag &&
-                    helper.cardView != null && helper.dragMovingView != null
+                if (!helper.isClosing && "float_window_normal" == helper.config.floatTag &&
+                    helper.cardView != null && helper.dragView != null
                 ) {
                     // This is set before the nested checks, so it stays true even when no
                     // in-window helper exists.
@@ -112,30 +114,30 @@ public class ActionRunnable : Runnable {
                     // The texture view's own drag listener is removed, so drag events reach the
                     // drag layer listener set below.
                     helper.textureView?.setOnDragListener(null)
-                    val movingView: DragFileMovingView? = helper.dragMovingView
+                    val movingView: DragFileMovingView? = helper.dragView
                     val fileNum = x
                     movingView?.setIcon(fileNum)
                     StringLogHelper.logWithValue("enterDragMode Icon fileNum = ", fileNum, "FloatingWindowHelper")
-                    val inWindowHelper: DragFileInWindowHelper? = helper.dragFileInWindowHelper
+                    val inWindowHelper: DragFileInWindowHelper? = helper.windowHolder
                     if (inWindowHelper != null) {
                         val cardView: CardView = helper.cardView!!
-                        val params: WindowManager.LayoutParams = helper.getWindowParams()
+                        val params: WindowManager.LayoutParams = helper.params
                         // This is cleared before each drag so a result from an earlier drag is not
                         // taken for this one.
-                        inWindowHelper.isDropHandled = false
-                        val dropped = com.oplus.sdp.ai.p()
-                        val dragLayer: View = inWindowHelper.dragLayerView
+                        inWindowHelper.dragging = false
+                        val dropped = Ref.BooleanRef()
+                        val dragLayer: View = inWindowHelper.dragTargetFullScreenView
                         // The listener is installed before the drag starts so the layer gets every
                         // event of this drag.
                         dragLayer.setOnDragListener(DragListener(inWindowHelper, dropped, fileNum, params, cardView))
-                        val shadowView: DragFileMovingView = helper.dragMovingView!!
-                        val callback = helper.notifyCallback
+                        val shadowView: DragFileMovingView = helper.dragView!!
+                        val callback = helper.onMenuListener
                         PadConnectLog.logDebug("DragFileInWindowHelper", "startDrag")
-                        inWindowHelper.dragCallback = dragCallback
-                        inWindowHelper.floatingWindowCallBack = callback
-                        inWindowHelper.shadowBuilder = DragFileShadowBuilder(shadowView)
+                        inWindowHelper.notifyCallbacks = dragCallback
+                        inWindowHelper.floatWindowCallback = callback
+                        inWindowHelper.dragTracker = DragFileShadowBuilder(shadowView)
                         val context: Context = inWindowHelper.context
-                        val activityName = SystemUtils.getTopActivityName(context)
+                        val activityName = SystemUtils.getTopActivity(context)
                         PadConnectLog.logDebug("DragFileInWindowHelper", "getCurrentAppType")
                         // Picks the drag view type from the app that is currently in front
                         val viewType: DragViewType
@@ -173,31 +175,31 @@ public class ActionRunnable : Runnable {
                         } else {
                             viewType = DragViewType.DEFAULT_VIEW
                         }
-                        inWindowHelper.viewType = viewType
+                        inWindowHelper.viewState = viewType
                         val item = ClipData.Item("phoneToPadModeFlag")
                         inWindowHelper.clipData = ClipData("phoneToPadModeFlag", arrayOf("text/plain"), item)
                         PadConnectLog.logDebug("FloatingWindowHelper", "enterDragMode ")
-                        val isDragging = helper.isDragging
+                        val isDragging = helper.animatingFlag
                         // A drag already in progress is not started again, although the fields
                         // above are still refreshed.
                         if (!isDragging.get()) {
                             PadConnectLog.logInfo("DragFileInWindowHelper", "exitDragFileToPhoneMode")
-                            val phoneToPadHandler = inWindowHelper.phoneToPadHandler
+                            val phoneToPadHandler: DragFileHelper? = inWindowHelper.dropTargetView
                             if (phoneToPadHandler != null) {
-                                phoneToPadHandler.abnormalExit()
+                                phoneToPadHandler.cancelTransFile()
                                 PadConnectLog.logInfo("DragFileInWindowHelper", "PhoneToPad abnormalExit")
                             }
                             val dragSource = helper.textureView as View
                             dragSource.startDragAndDrop(
                                 inWindowHelper.clipData,
-                                inWindowHelper.shadowBuilder,
+                                inWindowHelper.dragTracker,
                                 null,
-                                inWindowHelper.dragFlags
+                                inWindowHelper.windowFlags
                             )
                             // getAndSet ensures the layer is added to the window manager only
                             // once, even if this branch runs again.
-                            if (!inWindowHelper.isLayerAdded.getAndSet(true)) {
-                                inWindowHelper.windowManager.addView(dragLayer, inWindowHelper.layerParams)
+                            if (!inWindowHelper.dragModeActive.getAndSet(true)) {
+                                inWindowHelper.windowManager.addView(dragLayer, inWindowHelper.dragWindowParams)
                                 Handler(context.mainLooper).postDelayed(DispatchRunnable(inWindowHelper, 4), 200L)
                             }
                             // The flag is set only after the drag and layer add succeed, so a
@@ -209,7 +211,7 @@ public class ActionRunnable : Runnable {
                     SystemClock.elapsedRealtime()
                 } else {
                     dragModeEntered.set(false)
-                    helper.dragFileInWindowHelper?.exitDragMode()
+                    helper.windowHolder?.exitDragMode()
                     PadConnectLog.logError("FloatingWindowHelper", "enterDragMode error")
                 }
             }
@@ -226,12 +228,12 @@ public class ActionRunnable : Runnable {
                 val port = x
                 // State 2 is set under the same lock as the final 1 or 3, so readers see the
                 // in-progress value while the retries run.
-                synchronized(target.state) {
-                    target.state.set(2)
+                synchronized(target.connectionState) {
+                    target.connectionState.set(2)
                 }
 
                 var connected = false
-                if (!target.skipSocketConnect) {
+                if (!target.enabled) {
                     val oldSocket: Socket? = target.socket
                     // The old stream and socket are dropped before any new attempt, so writes
                     // cannot reach a stale connection. A close failure is only logged.
@@ -299,25 +301,25 @@ public class ActionRunnable : Runnable {
                     // no network check.
                     connected = true
                 }
-                synchronized(target.state) {
+                synchronized(target.connectionState) {
                     val newState: Int
                     // 1 means connected and 3 means failed. On failure, socket and stream are
                     // cleared so nothing writes to a dead connection.
                     if (connected) {
                         Log.i("UibcSession", "uibc connect success")
-                        target.state.set(1)
+                        target.connectionState.set(1)
                         newState = 1
                     } else {
                         Log.i("UibcSession", "uibc connect failed")
-                        target.state.set(3)
+                        target.connectionState.set(3)
                         newState = 3
                         target.socket = null
                         target.outputStream = null
                     }
-                    val listener = target.stateListener
+                    val listener = target.sink
                     // The listener runs while the state lock is held, so the state cannot change
                     // before it is notified.
-                    listener.onStateChanged(newState)
+                    listener.onUibcState(newState)
                 }
             }
         }

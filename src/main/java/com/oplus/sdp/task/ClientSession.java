@@ -15,11 +15,11 @@ import com.oplus.sdp.event.AnimationDispatcher;
 import com.oplus.sdp.floatwindow.FloatingWindowSink;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.odmf.OdmfSession;
-import com.oplus.sdp.player.PlayerInfoListener;
+import com.oplus.sdp.player.TblPlayerInfoListener;
 import com.oplus.sdp.player.TblPlayerHelper;
 import com.oplus.sdp.remote.RemoteCall;
 import com.oplus.sdp.request.RequestBuilder;
-import com.oplus.sdp.tracking.NameUtils;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.uibc.UibcSession;
 import com.oplus.sdp.version.VersionUtils;
 import com.oplus.sink.SinkNative;
@@ -78,7 +78,7 @@ public final class ClientSession {
         this.eventListener = new AnimationDispatcher(this);
         AnimationCache docPublishListener = new AnimationCache(this);
         this.timeoutTask = new ValueHolder(this, 1);
-        tag = NameUtils.concat("ClientInfo_", clientId);
+        tag = StringLogHelper.concatWithInt("ClientInfo_", clientId, "");
         this.sessionType = clientId;
         this.context = context;
         this.sinkConfig = sinkConfig;
@@ -90,11 +90,11 @@ public final class ClientSession {
             // player, which stop2 and release check for.
             try {
                 Log.i("TblPlayerHelper", "createTBLPlayers");
-                if (playerHelper.tblPlayer == null) {
-                    playerHelper.tblPlayer = TBLPlayerManager.createPlayer(playerHelper.context, 0, 0, 0, true);
-                    playerHelper.tblPlayer.setOnErrorListener(playerHelper.errorListener);
-                    playerHelper.tblPlayer.setOnInfoListener(new PlayerInfoListener(playerHelper));
-                    playerHelper.tblPlayer.setOnVideoSizeChangedListener(playerHelper.videoSizeChangedListener);
+                if (playerHelper.player == null) {
+                    playerHelper.player = TBLPlayerManager.createPlayer(playerHelper.context, 0, 0, 0, true);
+                    playerHelper.player.setOnErrorListener(playerHelper.errorListener);
+                    playerHelper.player.setOnInfoListener(new TblPlayerInfoListener(playerHelper));
+                    playerHelper.player.setOnVideoSizeChangedListener(playerHelper.bufferingListener);
                 }
             } catch (Exception e) {
                 Log.e("TblPlayerHelper", "createTBLPlayer catch " + e);
@@ -121,10 +121,10 @@ public final class ClientSession {
             setP2pMode(false);
             if(!useOdmf) {
                 TblPlayerHelper playerHelper = tblPlayerHelper;
-                IMediaPlayer player = playerHelper.tblPlayer;
+                IMediaPlayer player = playerHelper.player;
                 if (player != null && !player.isStop()) {
-                    playerHelper.tblPlayer.stop();
-                    playerHelper.playing.set(false);
+                    playerHelper.player.stop();
+                    playerHelper.frameReady.set(false);
                 }
                 SinkNative.getInstance().stop(ClientSession.this.sinkKey);
             }else{
@@ -158,7 +158,7 @@ public final class ClientSession {
             // true selects miracast mode 2 and turns P2P power save off; false selects 0 and turns
             // power save back on.
             int miracastMode = mode ? 2 : 0;
-            int sdkVersion = VersionUtils.sdkVersion;
+            int sdkVersion = VersionUtils.status;
             // Invoke WifiP2pManager.setMiracastMode with the chosen mode
             RequestBuilder request = new RequestBuilder(12);
             request.className = "android.net.wifi.p2p.WifiP2pManager";
@@ -191,7 +191,7 @@ public final class ClientSession {
         this.stop2();
         if(!useOdmf) {
             if (tblPlayerHelper != null) {
-                IMediaPlayer player = tblPlayerHelper.tblPlayer;
+                IMediaPlayer player = tblPlayerHelper.player;
                 if (player != null) {
                     player.release();
                 }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.task;
 
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
@@ -34,7 +35,6 @@ import com.oplus.sdp.dialog2.EncodeInput;
 import com.oplus.sdp.drag.DragHelper;
 import com.oplus.sdp.inputlayout.InputPanel;
 import com.oplus.sdp.inputlayout.ListController;
-import com.oplus.sdp.lifecycle.LifecycleEvent;
 import com.oplus.sdp.lifecycle.ProcessLifecycleTracker;
 import com.oplus.sdp.logging.LogUtil;
 import com.oplus.sdp.pager.PageAdapter;
@@ -44,7 +44,7 @@ import com.oplus.sdp.sheet.SettlingTracker;
 import com.oplus.sdp.sound.SoundPoolLoader;
 import com.oplus.sdp.tooltip.TooltipLayoutListener;
 import com.oplus.sdp.tracking.TableChangeTracker;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,13 +94,13 @@ public final class DispatchRunnable implements Runnable {
                 // pause was sent and none is started, so stop is never dispatched ahead of pause.
                 ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
                 ProcessLifecycleTracker instance = ProcessLifecycleTracker.instance;
-                Preconditions.checkNotNull(tracker, "this$0");
+                Intrinsics.checkNotNull(tracker, "this$0");
                 if (tracker.resumedCounter == 0) {
                     tracker.pauseSent = true;
-                    tracker.registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+                    tracker.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCounter == 0 && tracker.pauseSent) {
-                    tracker.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+                    tracker.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopSent = true;
                 }
                 break;
@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 PageViewHolder holder = (PageViewHolder) target;
                 int layoutId = PageViewHolder.layoutId;
-                Preconditions.checkNotNull(holder, "this$0");
+                Intrinsics.checkNotNull(holder, "this$0");
                 // Width is pinned to the item's current width, so only the height can vary.
                 int widthSpec = View.MeasureSpec.makeMeasureSpec(holder.itemView.getWidth(), View.MeasureSpec.EXACTLY);
                 int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST);

@@ -1,5 +1,7 @@
 package com.oplus.sdp.task;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Context;
@@ -35,7 +37,6 @@ import com.oplus.ocs.icdf.utils.logging.ICDFLog;
 import com.oplus.sdp.network2.Logger2;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.callback.IntentCallback;
-import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.contract.ContractEntry;
 import com.oplus.sdp.contract.ResultCallback;
 import com.oplus.sdp.dispatch.AnimationDispatcher;
@@ -46,9 +47,7 @@ import com.oplus.sdp.keymanager2.CommonProtectionKeyManager;
 import com.oplus.sdp.permission.PermissionResultListener;
 import com.oplus.sdp.drawables.CheckBoxAttrs;
 import com.oplus.sdp.result.ResultRegistry;
-import com.oplus.sdp.config2.ChannelState;
 import com.oplus.sdp.config2.MessageInterceptor;
-import com.oplus.sdp.config2.Metadata2;
 import com.oplus.sdp.config2.MetadataKeys;
 import com.oplus.sdp.runner.TaskRunner;
 import com.oplus.sdp.text.LogUtils;
@@ -330,16 +329,16 @@ public final class DispatchTask implements Runnable {
                         if (headerEntries != null) {
                             ICDFLog.i("ICDF.GrpcClientTransport", "recv cmd_client_recv_head, streamId " + clientStreamId);
                             int keysInit = MetadataKeys.VALUE;
-                            Object metadataInit = Metadata2.MARSHALLER;
+                            Object metadataInit = Metadata.ASCII_STRING_MARSHALLER;
                             int headerCount = headerEntries.length / 2;
-                            Metadata2 headers = new Metadata2();
+                            Metadata headers = new Metadata();
                             headers.count = headerCount;
                             headers.entries = headerEntries;
                             clientStream.onHeadersRead(headers);
                             break;
                         }
                         ICDFLog.e("ICDF.GrpcClientTransport", "recv cmd_client_recv_head, streamId " + clientStreamId + " Metadata = null");
-                        clientStream.onHeadersRead(new Metadata2());
+                        clientStream.onHeadersRead(new Metadata());
                         break;
                     }
                     case 2: {
@@ -400,7 +399,7 @@ public final class DispatchTask implements Runnable {
                         // missing, the stream is closed with DATA_LOSS and empty trailers.
                         if (clientData.length < position + 4) {
                             ICDFLog.e("ICDF.GrpcClientTransport", "recv cmd_client_recv_close, streamId " + clientStreamId + " data lost");
-                            clientStream.onClosed(ChannelState.DATA_LOSS, new Metadata2());
+                            clientStream.onClosed(Status.DATA_LOSS, new Metadata());
                             break;
                         }
                         position += 3;
@@ -415,16 +414,16 @@ public final class DispatchTask implements Runnable {
                         // Unreadable trailers give empty metadata rather than an error.
                         int trailerOffset = this.offset + 4;
                         byte[][] trailerEntries = FrameCodec.readMetadata(clientData, new Logger2(trailerOffset));
-                        Metadata2 trailers;
+                        Metadata trailers;
                         if (trailerEntries != null) {
                             int keysInit = MetadataKeys.VALUE;
-                            Object metadataInit = Metadata2.MARSHALLER;
+                            Object metadataInit = Metadata.ASCII_STRING_MARSHALLER;
                             int trailerCount = trailerEntries.length / 2;
-                            trailers = new Metadata2();
+                            trailers = new Metadata();
                             trailers.count = trailerCount;
                             trailers.entries = trailerEntries;
                         } else {
-                            trailers = new Metadata2();
+                            trailers = new Metadata();
                         }
                         clientStream.onClosed(FrameCodec.toStatus(clientData[this.offset + 3]), trailers);
                         break;
@@ -436,7 +435,7 @@ public final class DispatchTask implements Runnable {
                         position += 4;
                         if (cancelLength < position) {
                             ICDFLog.e("ICDF.GrpcClientTransport", "recv cmd_client_recv_cancel, streamId " + clientStreamId + " data lost");
-                            clientStream.onCancelled(ChannelState.DATA_LOSS);
+                            clientStream.onCancelled(Status.DATA_LOSS);
                             break;
                         }
                         ICDFLog.i("ICDF.GrpcClientTransport", LogUtils.builderOf("recv cmd_client_recv_cancel, streamId ", clientStreamId, " status = ").append(clientData[this.offset + 3]).toString());
@@ -459,7 +458,7 @@ public final class DispatchTask implements Runnable {
                         }
                         break;
                     default:
-                        Preconditions.checkState(false, "client onRecv : unknown cmd!");
+                        com.google.common.base.Preconditions.checkState(false, "client onRecv : unknown cmd!");
                         break;
                 }
                 return;
@@ -508,10 +507,10 @@ public final class DispatchTask implements Runnable {
                                 break;
                             }
                             int keysInit = MetadataKeys.VALUE;
-                            Object metadataInit = Metadata2.MARSHALLER;
+                            Object metadataInit = Metadata.ASCII_STRING_MARSHALLER;
                             // Header count is half the entry array, as on the client side.
                             int headerCount = headerEntries.length / 2;
-                            Metadata2 headers = new Metadata2();
+                            Metadata headers = new Metadata();
                             headers.count = headerCount;
                             headers.entries = headerEntries;
                             byte[] authorityBytes = FrameCodec.readBytes(serverData, headCursor);
@@ -625,7 +624,7 @@ public final class DispatchTask implements Runnable {
                                 break;
                             }
                             ICDFLog.i("ICDF.GrpcServerTransport", LogUtils.builderOf("recv cmd_server_recv_cancel, streamId ", serverStreamId, ", status = ").append(serverData[this.offset + 3]).toString());
-                            ChannelState cancelStatus = FrameCodec.toStatus(serverData[this.offset + 3]);
+                            Status cancelStatus = FrameCodec.toStatus(serverData[this.offset + 3]);
                             if (cancelStatus == null) {
                                 ICDFLog.e("ICDF.GrpcServerTransport", "recv cmd_server_recv_cancel, streamId " + serverStreamId + ", status = null");
                                 GrpcServerTransport.handleTransportError((GrpcServerTransport) ((CommonProtectionKeyManager) this.target).delegate);

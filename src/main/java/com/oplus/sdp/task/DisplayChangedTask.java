@@ -26,7 +26,7 @@ public final class DisplayChangedTask implements Runnable {
         sb.append("onDisplayChanged: ");
         sb.append(width);
         sb.append(" x ");
-        StringLogHelper.appendIntAndLog(sb, height, ClientSession.TAG);
+        StringLogHelper.appendIntAndLog(sb, height, ClientSession.tag);
         ((ClientSession) client.target).sinkConfig.onDisplayChanged(width, height);
     }
 }

@@ -1,5 +1,8 @@
 package com.oplus.sdp.task;
 
+import androidx.appcompat.app.AlertDialog;
+import com.oplus.sdp.link.LinkManager;
+import com.google.gson.Gson;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
@@ -16,7 +19,6 @@ import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.dialog2.ConnectFlag;
@@ -28,11 +30,9 @@ import com.oplus.sdp.dialog4.DialogClickListener;
 import com.oplus.sdp.dialogres.DialogStyleIds;
 import com.oplus.sdp.dispatch.AnimationDispatcher;
 import com.oplus.sdp.floatwindow.FloatingWindowSink;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.host.SelectionHost;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.StyleRes;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.lang.ref.WeakReference;
 
@@ -70,7 +70,7 @@ public final class FeedbackAndDialogTask implements Runnable {
         switch (i) {
             case 0:
                 AnimationDispatcher dispatcher = (AnimationDispatcher) o;
-                String tag = ClientSession.TAG;
+                String tag = ClientSession.tag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("onRotationChanged: ");
                 int rotation = this.value;
@@ -124,7 +124,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                         DataBusMessage message = new DataBusMessage();
                         message.key = "P2POccupyStatus";
                         message.value = String.valueOf(status);
-                        JsonSerializer serializer = new JsonSerializer();
+                        Gson serializer = new Gson();
                         StringLogHelper.appendJsonAndLog(serializer, message, new StringBuilder("publishP2POccupyStatusMessage : "),
                                 "DbsPublisherManager");
                         publisher.publish(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message));
@@ -171,7 +171,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                     }
                     builder.setTitle(title);
                     builder.prepare();
-                    AlertDialogHolder dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     // 2038 is TYPE_APPLICATION_OVERLAY, so the dialog shows above other apps.
                     dialog.getWindow().setType(2038);
                     dialog.show();

@@ -3,12 +3,11 @@ package com.oplus.sdp.task;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.floatwindow.DragFileHelper;
 import com.oplus.sdp.floatwindow.FloatingWindowSink;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.sinktask.SinkManager;
-import com.oplus.sdp.uibc.UibcKeyEventTask;
 import com.oplus.sdp.uibc.UibcSession;
 
 /**
@@ -48,22 +47,22 @@ public final class KeyEventTask implements Runnable {
         int firstValue = this.value;
         switch (i) {
             case 0:
-                FloatingWindowSink sink = ((ClientSession) ((AnimationCache) o).target).sinkConfig;
+                FloatingWindowSink sink = ((ClientSession) ((AnimationCache) o).delegate).sinkConfig;
                 sink.onPlayerReady(firstValue, extraValue);
                 break;
             case 1:
                 DragFileHelper copyHelper = (DragFileHelper) o;
-                Preconditions.checkNotNull(copyHelper, "this$0");
+                Intrinsics.checkNotNull(copyHelper, "this$0");
                 // Actions 1 and 2 differ only in the state set, 3 or 7. Both then pass value and
-                // extra to setProgress.
-                copyHelper.view.setState(3);
-                copyHelper.view.setProgress(firstValue, extraValue);
+                // extra to updateFileCount.
+                copyHelper.view.handleTransferState(3);
+                copyHelper.view.updateFileCount(firstValue, extraValue);
                 break;
             case 2:
                 DragFileHelper progressHelper = (DragFileHelper) o;
-                Preconditions.checkNotNull(progressHelper, "this$0");
-                progressHelper.view.setState(7);
-                progressHelper.view.setProgress(firstValue, extraValue);
+                Intrinsics.checkNotNull(progressHelper, "this$0");
+                progressHelper.view.handleTransferState(7);
+                progressHelper.view.updateFileCount(firstValue, extraValue);
                 break;
             default:
                 KeyEvent keyEvent = (KeyEvent) o;
@@ -72,16 +71,16 @@ public final class KeyEventTask implements Runnable {
                 if (client == null) {
                     Log.e("SinkManager", "setSurface can not find client");
                 } else if (client.uibcSession != null) {
-                    Log.d(ClientSession.TAG, "sendKeyEvent");
+                    Log.d(ClientSession.tag, "sendKeyEvent");
                     UibcSession uibcSession = client.uibcSession;
                     int action2 = keyEvent.getAction();
                     int keyCode = keyEvent.getKeyCode();
                     int metaState = keyEvent.getMetaState();
                     // The event is posted to the UIBC handler, not sent on this thread. Only
                     // action, key code and meta state are copied from the KeyEvent.
-                    uibcSession.handler.post(new UibcKeyEventTask(uibcSession, action2, keyCode, metaState, extraValue));
+                    uibcSession.handler.post(new com.oplus.sdp.uibc.KeyEventTask(uibcSession, action2, keyCode, metaState, extraValue));
                 } else {
-                    Log.e(ClientSession.TAG, "Send sendKeyEvent failed, cause no session");
+                    Log.e(ClientSession.tag, "Send sendKeyEvent failed, cause no session");
                 }
                 break;
         }

@@ -7,9 +7,9 @@ import android.view.View;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.dispatch.AnimationDispatcher;
+import com.oplus.sdp.event.AnimationDispatcher;
 import com.oplus.sdp.floatwindow.DragFileHelper;
 import com.oplus.sdp.floatwindow.FloatingWindowSink;
 import com.oplus.sdp.network.AnimationCache;
@@ -53,7 +53,7 @@ public final class MultiActionTask implements Runnable {
         switch (i) {
             case 0:
                 AnimationDispatcher dispatcher = (AnimationDispatcher) o;
-                String tag = ClientSession.TAG;
+                String tag = ClientSession.tag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("onStateChanged: ");
                 sb.append(j);
@@ -65,9 +65,9 @@ public final class MultiActionTask implements Runnable {
             case 1:
                 // Sends code -4 with the player's error value in the text, e.g. value 3 gives
                 // "player send error 3".
-                FloatingWindowSink floatingWindowSink = ((ClientSession)(((AnimationCache) o).target)).sinkConfig;
+                FloatingWindowSink floatingWindowSink = ((ClientSession) ((AnimationCache) o).delegate).sinkConfig;
                 String str = "player send error " + j;
-                floatingWindowSink.onErrorNotify(((ClientSession)((AnimationCache) o).target).sessionType, -4, str);
+                floatingWindowSink.onErrorNotify(((ClientSession) ((AnimationCache) o).delegate).sessionType, -4, str);
                 break;
             case 2:
                 HandlerParams params = (HandlerParams) o;
@@ -75,32 +75,29 @@ public final class MultiActionTask implements Runnable {
                 break;
             case 3:
                 SideSheetBehavior behavior = (SideSheetBehavior) o;
-                View view = (View) behavior.p.get();
-                if (view != null) {
-                    behavior.i(view, j, false);
-                }
+                behavior.setState(j);
                 break;
             case 4:
                 DragFileHelper padToPhoneHelper = (DragFileHelper) o;
-                Preconditions.checkNotNull(padToPhoneHelper, "this$0");
+                Intrinsics.checkNotNull(padToPhoneHelper, "this$0");
                 // copying makes this one-shot. Only a task that finds copying false shows the copy
                 // view and sets its state; later tasks do nothing while it stays true.
                 if (!padToPhoneHelper.copying) {
                     PadConnectLog.logInfo("DragFileInWindowHelper",
                             "PadToPhone displayCopyToPadView");
-                    padToPhoneHelper.view.setMode(1);
-                    padToPhoneHelper.view.setState(j);
+                    padToPhoneHelper.view.transferMode = 1;
+                    padToPhoneHelper.view.handleTransferState(j);
                     padToPhoneHelper.copying = true;
                 }
                 break;
             case 5:
                 DragFileHelper phoneToPadHelper = (DragFileHelper) o;
-                Preconditions.checkNotNull(phoneToPadHelper, "this$0");
+                Intrinsics.checkNotNull(phoneToPadHelper, "this$0");
                 if (!phoneToPadHelper.copying) {
                     PadConnectLog.logInfo("DragFileInWindowHelper",
                             "PhoneToPad displayCopyToPadView ");
-                    phoneToPadHelper.view.setMode(1);
-                    phoneToPadHelper.view.setState(j);
+                    phoneToPadHelper.view.transferMode = 1;
+                    phoneToPadHelper.view.handleTransferState(j);
                     phoneToPadHelper.copying = true;
                 }
                 break;
@@ -115,9 +112,9 @@ public final class MultiActionTask implements Runnable {
                 if (client == null) {
                     Log.e("SinkManager", "setTextureView can not find client");
                 } else {
-                    Log.i(ClientSession.TAG, "setPlayerTextureView");
+                    Log.i(ClientSession.tag, "setPlayerTextureView");
                     if (textureView == null) {
-                        Log.e(ClientSession.TAG, "setPlayerTextureView textureView is null");
+                        Log.e(ClientSession.tag, "setPlayerTextureView textureView is null");
                     } else if (!client.useOdmf) {
                         TblPlayerHelper playerHelper = client.tblPlayerHelper;
                         playerHelper.getClass();
@@ -129,14 +126,14 @@ public final class MultiActionTask implements Runnable {
                             Log.e("TblPlayerHelper", "mTblPlayer is null");
                         }
                     } else if (textureView.isAvailable()) {
-                        Log.d(ClientSession.TAG, "textureView is available");
+                        Log.d(ClientSession.tag, "textureView is available");
                         OdmfSession odmfSession = client.odmfSession;
                         odmfSession.getClass();
                         Log.d("OdmfManager", "setSurfaceTexture");
                         odmfSession.textureView = textureView;
                         client.odmfSession.start();
                     } else {
-                        Log.d(ClientSession.TAG, "textureView is not available");
+                        Log.d(ClientSession.tag, "textureView is not available");
                         textureView.setSurfaceTextureListener(new PlayerTextureListener(client, textureView));
                     }
                 }

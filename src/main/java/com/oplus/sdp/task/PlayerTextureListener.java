@@ -28,7 +28,7 @@ public final class PlayerTextureListener implements TextureView.SurfaceTextureLi
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        Log.d(ClientSession.TAG, "onSurfaceTextureAvailable");
+        Log.d(ClientSession.tag, "onSurfaceTextureAvailable");
         if (!surfaceReady) {
             ClientSession session = client;
 
@@ -42,17 +42,17 @@ public final class PlayerTextureListener implements TextureView.SurfaceTextureLi
     }
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        Log.d(ClientSession.TAG, "onSurfaceTextureDestroyed");
+        Log.d(ClientSession.tag, "onSurfaceTextureDestroyed");
         // Returning false tells TextureView not to release the SurfaceTexture itself.
         return false;
     }
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
-        Log.d(ClientSession.TAG, "onSurfaceTextureSizeChanged");
+        Log.d(ClientSession.tag, "onSurfaceTextureSizeChanged");
     }
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        Log.d(ClientSession.TAG, "onSurfaceTextureUpdated");
+        Log.d(ClientSession.tag, "onSurfaceTextureUpdated");
     }
 
 }

@@ -37,7 +37,7 @@ public final class SinkStateTask implements Runnable {
                 PadConnectLog.logDebug("FloatingWindowHelper", "sink onStateChanged");
                 break;
             case 2:
-                Log.i(ClientSession.TAG, "Call stop to release source");
+                Log.i(ClientSession.tag, "Call stop to release source");
                 session.stop2();
                 break;
             case 3:

@@ -204,7 +204,7 @@ public final class SwitchTask implements Runnable {
                     connectDeviceFromSearchingActivity.contentContainer.addView(connectDeviceFromSearchingActivity.scanConnectView);
                     return;
                 }
-                PadConnectLog.debug("ConnectDeviceFromSearchingActivity", "addView mScanLayout failed");
+                PadConnectLog.logDebug("ConnectDeviceFromSearchingActivity", "addView mScanLayout failed");
                 return;
             }
             case 14: {
@@ -218,7 +218,7 @@ public final class SwitchTask implements Runnable {
                     deviceConnectActivity.contentContainer.addView(deviceConnectActivity.scanConnectView);
                     return;
                 }
-                PadConnectLog.debug("DeviceConnectActivity", "addView mScanLayout failed");
+                PadConnectLog.logDebug("DeviceConnectActivity", "addView mScanLayout failed");
                 return;
             }
             case 15: {
@@ -288,12 +288,12 @@ public final class SwitchTask implements Runnable {
                 try {
                     // The drop is abandoned, with the drag ended and the listener reset, in four
                     // cases: the clip is null or empty, the first item's text is the
-                    // phoneToPadModeFlag marker, or ignoreDrop is set. The log says null in every
+                    // phoneToPadModeFlag marker, or the drop went past its file limit (dropAccepted). The log says null in every
                     // one of these cases.
-                    if (clipData == null || clipData.getItemCount() == 0 || (clipData.getItemCount() > 0 && clipData.getItemAt(0).getText() != null && clipData.getItemAt(0).getText().toString().equals("phoneToPadModeFlag")) || copyToPhoneDropListener.ignoreDrop) {
-                        PadConnectLog.error("PadConnectDropListener", "clipData is null");
+                    if (clipData == null || clipData.getItemCount() == 0 || (clipData.getItemCount() > 0 && clipData.getItemAt(0).getText() != null && clipData.getItemAt(0).getText().toString().equals("phoneToPadModeFlag")) || copyToPhoneDropListener.dropAccepted) {
+                        PadConnectLog.logError("PadConnectDropListener", "clipData is null");
                         DropTracker.endDrag();
-                        copyToPhoneDropListener.resetDrop();
+                        copyToPhoneDropListener.closeCopyView();
                         return;
                     }
                     ArrayList<FileInfo> fileInfoList = new ArrayList<>();
@@ -311,7 +311,7 @@ public final class SwitchTask implements Runnable {
                             Long fileSize = Long.valueOf(FileServiceUtils.getFileSize(uri, fileInfo.path, context));
                             fileInfo.size = fileSize.longValue();
                             if (fileInfo.path == null || fileSize.longValue() < 0) {
-                                PadConnectLog.debug("PadConnectDropListener", "dataPath is null or file size < 0 " + fileSize);
+                                PadConnectLog.logDebug("PadConnectDropListener", "dataPath is null or file size < 0 " + fileSize);
                             } else {
                                 fileInfoList.add(fileInfo);
                             }
@@ -322,9 +322,9 @@ public final class SwitchTask implements Runnable {
                     // reset, as in the early exit.
                     if (fileInfoList.size() <= 0) {
                         Toast.makeText(copyToPhoneDropListener.context.getApplicationContext(), StringResources.transferring_file_error, 0).show();
-                        PadConnectLog.error("PadConnectDropListener", "processDrop filelist size = 0");
+                        PadConnectLog.logError("PadConnectDropListener", "processDrop filelist size = 0");
                         DropTracker.endDrag();
-                        copyToPhoneDropListener.resetDrop();
+                        copyToPhoneDropListener.closeCopyView();
                         return;
                     }
                     // Only kept items are sent. Rejected ones leave nothing but the debug log
@@ -332,7 +332,7 @@ public final class SwitchTask implements Runnable {
                     IcdfManager.getInstance().sendFile(fileInfoList, false);
                     return;
                 } catch (Exception e) {
-                    PadConnectLog.error("PadConnectDropListener", "processDrop exception： " + e.toString());
+                    PadConnectLog.logError("PadConnectDropListener", "processDrop exception： " + e.toString());
                     return;
                 }
             }
@@ -383,12 +383,12 @@ public final class SwitchTask implements Runnable {
                 } else if (connectPadSettingsFragment.deviceList.size() == 0) {
                     connectPadSettingsFragment.deviceList = DeviceUtil.initDeviceList(deviceMap);
                 } else if (DeviceUtil.isListChanged(connectPadSettingsFragment.deviceList, deviceMap)) {
-                    PadConnectLog.info("ConnectPadSettingsFragment", "update list");
+                    PadConnectLog.logInfo("ConnectPadSettingsFragment", "update list");
                     ArrayList deviceList = connectPadSettingsFragment.deviceList;
                     DeviceUtil.mergeDeviceMap(deviceList, deviceMap);
                     connectPadSettingsFragment.deviceList = deviceList;
                 } else {
-                    PadConnectLog.info("ConnectPadSettingsFragment", "didn't changed, don't refresh");
+                    PadConnectLog.logInfo("ConnectPadSettingsFragment", "didn't changed, don't refresh");
                     return;
                 }
                 // Sorting is skipped for zero or one entry.
@@ -444,12 +444,12 @@ public final class SwitchTask implements Runnable {
                 if (setMyDeviceFragment.deviceList.size() == 0) {
                     setMyDeviceFragment.deviceList = DeviceUtil.initDeviceList(deviceMap);
                 } else if (DeviceUtil.isListChanged(setMyDeviceFragment.deviceList, deviceMap)) {
-                    PadConnectLog.info("SetMyDeviceFragment", "update list");
+                    PadConnectLog.logInfo("SetMyDeviceFragment", "update list");
                     ArrayList deviceList = setMyDeviceFragment.deviceList;
                     DeviceUtil.mergeDeviceMap(deviceList, deviceMap);
                     setMyDeviceFragment.deviceList = deviceList;
                 } else {
-                    PadConnectLog.info("SetMyDeviceFragment", "didn't changed, don't refresh");
+                    PadConnectLog.logInfo("SetMyDeviceFragment", "didn't changed, don't refresh");
                     return;
                 }
                 if (setMyDeviceFragment.deviceList.size() > 1) {
@@ -464,7 +464,7 @@ public final class SwitchTask implements Runnable {
                 // The highlight position is cleared whatever the view type. The fade runs only for
                 // a ListSelectedItemLayout.
                 highlightableAdapter.highlightedPosition = -1;
-                PadConnectLog.debug("HighlightableAdapter", "Starting fade out animation");
+                PadConnectLog.logDebug("HighlightableAdapter", "Starting fade out animation");
                 if (view instanceof ListSelectedItemLayout) {
                     ((ListSelectedItemLayout) view).c();
                     return;
@@ -477,7 +477,7 @@ public final class SwitchTask implements Runnable {
                 // second must be a non-null Boolean. The login sheet is shown only when not logged
                 // in and the stored flag, which defaults to true, allows it.
                 if (!loggedIn.booleanValue()) {
-                    PadConnectLog.debug("RuntimePermissionAlert", "not login");
+                    PadConnectLog.logDebug("RuntimePermissionAlert", "not login");
                     Activity activity = permissionAlert.activity;
                     boolean needShowDialog = CommonUtils.getBooleanFromProvider(activity, "cta_dialog_login_show", true);
                     LogFormat.logValue("isNeedShowLoginDialog = ", needShowDialog, "SecurityUtils");
@@ -495,7 +495,7 @@ public final class SwitchTask implements Runnable {
                         // The flag is cleared right after showing, so the sheet appears at most
                         // once until the flag is set again.
                         CommonUtils.putBooleanToProvider(activity, "cta_dialog_login_show", false);
-                        PadConnectLog.debug("SecurityUtils", "setNeedShowLoginDialog = false");
+                        PadConnectLog.logDebug("SecurityUtils", "setNeedShowLoginDialog = false");
                         return;
                     }
                     return;

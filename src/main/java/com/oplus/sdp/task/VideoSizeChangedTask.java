@@ -26,7 +26,7 @@ public final class VideoSizeChangedTask implements Runnable {
         sb.append("onPlayerVideoSizeChanged: ");
         sb.append(width);
         sb.append(" x ");
-        StringLogHelper.appendIntAndLog(sb, height, ClientSession.TAG);
+        StringLogHelper.appendIntAndLog(sb, height, ClientSession.tag);
         ((ClientSession) client.target).sinkConfig.onPlayerReady(width, height);
     }
 }

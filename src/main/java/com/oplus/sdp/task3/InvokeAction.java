@@ -1,18 +1,18 @@
 package com.oplus.sdp.task3;
 
-import com.oplus.sdp.ai.k;
-import com.oplus.sdp.nh.n;
-import com.oplus.sdp.function.l;
+import kotlin.Unit;
+import com.oplus.sdp.function.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds the receiver at construction so the one-argument action can later run with no arguments.
  */
-public final class InvokeAction extends k implements com.oplus.sdp.zh.a_2 {
-    final l action;
+public final class InvokeAction extends Lambda implements kotlin.jvm.functions.Function0 {
+    final Function1 action;
 
     final Object receiver;
 
-    public InvokeAction(l action, Object receiver) {
+    public InvokeAction(Function1 action, Object receiver) {
         super(0);
         this.action = action;
         this.receiver = receiver;
@@ -25,6 +25,6 @@ public final class InvokeAction extends k implements com.oplus.sdp.zh.a_2 {
     @Override
     public Object invoke() {
         run();
-        return n.a;
+        return Unit.INSTANCE;
     }
 }

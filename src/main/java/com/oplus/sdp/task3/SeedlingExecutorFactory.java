@@ -1,11 +1,12 @@
 package com.oplus.sdp.task3;
 
-import com.oplus.sdp.ai.k;
 
+import com.oplus.sdp.concurrent.NamedThreadFactory;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class SeedlingExecutorFactory extends k implements com.oplus.sdp.zh.a_2 {
+public final class SeedlingExecutorFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final SeedlingExecutorFactory instance = new SeedlingExecutorFactory();
 
     public SeedlingExecutorFactory() {

@@ -1,7 +1,7 @@
 package com.oplus.sdp.task3;
 
-import com.oplus.sdp.notification.c0;
-import com.oplus.sdp.nh.l;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Static state only; the executor comes from the single shared factory instance.
@@ -9,5 +9,5 @@ import com.oplus.sdp.nh.l;
 public abstract class SeedlingSupport {
     public static boolean initialized;
     // Lazily created shared executor
-    public static final l executor = c0.N(SeedlingExecutorFactory.instance);
+    public static final Lazy executor = LazyKt.lazy(SeedlingExecutorFactory.instance);
 }

@@ -1,5 +1,6 @@
 package com.oplus.sdp.task4;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -30,6 +31,7 @@ import com.oplus.padconnect.ui.widgets.DeviceCardImagePreference;
 import com.oplus.padconnect.ui.widgets.SenselessConnectionGuidePreference;
 import com.oplus.pantanal.seedling.SeedlingCardWidgetProvider;
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connectui.ConnectStateReceiver;
 import com.oplus.sdp.connectui.DeviceConnectCallback;
 import com.oplus.sdp.databus.LinkManagerHolder;
@@ -111,8 +113,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 NavigationBarHelper navigationBarHelper = (NavigationBarHelper) target;
-                Preconditions.checkParameterNotNull(navigationBarHelper, "this$0");
-                PadConnectLog.debug("BarViewHelper", "toggleRunnable");
+                Intrinsics.checkNotNullParameter(navigationBarHelper, "this$0");
+                PadConnectLog.logDebug("BarViewHelper", "toggleRunnable");
                 View barLayout = navigationBarHelper.barLayout;
                 // Each view is hidden (GONE) on its own, so a view that is still null is skipped
                 // without blocking the others.
@@ -131,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 DragFileInWindowHelper dragFileInWindowHelper = (DragFileInWindowHelper) target;
-                Preconditions.checkParameterNotNull(dragFileInWindowHelper, "this$0");
+                Intrinsics.checkNotNullParameter(dragFileInWindowHelper, "this$0");
                 // Exits drag mode only when no drag is in progress. While dragging, this run does
                 // nothing.
                 if (!dragFileInWindowHelper.dragging) {
@@ -141,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 5:
                 DragHelper dragHelper = (DragHelper) target;
-                Preconditions.checkParameterNotNull(dragHelper, "this$0");
+                Intrinsics.checkNotNullParameter(dragHelper, "this$0");
                 AttachmentBehavior attachmentBehavior = dragHelper.attachmentBehavior;
                 // attachmentBehavior must be assigned before this runs. Otherwise Preconditions
                 // reports it as an uninitialized property.
@@ -149,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
                     attachmentBehavior.start();
                     return;
                 } else {
-                    Preconditions.throwUninitializedProperty("attachmentBehavior");
+                    Intrinsics.throwUninitializedProperty("attachmentBehavior");
                     throw null;
                 }
             case 6:
@@ -178,17 +180,17 @@ public final class DispatchRunnable implements Runnable {
                     socketServer.startServer();
                     return;
                 } catch (Exception e) {
-                    PadConnectLog.error("SocketServer", "restartServer exception: " + e.getMessage());
+                    PadConnectLog.logError("SocketServer", "restartServer exception: " + e.getMessage());
                     return;
                 }
             case 10:
                 PadTileService padTileService = (PadTileService) target;
                 int tileState = PadTileService.tileState;
                 padTileService.getClass();
-                PadConnectLog.debug("com.oplus.padconnect.service.PadTileService", "getMDeviceListActivityStatus()" + ConnectPadState.deviceListActivityStatus);
-                PadConnectLog.debug("com.oplus.padconnect.service.PadTileService", "getMCastStates()" + ConnectPadState.castStates);
+                PadConnectLog.logDebug("com.oplus.padconnect.service.PadTileService", "getMDeviceListActivityStatus()" + ConnectPadState.deviceListActivityStatus);
+                PadConnectLog.logDebug("com.oplus.padconnect.service.PadTileService", "getMCastStates()" + ConnectPadState.castStates);
                 boolean docking = ConnectPadState.isCasting();
-                PadConnectLog.debug("com.oplus.padconnect.service.PadTileService", "updateTileState state = " + docking + " thread " + Thread.currentThread().getName());
+                PadConnectLog.logDebug("com.oplus.padconnect.service.PadTileService", "updateTileState state = " + docking + " thread " + Thread.currentThread().getName());
                 // The tile is fetched again before updating, so the update goes to the current
                 // tile object.
                 padTileService.tile = padTileService.getQsTile();
@@ -197,14 +199,14 @@ public final class DispatchRunnable implements Runnable {
             case 11:
                 CheckPermissionActivity checkPermissionActivity = (CheckPermissionActivity) target;
                 int requestCode = CheckPermissionActivity.REQUEST_CODE;
-                Preconditions.checkParameterNotNull(checkPermissionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
                 checkPermissionActivity.finish();
                 return;
             case 12:
                 SendFileToPhoneActivity sendFileActivity = (SendFileToPhoneActivity) target;
                 int defaultFlags = SendFileToPhoneActivity.DEFAULT_FLAGS;
                 Intent intent = sendFileActivity.getIntent();
-                PadConnectLog.debug("SendFileToPhoneActivity", "process Intent data");
+                PadConnectLog.logDebug("SendFileToPhoneActivity", "process Intent data");
                 // The files are stored before message 1 is sent, so whatever receives the message
                 // finds them in pendingFiles.
                 sendFileActivity.pendingFiles = IntentUtil.getDataFromIntent(intent, sendFileActivity.getApplicationContext());
@@ -237,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                         position++;
                     }
                 }
-                PadConnectLog.debug("HighlightableAdapter", "requestHighlight  position= " + position + ", mHighlightKey =" + highlightKey);
+                PadConnectLog.logDebug("HighlightableAdapter", "requestHighlight  position= " + position + ", mHighlightKey =" + highlightKey);
                 if (position >= 0) {
                     Preference preference = highlightableAdapter.getPreference(position);
                     // A matched category below the top scrolls one row higher and returns without
@@ -261,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
             case 15:
                 DeviceCardImagePreference deviceCardImagePreference = (DeviceCardImagePreference) target;
                 Handler handler = DeviceCardImagePreference.mainHandler;
-                Preconditions.checkParameterNotNull(deviceCardImagePreference, "this$0");
+                Intrinsics.checkNotNullParameter(deviceCardImagePreference, "this$0");
                 ImageView imageView = deviceCardImagePreference.helpView;
                 if (imageView != null) {
                     imageView.setVisibility(0);

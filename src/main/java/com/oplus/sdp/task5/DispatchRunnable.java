@@ -1,5 +1,6 @@
 package com.oplus.sdp.task5;
 
+import kotlin.Lazy;
 import android.content.DialogInterface;
 import android.net.Uri;
 
@@ -11,9 +12,8 @@ import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.ConfirmType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.PairAction;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.connect.PantaSdkWrapper;
-import com.oplus.sdp.nh.ConnectionConfig;
 import com.oplus.tbl.exoplayer2.source.MediaLoadData;
 import com.oplus.tbl.exoplayer2.source.MediaSource;
 import com.oplus.tbl.exoplayer2.source.MediaSourceEventListener;
@@ -82,11 +82,11 @@ public final class DispatchRunnable implements Runnable {
                 DisplayDevice displayDevice = (DisplayDevice) p1;
                 PairAction pairAction = (PairAction) p3;
                 ConfirmType confirmType = (ConfirmType) p2;
-                ConnectionConfig connectionConfig = PantaSdkWrapper.lazyInstance;
-                Preconditions.checkNotNull(pantaSdkWrapper, "this$0");
-                Preconditions.checkNotNull(displayDevice, "$displayDevice");
-                Preconditions.checkNotNull(pairAction, "$pairAction");
-                Preconditions.checkNotNull(confirmType, "$confirmType");
+                Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
+                Intrinsics.checkNotNull(pantaSdkWrapper, "this$0");
+                Intrinsics.checkNotNull(displayDevice, "$displayDevice");
+                Intrinsics.checkNotNull(pairAction, "$pairAction");
+                Intrinsics.checkNotNull(confirmType, "$confirmType");
                 pantaSdkWrapper.connectionService.confirmConnection(displayDevice, pairAction, confirmType);
                 return;
             default:

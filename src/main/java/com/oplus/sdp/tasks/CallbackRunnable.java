@@ -1,20 +1,20 @@
 package com.oplus.sdp.tasks;
 
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.function.Action;
+import com.oplus.sdp.function.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs an Action, with type choosing the path. Type 0 hands it to CardLoaderImpl.runCallback. Any
+ * Runs an Function0, with type choosing the path. Type 0 hands it to CardLoaderImpl.runCallback. Any
  * other type checks that it is not null and invokes it directly.
  */
 public final class CallbackRunnable implements Runnable {
     public final int type;
-    public final Action callback;
+    public final Function0 callback;
 
     @Override
     public final void run() {
         int type = this.type;
-        Action callback = this.callback;
+        Function0 callback = this.callback;
         switch (type) {
             case 0:
                 com.oplus.cardwidget.interfaceLayer.CardLoaderImpl.runCallback(callback);
@@ -22,14 +22,14 @@ public final class CallbackRunnable implements Runnable {
             default:
                 {
                     android.os.Handler handler = com.oplus.padconnect.ui.widgets.DeviceCardImagePreference.mainHandler;
-                    Preconditions.checkParam(callback, "$tmp0");
+                    Intrinsics.checkNotNullParameter(callback, "$tmp0");
                     callback.invoke();
                     return;
                 }
         }
     }
 
-    public CallbackRunnable(Action callback, int type) {
+    public CallbackRunnable(Function0 callback, int type) {
         this.type = type;
         this.callback = callback;
     }

@@ -1,9 +1,9 @@
 package com.oplus.sdp.text;
 
-import com.oplus.sdp.cache.BoundedPool;
+import androidx.core.util.Pools;
 
 public final class SharedCache {
-    public final BoundedPool pool = new BoundedPool(20);
+    public final Pools.SynchronizedPool pool = new Pools.SynchronizedPool(20);
     /**
      * One process-wide instance, created when the class loads. Its pool is built with 20.
      */

@@ -24,7 +24,7 @@ public final class TextRecord {
     public final String ellipsizedText;
 
     public static int combineHash(char ch, String text, String s) {
-        int h = HashUtils.combine(text, ch * 31, 31);
+        int h = HashUtils.combineHash(text, ch * 31, 31);
         return s.hashCode() + h;
     }
 

@@ -25,7 +25,7 @@ public final class TextStyle {
         // fontFamily and alignment must not be null. letterSpacing, bold, rotation, alpha, anchor
         // and origin do not affect the hash. textSize is added and then truncated by the int cast.
         int h = fontFamily.hashCode() * 31;
-        h = (int) (HashUtils.combine(label, h, 31) + textSize) * 31;
+        h = (int) (HashUtils.combineHash(label, h, 31) + textSize) * 31;
         h = (alignment.ordinal() + h) * 31 + maxLines;
         long bits = Float.floatToRawIntBits(lineSpacing);
         return (h * 31 + (int) (bits ^ bits >>> 32)) * 31 + color;

@@ -1,13 +1,13 @@
 package com.oplus.sdp.text3;
 
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.function.l;
+import com.oplus.sdp.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns each line unchanged; it holds no state, so the shared INSTANCE suffices.
  */
-public final class LineIdentity extends LambdaBase implements l {
+public final class LineIdentity extends Lambda implements Function1 {
 
     public static final LineIdentity INSTANCE = new LineIdentity();
 
@@ -16,7 +16,7 @@ public final class LineIdentity extends LambdaBase implements l {
     }
 
     public final String invoke(String line) {
-        Preconditions.checkNotNullParameter(line, "line");
+        Intrinsics.checkNotNullParameter(line, "line");
         return line;
     }
 

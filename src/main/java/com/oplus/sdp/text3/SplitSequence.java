@@ -1,6 +1,6 @@
 package com.oplus.sdp.text3;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -18,7 +18,7 @@ public final class SplitSequence implements com.oplus.sdp.fi.e {
     public final com.oplus.sdp.zh.p matcher;
 
     public SplitSequence(CharSequence input, int start, int count, NextMatchFinder matcher) {
-        Preconditions.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.start = start;
         this.count = count;

@@ -1,10 +1,10 @@
 package com.oplus.sdp.text3;
 
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.lambda.LambdaBase;
-import com.oplus.sdp.function.l;
+import com.oplus.sdp.function.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubSequenceMapper extends LambdaBase implements l {
+public final class SubSequenceMapper extends Lambda implements Function1 {
     final CharSequence sequence;
 
     /**
@@ -12,9 +12,9 @@ public final class SubSequenceMapper extends LambdaBase implements l {
      * 2 and 4 on "abcdef" give "cde".
      */
     public final String invoke(com.oplus.sdp.di.f range) {
-        Preconditions.checkNotNullParameter(range, "it");
+        Intrinsics.checkNotNullParameter(range, "it");
         CharSequence charSequence = this.sequence;
-        Preconditions.checkNotNullParameter(charSequence, "<this>");
+        Intrinsics.checkNotNullParameter(charSequence, "<this>");
         return charSequence.subSequence(range.a, range.b_3 + 1).toString();
     }
 

@@ -1,6 +1,6 @@
 package com.oplus.sdp.text3;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.datatype.SdpUtils;
 
 public abstract class TextIntKt extends TextBase {
@@ -8,14 +8,14 @@ public abstract class TextIntKt extends TextBase {
      * Returns null for empty input, a lone sign, any non-digit, or a value outside int range.
      */
     public static Integer parseIntOrNull(String str) {
-        Preconditions.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         SdpUtils.checkRadix(10);
         int length = str.length();
         Integer integer = null;
         if (length != 0) {
             int result = 0;
             char firstChar = str.charAt(0);
-            int compared = Preconditions.minusChar(firstChar, 48);
+            int compared = Intrinsics.compare(firstChar, 48);
             // Bound for positive results, -Integer.MAX_VALUE; a leading '-' widens it to
             // Integer.MIN_VALUE.
             int limit = -2147483647;

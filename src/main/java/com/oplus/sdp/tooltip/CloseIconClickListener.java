@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.oplus.padconnect.ui.DeviceCardPreferenceFragment;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.devicecard.DeviceCardMoreSettingsListener;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -29,7 +29,7 @@ public final class CloseIconClickListener implements View.OnClickListener {
         if (moreSettingsListener != null) {
             int i = DeviceCardPreferenceFragment.tipsRequestCode;
             Fragment fragment = moreSettingsListener.fragment;
-            Preconditions.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             PadConnectLog.logDebug(SdpUtils.getSimpleClassName(fragment), " mFirstConnectTips onCloseIconClick");
             // Records in preferences that the user closed the connect tip, whatever the listener's
             // fragment is.

@@ -1,5 +1,7 @@
 package com.oplus.sdp.tracker;
 
+import io.grpc.Metadata;
+import io.grpc.Status;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -55,7 +57,6 @@ import com.oplus.sdp.collection.LookupMap;
 import com.oplus.sdp.config2.AttributeBag;
 import com.oplus.sdp.config2.CancelableScope;
 import com.oplus.sdp.config2.ChainedInterceptor;
-import com.oplus.sdp.config2.ChannelState;
 import com.oplus.sdp.config2.ContextBase;
 import com.oplus.sdp.config2.ContextKey;
 import com.oplus.sdp.config2.ContextKeys;
@@ -65,7 +66,6 @@ import com.oplus.sdp.config2.Decorator;
 import com.oplus.sdp.config2.Interceptor;
 import com.oplus.sdp.config2.ListenerCall;
 import com.oplus.sdp.config2.ListenerNode;
-import com.oplus.sdp.config2.Metadata2;
 import com.oplus.sdp.config2.MetadataKey;
 import com.oplus.sdp.config2.MultiHolder;
 import com.oplus.sdp.config2.Registry;
@@ -304,7 +304,7 @@ public final class TransportAdapter implements ActionModeCallback, StateListener
         return result;
     }
 
-    public static ListenerCall startInterceptedCall(TransportAdapter interceptorAdd, String str, CallInfo callInfo, Metadata2 metadata2) {
+    public static ListenerCall startInterceptedCall(TransportAdapter interceptorAdd, String str, CallInfo callInfo, Metadata metadata2) {
         Interceptor interceptor = callInfo.handler;
         MethodInfo methodDescriptor = callInfo.method;
         ListenerNode startCall = interceptor.startCall(methodDescriptor);
@@ -861,10 +861,10 @@ public final class TransportAdapter implements ActionModeCallback, StateListener
     /**
      * Only the first status is kept; later calls return without any effect.
      */
-    public void setShutdownStatus(ChannelState channelState) {
+    public void setShutdownStatus(Status channelState) {
         boolean isEmpty;
         synchronized (this.first) {
-            if (((ChannelState) this.third) != null) {
+            if (((Status) this.third) != null) {
                 return;
             }
             this.third = channelState;
@@ -886,7 +886,7 @@ public final class TransportAdapter implements ActionModeCallback, StateListener
         StringUtils.logValue(new StringBuilder().append("setAppRelayValue ").append(str), value, "DataRelayManager");
     }
 
-    public final void handleNewStream(InboundStream stream, String methodName, Metadata2 headers) {
+    public final void handleNewStream(InboundStream stream, String methodName, Metadata headers) {
         TraceTag tag = TraceTags.none;
         InternalLogger server = (InternalLogger) this.fourth;
         Logger logger = InternalLogger.logger;
@@ -913,7 +913,7 @@ public final class TransportAdapter implements ActionModeCallback, StateListener
                 synchronized (stream) {
                     stream.listener = noopListener;
                 }
-                stream.close(ChannelState.unsupported.withDescription("Can't find decompressor for " + encoding), new Metadata2());
+                stream.close(Status.UNIMPLEMENTED.withDescription("Can't find decompressor for " + encoding), new Metadata());
                 return;
             }
             break;

@@ -1,14 +1,14 @@
 package com.oplus.sdp.tracking;
 
 import com.oplus.sdp.database3.SqlDatabase;
-import com.oplus.sdp.function.Mapper;
+import androidx.arch.core.util.Function;
 import com.oplus.statistics.OplusTrack;
 import com.oplus.statistics.util.Supplier;
 
 /**
  * Serves both as a database mapper and as a supplier of tracking data for one version.
  */
-public final class VersionTracker implements Mapper, Supplier {
+public final class VersionTracker implements Function, Supplier {
    public final int mode;
    public final int version;
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.fileservice.MaterialFlowManager;
 import com.oplus.padconnect.icdf.fileservice.consumer.MaterialFlowFileServiceConsumerImpl;
@@ -17,9 +19,8 @@ import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.notify.NotificationHelper2;
-import com.oplus.sdp.notification.NotificationBuilder;
 import com.oplus.sdp.statistic.PadStatistics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -59,7 +60,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                         .createCheckFileIntentFor(MaterialFlowFileServiceConsumerImpl.getUri(
                         consumer), mimeType));
                 Context context = PadConnectApplication.appContext;
-                Preconditions.checkNotNull(context, "context");
+                Intrinsics.checkNotNull(context, "context");
                 PadConnectLog.logDebug("MaterialFlowStatisticEvent", "uploadMaterialFlowStatisticEvent, switch: 1");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("materialflow_operation_result", String.valueOf(1));
@@ -118,14 +119,14 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                         PendingIntent pendingIntent = sdkInt >= 31
                                 ? PendingIntent.getService(context, 4, intent, 335544320)
                                 : PendingIntent.getService(context, 4, intent, 301989888);
-                        NotificationBuilder builder = new NotificationBuilder(context, "SynergyReceiveProcess");
-                        builder.contentTitle = NotificationBuilder.prepareText(title);
-                        builder.contentText = NotificationBuilder.prepareText(text);
-                        builder.notification.icon = DrawableRes.cast_screen;
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "SynergyReceiveProcess");
+                        builder.setContentTitle(title);
+                        builder.setContentText(text);
+                        builder.setSmallIcon(DrawableRes.cast_screen);
                         builder.setLargeIcon(fileInfo.getBitmap());
-                        builder.setFlag(16, true);
-                        builder.showWhen = true;
-                        builder.contentIntent = pendingIntent;
+                        builder.setAutoCancel(true);
+                        builder.setShowWhen(true);
+                        builder.setContentIntent(pendingIntent);
                         // The fixed tag and id make a later save replace this notification instead
                         // of adding another.
                         notificationManager.notify("NotificationManager", 124, builder.build());
@@ -152,7 +153,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                 MaterialFlowCapsuleUtil.showCapsuleType = 4;
                 MaterialFlowCapsuleUtil.updateMaterialFlowCapsule();
                 Context context = PadConnectApplication.appContext;
-                Preconditions.checkNotNull(context, "context");
+                Intrinsics.checkNotNull(context, "context");
                 PadConnectLog.logDebug("MaterialFlowStatisticEvent", "uploadMaterialFlowStatisticEvent, switch: 0");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("materialflow_operation_result", String.valueOf(0));

@@ -4,7 +4,6 @@ import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.icdf.fileservice.SendFileToPhoneManager;
 import com.oplus.padconnect.icdf.fileservice.consumer.DragFileServiceConsumerImpl;
 import com.oplus.padconnect.icdf.fileservice.consumer.DragSendFileListener;
-import com.oplus.sdp.util2.StringUtils;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
@@ -28,7 +27,7 @@ public final class ProgressUpdateRunnable implements Runnable {
         // The total is accumulated, so each instance must run exactly once. Running it twice
         // counts the same bytes twice.
         DragFileServiceConsumerImpl.setWroteTotalLength(dI, DragFileServiceConsumerImpl.getWroteTotalLength(dI) + bytesWritten);
-        StringBuilder builder = StringUtils.builderOf("progress : ", bytesWritten, "mWroteTotalLength:");
+        StringBuilder builder = new StringBuilder("progress : ").append(bytesWritten).append("mWroteTotalLength:");
         PadConnectLog.logDebug("DragFileServiceConsumer", builder.append(
                 DragFileServiceConsumerImpl.getWroteTotalLength(consumer.dragConsumer)).append(" filetotal ").append(fileSize)
                 .append(" fileListTotal ").append(DragFileServiceConsumerImpl.getFileListTotalSizeToPhone(consumer.dragConsumer))

@@ -25,7 +25,7 @@ public abstract class AbstractOafFlow implements OAFListener {
     @Override
     public void onError() {
         PadConnectLog.logInfo(getFlowName(), "on oaf Error");
-        OAFManagerHolder.instance.unregisterListener(this);
+        OAFManagerHolder.manager.unregisterListener(this);
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class AbstractOafFlow implements OAFListener {
     public void onStatusChanged(int reason) {
         StringUtils.logDebugIntConcat("onDisconnected, reason = ",
                 reason, getFlowName());
-        OAFManagerHolder.instance.unregisterListener(this);
+        OAFManagerHolder.manager.unregisterListener(this);
     }
 
     @Override

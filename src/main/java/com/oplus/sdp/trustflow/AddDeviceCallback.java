@@ -47,9 +47,9 @@ public final class AddDeviceCallback implements TrustAgentCallback {
         values.put("_id", id);
         String serializedToken;
         try {
-            serializedToken = SystemUtils.reflector.serializeToken(nfcToken);
+            serializedToken = SystemUtils.reflector.toJson(nfcToken);
         } catch (Exception e) {
-            StringLogHelper.logThrowable("error", e, "SystemUtils");
+            StringLogHelper.logExceptionMessage("error", e, "SystemUtils");
             serializedToken = null;
         }
         // A failed or empty serialization, and a failed encryption, both still queue the values
@@ -82,7 +82,7 @@ public final class AddDeviceCallback implements TrustAgentCallback {
         // Unregisters itself before finishing, so a later service stop does not finish this flow a
         // second time. A stop is always reported as FAILURE.
         PadConnectLog.logError("AddDeviceFlow", "onError");
-        TrustAgentHolder.instance.removeCallback(this);
+        TrustAgentHolder.manager.unregisterCallback(this);
         flow.finishFlow(ResultCode.FAILURE);
     }
 }

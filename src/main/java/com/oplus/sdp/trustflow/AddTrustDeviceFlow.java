@@ -33,10 +33,10 @@ public final class AddTrustDeviceFlow extends BaseAttestFlow {
         StringUtils.logDebugBoolean("verify attest info result = ", result,
                 "AddDeviceFlow");
         if (result) {
-            TrustAgentManager manager = TrustAgentHolder.instance;
+            TrustAgentManager manager = TrustAgentHolder.manager;
             AddDeviceCallback callback = new AddDeviceCallback();
             callback.flow = this;
-            manager.addCallback(callback);
+            manager.registerCallback(callback);
             byte[] token = new byte[0];
             if (escrowToken == null) {
                 token = new byte[0];
@@ -54,14 +54,14 @@ public final class AddTrustDeviceFlow extends BaseAttestFlow {
             }
             // Neither a stopped service nor a rejected startService calls finishFlow directly;
             // both go through notifyServiceStopped instead.
-            if (!manager.serviceRunning) {
+            if (!manager.trustAgentServiceRunning) {
                 PadConnectLog.logWarning("TrustAgentManager",
                         "add escrow token, but trust agent service is not running");
                 manager.notifyServiceStopped();
             } else {
                 PadConnectLog.logInfo("TrustAgentManager", "add escrow token");
                 Intent intent = new Intent(context, NFCUnlockService.class);
-                intent.putExtra("cmd", TrustCommand.toCode(TrustCommand.CMD_ADD_TOKEN));
+                intent.putExtra("cmd", TrustCommand.stringValue(TrustCommand.CMD_ADD_TOKEN));
                 intent.putExtra("escrowToken", token);
                 try {
                     // startService throws IllegalStateException when the app is not allowed to
@@ -103,7 +103,7 @@ public final class AddTrustDeviceFlow extends BaseAttestFlow {
         // the request.
         OAFMsg requestMsg = new OAFMsg(CMD.ADD_TRUST_DEVICE);
         requestMsg.addParams("public_key", generatePublicKey());
-        OAFManagerHolder.instance.sendMessage(requestMsg);
+        OAFManagerHolder.manager.sendMessage(requestMsg);
     }
 
     @Override
@@ -142,9 +142,9 @@ public final class AddTrustDeviceFlow extends BaseAttestFlow {
         if (stopped) {
             stopped = false;
             PadConnectLog.logInfo("AddDeviceFlow", "flow start");
-            TrustAgentHolder.instance
+            TrustAgentHolder.manager
                     .updateEnableTrustAgentList(context, true);
-            OAFLinkManager manager = OAFManagerHolder.instance;
+            OAFLinkManager manager = OAFManagerHolder.manager;
             manager.registerListener(this);
             manager.connect(context);
         } else {
@@ -161,7 +161,7 @@ public final class AddTrustDeviceFlow extends BaseAttestFlow {
         boolean success = result == ResultCode.SUCCESS;
         OAFMsg responseMsg = new OAFMsg(CMD.UPDATE_TOKEN_STATUS);
         responseMsg.addParams("result", success);
-        OAFLinkManager manager = OAFManagerHolder.instance;
+        OAFLinkManager manager = OAFManagerHolder.manager;
         manager.sendMessage(responseMsg);
         if (listener != null) {
             listener.onAddResult(result);

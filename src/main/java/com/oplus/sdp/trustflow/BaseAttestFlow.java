@@ -10,7 +10,7 @@ import com.oplus.padconnect.nfc.unlock.oaf.NFCUnlockAgent;
 import com.oplus.padconnect.nfc.unlock.oaf.OAFMsg;
 import com.oplus.sdp.attest.AttestVerifier;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.codec.HexUtils;
+import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.eventbus.TypedHolder;
 import com.oplus.sdp.network.AnimationCache;
@@ -60,10 +60,10 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
             case EXCHANGE_PUBLIC_KEY -> {
                 String publicKey = (String) msg.params.get("public_key");
                 PadConnectLog.logInfo(getFlowName(), "generate shared secret");
-                OAFLinkManager linkManager = OAFManagerHolder.instance;
-                if (linkManager.oafAgent != null) {
+                OAFLinkManager linkManager = OAFManagerHolder.manager;
+                if (linkManager.agent != null) {
                     PadConnectLog.logInfo("OAFLinkManager", "generate secret");
-                    NFCUnlockAgent agent = linkManager.oafAgent;
+                    NFCUnlockAgent agent = linkManager.agent;
                     try {
                         X509EncodedKeySpec keySpec =
                                 new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey));
@@ -85,7 +85,7 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
                             // handleError.
                             secret = null;
                         }
-                        agent.sharedSecret = secret;
+                        agent.sharedSecretKey = secret;
                     } catch (Exception e) {
                         PadConnectLog.logErrorWithCause("NFCUnlockAgent", "generate secret error ", e);
                         agent.handleError();
@@ -93,7 +93,7 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
                 } else {
                     PadConnectLog.logError("OAFLinkManager", "generate secret, but mOAFAgent is bull");
                 }
-                TypedHolder certsRequest = (TypedHolder) verifier.certsRequest;
+                TypedHolder certsRequest = (TypedHolder) verifier.delegate;
                 PadConnectLog.logInfo("CertsRequest", "request certs");
                 OAFMsg requestMsg = new OAFMsg(CMD.REQUEST_CERTS);
                 // Each request gets a fresh 16-byte random nonce. It is kept so that REPLY_CERTS
@@ -101,8 +101,8 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
                 byte[] nonce = new byte[16];
                 new SecureRandom().nextBytes(nonce);
                 certsRequest.secondary = nonce;
-                requestMsg.addParams("nonce", HexUtils.bytesToHex(nonce));
-                OAFManagerHolder.instance.sendMessage(requestMsg);
+                requestMsg.addParams("nonce", SdpUtils.bytesToHex(nonce));
+                OAFManagerHolder.manager.sendMessage(requestMsg);
             }
 
             case DEVICE_INFO -> handleDeviceInfo(msg);
@@ -118,7 +118,7 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
                     String certs = (String) msg.params.get("certs");
                     String infoHash = getInfoHash();
                     PadConnectLog.logInfo("SecurityVerifier", "verify attest info");
-                    TypedHolder certsRequest = (TypedHolder) verifier.certsRequest;
+                    TypedHolder certsRequest = (TypedHolder) verifier.delegate;
                     // Created on the first reply and reused afterwards.
                     if (certsRequest.primary == null) {
                         certsRequest.primary = new AttestVerifier();
@@ -180,10 +180,10 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
         } catch (Exception e) {
             PadConnectLog.logErrorWithCause("EncryptUtils", "generateKeyPair exception", e);
         }
-        OAFLinkManager linkManager = OAFManagerHolder.instance;
-        if (linkManager.oafAgent != null) {
+        OAFLinkManager linkManager = OAFManagerHolder.manager;
+        if (linkManager.agent != null) {
             PadConnectLog.logInfo("OAFLinkManager", "update key pair");
-            linkManager.oafAgent.keyPair = kp;
+            linkManager.agent.keyPair = kp;
         } else {
             PadConnectLog.logError("OAFLinkManager", "update key pair, but mOAFAgent is bull");
         }
@@ -217,7 +217,7 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
     }
 
     /**
-     * Returns lowercase or uppercase hex as HexUtils produces it, 64 characters for a 32-byte
+     * Returns uppercase hex as SdpUtils.bytesToHex produces it, 64 characters for a 32-byte
      * digest of the UTF-8 bytes, or "" if SHA-256 is unavailable.
      */
     public final String sha256Hex(String macAddress) {
@@ -226,7 +226,7 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(macAddress.getBytes(StandardCharsets.UTF_8));
             byte[] digest = md.digest();
-            result = HexUtils.bytesToHex(digest);
+            result = SdpUtils.bytesToHex(digest);
         } catch (NoSuchAlgorithmException nsae) {
             PadConnectLog.logErrorWithCause(getFlowName(), "get md5 error", nsae);
             result = "";

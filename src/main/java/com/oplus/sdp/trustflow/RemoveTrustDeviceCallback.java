@@ -30,7 +30,7 @@ public final class RemoveTrustDeviceCallback implements TrustAgentCallback {
     @Override
     public final void onServiceStopped() {
         // A stopped service counts as a failed removal, so the stored token row is kept.
-        TrustAgentHolder.instance.removeCallback(this);
+        TrustAgentHolder.manager.unregisterCallback(this);
         flow.removeToken(deviceId, ResultCode.FAILURE);
     }
 }

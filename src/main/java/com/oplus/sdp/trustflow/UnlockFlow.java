@@ -144,7 +144,7 @@ public class UnlockFlow extends BaseAttestFlow {
             UnlockFlowCallback callback = new UnlockFlowCallback();
             callback.unlockFlow = this;
             manager.registerCallback(callback);
-            NFCToken token = TokenHolder.tokenStore.getToken(deviceId);
+            NFCToken token = TokenHolder.tokenStore.queryToken(deviceId);
             // Without a stored token the flow fails at once instead of contacting the trust agent.
             if (token == null) {
                 PadConnectLog.logError(TAG, "verify escrow token, but nfc token is null");
@@ -155,20 +155,20 @@ public class UnlockFlow extends BaseAttestFlow {
             byte[] escrowToken = token.getEscrowToken();
             // When the service is not running it is only restarted. This method does not send the
             // verify request in that case.
-            if (!manager.running) {
+            if (!manager.trustAgentServiceRunning) {
                 PadConnectLog.logWarning("TrustAgentManager",
                         "verify escrow token, but trust agent service is not running");
-                manager.restartService();
+                manager.notifyServiceStopped();
             } else {
                 PadConnectLog.logInfo("TrustAgentManager", "verify escrow token");
                 Intent intent = new Intent(context, NFCUnlockService.class);
-                intent.putExtra("cmd", TrustCommand.toValue(TrustCommand.CMD_VERIFY_TOKEN));
+                intent.putExtra("cmd", TrustCommand.stringValue(TrustCommand.CMD_VERIFY_TOKEN));
                 intent.putExtra("handle", handle);
                 intent.putExtra("escrowToken", escrowToken);
                 try {
                     context.startService(intent);
                 } catch (IllegalStateException e) {
-                    manager.restartService();
+                    manager.notifyServiceStopped();
                 }
             }
             return;

@@ -16,7 +16,7 @@ public final class UnlockFlowCallback implements TrustAgentCallback {
     @Override
     public final void onServiceStopped() {
         // Unregisters before notifying, so a service stop is reported to this flow once.
-        TrustAgentHolder.instance.removeCallback(this);
+        TrustAgentHolder.manager.unregisterCallback(this);
         unlockFlow.notifyVerified(ResultCode.FAILURE, 0L, null);
     }
 

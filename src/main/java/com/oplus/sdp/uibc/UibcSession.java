@@ -17,7 +17,8 @@ public final class UibcSession {
     public final boolean enabled;
     public HandlerThread workerThread;
     public Handler handler;
-    public int retryCount;
+    /** The peer display's rotation in quarter turns; touch and scroll points are rotated by it. */
+    public int rotation;
     public OdmfEngine odmfEngine;
     public String uid;
     /**
@@ -30,7 +31,7 @@ public final class UibcSession {
     public UibcSession(ValueHolder sink, boolean enabled) {
         this.workerThread = null;
         this.handler = null;
-        this.retryCount = 0;
+        this.rotation = 0;
         this.odmfEngine = null;
         this.uid = "NO_UID";
         this.sink = sink;

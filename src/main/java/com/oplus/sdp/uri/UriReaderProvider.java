@@ -1,13 +1,13 @@
 package com.oplus.sdp.uri;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.padconnect.icdf.clipboard.uri.UriReader;
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A shared instance. Each invoke returns a new UriReader and never a cached one.
  */
-public final class UriReaderProvider extends LambdaBase implements Function0<UriReader> {
+public final class UriReaderProvider extends Lambda implements Function0<UriReader> {
     public static final UriReaderProvider INSTANCE = new UriReaderProvider();
 
     public UriReaderProvider() {

@@ -1,5 +1,6 @@
 package com.oplus.sdp.uri
 
+import io.grpc.stub.StreamObserver
 import android.net.Uri
 import android.os.RemoteException
 import com.google.protobuf.ByteString
@@ -7,7 +8,6 @@ import com.oplus.padconnect.Clipboard
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.icdf.clipboard.uri.UriReader
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.stream.Observer
 import io.grpc.StatusRuntimeException
 import java.io.BufferedInputStream
 import java.io.IOException
@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 
 class UriStreamTransfer(
     private val uriString: String,
-    private val responseObserver: Observer,
+    private val responseObserver: StreamObserver,
     private val reader: UriReader
 ) {
 

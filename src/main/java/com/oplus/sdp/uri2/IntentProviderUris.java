@@ -2,7 +2,7 @@ package com.oplus.sdp.uri2;
 
 import android.net.Uri;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class IntentProviderUris {
 
@@ -15,7 +15,7 @@ public abstract class IntentProviderUris {
 
     static  {
         Uri pATTERN_ALL_URI  = Uri.parse("content://com.oplus.pantanal.ums.IntentProvider");
-        Preconditions.checkNotNullExpressionValue(pATTERN_ALL_URI, "parse(\"content://${Const\u2026ENT_PROVIDER_AUTHORITY}\")");
+        Intrinsics.checkNotNullExpressionValue(pATTERN_ALL_URI, "parse(\"content://${Const\u2026ENT_PROVIDER_AUTHORITY}\")");
         INTENT_PROVIDER_URI = pATTERN_ALL_URI;
         SWITCH_URI = Uri.parse("content://intelligent_data_expositor/switch");
         STATISTICS_URI = Uri.parse("content://com.oplus.pantanal.ums.statictis");

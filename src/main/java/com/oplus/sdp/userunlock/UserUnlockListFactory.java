@@ -1,8 +1,8 @@
 package com.oplus.sdp.userunlock;
 
-import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Supplies the initial value for UserUnlockManager.receivedItems.
  */
-public final class UserUnlockListFactory extends LambdaBase implements Function0<List<Function1>> {
+public final class UserUnlockListFactory extends Lambda implements Function0<List<Function1>> {
     public static final UserUnlockListFactory INSTANCE = new UserUnlockListFactory();
 
     public UserUnlockListFactory() {

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.oplus.pantanal.seedling.e.a$b;
 import com.oplus.pantanal.seedling.util.Logger;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.notification.ByteUtil2;
-import com.oplus.sdp.nh.Lazy;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,12 +15,12 @@ public abstract class UserUnlockManager {
     /**
      * Built on first getValue. release empties this same list instead of swapping in a new one.
      */
-    public static final Lazy receivedItems = ByteUtil2.lazy(UserUnlockListFactory.INSTANCE);
+    public static final kotlin.Lazy receivedItems = kotlin.LazyKt.lazy(UserUnlockListFactory.INSTANCE);
     public static final a$b unlockReceiver = new a$b();
 
     // Unregisters the receiver only if it is still registered, then drops the pending items.
     public static void release(Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Logger.INSTANCE.i("UserUnlockManager", "release");
         // Only the caller that flips true to false unregisters. A second release, or one made
         // before registering, skips both the unregister and the clear.

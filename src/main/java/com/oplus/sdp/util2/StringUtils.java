@@ -1,31 +1,19 @@
 package com.oplus.sdp.util2;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.heytap.accessory.logging.SdkLog;
-import com.oplus.sdp.adapters.IntPairAdapter;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.oid.AlgorithmOid;
-import com.oplus.sdp.provider.KeyConverterRegistry;
 import com.oplus.sdp.coroutines.ContextElement;
-import com.oplus.sdp.entries.NamedEntry;
-import com.oplus.sdp.entries.KeyedEntry;
-import com.oplus.sdp.keys.KeyInfoConverter;
 import com.oplus.sdp.utils.LogUtils;
-import com.oplus.tbl.exoplayer2.util.Log;
 
-import java.util.HashMap;
 import java.util.List;
 
-import kotlin.KotlinNothingValueException;
 
-import kotlinx.coroutines.flow.FlowKt;
 
 import okio.Path;
 
 /**
- * Static helpers that append their arguments in the order given and then log, return or store the
- * result, plus helpers that insert one new entry into a map.
+ * Static helpers that append their arguments in the order given and then log or return the
+ * result.
  */
 public abstract class StringUtils {
 
@@ -51,10 +39,6 @@ public abstract class StringUtils {
         PadConnectLog.logInfo(tag, message);
     }
 
-    public static void logWarnIntConcat(String simpleRecordPrefix, int code, String tag) {
-        SdkLog.w(tag, new StringBuilder(simpleRecordPrefix).append(code).toString());
-    }
-
     /**
      * Integer.hashCode(x) is x, so this is (withPrime + result) * prime, wrapping silently on int
      * overflow; e.g. (3 + 5) * 31 = 248.
@@ -69,14 +53,6 @@ public abstract class StringUtils {
      */
     public static Object getFromEnd(List list, int index) {
         return list.get(list.size() - index);
-    }
-
-    /**
-     * Mutates sb2; the returned text includes whatever sb2 held before.
-     */
-    public static String appendExceptionLabel(RecyclerView receiver, StringBuilder sb2) {
-        sb2.append(receiver.exceptionLabel());
-        return sb2.toString();
     }
 
     public static String concatLong(String sb, long port) {
@@ -135,44 +111,6 @@ public abstract class StringUtils {
         return new StringBuilder(localeLanguageTag).append(installVersionCode).append(strings);
     }
 
-    /**
-     * Returns an exception type so callers can write "throw throwNoImpl()"; the new exception is
-     * only reached if noImpl() returns.
-     */
-    public static KotlinNothingValueException throwNoImpl() {
-        FlowKt.noImpl();
-        return new KotlinNothingValueException();
-    }
-
-    /**
-     * HashMap.put replaces any entry already stored under key.
-     */
-    public static void putProcessor(int appId, int udpAlternatePort, AlgorithmOid tcpNoDelay, HashMap usigPorts, Integer key) {
-        usigPorts.put(key, new KeyedEntry(appId, udpAlternatePort, tcpNoDelay));
-    }
-
-    public static void putAdapter(int appId, int bgApk, HashMap rkAdapters, AlgorithmOid key) {
-        rkAdapters.put(key, new IntPairAdapter(appId, bgApk));
-    }
-
-    public static void addKeyConverter(int payloadType, KeyConverterRegistry bodyExt, AlgorithmOid identifier) {
-        bodyExt.addKeyInfoConverter(identifier, new KeyInfoConverter(payloadType));
-    }
-
-    public static void putNamedEntry(int bgApk, String from, HashMap rkAdapters, String key) {
-        rkAdapters.put(key, new NamedEntry(bgApk, from));
-    }
-
-    /**
-     * branch is called once per string, in argument order.
-     */
-    public static void logFourStrings(AlgorithmOid preferForIPv6, String tags, String str, String packageName, String ourPair) {
-        preferForIPv6.branch(tags);
-        preferForIPv6.branch(str);
-        preferForIPv6.branch(packageName);
-        preferForIPv6.branch(ourPair);
-    }
-
     // Fails the same way as casting a non-null value to an incompatible type.
     public static void throwIfNotNull(ContextElement value) {
         if (value != null) {
@@ -193,14 +131,6 @@ public abstract class StringUtils {
      */
     public static void throwClassCast(Object expectedType) {
         throw new ClassCastException();
-    }
-
-    public static void logWarnWithInt(String prefix, int value, String tag) {
-        Log.w(tag, new StringBuilder(prefix).append(value).toString());
-    }
-
-    public static void logWarnConcat(String prefix, String value, String tag) {
-        Log.w(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void logDebugBoolean(String prefix, boolean value, String tag) {

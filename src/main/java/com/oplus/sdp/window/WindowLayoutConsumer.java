@@ -2,7 +2,7 @@ package com.oplus.sdp.window;
 
 import androidx.window.layout.WindowLayoutInfo;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.consumer.WindowInfoConsumer;
 
 import kotlinx.coroutines.channels.Channel;
@@ -20,7 +20,7 @@ public final class WindowLayoutConsumer implements WindowInfoConsumer {
     @Override // com.oplus.sdp.consumer.WindowInfoConsumer
     public final void accept(Object obj) {
         WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) obj;
-        Preconditions.checkNotNull(windowLayoutInfo, "info");
+        Intrinsics.checkNotNull(windowLayoutInfo, "info");
         // trySend never suspends; a value the channel cannot take right now is not delivered.
         this.channel.trySend_JP2dKIU(windowLayoutInfo);
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.runtime.DefaultConstructorMarker;
 import com.oplus.sdp.util2.StringUtils;
 import com.oplus.utrace.lib.NodeID;
@@ -44,8 +45,8 @@ public final class UTraceContextV2 extends UTraceContext {
         // one of them.
         this();
         // traceID and current must be non-null; parent and tag may be null.
-        Preconditions.checkNotNullParameter(str, "traceID");
-        Preconditions.checkNotNullParameter(nodeID, "current");
+        Intrinsics.checkNotNullParameter(str, "traceID");
+        Intrinsics.checkNotNullParameter(nodeID, "current");
         setTraceID$utrace_sdk_release(str);
         setCurrent$utrace_sdk_release(nodeID);
         setParent$utrace_sdk_release(nodeID2);
@@ -118,7 +119,7 @@ public final class UTraceContextV2 extends UTraceContext {
             return false;
         }
         UTraceContextV2 uTraceContextV2 = (UTraceContextV2) obj;
-        return Preconditions.areEqual(getTraceID$utrace_sdk_release(), uTraceContextV2.getTraceID$utrace_sdk_release()) && Preconditions.areEqual(getCurrent$utrace_sdk_release(), uTraceContextV2.getCurrent$utrace_sdk_release()) && Preconditions.areEqual(getParent$utrace_sdk_release(), uTraceContextV2.getParent$utrace_sdk_release()) && this.spanType == uTraceContextV2.spanType && this.valid == uTraceContextV2.valid && Preconditions.areEqual(this.tag, uTraceContextV2.tag);
+        return Intrinsics.areEqual(getTraceID$utrace_sdk_release(), uTraceContextV2.getTraceID$utrace_sdk_release()) && Intrinsics.areEqual(getCurrent$utrace_sdk_release(), uTraceContextV2.getCurrent$utrace_sdk_release()) && Intrinsics.areEqual(getParent$utrace_sdk_release(), uTraceContextV2.getParent$utrace_sdk_release()) && this.spanType == uTraceContextV2.spanType && this.valid == uTraceContextV2.valid && Intrinsics.areEqual(this.tag, uTraceContextV2.tag);
     }
 
     /**
@@ -155,9 +156,9 @@ public final class UTraceContextV2 extends UTraceContext {
         jSONObject.put("spanType", getSpanType$utrace_sdk_release());
         jSONObject.put("valid", getValid$utrace_sdk_release());
         jSONObject.put("tag", this.tag);
-        Preconditions.withPrefix(jSONObject, "toJsonString, ");
+        Preconditions.concat(jSONObject, "toJsonString, ");
         String jSONObject2 = jSONObject.toString();
-        Preconditions.checkNotNullExpressionValue(jSONObject2, "resultJson.toString()");
+        Intrinsics.checkNotNullExpressionValue(jSONObject2, "resultJson.toString()");
         return jSONObject2;
     }
 
@@ -181,7 +182,7 @@ public final class UTraceContextV2 extends UTraceContext {
             // Any parse failure is logged and returns null instead of throwing. A missing traceID
             // or current becomes "", and missing spanType or valid take the same defaults as the
             // constructor.
-            Preconditions.checkNotNullParameter(str, "jsonString");
+            Intrinsics.checkNotNullParameter(str, "jsonString");
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 String optString = jSONObject.optString("traceID", "");
@@ -191,12 +192,12 @@ public final class UTraceContextV2 extends UTraceContext {
                 int i = jSONObject.optInt("spanType", SpanType.CodeSpans.getValue());
                 int i2 = jSONObject.optInt("valid", Valid.VALID.getValue());
                 String str2 = jSONObject.optString("tag", "");
-                Preconditions.checkNotNullExpressionValue(optString, "traceID");
+                Intrinsics.checkNotNullExpressionValue(optString, "traceID");
                 return new UTraceContextV2(optString, nodeID, nodeID2, i, i2, str2);
             } catch (Throwable th) {
                 Throwable failure = StringLogHelper.exceptionOrNull(th);
                 if (failure != null) {
-                    String message = Preconditions.withPrefix(failure.getMessage(), "jsonString parse to json error: ");
+                    String message = Preconditions.concat(failure.getMessage(), "jsonString parse to json error: ");
                     Log.e("UTraceContext", message != null ? message : "");
                 }
                 return null;
@@ -206,7 +207,7 @@ public final class UTraceContextV2 extends UTraceContext {
         /** UTraceContext -> UTraceContextV2 */
         public final UTraceContextV2 fromLegacyObj$utrace_sdk_release(UTraceContext uTraceContext) {
             // A legacy context carries no spanType, valid or tag, so defaults are filled in.
-            Preconditions.checkNotNullParameter(uTraceContext, "legacy");
+            Intrinsics.checkNotNullParameter(uTraceContext, "legacy");
             return new UTraceContextV2(uTraceContext.getTraceID$utrace_sdk_release(), uTraceContext.getCurrent$utrace_sdk_release(), uTraceContext.getParent$utrace_sdk_release(), SpanType.CodeSpans.getValue(), Valid.VALID.getValue(), null);
         }
     }

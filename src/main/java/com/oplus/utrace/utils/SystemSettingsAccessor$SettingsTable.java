@@ -1,5 +1,7 @@
 package com.oplus.utrace.utils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each constant forwards to one settings table through a delegate fixed at construction. Every
  * method rejects a null resolver or name before delegating.
@@ -13,37 +15,37 @@ public enum SystemSettingsAccessor$SettingsTable implements com.oplus.sdp.settin
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
     public float getFloat(android.content.ContentResolver contentResolver, java.lang.String str, float f) {
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(contentResolver, "cr");
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(contentResolver, "cr");
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.delegate.getFloat(contentResolver, str, f);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
     public int getInt(android.content.ContentResolver contentResolver, java.lang.String str, int i) {
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(contentResolver, "cr");
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(contentResolver, "cr");
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.delegate.getInt(contentResolver, str, i);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
     public long getLong(android.content.ContentResolver contentResolver, java.lang.String str, long j) {
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(contentResolver, "cr");
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(contentResolver, "cr");
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.delegate.getLong(contentResolver, str, j);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
     public java.lang.String getString(android.content.ContentResolver contentResolver, java.lang.String str, java.lang.String str2) {
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(contentResolver, "cr");
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(contentResolver, "cr");
+        Intrinsics.checkNotNullParameter(str, "name");
         // Only getString also requires a non-null default.
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(str2, "def");
+        Intrinsics.checkNotNullParameter(str2, "def");
         return this.delegate.getString(contentResolver, str, str2);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
     public android.net.Uri getUriFor(java.lang.String str) {
-        com.oplus.sdp.cipherio.Preconditions.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         return this.delegate.getUriFor(str);
     }
 

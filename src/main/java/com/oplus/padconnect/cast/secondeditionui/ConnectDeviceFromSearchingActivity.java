@@ -1,5 +1,6 @@
 package com.oplus.padconnect.cast.secondeditionui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -29,7 +30,6 @@ import com.oplus.sdp.animation.BottomSheetDialog;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.searchconnect.AllowClickListener;
 import com.oplus.sdp.searchconnect.DialogKeyListener;
@@ -47,9 +47,8 @@ import com.oplus.sdp.style.ThemeStyles;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.theme.ConfigConstants;
-import com.oplus.sdp.theme.ThemeHelper;
-import com.oplus.sdp.broadcast.LocalBroadcastManager;
+import com.oplus.sdp.v4.ConfigConstants;
+import com.oplus.sdp.v4.ThemeHelper;
 
 /**
  * Hosts the bottom-sheet connect flow for one device passed in the intent. It swaps the sheet body
@@ -96,7 +95,7 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         nightMode = SdpUtils.isPadMode(this);
-        String theme = ConfigConstants.THEME;
+        String theme = ConfigConstants.configValue;
         ThemeHelper.INSTANCE.applyTheme(this);
         // Cleared on every launch because showConnectDialog skips the connect call while this is
         // non-null. A value left from an earlier launch would otherwise suppress the new
@@ -119,7 +118,7 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
                 SdpUtils.toDeviceTypeCode(displayDevice.getDeviceType()),
                 displayDevice));
             String deviceId = displayDevice.getProtocolDeviceId();
-            StringLogHelper.logWithPrefix(" deviceId = ", deviceId, TAG);
+            StringLogHelper.logConcatTwo(" deviceId = ", deviceId, TAG);
             // p2p连接||无感知已连接
             if (ConnectPadState.senselessConnectStates == 2
                 || ConnectPadState.p2pConnected) {
@@ -177,7 +176,7 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
             intentFilter.addAction("new_connect_phone_allow");
             intentFilter.addAction("new_connect_phone_failed");
             intentFilter.addAction("new_connect_phone_success");
-            LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, intentFilter);
             showConnectDialog(false);
         }
         else {
@@ -374,6 +373,6 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
     }
 }

@@ -22,7 +22,7 @@ import com.oplus.sdp.searchconnect.RetryClickListener;
 import com.oplus.sdp.searchconnect.SettingsErrorClickListener;
 import com.oplus.sdp.searchconnect.ScanConnectClickListener;
 import com.oplus.sdp.searchconnect.FailedTarget;
-import com.oplus.sdp.compat.AttrResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Class for Failure page of searching interface
@@ -75,7 +75,7 @@ public class ConnectFromSearchingFailedView extends ConstraintLayout {
             // highlight avoids a colored box when the span is pressed.
             scanConnectTipText.setMovementMethod(LinkMovementMethod.getInstance());
             scanConnectTipText.setHighlightColor(
-                AttrResolver.resolveColor(context, android.R.color.transparent));
+                ContextCompat.getColor(context, android.R.color.transparent));
             scanConnectTipText.setText(spannableString);
         }
 
@@ -97,7 +97,7 @@ public class ConnectFromSearchingFailedView extends ConstraintLayout {
         if (feedbackTipText != null) {
             feedbackTipText.setMovementMethod(LinkMovementMethod.getInstance());
             feedbackTipText.setHighlightColor(
-                AttrResolver.resolveColor(context, android.R.color.transparent));
+                ContextCompat.getColor(context, android.R.color.transparent));
             feedbackTipText.setText(spannableString);
         }
     }

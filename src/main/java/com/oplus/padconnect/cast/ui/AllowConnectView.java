@@ -70,7 +70,7 @@ public class AllowConnectView extends ConstraintLayout {
             null) {
             peerDeviceName = this.deviceInfoWrapper.getDisplayDeviceDevice().getDisplayName();
         }
-        StringLogHelper.logD("peerDeviceName : ", peerDeviceName, "AllowConnectView");
+        StringLogHelper.logConcatTwo("peerDeviceName : ", peerDeviceName, "AllowConnectView");
         // The peer name is the single format argument of the tip string.
         String sourceString = context.getResources().getString(StringResources.allow_connect_tip, peerDeviceName);
         tipText.setText(sourceString);

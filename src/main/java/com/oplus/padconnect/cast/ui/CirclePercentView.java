@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * class {@link CirclePercentView}
@@ -65,7 +65,8 @@ public final class CirclePercentView extends View {
         // 90-degree arc and 100 a full circle.
         paint.setColor(progressColor);
         // 绘制进度圆弧，从顶部开始
-        canvas.drawArc(Preconditions.checkNotNull(arcRect), -90, 3.6f * percentage, false, paint);
+        Intrinsics.checkNotNull(arcRect);
+        canvas.drawArc(arcRect, -90, 3.6f * percentage, false, paint);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.oplus.sdp.connectui.ConnectFailedFindDeviceListener;
 import com.oplus.sdp.connectui.ConnectFailedSettingsListener;
 import com.oplus.sdp.connectui.ConnectFailedFeedbackListener;
 import com.oplus.sdp.connectui.ConnectFailedCallback;
-import com.oplus.sdp.compat.AttrResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * class {@link ConnectFailedView}
@@ -64,7 +64,7 @@ public class ConnectFailedView extends ConstraintLayout {
             // Without LinkMovementMethod, taps on spans in the text are not delivered.
             retryConnectTip.setMovementMethod(LinkMovementMethod.getInstance());
             // A transparent highlight hides the press background on the tapped phrase.
-            retryConnectTip.setHighlightColor(AttrResolver.resolveColor(context, android.R.color.transparent));
+            retryConnectTip.setHighlightColor(ContextCompat.getColor(context, android.R.color.transparent));
             retryConnectTip.setText(builder);
         }
 
@@ -85,7 +85,7 @@ public class ConnectFailedView extends ConstraintLayout {
             messageFeedback.indexOf(tipFeedback) + tipFeedback.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (feedbackTip != null) {
             feedbackTip.setMovementMethod(LinkMovementMethod.getInstance());
-            feedbackTip.setHighlightColor(AttrResolver.resolveColor(context, android.R.color.transparent));
+            feedbackTip.setHighlightColor(ContextCompat.getColor(context, android.R.color.transparent));
             feedbackTip.setText(builderFeedback);
         }
         cancelButton = findViewById(ViewIds.failed_cancel_btn);

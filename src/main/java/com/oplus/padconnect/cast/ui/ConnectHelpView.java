@@ -15,7 +15,7 @@ import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.popup.ClickHandler;
 import com.oplus.sdp.connectui.ConnectingCallback;
-import com.oplus.sdp.compat.AttrResolver;
+import androidx.core.content.ContextCompat;
 import com.oplus.sdp.drawables.DrawableRes;
 
 /**
@@ -78,7 +78,7 @@ public class ConnectHelpView extends ConstraintLayout {
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
                 titleView.setTextColor(Color.WHITE);
             } else {
-                titleView.setTextColor(AttrResolver.resolveColor(context, ColorIds.default_color_d9000000));
+                titleView.setTextColor(ContextCompat.getColor(context, ColorIds.default_color_d9000000));
                 backButton.setImageDrawable(context.getDrawable(DrawableRes.coui_back_arrow));
             }
         }

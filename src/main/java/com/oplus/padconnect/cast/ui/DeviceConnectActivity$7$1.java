@@ -1,12 +1,12 @@
 package com.oplus.padconnect.cast.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback;
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
 import com.oplus.padconnect.linkmanager.bean.DeviceInfoWrapper;
-import com.oplus.sdp.broadcast.LocalBroadcastHelper;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
@@ -45,7 +45,7 @@ class DeviceConnectActivity$7$1 extends IDeviceInfoCallback.Stub {
             Intent updateIntent = new Intent("update_connect_status");
             updateIntent.putExtra("update_by_devicename_change", deviceInfo.getDisplayDeviceDevice().getDisplayName());
             updateIntent.putExtra("update_name_deviceid", deviceInfo.getDisplayDeviceDevice().getProtocolDeviceId());
-            LocalBroadcastHelper.getInstance(PadConnectApplication.instance).sendBroadcast(updateIntent);
+            LocalBroadcastManager.getInstance(PadConnectApplication.instance).sendBroadcast(updateIntent);
         }
     }
 

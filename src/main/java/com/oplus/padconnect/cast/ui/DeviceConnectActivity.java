@@ -1,5 +1,7 @@
 package com.oplus.padconnect.cast.ui;
 
+import com.oplus.sdp.link.LinkManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,12 +24,11 @@ import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.linkmanager.ConnectUtil;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.padconnect.util.DialogUtils;
-import com.oplus.sdp.animation.ConnectPanelDialog;
+import com.oplus.sdp.animation.BottomSheetDialog;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.broadcast.LocalBroadcastHelper;
 import com.oplus.sdp.connectui.ActivityTaskRunnable;
-import com.oplus.sdp.connectui.AllowCancelClickListener;
-import com.oplus.sdp.connectui.AllowConfirmClickListener;
+import com.oplus.sdp.connectui.AllowConnectAgreeListener;
+import com.oplus.sdp.connectui.AllowConnectRelayListener;
 import com.oplus.sdp.connectui.ConnectStateReceiver;
 import com.oplus.sdp.connectui.ConnectedSuccessListener;
 import com.oplus.sdp.connectui.DeviceConnectCallback;
@@ -38,7 +39,8 @@ import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.DeviceConnectState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.lifecycle.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.LayoutResources;
@@ -69,7 +71,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
     public ConnectHelpView connectHelpView;
     public ConnectedSuccessView connectedSuccessView;
 
-    public ConnectPanelDialog connectDialog;
+    public BottomSheetDialog connectDialog;
 
     public boolean isAutoConnect = false;
     public boolean isReceiverRegistered = false;
@@ -93,7 +95,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
     public boolean isConnectFinished = false;
     public Runnable pendingRunnable = null;
     public DialogRunnable countdownRunnable = null;
-    public androidx.lifecycle.a_2 lifecycleRegistry;
+    public LifecycleRegistry lifecycleRegistry;
     public DeviceConnectObserver connectObserver;
     public DeviceConnectState currentState;
     public Bitmap avatarBitmap = null;
@@ -150,7 +152,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                 contentContainer.addView(findPhoneView);
                 // Advertising needs Bluetooth. When Bluetooth is off the start is put off, and the
                 // radio-state receiver registered below watches for the change.
-                if (!DeviceUtil.isBluetoothEnabled()) {
+                if (!DeviceUtil.isBluetoothOn()) {
                     waitingBtReady = true;
                     PadConnectLog.logInfo(TAG, " Wifi and Bt Status is not ready, delay start Advertise!");
                 } else {
@@ -198,15 +200,15 @@ public class DeviceConnectActivity extends AppCompatActivity {
                     AllowConnectView view = new AllowConnectView(this, null, 0, 0);
                     view.context = this;
                     LayoutInflater.from(this).inflate(LayoutResources.allow_connect_page, view);
-                    view.allowButton = (COUIButton) view.findViewById(ViewIds.cancel_btn);
-                    view.confirmButton = (COUIButton) view.findViewById(ViewIds.allow_connect_btn);
-                    view.phoneNameView = (TextView) view.findViewById(ViewIds.phone_name);
-                    view.phoneImage = (ImageView) view.findViewById(ViewIds.allow_phone_img);
-                    view.allowButton.setOnClickListener(new AllowCancelClickListener(view));
-                    view.confirmButton.setOnClickListener(new AllowConfirmClickListener(view));
+                    view.rejectButton = (COUIButton) view.findViewById(ViewIds.cancel_btn);
+                    view.allowButton = (COUIButton) view.findViewById(ViewIds.allow_connect_btn);
+                    view.tipText = (TextView) view.findViewById(ViewIds.phone_name);
+                    view.icon = (ImageView) view.findViewById(ViewIds.allow_phone_img);
+                    view.rejectButton.setOnClickListener(new AllowConnectRelayListener(view));
+                    view.allowButton.setOnClickListener(new AllowConnectAgreeListener(view));
                     if (avatar != null) {
                         PadConnectLog.logDebug("AllowConnectView", "bitmap is not null");
-                        view.phoneImage.setImageBitmap(avatar);
+                        view.icon.setImageBitmap(avatar);
                     }
                     COUIButton button = view.allowButton;
                     if (button != null) {
@@ -251,12 +253,12 @@ public class DeviceConnectActivity extends AppCompatActivity {
                     Bitmap avatar = avatarBitmap;
                     ConnectedSuccessView view = new ConnectedSuccessView(this, null, 0, 0);
                     LayoutInflater.from(this).inflate(LayoutResources.connect_success_page, view);
-                    view.phoneImage = (ImageView) view.findViewById(ViewIds.success_connect_phone_img);
+                    view.successIcon = (ImageView) view.findViewById(ViewIds.success_connect_phone_img);
                     view.actionButton = (COUIButton) view.findViewById(ViewIds.success_connect_btn);
                     view.actionButton.setOnClickListener(new ConnectedSuccessListener(view));
                     if (avatar != null) {
                         PadConnectLog.logDebug("ConnectedSuccessView", "bitmap is not null");
-                        view.phoneImage.setImageBitmap(avatar);
+                        view.successIcon.setImageBitmap(avatar);
                     }
                     COUIButton button = view.actionButton;
                     if (button != null) {
@@ -312,7 +314,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
      * once both radios are on. The scan page is shown before the QR message is requested.
      */
     public final void startScanConnect() {
-        boolean isBluetoothOpen = DeviceUtil.isBluetoothEnabled();
+        boolean isBluetoothOpen = DeviceUtil.isBluetoothOn();
         if (!isBluetoothOpen) {
             waitingBtReadyForQr = true;
             PadConnectLog.logInfo(TAG, " Bt Status is not ready, delay Create QRImage!");
@@ -355,11 +357,11 @@ public class DeviceConnectActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         String configValue = ConfigConstants.configValue;
         // The theme is applied before super.onCreate so the views created afterwards pick it up.
-        ThemeHelper.instance.applyTheme(this);
+        ThemeHelper.INSTANCE.applyTheme(this);
         super.onCreate(savedInstanceState);
         // While a connection or P2P link is up, SynergyService is asked to close the pad
         // connection with stopService set to false.
-        if (ConnectPadState.connectStatus == 2 || ConnectPadState.isP2PConnected) {
+        if (ConnectPadState.connectState == 2 || ConnectPadState.p2pConnected) {
             String nearbyId = ConnectUtil.connectingNearbyId;
             Intent intent = new Intent(PadConnectApplication.instance, SynergyService.class);
             intent.setAction("com.oplus.padconnect.action.padconnect.close");
@@ -382,9 +384,9 @@ public class DeviceConnectActivity extends AppCompatActivity {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.connectObserver = new DeviceConnectObserver();
         this.connectObserver.activity = this;
-        this.lifecycleRegistry = new androidx.lifecycle.a_2(this);
-        this.lifecycleRegistry.a(this.connectObserver);
-        this.lifecycleRegistry.g(LifecycleState.CREATED);
+        this.lifecycleRegistry = new LifecycleRegistry(this);
+        this.lifecycleRegistry.addObserver(this.connectObserver);
+        this.lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     }
 
     @Override
@@ -418,7 +420,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                 PadConnectLog.logDebug(TAG, "serviceExitBroadcast");
                 Intent connectedIntent = new Intent();
                 connectedIntent.setAction("com.oplus.padconnect.action.BC_DIALOG_DISMISS_ABNORMAL");
-                LocalBroadcastHelper.getInstance(this).sendBroadcast(connectedIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(connectedIntent);
                 needsExitBroadcast = false;
             }
 
@@ -456,7 +458,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
         waitingWifiReady = false;
         PadConnectLog.logInfo(TAG, "onDestroy");
         // The observer is detached just before super.onDestroy.
-        lifecycleRegistry.b(connectObserver);
+        lifecycleRegistry.removeObserver(connectObserver);
         super.onDestroy();
     }
 
@@ -475,7 +477,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
         // RESUMED is pushed only when coming back from a pause with no dialog showing. The first
         // resume after create skips it because hasPaused is still false.
         if (connectDialog == null && hasPaused) {
-            lifecycleRegistry.g(LifecycleState.RESUMED);
+            lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         }
         hasPaused = false;
     }
@@ -508,9 +510,9 @@ public class DeviceConnectActivity extends AppCompatActivity {
         if (!isConnectFinished) {
             isConnectFinished = true;
             dismissConnectDialog();
-            if (ConnectPadState.isCastPending()) {
-                CommonUtils.startCast(getApplicationContext());
-            } else if (ConnectPadState.isConnectFromMirror) {
+            if (ConnectPadState.castPending) {
+                CommonUtils.sendStartCastBroadcast(getApplicationContext());
+            } else if (ConnectPadState.connectFromMirror) {
                 ConnectPadState.setConnectFromMirror(false);
                 CommonUtils.checkP2PAndStartCast(false);
             }

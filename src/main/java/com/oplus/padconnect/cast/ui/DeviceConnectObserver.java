@@ -4,22 +4,22 @@ import android.content.IntentFilter;
 
 import com.oplus.sdp.connectui.DialogRunnable;
 import com.oplus.sdp.dialog2.ConnectPadState;
-import com.oplus.sdp.lifecycle.HandlesLifecycleEvent;
-import com.oplus.sdp.lifecycle.LifecycleEvent;
-import com.oplus.sdp.lifecycle.LifecycleListener;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.util2.StringUtils;
 
 /**
  * Observer for DeviceConnectActivity lifecycle.
  */
-public final class DeviceConnectObserver implements LifecycleListener {
+public final class DeviceConnectObserver implements LifecycleObserver {
     /**
      * Set by the activity right after construction, and must be set before onCreate runs.
      */
     public DeviceConnectActivity activity;
 
-    @HandlesLifecycleEvent(LifecycleEvent.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         DeviceConnectActivity activity = this.activity;
         boolean metisState = ClassTags.isMetisOn(activity);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag preview that stacks up to three file images and shows the file count in one of three badge
@@ -30,7 +30,7 @@ public final class DragFileMovingView extends ConstraintLayout {
   
   public DragFileMovingView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet, 0, 0);
-    Preconditions.requireNonNull(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     PadConnectLog.logDebug("DragFileMoveIcon", "DragFileMovingView create");
     // If no inflater is returned, nothing is inflated and the lookups below find no views.
     LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService("layout_inflater");
@@ -39,19 +39,19 @@ public final class DragFileMovingView extends ConstraintLayout {
     }
     // All five views are required. The fields are final and setIcon uses them without null checks.
     View view = findViewById(ViewIds.second_drag_file_img);
-    Preconditions.checkNotNull(view, "findViewById(...)");
+    Intrinsics.checkNotNull(view, "findViewById(...)");
     this.secondDragFileImage = view;
     view = findViewById(ViewIds.third_drag_file_img);
-    Preconditions.checkNotNull(view, "findViewById(...)");
+    Intrinsics.checkNotNull(view, "findViewById(...)");
     this.thirdDragFileImage = view;
     view = findViewById(ViewIds.drag_file_num_1);
-    Preconditions.checkNotNull(view, "findViewById(...)");
+    Intrinsics.checkNotNull(view, "findViewById(...)");
     this.firstNumberText = (TextView)view;
     view = findViewById(ViewIds.drag_file_num_2);
-    Preconditions.checkNotNull(view, "findViewById(...)");
+    Intrinsics.checkNotNull(view, "findViewById(...)");
     this.secondNumberText = (TextView)view;
     view = findViewById(ViewIds.drag_file_num_3);
-    Preconditions.checkNotNull(view, "findViewById(...)");
+    Intrinsics.checkNotNull(view, "findViewById(...)");
     this.thirdNumberText = (TextView)view;
   }
   

@@ -19,7 +19,7 @@ import com.oplus.sdp.connectui.HelpClickListener;
 import com.oplus.sdp.connectui.ScanConfirmClickListener;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.drawables.AttrResources;
-import com.oplus.sdp.resources.AttrResolver;
+import androidx.core.content.ContextCompat;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ResourceIds;
 import com.oplus.sdp.notification.StringResources;
@@ -68,7 +68,7 @@ public class FindPhoneView extends ConstraintLayout {
       // LinkMovementMethod lets taps on the text reach the span's click handler. The transparent
       // highlight hides the press tint.
       helpTip.setMovementMethod(LinkMovementMethod.getInstance());
-      this.connectHelpTip.setHighlightColor(AttrResolver.getColor(context, android.R.color.transparent));
+      this.connectHelpTip.setHighlightColor(ContextCompat.getColor(context, android.R.color.transparent));
       this.connectHelpTip.setText(spannableStringBuilder);
     } 
     this.connectFindPageImg = (EffectiveAnimationView)findViewById(ViewIds.connect_find_page_img);

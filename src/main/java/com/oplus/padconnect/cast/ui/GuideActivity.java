@@ -1,5 +1,6 @@
 package com.oplus.padconnect.cast.ui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -8,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.connectui.ResultCallback;
 import com.oplus.sdp.databus.DeviceListCallback;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.dialog.PermissionAlert;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -119,7 +119,7 @@ public class GuideActivity extends AppCompatActivity {
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    StringLogHelper.logWithValue("onRequestPermissionsResult ", requestCode, "GuideActivity");
+    StringLogHelper.logIntMessage("onRequestPermissionsResult ", requestCode, "GuideActivity");
     // Every path in onCreate that requests permissions assigns permissionChecker first.
     this.permissionChecker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     try {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.oplus.padconnect.icdf.fileservice.thirdapp.utils.IntentUtil;
 import com.oplus.padconnect.service.PadTileService;
 import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
 import com.oplus.sdp.statistic.PadStatistics;
@@ -28,10 +28,10 @@ public final class PadTileLongClickActivity extends AppCompatActivity {
     Intent intent = getIntent();
     if (intent != null) {
       Parcelable parcelable = IntentUtil.getParcelableExtra(intent, "android.intent.extra.COMPONENT_NAME");
-      Preconditions.checkNotNull(parcelable, "getParcelableExtra(...)");
+      Intrinsics.checkNotNull(parcelable, "getParcelableExtra(...)");
       ComponentName componentName = (ComponentName)parcelable;
       // Only a long press on PadTileService is acted on. Any other component just finishes.
-      if (Preconditions.areEqual(PadTileService.class.getName(), componentName.getClassName())) {
+      if (Intrinsics.areEqual(PadTileService.class.getName(), componentName.getClassName())) {
         if (SystemUtils.isPadConnectSettingEnabled(getApplicationContext())) {
           // The incoming intent, with its extras, is retargeted instead of building a new one.
           intent.setClass((Context)this, ConnectPadSettingsActivity.class);
@@ -50,7 +50,7 @@ public final class PadTileLongClickActivity extends AppCompatActivity {
         }  
         int eventFlag = PadStatistics.eventFlag;
         Context context = getApplicationContext();
-        Preconditions.checkNotNull(context, "getApplicationContext(...)");
+        Intrinsics.checkNotNull(context, "getApplicationContext(...)");
         PadStatistics.incrementEventCount(context, "CHR_PAD_CONNECT_START_WITH_PRESS_SETTING");
       }
     } 

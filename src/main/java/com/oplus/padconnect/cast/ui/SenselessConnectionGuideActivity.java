@@ -15,7 +15,7 @@ import com.oplus.sdp.dialog.PermissionAlert;
 import com.oplus.sdp.dialog2.CallbackClickListener;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
-import com.oplus.sdp.guide.ActivityActionListener;
+import com.oplus.sdp.padconnect.DialogClickListener;
 import com.oplus.sdp.handler.AlertDialogParams;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
@@ -59,7 +59,7 @@ public class SenselessConnectionGuideActivity extends AppCompatActivity {
   @Override
   public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    StringLogHelper.logWithValue("onRequestPermissionsResult ", requestCode, "SenselessConnectionGuideActivity");
+    StringLogHelper.logIntMessage("onRequestPermissionsResult ", requestCode, "SenselessConnectionGuideActivity");
     this.permissionChecker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
   
@@ -80,7 +80,7 @@ public class SenselessConnectionGuideActivity extends AppCompatActivity {
       AlertDialogBuilder builder = new AlertDialogBuilder(this);
       builder.setView(view);
       builder.setPositiveButton(getString(StringResources.send_no_space_know), new CallbackClickListener(deviceConnectCallback, 0));
-      builder.setNegativeButton(getString(StringResources.view_device), new ActivityActionListener(this, 3));
+      builder.setNegativeButton(getString(StringResources.view_device), new DialogClickListener(this, 3));
       builder.create();
       ((AlertDialogParams)builder.params).onDismissListener = dialogDismissListener;
       builder.show();

@@ -19,19 +19,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.IcdfManager;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.ai.IntRef;
+import androidx.core.app.NotificationCompat;
+
+import kotlin.jvm.internal.Ref.IntRef;
 import com.oplus.sdp.animation4.AnimatorUpdateHandler;
 import com.oplus.sdp.connectui.MultiTaskRunnable;
 import com.oplus.sdp.connectui.TransferCancelListener;
 import com.oplus.sdp.connectui.TransferringAnimatorListener;
 import com.oplus.sdp.connectui.TransferringAppearAnimatorListener;
-import com.oplus.sdp.connectui.TransferringUpdateListener;
+import com.oplus.sdp.connectui.TranslationUpdateListener;
 import com.oplus.sdp.connectui.TransferringViewRunnable;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
-import com.oplus.sdp.i0.l;
-import com.oplus.sdp.i0.m;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.LayoutResources;
@@ -161,7 +161,7 @@ public final class TransferringFileView extends ConstraintLayout {
         this.expandAnimator.setInterpolator(this.hideInterpolator);
         this.expandAnimator.setDuration(this.animDuration);
         ValueAnimator animator = this.expandAnimator;
-        animator.addUpdateListener(new TransferringUpdateListener(this, origHeight, 0));
+        animator.addUpdateListener(new TranslationUpdateListener(this, origHeight, 0));
         animator.addListener(new TransferringAnimatorListener(this, 0));
         animator.start();
     }
@@ -178,7 +178,7 @@ public final class TransferringFileView extends ConstraintLayout {
         this.collapseAnimator.setInterpolator(this.showInterpolator);
         this.collapseAnimator.setDuration(this.animDuration);
         ValueAnimator animator = this.collapseAnimator;
-        animator.addUpdateListener(new TransferringUpdateListener(this, origHeight, 1));
+        animator.addUpdateListener(new TranslationUpdateListener(this, origHeight, 1));
         animator.addListener(new TransferringAppearAnimatorListener(this, origHeight));
         animator.start();
     }
@@ -195,7 +195,7 @@ public final class TransferringFileView extends ConstraintLayout {
         int mode = this.transferMode;
         String progressText = this.fileCountText;
         // Progress notification is only shown while casting to a connected pad
-        if (ConnectPadState.isCastRunning() && ConnectPadState.isOafConnected) {
+        if (ConnectPadState.isCasting() && ConnectPadState.fileConsumerConnected) {
             PadConnectLog.logDebug("NotificationManager", "showTransFileProgressNotification");
             Context appContext = PadConnectApplication.appContext;
             // Mode 0 gives the receive title, mode 1 the send title, any other mode an empty
@@ -215,22 +215,21 @@ public final class TransferringFileView extends ConstraintLayout {
                 // on each update; FLAG_IMMUTABLE keeps receivers from altering it.
                 PendingIntent cancelPendingIntent = PendingIntent.getService(appContext, 1, cancelIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                m builder = new m(appContext, "com.oplus.padconnect.icdf.fileservice");
-                builder.e_2 = m.b(title);
-                builder.f = m.b(progressText);
-                builder.q_2.icon = DrawableRes.cast_screen;
-                // 16 is the auto-cancel flag
-                builder.c(16, true);
-                builder.i = false;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "com.oplus.padconnect.icdf.fileservice");
+                builder.setContentTitle(title);
+                builder.setContentText(progressText);
+                builder.setSmallIcon(DrawableRes.cast_screen);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(false);
                 int actionIcon = DrawableRes.ic_launcher_foreground;
                 String cancelText = appContext.getString(StringResources.cancel);
-                builder.b.add(new l(actionIcon, cancelText, cancelPendingIntent));
+                builder.addAction(actionIcon, cancelText, cancelPendingIntent);
                 // Fixed id 10001, so each update replaces the previous progress notification
                 // instead of stacking.
-                notificationManager.notify(10001, builder.a());
+                notificationManager.notify(10001, builder.build());
             }
         } else {
-            PadConnectLog.logWarn("NotificationManager", "cast is not running or oaf is disconnected");
+            PadConnectLog.logWarning("NotificationManager", "cast is not running or oaf is disconnected");
         }
     }
 

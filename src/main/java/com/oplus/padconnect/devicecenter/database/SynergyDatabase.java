@@ -1,12 +1,14 @@
 package com.oplus.padconnect.devicecenter.database;
 
-import com.oplus.sdp.companion.SynergyDatabaseCompanion;
+import androidx.room.RoomDatabase;
+
+import com.oplus.sdp.attest.SdpUtils;
 import com.oplus.sdp.database.DeviceDao;
-import com.oplus.sdp.tracking.e0;
 
-public abstract class SynergyDatabase extends e0 {
+public abstract class SynergyDatabase extends RoomDatabase {
 
-    public static final SynergyDatabaseCompanion Companion = new SynergyDatabaseCompanion();
+    /** Builds the shared instance (getSynergyDatabase); also the lock it is built under. */
+    public static final SdpUtils lock = new SdpUtils();
     /**
      * Volatile so that an instance written by one thread is seen by the others.
      */

@@ -2,15 +2,17 @@ package com.oplus.padconnect.devicecenter.database;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import com.oplus.sdp.database.DeviceDao;
 import com.oplus.sdp.query.QueryCallback;
 import com.oplus.sdp.schema.SchemaCallback;
-import com.oplus.sdp.tracking.h0;
-import com.oplus.sdp.tracking.j;
-import com.oplus.sdp.tracking.p;
-import com.oplus.sdp.v1.a_2;
-import com.oplus.sdp.database3.b;
-import com.oplus.sdp.database3.d;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,45 +27,83 @@ public final class SynergyDatabase_Impl extends SynergyDatabase {
   public volatile QueryCallback deviceDao;
 
   @Override
-  public final d e(final j config) {
-    final h0 _openCallback = new h0(config, new SchemaCallback(this, 1, 1), "8b06687036289e84d9225904112fcab3", "b977c00afd60193876b8b5323e8bc3b3");
-    final Context context = config.b;
+  protected final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaCallback(this, 1), "8b06687036289e84d9225904112fcab3", "b977c00afd60193876b8b5323e8bc3b3");
+    final Context context = config.context;
     // The context is checked before the SQLite config is built, so a missing context fails here
     // with a clear message.
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final b _sqliteConfig = new b();
-    _sqliteConfig.a = context;
-    _sqliteConfig.b = config.c;
-    _sqliteConfig.c = _openCallback;
-    _sqliteConfig.d = false;
-    return config.a.h(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+        .name(config.name).callback(_openCallback).noBackupDirectory(false).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final p d() {
-    final HashMap<String, Set<String>> shadowTablesMap = new HashMap<String, Set<String>>(0);
+  protected final InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-    return new p(this, shadowTablesMap, viewTables, "synergy_device","device_property");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "synergy_device","device_property");
   }
 
   @Override
-  public final Map h() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      _db.execSQL("PRAGMA foreign_keys = FALSE");
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `device_property`");
+      _db.execSQL("DELETE FROM `synergy_device`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.execSQL("PRAGMA foreign_keys = TRUE");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /** Called by the schema delegate when the database file is first created. */
+  public final void onSchemaCreated(final SupportSQLiteDatabase db) {
+    if (mCallbacks != null) {
+      for (Callback callback : mCallbacks) {
+        callback.onCreate(db);
+      }
+    }
+  }
+
+  /** Called by the schema delegate each time the database is opened. */
+  public final void onSchemaOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    db.execSQL("PRAGMA foreign_keys = ON");
+    internalInitInvalidationTracker(db);
+    if (mCallbacks != null) {
+      for (Callback callback : mCallbacks) {
+        callback.onOpen(db);
+      }
+    }
+  }
+
+  @Override
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DeviceDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public final Set g() {
-    final HashSet _autoMigrationSpecsSet = new HashSet();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List f() {
-    return Arrays.asList(new a_2[0]);
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override

@@ -5,13 +5,12 @@ import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice
-import com.oplus.sdp.ai.p
-import com.oplus.sdp.database.ReplaceSynergyDevicesJob
 import com.oplus.sdp.database.SynergyRepository
 import com.oplus.sdp.datatype.SdpUtils
 import com.oplus.sdp.dialog2.PadConnectLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Reports device info, adds one entry to resultList and queues a replace job.
@@ -19,17 +18,17 @@ import kotlinx.coroutines.launch
  * callbacks.
  */
 class UpdateSynergyDeviceCallback(
-    private val newVersionFlag: p, private val resultList: ArrayList<SynergyDeviceInfoInternal>,
+    private val newVersionFlag: Ref.BooleanRef, private val resultList: ArrayList<SynergyDeviceInfoInternal>,
     private val displayDevice: DisplayDevice,
     private val deviceState: Int?,
     private val scopeHolder: SynergyRepository
 ) : IDeviceInfoCallback.Stub() {
 
-    override fun onDeviceInfo(devicesInfo: ArrayList<SynergyDeviceInfoInternal?>?) {
+    override fun onDeviceInfo(devicesInfo: ArrayList<SynergyDeviceInfoInternal>?) {
         if (!devicesInfo.isNullOrEmpty()) {
             PadConnectLog.logDebug(SdpUtils.getSimpleClassName(this), "devicesInfo is not enmpty")
             // Only the first entry is inspected, and a null first entry throws here.
-            val properties: List<DevicePropertyInternal>? = devicesInfo[0]!!.properties
+            val properties: List<DevicePropertyInternal>? = devicesInfo[0].properties
             if (properties != null) {
                 for (property in properties) {
                     if (property.propertyId.equals(
@@ -89,11 +88,9 @@ class UpdateSynergyDeviceCallback(
         )
         // The job gets this same list instance, not a copy, and runs on the IO dispatcher after
         // this method returns.
-        scopeHolder.scope.launch(
-            Dispatchers.IO, block = ReplaceSynergyDevicesJob(
-                scopeHolder, resultList
-            )
-        )
+        scopeHolder.scope.launch(Dispatchers.IO) {
+            scopeHolder.dao.replaceDevices(SdpUtils.toDeviceInfoBeans(resultList))
+        }
     }
 
     /**

@@ -25,7 +25,7 @@ class PackageDataClearedReceiver: BroadcastReceiver() {
                 // Only data clearing of this one package triggers collection; other packages are
                 // just logged.
                 if (context != null && packageName == "com.heytap.accessory") {
-                    scope.launch(block = SynergyDeviceCollector())
+                    scope.launch { SynergyDeviceCollector() }
                 }
             }
         }

@@ -33,10 +33,10 @@ public final class ClipBoardCallback implements ClipBoardServiceImpl.CallBack {
                 // text. The feature used is whichever the last onNext stored.
                 int feature = ClipBoardServiceManager.getFeature(manager);
                 if (feature == 1) {
-                    ClipBoardServiceManager.runProcessCompleteClipData(manager);
+                    ClipBoardServiceManager.handleCompleteClipData(manager);
                 } else {
                     String pureText = ClipBoardServiceManager.getClipBoardBuilder(manager).toString();
-                    ClipBoardServiceManager.runProcessPureTextClipData(manager, pureText);
+                    ClipBoardServiceManager.handlePureTextClipData(manager, pureText);
                 }
 
                 // The invoker is shut down and removed only while sync is on; with sync off it

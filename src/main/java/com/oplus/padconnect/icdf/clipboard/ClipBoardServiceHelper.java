@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import com.google.gson.Gson;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,7 +15,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dispatch2.CloseWindowTask;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.nio.charset.StandardCharsets;
 
@@ -96,7 +96,7 @@ public class ClipBoardServiceHelper {
             return;
         }
         // uriRawInfo is not checked and is serialised as given.
-        JsonSerializer gson = new JsonSerializer();
+        Gson gson = new Gson();
         String gsonString = gson.toJson(uriRawInfo);
         SharedPreferences sharedPreferences = context.getSharedPreferences(CLIPBOARD_SP_NAME,
                 Context.MODE_PRIVATE);
@@ -126,9 +126,9 @@ public class ClipBoardServiceHelper {
             PadConnectLog.logWarning(TAG, "getOriginalClipDataUri: gsonString is null, return null");
             return null;
         }
-        JsonSerializer gson = new JsonSerializer();
+        Gson gson = new Gson();
         // Returns null for a null argument or a missing entry, so callers must handle null.
-        return (ClipboardUriRawInfo) gson.fromJson(ClipboardUriRawInfo.class, gsonString);
+        return (ClipboardUriRawInfo) gson.fromJson(gsonString, ClipboardUriRawInfo.class);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.ClipBoardServiceBase;
-import com.oplus.sdp.stream.Observer;
 
 /**
  * clip board service impl for finishing transmission of data
@@ -37,7 +37,7 @@ public class ClipBoardServiceImpl extends ClipBoardServiceBase {
     }
 
     @Override
-    public Observer copyToClip(Observer observer) {
+    public StreamObserver copyToClip(StreamObserver observer) {
         PadConnectLog.logInfo(TAG, "copyToClip");
         // Reading the field once into a local means a concurrent setCallBack(null) cannot null it
         // between the check and the call.
@@ -51,7 +51,7 @@ public class ClipBoardServiceImpl extends ClipBoardServiceBase {
     }
 
     @Override
-    public void getClipData(Clipboard.Type type, Observer observer) {
+    public void getClipData(Clipboard.Type type, StreamObserver observer) {
         CallBack callBack = sCallBack;
         if (callBack != null) {
             // With no callback set, the request is dropped and the observer gets nothing from

@@ -20,7 +20,7 @@ import com.oplus.padconnect.icdf.clipboard.util.ClipboardClearUtil;
 import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.sdp.accessibility.helper.CallbackAdapter;
 import com.oplus.sdp.callback.Callback;
-import com.oplus.sdp.callback2.ClipChangedCallbackAdapter;
+import com.oplus.sdp.callback2.MultiListenerAdapter;
 import com.oplus.sdp.clipboard.ClipBoardServiceAgentCallback;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -95,7 +95,7 @@ public class ClipBoardServiceManager {
         return manager.mClipBoardBuilder;
     }
 
-    public static ConcurrentHashMap getClipBoardInvokerMap(ClipBoardServiceManager manager) {
+    public static ConcurrentHashMap<Integer, ClipBoardServiceImpl.Invoker> getClipBoardInvokerMap(ClipBoardServiceManager manager) {
         return manager.mClipBoardInvokerMap;
     }
 
@@ -303,9 +303,9 @@ public class ClipBoardServiceManager {
             // Registration only happens when a listener is present; the request is built either
             // way.
             if (onPrimaryClipChangedListener != null) {
-                ClipChangedCallbackAdapter callbackAdapter =
-                        new ClipChangedCallbackAdapter(onPrimaryClipChangedListener);
-                EponaRouter.newCall(request).asyncCall(callbackAdapter);
+                MultiListenerAdapter callbackAdapter =
+                        new MultiListenerAdapter(onPrimaryClipChangedListener);
+                EponaRouter.newRequest(request).asyncCall(callbackAdapter);
             }
         } catch (UnSupportedOsVersionException e) {
             PadConnectLog.logError(TAG, "addClipListener: e=" + e.getMessage());

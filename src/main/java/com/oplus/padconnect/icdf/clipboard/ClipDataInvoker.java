@@ -1,14 +1,14 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import io.grpc.stub.StreamObserver;
 import com.google.protobuf.ByteString;
 import com.oplus.padconnect.Clipboard;
-import com.oplus.sdp.stream.Observer;
 
 public final class ClipDataInvoker implements ClipBoardServiceImpl.Invoker {
 
-    public final Observer observer;
+    public final StreamObserver observer;
 
-    public ClipDataInvoker(Observer observer) {
+    public ClipDataInvoker(StreamObserver observer) {
         this.observer = observer;
     }
 

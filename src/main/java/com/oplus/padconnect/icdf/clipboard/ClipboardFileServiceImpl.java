@@ -1,8 +1,8 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.clipboard.ClipboardUriCallback;
 import com.oplus.sdp.notification.ClipboardFileServiceBase;
-import com.oplus.sdp.stream.Observer;
 
 /**
  * Clipboard file service implementation
@@ -14,7 +14,7 @@ public class ClipboardFileServiceImpl extends ClipboardFileServiceBase {
      * Each call wraps the caller's observer in a new ClipboardUriCallback.
      */
     @Override
-    public Observer getUriContent(Observer observer) {
+    public StreamObserver getUriContent(StreamObserver observer) {
         return new ClipboardUriCallback(observer);
     }
 }

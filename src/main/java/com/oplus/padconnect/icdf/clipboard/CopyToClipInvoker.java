@@ -1,16 +1,16 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.stream.Observer;
 
 public final class CopyToClipInvoker implements ClipBoardServiceImpl.Invoker {
 
-    public final Observer observer;
+    public final StreamObserver observer;
 
     private static final String TAG = "ClipBoardServiceImpl";
 
-    public CopyToClipInvoker(Observer observer) {
+    public CopyToClipInvoker(StreamObserver observer) {
         this.observer = observer;
     }
 

@@ -1,20 +1,20 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.stream.Observer;
 
 /**
  * Forwards stream events to the ClipBoardServiceImpl callback, keyed by the wrapped observer's
  * hash code. Events are dropped while no callback is set.
  */
-public final class CopyToClipObserver implements Observer {
+public final class CopyToClipObserver implements StreamObserver {
 
-    public final Observer observer;
+    public final StreamObserver observer;
 
     private static final String TAG = "ClipBoardServiceImpl";
 
-    public CopyToClipObserver(Observer observer) {
+    public CopyToClipObserver(StreamObserver observer) {
         this.observer = observer;
     }
 

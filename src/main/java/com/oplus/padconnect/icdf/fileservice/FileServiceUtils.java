@@ -1,5 +1,8 @@
 package com.oplus.padconnect.icdf.fileservice;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
+import com.google.gson.Gson;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,7 +25,6 @@ import com.oplus.padconnect.protocol.filetransfer.FileTransferCmdBody;
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
 import com.oplus.padconnect.util.FileInfo;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.sdp.notification.FileTransferInfo;
 import com.oplus.sdp.notification.FileStatusBuilder;
 import com.oplus.sdp.notification.NotifyStatus;
@@ -33,19 +35,17 @@ import com.oplus.sdp.notification.FileStatus;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.handler.AppDialog;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.socket.SocketServerHolder;
 import com.oplus.sdp.dialogres.DialogStyleIds;
-import com.oplus.sdp.theme.ThemeHelper;
-import com.oplus.sdp.theme.ConfigConstants;
+import com.oplus.sdp.v4.ThemeHelper;
+import com.oplus.sdp.v4.ConfigConstants;
 import com.oplus.sdp.dialog4.FileServiceClickListener;
 import com.oplus.sdp.dialog4.DialogClickListener;
 import com.oplus.sdp.dialog4.FileServiceDismissClickListener;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
 import com.oplus.sdp.notify.NotificationHelper2;
 import com.oplus.sdp.util2.StringUtils;
-import com.oplus.sdp.context.ThemedContext;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,8 +82,8 @@ public class FileServiceUtils {
     private static List<TransferFileInfo> sFileList = new ArrayList();
     private static List<FileInfo> sFileInfoList = new ArrayList();
     private static int sRefreshNum = 0;
-    private static AlertDialogHolder sConfirmDialog = null;
-    private static AlertDialogHolder sNoSpaceDialog = null;
+    private static AlertDialog sConfirmDialog = null;
+    private static AlertDialog sNoSpaceDialog = null;
     private static int sNoPaceType = 0;
 
     public static void setNeedNotificationFlag(boolean isNeed) {
@@ -209,7 +209,7 @@ public class FileServiceUtils {
         }
         PadConnectLog.logDebug(TAG, "shareConfirmAction result = ".concat(result));
         SynergyCmd fileTransferCmd = new SynergyCmd.Builder().setType("sendfiletopcresult").setBody(result).build();
-        SocketServerHolder.server.sendCmd(fileTransferCmd);
+        SocketServerHolder.server.sendSynergyCmd(fileTransferCmd);
     }
 
     /**
@@ -221,7 +221,7 @@ public class FileServiceUtils {
         ReceiveFileFromPhoneManager.getInstance().abnormalExit();
         removeProgressNotification();
         SynergyCmd cmd = new SynergyCmd.Builder().setType("enddragfile").setBody("").build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
         showNoSpaceDialog(0, context);
     }
 
@@ -300,8 +300,8 @@ public class FileServiceUtils {
     }
 
     private static Context getWrapperContext(Context context, int style) {
-        ThemedContext wrapperContext = new ThemedContext(context, style);
-        String configName = ConfigConstants.CONFIG_NAME;
+        ContextThemeWrapper wrapperContext = new ContextThemeWrapper(context, style);
+        String configName = ConfigConstants.configValue;
         ThemeHelper.INSTANCE.applyTheme(wrapperContext);
         return wrapperContext;
     }
@@ -313,7 +313,7 @@ public class FileServiceUtils {
     public static void sendFileCmdToPhone(List<FileInfo> files) {
         int num = files.size();
         PadConnectLog.logDebug(TAG, "Total file count: " + num);
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         FileTransferCmdBody sendFileBody = new FileTransferCmdBody();
         sendFileBody.mCmd = 2001;
         sendFileBody.mFileNum = num;
@@ -330,7 +330,7 @@ public class FileServiceUtils {
         }
         SynergyCmd fileTransferCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.toJson(sendFileBody)).build();
         PadConnectLog.logDebug(TAG, "sendBody: " + sendFileBody);
-        SocketServerHolder.server.sendCmd(fileTransferCmd);
+        SocketServerHolder.server.sendSynergyCmd(fileTransferCmd);
     }
 
     public static void removeProgressNotification() {
@@ -812,12 +812,8 @@ public class FileServiceUtils {
      */
     public static FileStatus createFileStatus(int status, long size) {
         FileStatusBuilder2 b = FileStatus.newBuilder();
-        b.status = status;
-        b.bitField |= 1;
-        b.onChanged();
-        b.size = size;
-        b.bitField |= 2;
-        b.onChanged();
+        b.setStatus(status);
+        b.setLength(size);
         FileStatus info = b.buildPartial();
         if (info.isInitialized()) {
             return info;
@@ -834,16 +830,10 @@ public class FileServiceUtils {
             file = "";
         }
         FileStatusBuilder fileStatusBuilder = NotifyStatus.newBuilder();
-        fileStatusBuilder.status = status;
-        fileStatusBuilder.bitField |= 0x1;
-        fileStatusBuilder.onChanged();
+        fileStatusBuilder.setStatus(status);
         Objects.requireNonNull(info);
-        fileStatusBuilder.info = info;
-        fileStatusBuilder.bitField |= 0x2;
-        fileStatusBuilder.onChanged();
-        fileStatusBuilder.file = file;
-        fileStatusBuilder.bitField |= 0x4;
-        fileStatusBuilder.onChanged();
+        fileStatusBuilder.setInfo(info);
+        fileStatusBuilder.setFile(file);
         NotifyStatus fileStatus = fileStatusBuilder.buildPartial();
         if(fileStatus.isInitialized() == false)
             throw AbstractMessage.Builder.newUninitializedMessageException(fileStatus);

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.fileservice;
 
+import com.google.gson.Gson;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,7 +16,6 @@ import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.pantanal.seedling.file.FileShareHelper;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.value.JsonSerializer;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.StringResources;
@@ -27,10 +27,10 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog4.MaterialFlowHolder;
-import com.oplus.sdp.compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.prefs.SharedPrefsUtil;
-import com.oplus.sdp.thread.TaskExecutor;
+import com.oplus.sdp.datatype.SdpUtils;
+import com.oplus.sdp.executor.TaskExecutor;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -126,15 +126,15 @@ public class MaterialFlowManager {
                         intent.putExtra("save_type", 2);
                         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
                         PendingIntent pendingIntent = PendingIntent.getService(context, 2, intent, 201326592);
-                        NotificationBuilder builder = new NotificationBuilder(context, "com.oplus.padconnect.material.flow");
-                        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-                        builder.contentText = NotificationBuilder.limitCharSequenceLength(content);
-                        builder.notification.icon = DrawableRes.cast_screen;
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.oplus.padconnect.material.flow");
+                        builder.setContentTitle(title);
+                        builder.setContentText(content);
+                        builder.setSmallIcon(DrawableRes.cast_screen);
                         builder.setLargeIcon(savedInfo.getBitmap());
                         // 16: auto cancel
-                        builder.setFlag(16, true);
-                        builder.showWhen = false;
-                        builder.contentIntent = pendingIntent;
+                        builder.setAutoCancel(true);
+                        builder.setShowWhen(false);
+                        builder.setContentIntent(pendingIntent);
                         // With a fixed id, a newer file replaces the previous notification instead
                         // of adding another.
                         notificationManager.notify(10003, builder.build());
@@ -159,19 +159,19 @@ public class MaterialFlowManager {
         // Before overwriting, the previously stored file's share copy is deleted, but only when it
         // has a non-empty name different from the new one. Re-sending the same file keeps its
         // copy.
-        if (!SharedPrefsUtil.getSharedPreferences(PadConnectApplication.appContext).getString("MaterialFileInfo", "").isEmpty()) {
+        if (!SdpUtils.getPadConnectPrefs(PadConnectApplication.appContext).getString("MaterialFileInfo", "").isEmpty()) {
             String preFileName = getFileInfo().fileName;
             StringLogHelper.logConcatTwo("preFileName : ", preFileName, TAG);
             if (!(preFileName == null || preFileName.length() <= 0 || preFileName.equals(fileInfo2.fileName))) {
                 FileShareHelper.INSTANCE.deleteDefaultShareFile(preFileName, PadConnectApplication.appContext);
             }
         }
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         Context context = PadConnectApplication.appContext;
         String json = serializer.toJson(fileInfo2);
         // apply() updates the in-memory preferences at once, so a getFileInfo call right after
         // sees the new value.
-        SharedPrefsUtil.getSharedPreferences(context).edit().putString("MaterialFileInfo", json).apply();
+        SdpUtils.getPadConnectPrefs(context).edit().putString("MaterialFileInfo", json).apply();
         this.fileInfo = fileInfo2;
     }
 
@@ -180,7 +180,7 @@ public class MaterialFlowManager {
      * cancel() is therefore repopulated here.
      */
     public MaterialFileInfo getFileInfo() {
-        this.fileInfo = (MaterialFileInfo) new JsonSerializer().fromJson(MaterialFileInfo.class, SharedPrefsUtil.getSharedPreferences(PadConnectApplication.appContext).getString("MaterialFileInfo", ""));
+        this.fileInfo = (MaterialFileInfo) new Gson().fromJson(SdpUtils.getPadConnectPrefs(PadConnectApplication.appContext).getString("MaterialFileInfo", ""), MaterialFileInfo.class);
         PadConnectLog.logDebug(TAG, "fileInfo : " + this.fileInfo.toString());
         return this.fileInfo;
     }

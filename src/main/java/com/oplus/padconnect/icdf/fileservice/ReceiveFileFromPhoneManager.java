@@ -72,11 +72,11 @@ public class ReceiveFileFromPhoneManager {
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
         if (floatingWindowHelper2 != null) {
-            BallFloatingWindowHelper ballHelper = floatingWindowHelper2.ballWindowHelper;
+            BallFloatingWindowHelper ballHelper = floatingWindowHelper2.ballFloatingWindowHelper;
             PadConnectLog.logInfo("BallFloatingWindowHelper", "resetPercentage ");
             // The percentage reset is posted to the ball helper's handler rather than run on the
             // caller's thread.
-            ballHelper.handler.post(new BallWindowTask(ballHelper, 1));
+            ballHelper.mainHandler.post(new BallWindowTask(ballHelper, 1));
         }
     }
 
@@ -148,9 +148,9 @@ public class ReceiveFileFromPhoneManager {
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
         if (floatingWindowHelper2 != null) {
-            BallFloatingWindowHelper ballHelper = floatingWindowHelper2.ballWindowHelper;
+            BallFloatingWindowHelper ballHelper = floatingWindowHelper2.ballFloatingWindowHelper;
             PadConnectLog.logInfo("BallFloatingWindowHelper", "resetPercentage ");
-            ballHelper.handler.post(new BallWindowTask(ballHelper, 1));
+            ballHelper.mainHandler.post(new BallWindowTask(ballHelper, 1));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.inputservice;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -13,7 +14,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.inputservice.InputEditTextHandler;
 import com.oplus.sdp.keyboard.KeyboardManager;
 import com.oplus.sdp.socket.SocketServerHolder;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.lang.reflect.Proxy;
 
@@ -63,9 +63,9 @@ public class InputEditText extends AppCompatEditText {
     private void sendKeyEventCmd(KeyEventCmdBody keyEventCmdBody) {
         SynergyCmd cmd = new SynergyCmd.Builder()
                 .setType("key_events")
-                .setBody(new JsonSerializer().toJson(keyEventCmdBody)
+                .setBody(new Gson().toJson(keyEventCmdBody)
                 ).build();
-        SocketServerHolder.server.sendCmd(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
     }
 
     public boolean isComposingText() {

@@ -8,10 +8,8 @@ import com.oplus.padconnect.icdf.ICDFAgentSelector;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.InputReceiver;
-import com.oplus.sdp.rpc.CallConfig;
-import com.oplus.sdp.rpc.RpcChannel;
-import com.oplus.sdp.rpcstub.CallType;
-import com.oplus.sdp.rpcstub.ClientCallUtils;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractAsyncStub;
 import com.oplus.sdp.util2.StringUtils;
 
 import io.grpc.oaf.ServiceJobConsumer;
@@ -60,7 +58,7 @@ public class InputServiceConsumer extends ServiceJobConsumer {
     }
 
     @Override
-    public void onConnectionStateChanged(PeerAgent peerAgent, int state, RpcChannel channel) {
+    public void onConnectionStateChanged(PeerAgent peerAgent, int state, Channel channel) {
         // peerAgent must not be null, because toString is called on it before any check.
         PadConnectLog.logInfo(TAG, "onConnectionStateChanged peerAgent " + peerAgent.toString() +  " , state: " + state + " channel " + channel);
         super.onConnectionStateChanged(peerAgent, state, channel);
@@ -93,13 +91,12 @@ public class InputServiceConsumer extends ServiceJobConsumer {
         }
     }
 
-    private void connectChannel(RpcChannel channel) {
+    private void connectChannel(Channel channel) {
         PadConnectLog.logDebug(TAG, "connectChannel");
         // A null channel leaves the previously installed stub in place.
         if (channel != null) {
             // Calls made through this stub are asynchronous.
-            CallConfig handle = CallConfig.DEFAULT.withOption(ClientCallUtils.STUB_TYPE_OPTION, CallType.ASYNC);
-            InputReceiver stub = new InputReceiver(channel, handle);
+            InputReceiver stub = AbstractAsyncStub.newStub(InputReceiver::new, channel);
             InputServiceConsumerImpl.getInstance().setStub(stub);
         }
     }

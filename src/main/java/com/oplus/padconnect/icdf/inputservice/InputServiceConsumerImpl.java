@@ -1,8 +1,7 @@
 package com.oplus.padconnect.icdf.inputservice;
 
-import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.ByteString;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.inputservice.InputSubscriber;
 import com.oplus.sdp.notification.AbstractInputService;
@@ -11,17 +10,13 @@ import com.oplus.sdp.notification.DataBuilder;
 import com.oplus.sdp.notification.InputReceiver;
 import com.oplus.sdp.notification.ViewUtils2;
 import com.oplus.sdp.notification2.NotificationObserver;
-import com.oplus.sdp.rpc.CallConfig;
-import com.oplus.sdp.rpc.ChannelImpl;
-import com.oplus.sdp.config2.ChannelState;
-import com.oplus.sdp.config2.Metadata2;
-import com.oplus.sdp.config2.MethodDescriptor;
-import com.oplus.sdp.rpc.RpcCall;
-import com.oplus.sdp.rpcstub.CallObserverAdapter;
-import com.oplus.sdp.rpcstub.Observer;
-import com.oplus.sdp.rpcstub.StreamingCallListener;
 
+import io.grpc.ClientCall;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,9 +28,9 @@ public class InputServiceConsumerImpl extends AbstractInputService {
     private static volatile InputServiceConsumerImpl sInstance;
     private InputReceiver mStub;
     private IcdfCallback mIcdfCallback = null;
-    private Observer inputResultStreamObserver = null;
+    private StreamObserver inputResultStreamObserver = null;
 
-    public static Observer getResultObserver(InputServiceConsumerImpl impl) {
+    public static StreamObserver getResultObserver(InputServiceConsumerImpl impl) {
         return impl.inputResultStreamObserver;
     }
 
@@ -72,12 +67,10 @@ public class InputServiceConsumerImpl extends AbstractInputService {
         InputReceiver stub = this.mStub;
         if (stub != null) {
             InputSubscriber responseObserver = new InputSubscriber(this, 0);
-            // Open the streaming call on the stub's channel
-            RpcCall call = ((ChannelImpl) stub.channel).newCall(ViewUtils2.getInputMethodDescriptor(), (CallConfig) stub.callOptions);
-            CallObserverAdapter receiver = new CallObserverAdapter(call, false);
-            call.start(new StreamingCallListener(responseObserver, receiver), new Metadata2());
-            // Allows up to two response messages to be delivered to the InputSubscriber.
-            call.request(2);
+            // Open the client-streaming call on the stub's channel; responses go to the
+            // InputSubscriber.
+            ClientCall call = stub.getChannel().newCall(ViewUtils2.getInputMethodDescriptor(), stub.getCallOptions());
+            StreamObserver receiver = ClientCalls.asyncClientStreamingCall(call, responseObserver);
             // Replaced on every call, so getResultObserver returns the stream of the latest input.
             inputResultStreamObserver = receiver;
             DataBuilder builder = ClipboardData.newBuilder();
@@ -88,20 +81,14 @@ public class InputServiceConsumerImpl extends AbstractInputService {
             } else {
                 bytes = ByteString.copyFrom(inputData);
             }
-            builder.data_ = bytes;
-            // Marks the data field as set before the message is built.
-            builder.bitField0_ |= 1;
-            builder.onChanged();
-            ClipboardData data = builder.buildPartial();
+            builder.setData(bytes);
             // Throws protobuf's UninitializedMessageException if a required field is still
             // missing.
-            if (!data.isInitialized()) {
-                throw AbstractMessage.Builder.newUninitializedMessageException(data);
-            }
+            ClipboardData data = (ClipboardData) builder.build();
             if (inputData != null) {
                 PadConnectLog.logDebug(TAG, "inputData -> " + new String(inputData, StandardCharsets.UTF_8));
             }
-            Observer resultObserver = this.inputResultStreamObserver;
+            StreamObserver resultObserver = this.inputResultStreamObserver;
             if (resultObserver == null) {
                 PadConnectLog.logError(TAG, "inputResultStreamObserver is null");
                 return;
@@ -115,10 +102,10 @@ public class InputServiceConsumerImpl extends AbstractInputService {
     }
 
     @Override
-    public Observer inputToTextbox(Observer responseObserver) {
+    public StreamObserver inputToTextbox(StreamObserver responseObserver) {
         MethodDescriptor methodDescriptor = ViewUtils2.getInputMethodDescriptor();
-        Preconditions.checkNotNull(responseObserver, "responseObserver");
-        ChannelState status = ChannelState.UNIMPLEMENTED.withDescription("Method " + methodDescriptor.fullMethodName + " is unimplemented");
+        Intrinsics.checkNotNull(responseObserver, "responseObserver");
+        Status status = Status.UNIMPLEMENTED.withDescription("Method " + methodDescriptor.getFullMethodName() + " is unimplemented");
         responseObserver.onError(new StatusRuntimeException(status));
         return new NotificationObserver();
     }

@@ -76,7 +76,7 @@ public class InputServiceManager {
         int displayWidth = floatWindowHelper.displayWidth;
         int displayHeight = floatWindowHelper.displayHeight;
         boolean isFloatWindowVertical = floatWindowHelper.isFloatWindowVertical;
-        FloatConfig floatConfig = floatWindowHelper.floatConfig;
+        FloatConfig floatConfig = floatWindowHelper.config;
         boolean isMacVertical;
         // Orientation values 1 and 3 count as vertical for the remote side.
         if (floatConfig.getOrientation() == 1 || floatConfig.getOrientation() == 3) {
@@ -84,7 +84,7 @@ public class InputServiceManager {
         } else {
             isMacVertical = false;
         }
-        boolean isFullScreen = floatWindowHelper.isFullScreen;
+        boolean isFullScreen = floatWindowHelper.fullScreen;
         StringBuilder sb = new StringBuilder("isFullScreen=");
         sb.append(isFullScreen);
         sb.append(", isMacVertical=");
@@ -359,5 +359,96 @@ public class InputServiceManager {
     public static void setConnectionState(boolean isConnectionSuccess) {
         StringLogHelper.logBoolMessage("setConnectionState:", isConnectionSuccess, TAG);
         sIsConnectionSuccess = isConnectionSuccess;
+    }
+
+    // Accessors for the callbacks, tasks and text watcher of the sdp.inputservice and sdp.inputui
+    // packages, which act on this manager's private state.
+
+    public static InputServiceConsumer getInputServiceConsumer(InputServiceManager manager) {
+        return manager.mInputServiceConsumer;
+    }
+
+    public static void setInputServiceConsumer(InputServiceManager manager, InputServiceConsumer consumer) {
+        manager.mInputServiceConsumer = consumer;
+    }
+
+    public static IcdfManager.Callback getInternalCallback(InputServiceManager manager) {
+        return manager.internalCallback;
+    }
+
+    public static void callInitInputMethod(InputServiceManager manager) {
+        manager.initInputMethod();
+    }
+
+    public static void clearEditText(InputServiceManager manager) {
+        manager.mEditText = null;
+    }
+
+    public static void clearInputMethodManager(InputServiceManager manager) {
+        manager.mInputMethodManager = null;
+    }
+
+    public static Context getContext(InputServiceManager manager) {
+        return manager.mContext;
+    }
+
+    public static InputEditText getEditText(InputServiceManager manager) {
+        return manager.mEditText;
+    }
+
+    public static InputEditText getInputState(InputServiceManager manager) {
+        return manager.mEditText;
+    }
+
+    public static InputMethodManager getInputMethodManager(InputServiceManager manager) {
+        return manager.mInputMethodManager;
+    }
+
+    public static String getLastComposingText(InputServiceManager manager) {
+        return manager.mLastComposingText;
+    }
+
+    public static void setPendingText(InputServiceManager manager, String text) {
+        manager.mLastComposingText = text;
+    }
+
+    public static int getNewX(InputServiceManager manager) {
+        return manager.mNewX;
+    }
+
+    public static int getNewY(InputServiceManager manager) {
+        return manager.mNewY;
+    }
+
+    public static TextWatcher getTextWatcher(InputServiceManager manager) {
+        return manager.textWatcher;
+    }
+
+    public static void resetHasStartedInputMethod(InputServiceManager manager) {
+        manager.mHasStartedInputMethod = false;
+    }
+
+    public static Handler getHandler(InputServiceManager manager) {
+        return manager.mMainHandler;
+    }
+
+    public static Runnable getComposingRunnable(InputServiceManager manager) {
+        return manager.mUpdateInputComposingText;
+    }
+
+    public static boolean isHardKeyboard(InputServiceManager manager) {
+        return manager.isKeyboardConnected();
+    }
+
+    public static boolean getIsHardKeyBoard(InputServiceManager manager) {
+        return manager.mIsHardKeyBoard;
+    }
+
+    public static void setIsHardKeyBoard(InputServiceManager manager, boolean isHardKeyBoard) {
+        manager.mIsHardKeyBoard = isHardKeyBoard;
+    }
+
+    public static void recoverFocus(InputServiceManager manager, View view) {
+        manager.recoverFocus(view);
     }
 }

@@ -1,14 +1,14 @@
 package com.oplus.padconnect.icdf.inputservice;
 
-import com.oplus.sdp.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import com.oplus.sdp.blur.StringLogHelper;
 
 public class KeyEventCmdBody {
-    @JsonKey("displayid")
+    @SerializedName("displayid")
     public int mDisplayId;
-    @JsonKey("keyname")
+    @SerializedName("keyname")
     public String mKeyName;
-    @JsonKey("type")
+    @SerializedName("type")
     public int mType;
 
     @Override

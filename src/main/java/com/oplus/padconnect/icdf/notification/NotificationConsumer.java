@@ -5,7 +5,7 @@ import android.content.Context;
 import com.heytap.accessory.BaseJobAgent;
 import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.sdp.notification2.TransportPriority;
-import com.oplus.sdp.config2.SessionChannel;
+import io.grpc.Channel;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -23,7 +23,7 @@ public class NotificationConsumer extends ServiceJobConsumer {
     private static final int PRIORITY_AGENT_WIFI_P2P = 3;
     private static final int PRIORITY_AGENT_WIFI_LAN = 2;
     private static final int PRIORITY_AGENT_BLE = 1;
-    private SessionChannel mChannel = null;
+    private Channel mChannel = null;
     /**
      * Written in the find response and read by getAgent and onConnectionStateChanged.
      */
@@ -56,12 +56,12 @@ public class NotificationConsumer extends ServiceJobConsumer {
         return mPeerAgent;
     }
 
-    public SessionChannel getChannel() {
+    public Channel getChannel() {
         return mChannel;
     }
 
     @Override
-    public void onConnectionStateChanged(PeerAgent peerAgent, int error, SessionChannel channel) {
+    public void onConnectionStateChanged(PeerAgent peerAgent, int error, Channel channel) {
         PadConnectLog.logInfo(TAG, "onConnectionStateChanged peerAgent " + peerAgent.toString()
                 + " , state: " + error + " channel " + channel);
         super.onConnectionStateChanged(peerAgent, error, channel);

@@ -11,12 +11,6 @@ import com.oplus.padconnect.core.OldCmdManagerUtils;
 import com.oplus.sdp.action.ClickNotificationTask;
 import com.oplus.sdp.notification2.NotificationAgentCallback;
 import com.oplus.sdp.notification2.NotificationObserver;
-import com.oplus.sdp.config2.CallSettings;
-import com.oplus.sdp.config2.MethodDescriptor;
-import com.oplus.sdp.config2.MethodDescriptorBuilder;
-import com.oplus.sdp.config2.MethodType;
-import com.oplus.sdp.config2.SessionChannel;
-import com.oplus.sdp.config2.SessionConfig;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -27,10 +21,14 @@ import com.oplus.sdp.inputlayout.DispatchRunnable;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.notification.InputSession;
 import com.oplus.sdp.notification.NotificationEntry;
-import com.oplus.sdp.proto.ProtoMessageFactory;
-import com.oplus.sdp.rpc.CallMode;
-import com.oplus.sdp.rpc.StreamCalls;
 import com.oplus.sdp.statistic.PadStatistics;
+
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.ProtoUtils;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.InternalClientCalls;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -57,14 +55,14 @@ public class NotificationConsumerImpl {
         }
         // A null channel means no connection yet. Discovery starts and this call ends without
         // retrying, so initNotification must be called again once connected.
-        SessionConfig channel = mNotificationConsumer.getChannel();
+        Channel channel = mNotificationConsumer.getChannel();
         if (channel == null) {
             PadConnectLog.logDebug(TAG, "Channel is not reading!");
             mNotificationConsumer.findProvider();
             return;
         }
 
-        CallSettings callSettings = CallSettings.DEFAULT.withOption(StreamCalls.CALL_MODE_OPTION, CallMode.ASYNC);
+        CallOptions callSettings = InternalClientCalls.setStubType(CallOptions.DEFAULT, InternalClientCalls.StubType.ASYNC);
         InputSubscriber responseObserver = new InputSubscriber(this, 1);
 
         // Lazily build the method descriptor once
@@ -73,24 +71,24 @@ public class NotificationConsumerImpl {
             synchronized (ByteUtil2.class) {
                 methodDescriptor = ByteUtil2.addNotificationMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodType.SERVER_STREAMING;
+                    MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.SERVER_STREAMING);
                     // The service and method names must match what the provider registers, or the
                     // call reaches no handler.
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("IcdfNotificationManager",
-                            "icdfAddNotification");
-                    builder.sampledToLocalTracing = true;
-                    builder.requestMarshaller = ProtoMessageFactory.marshaller(Empty.getDefaultInstance());
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("IcdfNotificationManager",
+                            "icdfAddNotification"));
+                    builder.setSampledToLocalTracing(true);
+                    builder.setRequestMarshaller(ProtoUtils.marshaller(Empty.getDefaultInstance()));
                     // Each streamed reply is decoded as a NotificationEntry and handed to
                     // responseObserver.
-                    builder.responseMarshaller = ProtoMessageFactory.marshaller(NotificationEntry.getDefaultInstance());
-                    builder.schemaDescriptor = new InputSession();
+                    builder.setResponseMarshaller(ProtoUtils.marshaller(NotificationEntry.getDefaultInstance()));
+                    builder.setSchemaDescriptor(new InputSession());
                     methodDescriptor = builder.build();
                     ByteUtil2.addNotificationMethod = methodDescriptor;
                 }
             }
         }
-        StreamCalls.startCall(channel.newCall(methodDescriptor, callSettings), null, responseObserver, true);
+        ClientCalls.asyncServerStreamingCall(channel.newCall(methodDescriptor, callSettings), Empty.getDefaultInstance(), responseObserver);
     }
 
     /** Init notification consumer */
@@ -128,13 +126,13 @@ public class NotificationConsumerImpl {
             PadConnectLog.logDebug(TAG, "NotificationConsumer is not reading!");
             return;
         }
-        SessionConfig channel = mNotificationConsumer.getChannel();
+        Channel channel = mNotificationConsumer.getChannel();
         if (channel == null) {
             PadConnectLog.logDebug(TAG, "Channel is not reading!");
             mNotificationConsumer.findProvider();
             return;
         }
-        CallSettings callSettings = CallSettings.DEFAULT.withOption(StreamCalls.CALL_MODE_OPTION, CallMode.ASYNC);
+        CallOptions callSettings = InternalClientCalls.setStubType(CallOptions.DEFAULT, InternalClientCalls.StubType.ASYNC);
         NotificationObserver observer = new NotificationObserver(0);
 
         // Lazily build the method descriptor once
@@ -143,20 +141,20 @@ public class NotificationConsumerImpl {
             synchronized (ByteUtil2.class) {
                 methodDescriptor = ByteUtil2.deleteNotificationMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
-                    builder.type = MethodType.SERVER_STREAMING;
-                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("IcdfNotificationManager",
-                            "icdfDeleteNotification");
-                    builder.sampledToLocalTracing = true;
-                    builder.requestMarshaller = ProtoMessageFactory.marshaller(Empty.getDefaultInstance());
-                    builder.responseMarshaller = ProtoMessageFactory.marshaller(StringValue.getDefaultInstance());
-                    builder.schemaDescriptor = new InputSession();
+                    MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.SERVER_STREAMING);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("IcdfNotificationManager",
+                            "icdfDeleteNotification"));
+                    builder.setSampledToLocalTracing(true);
+                    builder.setRequestMarshaller(ProtoUtils.marshaller(Empty.getDefaultInstance()));
+                    builder.setResponseMarshaller(ProtoUtils.marshaller(StringValue.getDefaultInstance()));
+                    builder.setSchemaDescriptor(new InputSession());
                     methodDescriptor = builder.build();
                     ByteUtil2.deleteNotificationMethod = methodDescriptor;
                 }
             }
         }
-        StreamCalls.startCall(channel.newCall(methodDescriptor, callSettings), null, observer, true);
+        ClientCalls.asyncServerStreamingCall(channel.newCall(methodDescriptor, callSettings), Empty.getDefaultInstance(), observer);
     }
 
     /** Action of clicking on notification */
@@ -166,7 +164,7 @@ public class NotificationConsumerImpl {
             PadConnectLog.logDebug(TAG, "clickNotification is not reading!");
             return;
         }
-        SessionChannel channel = mNotificationConsumer.getChannel();
+        Channel channel = mNotificationConsumer.getChannel();
         if (channel == null) {
             PadConnectLog.logDebug(TAG, "clickNotification is not reading!");
             mNotificationConsumer.findProvider();
@@ -226,7 +224,7 @@ public class NotificationConsumerImpl {
      * Static accessors let the callback, observer and dispatch classes reach private state. The
      * returned map is the live instance, not a copy.
      */
-    public static ConcurrentHashMap getNextNotificationList(NotificationConsumerImpl instance) {
+    public static ConcurrentHashMap<StringValue, NotificationData> getNextNotificationList(NotificationConsumerImpl instance) {
         return instance.mNextNotificationList;
     }
 

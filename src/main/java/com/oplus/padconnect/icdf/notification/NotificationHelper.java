@@ -20,7 +20,7 @@ import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification2.NotificationHolder;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
-import com.oplus.sdp.compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -268,13 +268,13 @@ public class NotificationHelper {
             notifyContentTitle = notification.mConversationTitle.getValue();
         }
         PadConnectLog.logDebug(TAG, "notifyContentTitle : " + notifyContentTitle);
-        NotificationBuilder builder = new NotificationBuilder(context, "PinnedNotification");
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(notifyContentTitle);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(notification.mContractedData.contractedContent.getValue());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "PinnedNotification");
+        builder.setContentTitle(notifyContentTitle);
+        builder.setContentText(notification.mContractedData.contractedContent.getValue());
         builder.setLargeIcon(updateIcon(notification.mContractedData.largeIcon.getValue().toByteArray()));
-        builder.notification.icon = DrawableRes.cast_screen;
-        builder.subText = NotificationBuilder.limitCharSequenceLength(notification.mHeaderView.label.getValue());
-        builder.contentIntent = appIntent;
+        builder.setSmallIcon(DrawableRes.cast_screen);
+        builder.setSubText(notification.mHeaderView.label.getValue());
+        builder.setContentIntent(appIntent);
         notificationManager.notify(notifyId.intValue(), builder.build());
     }
 
@@ -346,14 +346,14 @@ public class NotificationHelper {
             notifyContentTitle = notification.mConversationTitle.getValue();
         }
         PadConnectLog.logDebug(TAG, "notifyContentTitle : " + notifyContentTitle);
-        NotificationBuilder builder = new NotificationBuilder(context, "updateNotification");
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(notifyContentTitle);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(notification.mContractedData.contractedContent.getValue());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "updateNotification");
+        builder.setContentTitle(notifyContentTitle);
+        builder.setContentText(notification.mContractedData.contractedContent.getValue());
         builder.setLargeIcon(updateIcon(notification.mContractedData.largeIcon.getValue().toByteArray()));
-        builder.notification.icon = DrawableRes.cast_screen;
-        builder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(notification.mHeaderView.label.getValue());
-        builder.contentIntent = appIntent;
-        builder.subText = NotificationBuilder.limitCharSequenceLength(notification.mHeaderView.label.getValue());
+        builder.setSmallIcon(DrawableRes.cast_screen);
+        builder.setTicker(notification.mHeaderView.label.getValue());
+        builder.setContentIntent(appIntent);
+        builder.setSubText(notification.mHeaderView.label.getValue());
         notificationManager.notify(notifyId.intValue(), builder.build());
     }
 

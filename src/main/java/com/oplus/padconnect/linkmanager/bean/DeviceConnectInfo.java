@@ -1,20 +1,20 @@
 package com.oplus.padconnect.linkmanager.bean;
 
-import com.oplus.sdp.json.JsonKey;
-import com.oplus.sdp.text.StringBuilderUtils;
+import com.google.gson.annotations.SerializedName;
+import com.oplus.sdp.blur.StringLogHelper;
 
 public class DeviceConnectInfo {
-    @JsonKey(alternate = "DeviceId", value = "DeviceIdV2")
+    @SerializedName(alternate = "DeviceId", value = "DeviceIdV2")
     public String mDeviceId;
 
-    @JsonKey(alternate = "DeviceKsc", value = "DeviceKscV2")
+    @SerializedName(alternate = "DeviceKsc", value = "DeviceKscV2")
     public String mDeviceKsc;
 
-    @JsonKey(alternate = "DeviceKscAlias", value = "DeviceKscAliasV2")
+    @SerializedName(alternate = "DeviceKscAlias", value = "DeviceKscAliasV2")
     public String mDeviceKscAlias;
 
     @Override
     public String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("DeviceConnectInfo{mDeviceId='").append(this.mDeviceId).append("', mDeviceKsc='").append(this.mDeviceKsc).append("', mDeviceKscAlias='"), this.mDeviceKscAlias, "'}");
+        return StringLogHelper.appendTwoStrings(new StringBuilder("DeviceConnectInfo{mDeviceId='").append(this.mDeviceId).append("', mDeviceKsc='").append(this.mDeviceKsc).append("', mDeviceKscAlias='"), this.mDeviceKscAlias, "'}");
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.service.SynergyService;
-import com.oplus.sdp.connection.IntentServiceConnection;
+import com.oplus.sdp.connection2.SingleServiceConnection;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 public class ScanConnectSceneReceiver extends BroadcastReceiver {
@@ -16,7 +16,7 @@ public class ScanConnectSceneReceiver extends BroadcastReceiver {
         if ("com.oplus.onet.broadcast.SCANCONNECT".equals(intent.getAction())) {
             Intent intent2 = new Intent(context, SynergyService.class);
             intent2.setAction("com.oplus.padconnect.action.onet.click.scan.connect");
-            PadConnectApplication.appContext.bindService(intent2, new IntentServiceConnection(0, intent2), 1);
+            PadConnectApplication.appContext.bindService(intent2, new SingleServiceConnection(0, intent2), 1);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol.filetransfer;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of a file share request.
@@ -9,12 +9,12 @@ public class FileShareBody {
     /**
      * The app name.
      */
-    @b("appname")
+    @SerializedName("appname")
     public String appname;
 
     /**
      * Total number of files.
      */
-    @b("filenumber")
+    @SerializedName("filenumber")
     public int filenumber;
 }

@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol.filetransfer;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -34,42 +34,42 @@ public class FileTransferCmdBody {
     /**
      * One of the codes above; 0 when unset, which matches none of them.
      */
-    @b("cmd")
+    @SerializedName("cmd")
     public int mCmd;
 
-    @b("sessionCode")
+    @SerializedName("sessionCode")
     public String mSessionCode;
 
-    @b("fileType")
+    @SerializedName("fileType")
     public String mFileType;
 
-    @b("fileNum")
+    @SerializedName("fileNum")
     public int mFileNum;
 
-    @b("leftnum")
+    @SerializedName("leftnum")
     public int mLeftNum;
 
-    @b("fileServerIp")
+    @SerializedName("fileServerIp")
     public String mFileServerIp;
 
-    @b("fileServerPort")
+    @SerializedName("fileServerPort")
     public int mFileServerPort;
 
-    @b("reason")
+    @SerializedName("reason")
     public String mReason;
 
-    @b("files")
+    @SerializedName("files")
     public List<TransferFileInfo> mFiles;
 
     /**
      * The same point_x/point_y pair also exists inside mPosition; both may be carried at once.
      */
-    @b("point_x")
+    @SerializedName("point_x")
     public int mXSite;
 
-    @b("point_y")
+    @SerializedName("point_y")
     public int mYSite;
 
-    @b("filePosition")
+    @SerializedName("filePosition")
     public TransferFilePosition mPosition;
 }

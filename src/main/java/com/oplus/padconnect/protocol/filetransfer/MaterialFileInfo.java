@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.pantanal.seedling.file.FileShareHelper;
 import com.oplus.sdp.attest.SdpUtils;
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
@@ -30,27 +30,27 @@ public class MaterialFileInfo implements Serializable {
     /**
      * The file type.
      */
-    @b("fileType")
+    @SerializedName("fileType")
     public int fileType;
     /**
      * The file name.
      */
-    @b("fileName")
+    @SerializedName("fileName")
     public String fileName;
     /**
      * The file size.
      */
-    @b("fileSize")
+    @SerializedName("fileSize")
     public long fileSize;
     /**
      * Base64-encoded thumbnail image.
      */
-    @b("thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
     /**
      * The file URI.
      */
-    @b("fileUri")
+    @SerializedName("fileUri")
     public String fileUri;
 
     /**

@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol.filetransfer;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Information about a transferred file, used in the file list.
@@ -10,30 +10,30 @@ public class TransferFileInfo {
     /**
      * The size of the file.
      */
-    @b("fileSize")
+    @SerializedName("fileSize")
     public long mFileSize;
 
     /**
      * The file name.
      */
-    @b("fileName")
+    @SerializedName("fileName")
     public String mFileName;
 
     /**
      * The file small preview.
      */
-    @b("img_base64")
+    @SerializedName("img_base64")
     public String mImgBase64;
 
     /**
      * The value of file MD5.
      */
-    @b("file_md5")
+    @SerializedName("file_md5")
     public String mFileMd5;
 
     /**
      * The file URI.
      */
-    @b("fileUri")
+    @SerializedName("fileUri")
     public String mFileUri;
 }

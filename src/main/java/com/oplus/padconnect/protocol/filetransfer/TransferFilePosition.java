@@ -1,6 +1,6 @@
 package com.oplus.padconnect.protocol.filetransfer;
 
-import com.oplus.sdp.b7.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The position of the files.
@@ -9,11 +9,11 @@ public class TransferFilePosition {
     /**
      * The X coordinate.
      */
-    @b("point_x")
+    @SerializedName("point_x")
     public int mXSite;
     /**
      * The Y coordinate.
      */
-    @b("point_y")
+    @SerializedName("point_y")
     public int mYSite;
 }

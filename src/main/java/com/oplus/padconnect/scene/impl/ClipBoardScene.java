@@ -7,9 +7,9 @@ import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceManager;
 import com.oplus.padconnect.icdf.clipboard.consumer.ClipBoardConsumerImpl;
 import com.oplus.padconnect.icdf.clipboard.util.ClipBoardUtil;
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.ai.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.util2.StringUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class ClipBoardScene extends Scene {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -66,7 +66,7 @@ public final class ClipBoardScene extends Scene {
 
     public ClipBoardScene(Context context) {
         super(context);
-        Preconditions.checkNotNull(context, "mContext");
+        Intrinsics.checkNotNull(context, "mContext");
     }
 
     /**
@@ -138,7 +138,7 @@ public final class ClipBoardScene extends Scene {
 
     // "0" disables the shared clipboard, "1" enables it; other values leave it unchanged
     public final void setSharedClipBoardStatus(String cmdStatus) {
-        Preconditions.checkNotNull(cmdStatus, "cmdStatus");
+        Intrinsics.checkNotNull(cmdStatus, "cmdStatus");
         // Non-numeric text such as "on" makes parseInt throw NumberFormatException instead of
         // being ignored.
         int intCmdStatus = Integer.parseInt(cmdStatus);

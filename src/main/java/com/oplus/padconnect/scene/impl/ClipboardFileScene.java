@@ -7,10 +7,10 @@ import com.oplus.padconnect.icdf.clipboard.ClipboardFileServiceProviderManager;
 import com.oplus.padconnect.icdf.clipboard.consumer.ClipboardFileServiceConsumer;
 import com.oplus.padconnect.icdf.clipboard.consumer.ClipboardFileServiceConsumerManager;
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
-import com.oplus.sdp.ai.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.clipboardscene.ClipboardFileErrorTask;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene whose services are set up by initClipboardFileScene, not by create().
@@ -30,14 +30,14 @@ public final class ClipboardFileScene extends Scene {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ClipboardFileScene(Context context) {
         super(context);
-        Preconditions.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
     }
 
     /**
@@ -60,8 +60,8 @@ public final class ClipboardFileScene extends Scene {
     }
 
     public final void getUriContent(Uri uri, ClipboardFileManager.ClipboardFileTransferCallback callback) {
-        Preconditions.checkNotNull(uri, "uri");
-        Preconditions.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(uri, "uri");
+        Intrinsics.checkNotNull(callback, "callback");
         ClipboardFileServiceConsumerManager clipboardFileServiceConsumerManager = this.clipboardFileServiceConsumerManager;
         if (clipboardFileServiceConsumerManager != null) {
             clipboardFileServiceConsumerManager.getUriContent(uri, callback);
@@ -73,7 +73,7 @@ public final class ClipboardFileScene extends Scene {
     }
 
     public final void initClipboardFileScene(ClipboardFileServiceConsumer.StatusListener statusListener) {
-        Preconditions.checkNotNull(statusListener, "statusListener");
+        Intrinsics.checkNotNull(statusListener, "statusListener");
         PadConnectLog.logDebug(TAG, "initClipboardFileScene");
         // The provider manager is built once and onCleared never clears it, so it lasts across
         // clear/init cycles.

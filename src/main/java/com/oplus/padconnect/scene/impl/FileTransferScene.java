@@ -11,7 +11,7 @@ import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
 import com.oplus.padconnect.util.FileInfo;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class FileTransferScene extends Scene {
 
     public FileTransferScene(Context context) {
         super(context);
-        Preconditions.checkNotNull(context, "mContext");
+        Intrinsics.checkNotNull(context, "mContext");
     }
 
     /**
@@ -168,7 +168,7 @@ public final class FileTransferScene extends Scene {
      * teardown.
      */
     public final void receiveDSFile(List<? extends TransferFileInfo> list) {
-        Preconditions.checkNotNull(list, "list");
+        Intrinsics.checkNotNull(list, "list");
         DragFileServiceConsumerImpl dragFileServiceConsumerImpl = this.mDSFileServiceConsumer;
         if (dragFileServiceConsumerImpl != null) {
             dragFileServiceConsumerImpl.receiveFile((List) list);
@@ -176,7 +176,7 @@ public final class FileTransferScene extends Scene {
     }
 
     public final void receiveMFFile(TransferFileInfo transferFileInfo) {
-        Preconditions.checkNotNull(transferFileInfo, "file");
+        Intrinsics.checkNotNull(transferFileInfo, "file");
         MaterialFlowFileServiceConsumerImpl materialFlowFileServiceConsumerImpl = this.mMFFileServiceConsumer;
         if (materialFlowFileServiceConsumerImpl != null) {
             materialFlowFileServiceConsumerImpl.receiveFile(transferFileInfo);
@@ -187,7 +187,7 @@ public final class FileTransferScene extends Scene {
      * The flag z is passed unchanged to the DS consumer.
      */
     public final void sendDSFile(List<? extends FileInfo> fileList, boolean z) {
-        Preconditions.checkNotNull(fileList, "fileList");
+        Intrinsics.checkNotNull(fileList, "fileList");
         DragFileServiceConsumerImpl dragFileServiceConsumerImpl = this.mDSFileServiceConsumer;
         if (dragFileServiceConsumerImpl != null) {
             dragFileServiceConsumerImpl.sendFile((List) fileList, z);

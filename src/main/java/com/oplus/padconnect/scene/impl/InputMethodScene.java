@@ -8,7 +8,7 @@ import com.oplus.padconnect.icdf.inputservice.InputServiceConsumerImpl;
 import com.oplus.padconnect.icdf.inputservice.InputServiceManager;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene for remote text input. Input service events reach the IcdfActionListener through
@@ -58,7 +58,7 @@ public final class InputMethodScene extends Scene {
 
     public InputMethodScene(Context context) {
         super(context);
-        Preconditions.checkNotNull(context, "mContext");
+        Intrinsics.checkNotNull(context, "mContext");
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class InputMethodScene extends Scene {
     public final void setIcdfActionListener(IcdfActionListener actionListener) {
         // Replaces any previous listener. Null is rejected, so the listener cannot be cleared this
         // way.
-        Preconditions.checkNotNull(actionListener, "actionListener");
+        Intrinsics.checkNotNull(actionListener, "actionListener");
         this.mIcdfActionListener = actionListener;
     }
 }

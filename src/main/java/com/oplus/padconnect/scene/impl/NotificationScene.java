@@ -6,7 +6,7 @@ import com.google.protobuf.StringValue;
 import com.oplus.padconnect.icdf.notification.NotificationConsumerImpl;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene around one notification consumer, created in create() and destroyed in onCleared.
@@ -16,7 +16,7 @@ public final class NotificationScene extends Scene {
 
     public NotificationScene(Context context) {
         super(context);
-        Preconditions.checkNotNull(context, "mContext");
+        Intrinsics.checkNotNull(context, "mContext");
     }
 
     public final void clickNotification(StringValue stringValue) {

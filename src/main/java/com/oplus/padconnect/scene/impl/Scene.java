@@ -3,12 +3,10 @@ package com.oplus.padconnect.scene.impl;
 import android.content.Context;
 
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.internal.DefaultConstructorMarker;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.enums.EnumEntries;
 
 /**
  * Base class for items kept in the scene store.
@@ -31,7 +29,7 @@ public class Scene {
     private volatile boolean mCleared;
 
     public Scene(Context context) {
-        Preconditions.checkNotNull(context, "mContext");
+        Intrinsics.checkNotNull(context, "mContext");
         mContext = context;
         // A new scene starts as INITIAL, so checkStatus returns true until the status is changed.
         this.status = SceneStatus.INITIAL;
@@ -104,7 +102,7 @@ public class Scene {
      * set scene status
      */
     public final void setStatus(SceneStatus sceneStatus) {
-        Preconditions.checkNotNull(sceneStatus, "sceneStatus");
+        Intrinsics.checkNotNull(sceneStatus, "sceneStatus");
         this.status = sceneStatus;
     }
 
@@ -118,7 +116,7 @@ public class Scene {
         FAILED(3),
         INITIAL(4);
         
-        private static final EnumEntries $ENTRIES = ConnectPadUtil.enumEntriesOf(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = ConnectPadUtil.enumEntriesOf(values());
         private final int status;
 
         SceneStatus(int i) {
@@ -129,7 +127,7 @@ public class Scene {
             return this.status;
         }
 
-        public static EnumEntries getEntries() {
+        public static kotlin.enums.EnumEntries getEntries() {
             return $ENTRIES;
         }
     }
@@ -138,7 +136,7 @@ public class Scene {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 public abstract class AbstractSceneManager {
@@ -22,7 +22,7 @@ public abstract class AbstractSceneManager {
     public abstract void onClear();
 
     public AbstractSceneManager(Context context) {
-        Preconditions.checkNotNull(context, "mContext");
+        Intrinsics.checkNotNull(context, "mContext");
         this.mContext = context;
     }
 

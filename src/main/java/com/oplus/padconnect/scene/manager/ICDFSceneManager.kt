@@ -9,6 +9,7 @@ import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager
 import com.oplus.padconnect.icdf.clipboard.util.ClipBoardUtil
 import com.oplus.padconnect.icdf.clipboard.util.ClipboardClearUtil
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo
+import com.oplus.padconnect.util.FileInfo
 import com.oplus.padconnect.scene.SceneDispatcher
 import com.oplus.padconnect.scene.impl.ClipBoardScene
 import com.oplus.padconnect.scene.impl.ClipboardFileScene
@@ -34,11 +35,11 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
      * Scenes are built on first access. Clearing a scene that was never created constructs it just
      * to clear it.
      */
-    private val fileTransferScene by lazy { FileTransferScene(this) }
-    private val clipBoardScene by lazy { ClipBoardScene(this) }
-    private val inputMethodScene by lazy { InputMethodScene(this) }
-    private val notificationScene by lazy { NotificationScene(this) }
-    private val clipboardFileScene by lazy { ClipboardFileScene(this) }
+    private val fileTransferScene by lazy { FileTransferScene(mContext) }
+    private val clipBoardScene by lazy { ClipBoardScene(mContext) }
+    private val inputMethodScene by lazy { InputMethodScene(mContext) }
+    private val notificationScene by lazy { NotificationScene(mContext) }
+    private val clipboardFileScene by lazy { ClipboardFileScene(mContext) }
 
     /**
      * Dropping the singleton makes the next getInstance build a fresh manager.
@@ -63,7 +64,7 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                 clipBoardScene.onCleared()
                 inputMethodScene.onCleared()
                 notificationScene.onCleared()
-                SceneDispatcher.instance.unregister(ICDFSceneManager.javaClass.canonicalName)
+                SceneDispatcher.instance.unregister(this)
             }
             9 -> {
                 fileTransferScene.create()
@@ -88,8 +89,8 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                 val connectType = VersionUtils.status
                 // 请求ClipboardManager获取剪切板内容
                 val event = TransportAdapter(12)
-                event.data = "android.content.ClipboardManager"
-                event.transfer = "getPrimaryClip"
+                event.componentName = "android.content.ClipboardManager"
+                event.actionName = "getPrimaryClip"
                 val response = EponaRouter.newRequest(event.buildRequest()).execute()
                 // A failed response is treated the same as missing clip data.
                 val data =
@@ -101,7 +102,7 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                     return
                 }
                 // A repeated clip returns before allowAutoFlag is set, leaving the flag untouched.
-                if (ClipBoardScene.isClipDataRepeat()) {
+                if (ClipBoardScene.Companion.isClipDataRepeat()) {
                     PadConnectLog.logWarning(ClassTags.getTag(this), "init clipboard form metis, ClipData is repeat, return")
                     return
                 }
@@ -130,13 +131,15 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                 // Params of the wrong runtime type are dropped silently. List elements are not
                 // checked here.
                 if (params is List<*> && extra is Boolean) {
-                    fileTransferScene.sendDSFile(params, extra)
+                    @Suppress("UNCHECKED_CAST")
+                    fileTransferScene.sendDSFile(params as List<FileInfo>, extra)
                 }
             }
             21 -> fileTransferScene.cancelSendDSFile()
             22 -> {
                 if (params is List<*>) {
-                    fileTransferScene.receiveDSFile(params)
+                    @Suppress("UNCHECKED_CAST")
+                    fileTransferScene.receiveDSFile(params as List<TransferFileInfo>)
                 }
             }
             23 -> fileTransferScene.cancelReceiveDSFile()
@@ -191,7 +194,7 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                 }
             }
             49 -> {
-                ClipboardClearUtil.getInstance().disconnectP2p()
+                ClipboardClearUtil.instance.disconnectP2p()
             }
         }
     }

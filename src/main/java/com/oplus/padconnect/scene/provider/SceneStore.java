@@ -2,7 +2,7 @@ package com.oplus.padconnect.scene.provider;
 
 import com.oplus.padconnect.scene.impl.Scene;
 import com.oplus.sdp.panic.ClassTags;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class SceneStore {
     }
 
     public final Scene get(String str) {
-        Preconditions.checkNotNull(str, "key");
+        Intrinsics.checkNotNull(str, "key");
         return this.mMap.get(str);
     }
 
@@ -39,7 +39,7 @@ public final class SceneStore {
     }
 
     public final void put(String str, Scene scene) {
-        Preconditions.checkNotNull(str, "key");
+        Intrinsics.checkNotNull(str, "key");
         // A null scene leaves the map untouched. A replaced scene gets onCleared directly, which
         // bypasses its once-only clear guard.
         Scene oldScene = scene != null ? this.mMap.put(str, scene) : null;

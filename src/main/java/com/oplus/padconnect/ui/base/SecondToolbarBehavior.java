@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.sdp.settings2.ToolbarScrollListener;
-import com.oplus.sdp.g0.b;
 import com.oplus.sdp.notification.DimensionIds;
 import com.oplus.sdp.notification.ViewIds;
 
@@ -19,7 +18,7 @@ import com.oplus.sdp.notification.ViewIds;
  * Fades in the app bar divider and widens it toward full width as the scrolled content rises under
  * the app bar. All offsets are screen pixels.
  */
-public class SecondToolbarBehavior extends b implements AbsListView.OnScrollListener {
+public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<View> implements AbsListView.OnScrollListener {
     public int alphaOffset;
     public int alphaStartOffset;
     public int appBarHeight;

@@ -11,7 +11,7 @@ import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.notification.DrawableRes
 import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.notification.ViewIds
-import com.oplus.sdp.q1.a0
+import androidx.preference.PreferenceViewHolder
 
 /**
  * Shows the app icon, name and installed version. All three are set on each bind from resources
@@ -31,14 +31,14 @@ class AppInfoPreference : COUIPreference {
         Rect()
     }
 
-    override fun u(holder: a0) {
-        super.u(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
         // Views are looked up again on every bind, so the fields always point at the current
         // holder's views.
-        appIcon = holder.a(ViewIds.about_app_icon) as ImageView
-        appNameView = holder.a(ViewIds.about_app_name) as TextView
-        appVersionView = holder.a(ViewIds.about_app_version) as TextView
+        appIcon = holder.findViewById(ViewIds.about_app_icon) as ImageView
+        appNameView = holder.findViewById(ViewIds.about_app_name) as TextView
+        appVersionView = holder.findViewById(ViewIds.about_app_version) as TextView
 
         appIcon?.let {
             it.setImageDrawable(it.context.getDrawable(DrawableRes.ic_heysynergy_app))

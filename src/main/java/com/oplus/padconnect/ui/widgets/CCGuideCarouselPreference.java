@@ -22,7 +22,7 @@ import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ResourceIds;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 import com.oplus.widget.OplusViewPager;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
     public static final int[] NIGHT_ANIMATIONS = {ResourceIds.auto_connect, ResourceIds.manually_connect_night, ResourceIds.nfc_share_new_night};
     public final ArrayList<View> cardViews = new ArrayList<>();
     public final ArrayList<EffectiveAnimationView> animationViews = new ArrayList<>();
-    public int currentPage = 0;
+    public int currentPosition = 0;
     public COUIPageIndicator pageIndicator;
     public CarouselViewPager viewPager = null;
     public ViewListPagerAdapter pagerAdapter = null;
@@ -57,7 +57,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
         this.context = context;
         this.isBind = true;
         this.inflater = LayoutInflater.from(context);
-        S = LayoutResources.cc_setting_carousel_preference;
+        setLayoutResource(LayoutResources.cc_setting_carousel_preference);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
     }
 
     /**
-     * The animation is stopped on the page being left, because currentPage still holds the old
+     * The animation is stopped on the page being left, because currentPosition still holds the old
      * index at this point. A runnable is then posted 100 ms later.
      */
     @Override
@@ -86,25 +86,25 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
             cOUIPageIndicator.sendAccessibilityEvent(4);
         }
         if (animationViews != null) {
-            EffectiveAnimationView effectiveAnimationView = animationViews.get(currentPage);
-            if (effectiveAnimationView.j.i()) {
+            EffectiveAnimationView effectiveAnimationView = animationViews.get(currentPosition);
+            if (effectiveAnimationView.isAnimating()) {
                 effectiveAnimationView.b();
             }
         }
-        currentPage = i;
+        currentPosition = i;
         mainHandler.postDelayed(new GuideCarouselRunnable(this, 0), 100L);
     }
 
     @Override
-    public final void u(a0 preferenceViewHolder) {
-        super.u(preferenceViewHolder);
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
+        super.onBindViewHolder(preferenceViewHolder);
         // Cards, the adapter and the listeners are built only on the first bind. isBind is cleared
         // at the end, so later binds leave them as they are.
         if (isBind) {
             View view2 = preferenceViewHolder.itemView;
             cardViews.clear();
             animationViews.clear();
-            currentPage = 0;
+            currentPosition = 0;
             Context context = this.context;
             // 48 masks the night bits of uiMode; 32 means night and 16 means day. If neither is
             // set, a card gets no animation.

@@ -13,7 +13,7 @@ import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 public class CardRelayPreference extends COUIPreference {
 
@@ -27,18 +27,18 @@ public class CardRelayPreference extends COUIPreference {
     public CardRelayPreference(final Context context) {
         super(context);
         this.context = context;
-        S = LayoutResources.card_relay_layout;
+        setLayoutResource(LayoutResources.card_relay_layout);
     }
 
     public CardRelayPreference(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
         this.context = context;
-        S = LayoutResources.card_relay_layout;
+        setLayoutResource(LayoutResources.card_relay_layout);
     }
 
     @Override
-    public final void u(final a0 preferenceViewHolder) {
-        super.u(preferenceViewHolder);
+    public final void onBindViewHolder(final PreferenceViewHolder preferenceViewHolder) {
+        super.onBindViewHolder(preferenceViewHolder);
         View rootView = preferenceViewHolder.itemView;
         isDarkMode = SdpUtils.isPadMode(context);
         appIconView = rootView.findViewById(ViewIds.device_relay_app_icon);

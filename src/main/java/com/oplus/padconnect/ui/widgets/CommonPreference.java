@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 public class CommonPreference extends COUIPreference {
 
@@ -35,10 +35,10 @@ public class CommonPreference extends COUIPreference {
     }
 
     @Override
-    public final void u(a0 preferenceViewHolder) {
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
         PadConnectLog.logInfo("CommonPreference", "onBindViewHolder");
-        super.u(preferenceViewHolder);
-        summaryTv = (TextView) preferenceViewHolder.a(ViewIds.summary);
+        super.onBindViewHolder(preferenceViewHolder);
+        summaryTv = (TextView) preferenceViewHolder.findViewById(ViewIds.summary);
         if (summary != null) {
             summaryTv.setText(summary);
         }

@@ -16,13 +16,13 @@ import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.dialog2.SystemUtils;
 import com.oplus.sdp.dialog3.DialogTouchListener;
 import com.oplus.sdp.disconnect.DeviceConnectStatus;
-import com.oplus.sdp.logutil.LogHelper;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 public class ConnectedDevicePreference extends COUIPreference {
     public int connectStatus;
@@ -47,7 +47,7 @@ public class ConnectedDevicePreference extends COUIPreference {
     public ConnectedDevicePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        S = LayoutResources.connected_device_preference;
+        setLayoutResource(LayoutResources.connected_device_preference);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ConnectedDevicePreference extends COUIPreference {
         this.itemPosition = itemPosition;
         this.positionType = positionType;
         showDivider = true;
-        S = LayoutResources.connected_device_preference;
+        setLayoutResource(LayoutResources.connected_device_preference);
     }
 
 
@@ -72,8 +72,8 @@ public class ConnectedDevicePreference extends COUIPreference {
     }
 
     @Override
-    public final void u(a0 preferenceViewHolder) {
-        super.u(preferenceViewHolder);
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
+        super.onBindViewHolder(preferenceViewHolder);
         View itemView = preferenceViewHolder.itemView;
         nameView = itemView.findViewById(ViewIds.connected_device_name);
         statusView = itemView.findViewById(ViewIds.connect_status);
@@ -115,7 +115,7 @@ public class ConnectedDevicePreference extends COUIPreference {
         if (isPadMode) {
             nameView.setTextColor(context.getColor(ColorIds.default_color_f5f5f5));
         }
-        LogHelper.appendAndLog(new StringBuilder("mConnectStatus : "), connectStatus, "ConnectedDevicePreference");
+        StringLogHelper.appendIntAndLog(new StringBuilder("mConnectStatus : "), connectStatus, "ConnectedDevicePreference");
         // Status is compared by enum ordinal, so reordering DeviceConnectStatus changes this
         // mapping. Connected and collaboration both show as connected, and nearby shows its own
         // text. Any other status hides both the label and the same-account badge.

@@ -11,18 +11,18 @@ import com.garberex.appcompat.button.COUIButton;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.sdp.checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.coui.CouiAttrs;
-import com.oplus.sdp.device.DeviceStatus;
-import com.oplus.sdp.log.LogUtil;
-import com.oplus.sdp.logging.LogFormat;
-import com.oplus.sdp.preference.PreferenceHolder;
+import com.oplus.sdp.disconnect.DeviceConnectStatus;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.blur.StringLogHelper;
+import androidx.preference.PreferenceViewHolder;
 import com.oplus.sdp.res.Colors;
 import com.oplus.sdp.res.RawIds;
 import com.oplus.sdp.res.ResUtils;
 import com.oplus.sdp.res.StringIds;
 import com.oplus.sdp.res.ViewIds;
-import com.oplus.sdp.theme.ThemeUtils;
+import com.oplus.sdp.theme.NightModeUtil;
 import com.oplus.sdp.widgets.PreferenceRunnable;
 
 public final class DeviceCardButtonPreference extends COUIPreference {
@@ -38,12 +38,12 @@ public final class DeviceCardButtonPreference extends COUIPreference {
     public DeviceCardButtonPreference(Context context, AttributeSet attrs) {
         // Uses a default style attribute of 0.
         this(context, attrs, 0);
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
     }
 
     public DeviceCardButtonPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
     }
 
     /**
@@ -52,12 +52,12 @@ public final class DeviceCardButtonPreference extends COUIPreference {
      */
     public final void setConnectButton(int status) {
         if (status != this.connectState) {
-            LogFormat.logWithValue("setConnectButton ", status, "DeviceCardButtonPreference");
+            StringLogHelper.logIntMessage("setConnectButton ", status, "DeviceCardButtonPreference");
             this.connectState = status;
             // Posted to the main looper, so the runnable runs on the main thread whatever thread
             // calls this.
             new Handler(Looper.getMainLooper()).post(new PreferenceRunnable(this, 1));
-            j().getMainThreadHandler().post(new PreferenceRunnable(this, 0));
+            getContext().getMainThreadHandler().post(new PreferenceRunnable(this, 0));
         }
     }
 
@@ -67,16 +67,16 @@ public final class DeviceCardButtonPreference extends COUIPreference {
      * u(). Before binding, or when a found view has the wrong type, that view is simply skipped.
      */
     public final void updateStatusView() {
-        LogFormat.logWithValue("deviceStatus:", this.connectState, "DeviceCardButtonPreference");
+        StringLogHelper.logIntMessage("deviceStatus:", this.connectState, "DeviceCardButtonPreference");
         int status = this.connectState;
-        int waitOrdinal = DeviceStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal();
-        Context context = this.a;
+        int waitOrdinal = DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal();
+        Context context = getContext();
         // Waiting or connecting: the button stays visible but has no text and cannot be clicked,
         // and the loading animation is shown and started.
-        if (status == waitOrdinal || status == DeviceStatus.DEVICE_CONNECTING.ordinal()) {
+        if (status == waitOrdinal || status == DeviceConnectStatus.DEVICE_CONNECTING.ordinal()) {
             EffectiveAnimationView animationView = this.loadingView;
-            LogUtil.info("DeviceCardButtonPreference",
-                    "isAnimating:" + String.valueOf(animationView != null ? Boolean.valueOf(animationView.j.i()) : null));
+            PadConnectLog.logInfo("DeviceCardButtonPreference",
+                    "isAnimating:" + String.valueOf(animationView != null ? Boolean.valueOf(animationView.isAnimating()) : null));
             TextView buttonText = this.connectButton;
             if (buttonText != null) {
                 buttonText.setText("");
@@ -99,7 +99,7 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             }
             // Night mode changes only the image assets folder. Both branches load the same
             // animation resource.
-            if (ThemeUtils.isNightMode(context)) {
+            if (NightModeUtil.isNightMode(context)) {
                 EffectiveAnimationView assetsView = this.loadingView;
                 if (assetsView != null) {
                     assetsView.setImageAssetsFolder("images_night");
@@ -122,7 +122,7 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             if (loadingToPlay != null) {
                 loadingToPlay.e();
             }
-        } else if (status == DeviceStatus.DEVICE_CONNECTED.ordinal() || status == DeviceStatus.DEVICE_COLLABORATION.ordinal()) {
+        } else if (status == DeviceConnectStatus.DEVICE_CONNECTED.ordinal() || status == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal()) {
             View loadingToReset = this.loadingView;
             if (loadingToReset != null) {
                 loadingToReset.clearAnimation();
@@ -139,7 +139,7 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             if (loadingToHide != null) {
                 loadingToHide.setVisibility(8);
             }
-        } else if (status == DeviceStatus.DEVICE_AVAILABLE_NEARBY.ordinal() || status == DeviceStatus.DEVICE_CONNECT_FAIL.ordinal()) {
+        } else if (status == DeviceConnectStatus.DEVICE_AVAILABLE_NEARBY.ordinal() || status == DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal()) {
             View loadingToReset = this.loadingView;
             if (loadingToReset != null) {
                 loadingToReset.clearAnimation();
@@ -168,7 +168,7 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             if (loadingToHide != null) {
                 loadingToHide.setVisibility(8);
             }
-        } else if (status == DeviceStatus.DEVICE_NOT_FOUND.ordinal() || status == DeviceStatus.DEVICE_UNCONNECTED.ordinal()) {
+        } else if (status == DeviceConnectStatus.DEVICE_NOT_FOUND.ordinal() || status == DeviceConnectStatus.DEVICE_UNCONNECTED.ordinal()) {
             View loadingToReset = this.loadingView;
             if (loadingToReset != null) {
                 loadingToReset.clearAnimation();
@@ -199,20 +199,20 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             }
         } else {
             // Any other value leaves the views as they were.
-            LogUtil.warn("DeviceCardButtonPreference", "unknown status");
+            PadConnectLog.logWarning("DeviceCardButtonPreference", "unknown status");
         }
     }
 
     @Override
-    public final void u(PreferenceHolder holder) {
-        ParameterChecks.checkNotNull(holder, "holder");
-        super.u(holder);
-        LogUtil.info("DeviceCardButtonPreference", "onBindViewHolder");
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        Intrinsics.checkNotNull(holder, "holder");
+        super.onBindViewHolder(holder);
+        PadConnectLog.logInfo("DeviceCardButtonPreference", "onBindViewHolder");
         // The views are looked up again on every bind because the holder's views can differ
         // between binds.
-        View foundButton = holder.findView(ViewIds.connect_button);
+        View foundButton = holder.findViewById(ViewIds.connect_button);
         this.connectButton = foundButton instanceof COUIButton ? (COUIButton) foundButton : null;
-        View foundLoading = holder.findView(ViewIds.loadingConnectView);
+        View foundLoading = holder.findViewById(ViewIds.loadingConnectView);
         this.loadingView = foundLoading instanceof EffectiveAnimationView ? (EffectiveAnimationView) foundLoading : null;
         // The listener is attached only if it was set before this bind. Setting clickListener
         // later has no effect until the next bind.

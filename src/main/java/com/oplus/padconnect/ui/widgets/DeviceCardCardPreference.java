@@ -17,14 +17,14 @@ import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.sdp.card.CardInfo;
 import com.oplus.sdp.feedback.PressFeedback;
 import com.oplus.sdp.menu.SelectMenu;
-import com.oplus.sdp.p1.a0;
-import com.oplus.sdp.res.Dimens;
-import com.oplus.sdp.res.Drawables;
+import androidx.preference.PreferenceViewHolder;
+import com.oplus.sdp.notification.DimensionIds;
+import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.res.Ids;
 import com.oplus.sdp.theme.NightModeUtil;
 import com.oplus.sdp.touch.PressTouchListener;
-import com.oplus.sdp.util.LogUtil;
-import com.oplus.sdp.xh.g;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 
@@ -62,12 +62,12 @@ public final class DeviceCardCardPreference extends COUIPreference {
 
     public DeviceCardCardPreference(Context context) {
         // Mask 6 sets bits 2 and 4, so attrs falls back to null and defStyleAttr falls back to 0.
-        this(context, (AttributeSet) null, 0, 6, (g) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     public DeviceCardCardPreference(Context context, AttributeSet attrs) {
         // Mask 4 keeps the given attrs and only defaults defStyleAttr to 0.
-        this(context, attrs, 0, 4, (g) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
     public DeviceCardCardPreference(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -76,7 +76,7 @@ public final class DeviceCardCardPreference extends COUIPreference {
         menuItems = new ArrayList<>();
     }
 
-    public /* synthetic */ DeviceCardCardPreference(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, g marker) {
+    public /* synthetic */ DeviceCardCardPreference(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0. The marker
         // argument is never read.
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
@@ -102,7 +102,7 @@ public final class DeviceCardCardPreference extends COUIPreference {
         // -2 is WRAP_CONTENT, so the card grows with its text but never shrinks below the minimum
         // height set next.
         cardLayout.getLayoutParams().height = -2;
-        cardLayout.setMinimumHeight((int) cardLayout.getContext().getResources().getDimension(Dimens.default_dp_160));
+        cardLayout.setMinimumHeight((int) cardLayout.getContext().getResources().getDimension(DimensionIds.default_dp_160));
         ImageView iconImageView = (ImageView) cardLayout.findViewById(Ids.function_icon);
         if (iconImageView != null) {
             // A null drawable for id 0 clears an icon left over from a previous bind of the same
@@ -133,7 +133,7 @@ public final class DeviceCardCardPreference extends COUIPreference {
             // Selected wins over everything else. Otherwise night mode picks the enabled or
             // disabled night background, and day mode uses the off background whatever the enabled
             // state.
-            iconBackgroundView.setBackground(cardInfo.selected ? this.a.getDrawable(Drawables.background_round_on) : NightModeUtil.isNightMode(this.a) && cardInfo.enabled ? this.a.getDrawable(Drawables.background_round_night_enable) : NightModeUtil.isNightMode(this.a) && !cardInfo.enabled ? this.a.getDrawable(Drawables.background_round_night_disenable) : this.a.getDrawable(Drawables.background_round_off));
+            iconBackgroundView.setBackground(cardInfo.selected ? getContext().getDrawable(DrawableRes.background_round_on) : NightModeUtil.isNightMode(getContext()) && cardInfo.enabled ? getContext().getDrawable(DrawableRes.background_round_night_enable) : NightModeUtil.isNightMode(getContext()) && !cardInfo.enabled ? getContext().getDrawable(DrawableRes.background_round_night_disenable) : getContext().getDrawable(DrawableRes.background_round_off));
         }
         cardLayout.setEnabled(cardInfo.enabled);
         // Besides being disabled, the card is drawn at half opacity.
@@ -141,9 +141,9 @@ public final class DeviceCardCardPreference extends COUIPreference {
     }
 
     @Override
-    public final void u(a0 holder) {
-        super.u(holder);
-        View firstView = holder.a(Ids.device_card_1);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        View firstView = holder.findViewById(Ids.device_card_1);
         // A view that is not a ConstraintLayout counts as absent, which leaves the field null and
         // skips this card.
         firstCardLayout = firstView instanceof ConstraintLayout ? (ConstraintLayout) firstView : null;
@@ -154,7 +154,7 @@ public final class DeviceCardCardPreference extends COUIPreference {
             FrameLayout iconView = (FrameLayout) cardLayout.findViewById(Ids.device_card_icon);
         }
 
-        View secondView = holder.a(Ids.device_card_2);
+        View secondView = holder.findViewById(Ids.device_card_2);
         secondCardLayout = secondView instanceof ConstraintLayout ? (ConstraintLayout) secondView : null;
         ConstraintLayout cardLayout2 = secondCardLayout;
         if (cardLayout2 != null) {
@@ -173,11 +173,11 @@ public final class DeviceCardCardPreference extends COUIPreference {
         // The menu is created once and reused across binds. Only its items and listener are
         // refreshed.
         if (selectMenu == null) {
-            selectMenu = new SelectMenu(this.a);
+            selectMenu = new SelectMenu(getContext());
         }
         SelectMenu menu = selectMenu;
         if (menu != null) {
-            LogUtil.d("DeviceCardCardPreference", "mClickSelectMenu registerForClickSelectItems");
+            PadConnectLog.logDebug("DeviceCardCardPreference", "mClickSelectMenu registerForClickSelectItems");
             menu.setMenuItems(menuItems);
             AdapterView.OnItemClickListener onItemClickListener = menuItemClickListener;
             if (onItemClickListener != null) {
@@ -239,7 +239,7 @@ public final class DeviceCardCardPreference extends COUIPreference {
     public final void refreshView() {
         // Posting to the main looper lets setters run on any thread. The view work happens later,
         // not before this returns.
-        new Handler(Looper.getMainLooper()).post(new com.oplus.ocs.icdf.grpcchannel.inner.b(this, 17));
+        new Handler(Looper.getMainLooper()).post(this::notifyChanged);
     }
 
     public final void setFirstCardState(boolean selected, boolean enabled) {

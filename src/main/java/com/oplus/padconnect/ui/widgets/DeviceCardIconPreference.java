@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.sdp.listener.CardClickListener;
-import com.oplus.sdp.p1.a0;
-import com.oplus.sdp.res.Drawables;
+import androidx.preference.PreferenceViewHolder;
+import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.res.Ids;
-import com.oplus.sdp.res.Layouts;
+import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.theme.NightModeUtil;
-import com.oplus.sdp.util.DisplayUtil;
-import com.oplus.sdp.util.LogUtil;
+import com.oplus.sdp.attest.SdpUtils;
+import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
  * A single-function card with an icon, a name, a hint and a second name. Setters store values, and
@@ -47,75 +47,75 @@ public class DeviceCardIconPreference extends COUIPreference {
     public DeviceCardIconPreference(Context context) {
         super(context);
         this.context = context;
-        LogUtil.i("PadCardIconPreference", "init");
+        PadConnectLog.logInfo("PadCardIconPreference", "init");
         this.nightMode = NightModeUtil.isNightMode(this.context);
-        T = Layouts.pad_card_icon_layout;
+        setLayoutResource(LayoutResources.pad_card_icon_layout);
     }
 
     public DeviceCardIconPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        LogUtil.i("PadCardIconPreference", "init");
+        PadConnectLog.logInfo("PadCardIconPreference", "init");
         this.nightMode = NightModeUtil.isNightMode(this.context);
-        T = Layouts.pad_card_icon_layout;
+        setLayoutResource(LayoutResources.pad_card_icon_layout);
     }
 
     public final void setFunctionIcon(Drawable functionIcon) {
-        LogUtil.i("PadCardIconPreference", "setFunctionIcon");
+        PadConnectLog.logInfo("PadCardIconPreference", "setFunctionIcon");
         this.functionIcon = functionIcon;
         refreshView();
     }
 
     public final void setFunctionSecondName(String functionSecondName) {
-        LogUtil.i("PadCardIconPreference", "setFunctionSecondName");
+        PadConnectLog.logInfo("PadCardIconPreference", "setFunctionSecondName");
         this.functionSecondName = functionSecondName;
         refreshView();
     }
 
     public final void setSwitchStatus(boolean switchStatus, boolean enable) {
-        LogUtil.i("PadCardIconPreference", "setSwitchStatus: " + switchStatus + "enable " + enable + "isnightmode " + nightMode);
+        PadConnectLog.logInfo("PadCardIconPreference", "setSwitchStatus: " + switchStatus + "enable " + enable + "isnightmode " + nightMode);
         this.switchStatus = switchStatus;
         // The background is chosen when the status is set, not at bind time. On wins; otherwise
         // night mode picks enabled or disabled, and day mode uses off whatever enable is.
         if (switchStatus) {
-            this.iconBackground = this.context.getDrawable(Drawables.background_round_on);
+            this.iconBackground = this.context.getDrawable(DrawableRes.background_round_on);
         } else if (nightMode) {
             if (enable) {
-                this.iconBackground = this.context.getDrawable(Drawables.background_round_night_enable);
+                this.iconBackground = this.context.getDrawable(DrawableRes.background_round_night_enable);
             } else {
-                this.iconBackground = this.context.getResources().getDrawable(Drawables.background_round_night_disenable);
+                this.iconBackground = this.context.getResources().getDrawable(DrawableRes.background_round_night_disenable);
             }
         } else {
-            this.iconBackground = this.context.getResources().getDrawable(Drawables.background_round_off);
+            this.iconBackground = this.context.getResources().getDrawable(DrawableRes.background_round_off);
         }
         refreshView();
     }
 
     public final boolean getSwitchStatus() {
-        LogUtil.i("PadCardIconPreference", "getSwitchStatus: " + this.switchStatus);
+        PadConnectLog.logInfo("PadCardIconPreference", "getSwitchStatus: " + this.switchStatus);
         return this.switchStatus;
     }
 
     public final void setListener(CardClickListener listener) {
-        LogUtil.i("PadCardIconPreference", "setListener");
+        PadConnectLog.logInfo("PadCardIconPreference", "setListener");
         this.iconClickListener = listener;
         // If views are already bound the listener applies now. Otherwise the next bind applies it.
         if (this.itemView != null) {
-            LogUtil.i("PadCardIconPreference", "set on click listener");
+            PadConnectLog.logInfo("PadCardIconPreference", "set on click listener");
             this.itemView.setOnClickListener(this.iconClickListener);
         }
     }
 
     @Override
-    public final void u(a0 holder) {
-        super.u(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View view = holder.itemView;
-        LogUtil.i("PadCardIconPreference", "initview");
+        PadConnectLog.logInfo("PadCardIconPreference", "initview");
         this.itemView = view;
         ConstraintLayout container = (ConstraintLayout) view.findViewById(Ids.icon_preference_container);
         if (container != null) {
             // A minimum height of 74 dp, converted to pixels with the application context.
-            container.setMinHeight(DisplayUtil.dpToPx(PadConnectApplication.appContext, 74.0f));
+            container.setMinHeight(SdpUtils.dpToPx(PadConnectApplication.appContext, 74.0f));
         }
         TextView functionNameTextView = (TextView) view.findViewById(Ids.function_name);
         TextView functionHintTextView = (TextView) view.findViewById(Ids.function_hint_name);
@@ -140,7 +140,7 @@ public class DeviceCardIconPreference extends COUIPreference {
             }
         }
         if (this.iconClickListener != null) {
-            LogUtil.i("PadCardIconPreference", "set on click listener");
+            PadConnectLog.logInfo("PadCardIconPreference", "set on click listener");
             this.itemView.setOnClickListener(this.iconClickListener);
         }
         if (functionNameTextView != null) {
@@ -159,9 +159,9 @@ public class DeviceCardIconPreference extends COUIPreference {
     }
 
     @Override
-    public final void x() {
-        super.x();
-        LogUtil.i("PadCardIconPreference", "onDetached - clearing listeners");
+    public final void onDetached() {
+        super.onDetached();
+        PadConnectLog.logInfo("PadCardIconPreference", "onDetached - clearing listeners");
         // Both listeners are dropped from the held views and from the fields, so the views stop
         // referencing them.
         View view = this.functionIconView;
@@ -178,6 +178,6 @@ public class DeviceCardIconPreference extends COUIPreference {
 
     public final void refreshView() {
         // Posts to the main looper, so any thread may call the setters above.
-        new Handler(Looper.getMainLooper()).post(new com.oplus.ocs.icdf.grpcchannel.inner.b(this, 18));
+        new Handler(Looper.getMainLooper()).post(this::notifyChanged);
     }
 }

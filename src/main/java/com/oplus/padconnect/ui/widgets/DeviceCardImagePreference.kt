@@ -1,5 +1,6 @@
 package com.oplus.padconnect.ui.widgets
 
+import com.oplus.sdp.link.LinkManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
@@ -30,7 +31,6 @@ import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.disconnect.DeviceConnectStatus
 import com.oplus.sdp.lambda.IndexedRunnable
-import com.oplus.sdp.notification.AttrRes
 import com.oplus.sdp.notification.ColorIds
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.DrawableRes
@@ -51,7 +51,7 @@ import java.util.ArrayList
 class DeviceCardImagePreference @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-    defStyleAttr: Int = AttrRes.background
+    defStyleAttr: Int = androidx.appcompat.R.attr.background
 ) : COUIPreference(context, attrs, defStyleAttr) {
 
     private var isNewVersion = false
@@ -413,7 +413,7 @@ class DeviceCardImagePreference @JvmOverloads constructor(
                 // Disconnect goes through a reconfirm dialog only when auto-connect, same account
                 // and relay are all active; otherwise it disconnects at once. The event count
                 // below runs in both cases, including before the dialog is answered.
-                if (ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.appContext) && ConnectPadState.isSameAccount && CommonUtils.isRelayActive) {
+                if (ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.appContext) && ConnectPadState.sameAccount && CommonUtils.relayActive) {
                     DialogUtils.showDisconnectReconfirmDialog(
                         IndexedRunnable(18)
                     )
@@ -443,7 +443,7 @@ class DeviceCardImagePreference @JvmOverloads constructor(
             } else if (i == DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal) {
                 // The flag is set before cancelConnect, so it is already true while that call
                 // runs.
-                CommonUtils.isConnectCanceled = true
+                CommonUtils.clickCancelConnect = true
                 LinkManagerHolder.linkManagerInstance.cancelConnect(
                     DeviceCardPanelActivity.cardState.deviceId as String
                 )
@@ -461,7 +461,7 @@ class DeviceCardImagePreference @JvmOverloads constructor(
                 ConnectUtil.connectRecentDevice(DeviceCardPanelActivity.cardState.deviceId as String)
                 PadStatistics.uploadOneCardConnectEvent(context, 1)
             } else if (i2 == DeviceConnectStatus.DEVICE_COLLABORATION.ordinal || i2 == DeviceConnectStatus.DEVICE_CONNECTED.ordinal) {
-                if (ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.appContext) && ConnectPadState.isSameAccount) {
+                if (ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.appContext) && ConnectPadState.sameAccount) {
                     DialogUtils.showDisconnectReconfirmDialog(
                         IndexedRunnable(16)
                     )
@@ -646,7 +646,7 @@ class DeviceCardImagePreference @JvmOverloads constructor(
                 "DeviceCardImagePreference"
             )
             isSameAccount = sameAccount
-            DeviceCardPanelActivity.cardState.isSameAccount = sameAccount
+            DeviceCardPanelActivity.cardState.sameAccountStatus = sameAccount
             notifyChangedHandler()
         }
     }

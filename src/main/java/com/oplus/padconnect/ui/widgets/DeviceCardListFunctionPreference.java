@@ -12,17 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garberex.appcompat.button.COUIButton;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.anim.EffectiveAnimationView;
-import com.oplus.ocs.icdf.grpcchannel.inner.b;
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.sdp.common.CommonUtil;
-import com.oplus.sdp.p1.a0;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceViewHolder;
 import com.oplus.sdp.res.Colors;
 import com.oplus.sdp.res.Ids;
 import com.oplus.sdp.res.RawResources;
 import com.oplus.sdp.res.Strings;
 import com.oplus.sdp.theme.NightModeUtil;
-import com.oplus.sdp.util.DisplayUtil;
-import com.oplus.sdp.util.LogUtil;
+import com.oplus.sdp.attest.SdpUtils;
+import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
  * A row of name texts plus a share-net button that can be swapped for a loading animation.
@@ -44,16 +43,16 @@ public class DeviceCardListFunctionPreference extends COUIPreference {
 
     public DeviceCardListFunctionPreference(Context context) {
         super(context);
-        LogUtil.i("DeviceCardListFunctionPreference", "init");
+        PadConnectLog.logInfo("DeviceCardListFunctionPreference", "init");
     }
 
     public DeviceCardListFunctionPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LogUtil.i("DeviceCardListFunctionPreference", "init");
+        PadConnectLog.logInfo("DeviceCardListFunctionPreference", "init");
     }
 
     public final void setShareNetText(String shareNetText) {
-        LogUtil.i("DeviceCardListFunctionPreference", "setFunctionSecondName");
+        PadConnectLog.logInfo("DeviceCardListFunctionPreference", "setFunctionSecondName");
         // Identical text returns early, without touching loading or posting a refresh.
         if (this.shareNetText.equals(shareNetText)) {
             return;
@@ -67,18 +66,18 @@ public class DeviceCardListFunctionPreference extends COUIPreference {
     }
 
     public final void setFunctionName(String functionName) {
-        LogUtil.i("DeviceCardListFunctionPreference", "setFunctionName");
+        PadConnectLog.logInfo("DeviceCardListFunctionPreference", "setFunctionName");
         this.functionSubName = functionName;
         refreshView();
     }
 
     @Override
-    public final void u(a0 holder) {
-        super.u(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         View view = holder.itemView;
-        LogUtil.i("DeviceCardListFunctionPreference", "initview");
+        PadConnectLog.logInfo("DeviceCardListFunctionPreference", "initview");
         ((ConstraintLayout) view.findViewById(Ids.icon_preference_container))
-                .setMinHeight(DisplayUtil.dpToPx(PadConnectApplication.appContext, 64.0f));
+                .setMinHeight(SdpUtils.dpToPx(PadConnectApplication.appContext, 64.0f));
         // These lookups are not null-checked, so the layout must contain every one of these ids.
         TextView functionNameTextView = view.findViewById(Ids.function_name);
         TextView functionSubNameTextView = view.findViewById(Ids.function_sub_name);
@@ -110,17 +109,17 @@ public class DeviceCardListFunctionPreference extends COUIPreference {
             this.shareNetButton.setText(this.shareNetText);
             // Text equal to the share_net_use_phone_net_off string is drawn red. The comparison
             // uses the localized string, so it follows the current locale.
-            if (this.shareNetText.equals(this.a.getString(Strings.share_net_use_phone_net_off))) {
-                this.shareNetButton.setTextColor(this.a.getColor(Colors.red));
+            if (this.shareNetText.equals(getContext().getString(Strings.share_net_use_phone_net_off))) {
+                this.shareNetButton.setTextColor(getContext().getColor(Colors.red));
             } else {
-                this.shareNetButton.setTextColor(CommonUtil.getColorStateList(this.a, Colors.btn_text_selector));
+                this.shareNetButton.setTextColor(ContextCompat.getColorStateList(getContext(), Colors.btn_text_selector));
             }
-            this.shareNetButton.setDrawableColor(this.a.getColor(Colors.black_4));
+            this.shareNetButton.setDrawableColor(getContext().getColor(Colors.black_4));
         } else {
             this.shareNetButton.setVisibility(View.GONE);
         }
         if (this.buttonClickListener != null) {
-            LogUtil.i("DeviceCardListFunctionPreference", "set on click listener");
+            PadConnectLog.logInfo("DeviceCardListFunctionPreference", "set on click listener");
             this.shareNetButton.setOnClickListener(this.buttonClickListener);
         }
         // The loading state overrides the button text and visibility set above.
@@ -142,7 +141,7 @@ public class DeviceCardListFunctionPreference extends COUIPreference {
                 this.loadingView.setVisibility(View.VISIBLE);
                 this.loadingView.clearAnimation();
                 // The asset folder and animation are picked for night or day at each bind.
-                if (NightModeUtil.isNightMode(this.a)) {
+                if (NightModeUtil.isNightMode(getContext())) {
                     this.loadingView.setImageAssetsFolder("images_night");
                     this.loadingView.setAnimation(RawResources.loading_dark);
                 } else {
@@ -156,6 +155,6 @@ public class DeviceCardListFunctionPreference extends COUIPreference {
 
     public final void refreshView() {
         // Posts to the main looper, so the setters above may run on any thread.
-        new Handler(Looper.getMainLooper()).post(new b(this, 19));
+        new Handler(Looper.getMainLooper()).post(this::notifyChanged);
     }
 }

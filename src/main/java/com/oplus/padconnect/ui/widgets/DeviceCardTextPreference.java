@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garberex.appcompat.preference.COUIPreference;
-import com.oplus.sdp.common.CommonUtil;
-import com.oplus.sdp.p1.a0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.preference.PreferenceViewHolder;
 import com.oplus.sdp.res.Ids;
-import com.oplus.sdp.util.LogUtil;
-import com.oplus.sdp.xh.g;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows one tips line. setConnectTips only has an effect after a bind has found the view.
@@ -19,14 +19,14 @@ public final class DeviceCardTextPreference extends COUIPreference {
     public TextView connectTipsView;
 
     public DeviceCardTextPreference(Context context) {
-        this(context, (AttributeSet) null, 0, 6, (g) null);
+        this(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
     }
 
     public DeviceCardTextPreference(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
-    public /* synthetic */ DeviceCardTextPreference(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, g marker) {
+    public /* synthetic */ DeviceCardTextPreference(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -35,9 +35,9 @@ public final class DeviceCardTextPreference extends COUIPreference {
     }
 
     public final void setConnectTips(String connectTips) {
-        LogUtil.d("DeviceCardCardPreference", "setConnectTips");
+        PadConnectLog.logDebug("DeviceCardCardPreference", "setConnectTips");
         // Empty and non-empty text both leave the view visible; only the text differs.
-        if (CommonUtil.areEqual(connectTips, "")) {
+        if (Intrinsics.areEqual(connectTips, "")) {
             TextView tipsTextView = this.connectTipsView;
             // Before a bind the field is null, so the text is dropped, not stored for later.
             if (tipsTextView != null) {
@@ -61,10 +61,10 @@ public final class DeviceCardTextPreference extends COUIPreference {
     }
 
     @Override
-    public final void u(a0 holder) {
-        super.u(holder);
-        LogUtil.i("DeviceCardCardPreference", "onBindViewHolder");
-        View view = holder.a(Ids.device_connected_tips);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        PadConnectLog.logInfo("DeviceCardCardPreference", "onBindViewHolder");
+        View view = holder.findViewById(Ids.device_connected_tips);
         // A view that is not a TextView leaves the field null, and setConnectTips then does
         // nothing.
         this.connectTipsView = view instanceof TextView ? (TextView) view : null;

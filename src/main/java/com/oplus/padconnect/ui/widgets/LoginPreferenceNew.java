@@ -61,6 +61,14 @@ public class LoginPreferenceNew extends COUIPreference
         initView(itemView);
     }
 
+    /**
+     * Runs on the main thread after loginState changed; rebinding the row shows the matching tip.
+     */
+    public final void updateUI()
+    {
+        notifyChanged();
+    }
+
     // 登录状态为1时显示NFC解锁提示，否则显示登录获取更多功能提示
     private void initView(View itemView)
     {

@@ -45,7 +45,7 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
     public final Context context;
     public final LayoutInflater inflater;
     public final Handler handler;
-    public int currentPage = 0;
+    public int currentPosition = 0;
 
     public ViewListPagerAdapter adapter = null;
     public CarouselViewPager viewPager = null;
@@ -96,15 +96,15 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
             cardViews.get(1).findViewById(ViewIds.carousel_image).setVisibility(View.INVISIBLE);
         }
         if (animationViews != null) {
-            // currentPage is still the previous page here, so preAnim is the card being left. It
-            // must be read before currentPage is reassigned below.
-            EffectiveAnimationView preAnim = animationViews.get(currentPage);
-            if (preAnim.j.i()) {
+            // currentPosition is still the previous page here, so preAnim is the card being left. It
+            // must be read before currentPosition is reassigned below.
+            EffectiveAnimationView preAnim = animationViews.get(currentPosition);
+            if (preAnim.isAnimating()) {
                 preAnim.b();
             }
         }
-        currentPage = i;
-        // Posted 100 ms later on the main looper, by which time currentPage already holds the new
+        currentPosition = i;
+        // Posted 100 ms later on the main looper, by which time currentPosition already holds the new
         // page.
         handler.postDelayed(new MirrorGuideCarouselRunnable(this, 1), 100L);
     }
@@ -121,7 +121,7 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
             View view = holder.itemView;
             cardViews.clear();
             animationViews.clear();
-            currentPage = 0;
+            currentPosition = 0;
             // The mask keeps only the night bits, so the comparison below ignores the UI mode type
             // bits.
             int nightModeFlag = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;

@@ -15,7 +15,7 @@ import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.sdp.datatype.UiModeUtils;
+import com.oplus.sdp.theme.NightModeUtil;
 import com.oplus.sdp.devicecard.DeviceCardClickListener;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
@@ -57,7 +57,7 @@ public class PadCardIconPreference extends COUIPreference
         super(context);
         this.context = context;
         PadConnectLog.logVerbose("PadCardIconPreference", "init");
-        nightMode = UiModeUtils.isNightMode(this.context);
+        nightMode = NightModeUtil.isNightMode(this.context);
         setLayoutResource(LayoutResources.pad_card_icon_layout);
     }
 
@@ -66,7 +66,7 @@ public class PadCardIconPreference extends COUIPreference
         super(context, attrs);
         this.context = context;
         PadConnectLog.logVerbose("PadCardIconPreference", "init");
-        nightMode = UiModeUtils.isNightMode(this.context);
+        nightMode = NightModeUtil.isNightMode(this.context);
         setLayoutResource(LayoutResources.pad_card_icon_layout);
     }
 
@@ -85,6 +85,14 @@ public class PadCardIconPreference extends COUIPreference
         final Handler handler = new Handler(Looper.getMainLooper());
         // 发送到主线程执行
         handler.post(new DispatchRunnable(this, 21));
+    }
+
+    /**
+     * Runs on the main thread after a setter; rebinding the row shows the new values.
+     */
+    public final void updateIcon()
+    {
+        notifyChanged();
     }
 
     public final void setFunctionIcon(Drawable functionIconDrawable)

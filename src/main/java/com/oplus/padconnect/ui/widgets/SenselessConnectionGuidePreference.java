@@ -55,7 +55,7 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
             StringResources.bootstrap_more_features_connect_new};
     public final Context context;
     public final LayoutInflater inflater;
-    public int currentPage = 0;
+    public int currentPosition = 0;
 
     public ViewListPagerAdapter adapter = null;
     public CarouselViewPager viewPager = null;
@@ -79,7 +79,7 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
      */
     public final void initCards() {
         cardViews.clear();
-        currentPage = 0;
+        currentPosition = 0;
 
         int nightModeFlag = context.getResources().getConfiguration().uiMode;
         for (int i = 0; i < 5; i++) {
@@ -195,7 +195,7 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
             pageIndicator.c_2.x = i;
             pageIndicator.sendAccessibilityEvent(4);
         }
-        currentPage = i;
+        currentPosition = i;
     }
 
     @Override public final void refresh() {

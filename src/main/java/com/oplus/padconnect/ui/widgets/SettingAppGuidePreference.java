@@ -9,7 +9,7 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ResourceIds;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Guide preference whose only custom work is its layout and a relay animation that follows the
@@ -26,12 +26,12 @@ public class SettingAppGuidePreference extends COUIPreference {
         super(context, attributeSet);
         this.context = context;
         PadConnectLog.logDebug("SettingAppGuidePreference", "init");
-        S = LayoutResources.cc_setting_app_preference;
+        setLayoutResource(LayoutResources.cc_setting_app_preference);
     }
 
     @Override
-    public final void u(a0 preferenceViewHolder) {
-        super.u(preferenceViewHolder);
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
+        super.onBindViewHolder(preferenceViewHolder);
         // The bound layout must contain app_relay_animation, because the result is used without a
         // null check.
         this.animationView = (EffectiveAnimationView) preferenceViewHolder.itemView.findViewById(ViewIds.app_relay_animation);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.LayoutResources;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Guide preference that differs from the plain superclass only by the layout it assigns.
@@ -16,14 +16,14 @@ public class SettingCrossGuidePreference extends COUIPreference {
     public SettingCrossGuidePreference(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         PadConnectLog.logDebug("SettingCrossGuidePreference", "init");
-        S = LayoutResources.cc_setting_cross_preference;
+        setLayoutResource(LayoutResources.cc_setting_cross_preference);
     }
 
     /**
      * Binding adds nothing beyond the superclass.
      */
     @Override
-    public final void u(a0 viewHolder) {
-        super.u(viewHolder);
+    public final void onBindViewHolder(PreferenceViewHolder viewHolder) {
+        super.onBindViewHolder(viewHolder);
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.LayoutResources;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Guide preference that differs from the plain superclass only by its layout.
@@ -16,11 +16,11 @@ public class SettingFrontpageGuidePreference extends COUIPreference {
         super(context, attributeSet);
         // Logs under the tag SettingGuidePreference, not the class name.
         PadConnectLog.logDebug("SettingGuidePreference", "init" + context);
-        S = LayoutResources.cc_setting_frontpage_preference;
+        setLayoutResource(LayoutResources.cc_setting_frontpage_preference);
     }
 
     @Override
-    public final void u(a0 viewHolder) {
-        super.u(viewHolder);
+    public final void onBindViewHolder(PreferenceViewHolder viewHolder) {
+        super.onBindViewHolder(viewHolder);
     }
 }

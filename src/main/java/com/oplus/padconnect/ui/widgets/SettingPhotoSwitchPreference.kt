@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.garberex.appcompat.preference.COUISwitchPreference
 import com.oplus.sdp.notification.ViewIds
 import com.oplus.sdp.popup.ClickHandler
-import com.oplus.sdp.q1.a0
+import androidx.preference.PreferenceViewHolder
 
 /**
  * Switch preference whose icon view is kept after binding and gets its own click listener.
@@ -33,10 +33,10 @@ class SettingPhotoSwitchPreference : COUISwitchPreference {
         defStyleRes
     )
 
-    override fun u(holder: a0) {
-        super.u(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
 
-        val imageView = holder.a(ViewIds.img_icon) as ImageView
+        val imageView = holder.findViewById(ViewIds.img_icon) as ImageView
         iconView = imageView
         // Only the icon gets this listener. The listener is rebuilt on every bind with this
         // preference.

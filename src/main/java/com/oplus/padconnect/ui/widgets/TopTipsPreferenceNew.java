@@ -10,7 +10,7 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.q1.a0;
+import androidx.preference.PreferenceViewHolder;
 
 public class TopTipsPreferenceNew extends COUIPreference {
     public final Context context;
@@ -40,9 +40,9 @@ public class TopTipsPreferenceNew extends COUIPreference {
     }
 
     @Override
-    public final void u(a0 preferenceViewHolder) {
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
         PadConnectLog.logInfo("TopTipsPreferenceNew", "onBindViewHolder");
-        super.u(preferenceViewHolder);
+        super.onBindViewHolder(preferenceViewHolder);
         initView(preferenceViewHolder.itemView);
     }
 

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnectionArgsType {
     AUTH_MESSAGE;
@@ -10,9 +10,9 @@ public enum ConnectionArgsType {
      * Built once when the class initializes, from values(), which lists the constants in
      * declaration order.
      */
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<ConnectionArgsType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<ConnectionArgsType> getEntries() {
         return $ENTRIES;
     }
 }

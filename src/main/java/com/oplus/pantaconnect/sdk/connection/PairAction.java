@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PairAction {
     ACCEPT,
@@ -16,9 +16,9 @@ public enum PairAction {
      * Built once when the class initializes, from values(), so it follows the declaration order
      * ACCEPT, REJECT, PIN_AUTH, CUSTOMIZE_AUTH.
      */
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<PairAction> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<PairAction> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package com.oplus.pantaconnect.sdk.connectionservice;
 
-import com.oplus.sdp.text.StringBuilderUtils;
 
 /**
  * 敏感信息日志脱敏处理工具
@@ -45,7 +44,7 @@ public final class SensitiveLogUtils {
         int show = length - 4;
         // Over 8 chars, the hidden count is written out and then the last 4 chars, e.g. 12 chars
         // gives "*(8)" plus the last 4.
-        StringBuilder sb3 = new StringBuilder(StringBuilderUtils.newBuilder("*(").append(show).append(')').toString());
+        StringBuilder sb3 = new StringBuilder(new StringBuilder("*(").append(show).append(')').toString());
 
         while (show < length) {
             sb3.append(str.charAt(show));

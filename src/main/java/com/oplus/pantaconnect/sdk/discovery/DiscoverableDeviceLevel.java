@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.discovery;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * [DiscoverableDeviceLevel] descripe the discoverable level
@@ -21,7 +21,7 @@ public enum DiscoverableDeviceLevel {
      * Built once at class load from values(), so it lists the constants in declaration order:
      * SAME_ACCOUNT, then ALL.
      */
-    private static final EnumEntries<DiscoverableDeviceLevel> entries = ConnectPadUtil.enumEntriesOf(values());
+    private static final EnumEntries<DiscoverableDeviceLevel> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<DiscoverableDeviceLevel> getEntries() {
         return entries;

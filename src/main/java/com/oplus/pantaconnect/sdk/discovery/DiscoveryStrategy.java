@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.discovery;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * [DiscoveryStrategy]枚举定义发现周边可用设备策略
@@ -42,7 +42,7 @@ public enum DiscoveryStrategy {
      * Built once at class load from values(), so it follows declaration order, BLE first and LAN
      * last; reordering the constants changes it.
      */
-    private static final EnumEntries<DiscoveryStrategy> entries = ConnectPadUtil.enumEntriesOf(values());
+    private static final EnumEntries<DiscoveryStrategy> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<DiscoveryStrategy> getEntries() {
         return entries;

@@ -1,6 +1,5 @@
 package com.oplus.pantaconnect.sdk.exception;
 
-import com.oplus.sdp.internal.DefaultConstructorMarker;
 
 /**
  * 自定义异常类，未设置回调函数异常
@@ -23,7 +22,7 @@ public final class CallbackFunctionNotFoundException extends DiscoveryException 
      * Bit 1 swaps in the CALLBACK_FUNCTION_NOT_FOUND code and bit 2 its message. With mask 3, as
      * the no-argument constructor passes, the 0 and null are never used.
      */
-    public CallbackFunctionNotFoundException(final int code, final String message, final int defaultsMask, final DefaultConstructorMarker marker) {
+    public CallbackFunctionNotFoundException(final int code, final String message, final int defaultsMask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? SdkError.CALLBACK_FUNCTION_NOT_FOUND.getCode() : code,
                 (defaultsMask & 2) != 0 ? SdkError.CALLBACK_FUNCTION_NOT_FOUND.getMsg() : message);
     }

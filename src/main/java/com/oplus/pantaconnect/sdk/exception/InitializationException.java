@@ -1,6 +1,5 @@
 package com.oplus.pantaconnect.sdk.exception;
 
-import com.oplus.sdp.internal.DefaultConstructorMarker;
 
 /**
  * 自定义异常类，初始化错误异常
@@ -23,7 +22,7 @@ public final class InitializationException extends InnerException {
      * Bit 1 swaps in the INITIALIZATION_ERROR code and bit 2 its message. With mask 3, as the
      * no-argument constructor passes, 0 and null are discarded.
      */
-    public InitializationException(final int code, final String message, final int defaultsMask, final DefaultConstructorMarker marker) {
+    public InitializationException(final int code, final String message, final int defaultsMask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? SdkError.INITIALIZATION_ERROR.getCode() : code,
                 (defaultsMask & 2) != 0 ? SdkError.INITIALIZATION_ERROR.getMsg() : message);
     }

@@ -1,6 +1,5 @@
 package com.oplus.pantaconnect.sdk.exception;
 
-import com.oplus.sdp.internal.DefaultConstructorMarker;
 
 /**
  * 自定义异常类，method对象为空
@@ -23,7 +22,7 @@ public final class MethodInvokeNullPointException extends InnerException {
      * Bit 1 swaps in the METHOD_INVOKE_NULL_POINT code and bit 2 its message. With mask 3, as the
      * no-argument constructor passes, 0 and null are discarded.
      */
-    public MethodInvokeNullPointException(final int code, final String message, final int defaultsMask, final DefaultConstructorMarker marker) {
+    public MethodInvokeNullPointException(final int code, final String message, final int defaultsMask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? SdkError.METHOD_INVOKE_NULL_POINT.getCode() : code,
                 (defaultsMask & 2) != 0 ? SdkError.METHOD_INVOKE_NULL_POINT.getMsg() : message);
     }

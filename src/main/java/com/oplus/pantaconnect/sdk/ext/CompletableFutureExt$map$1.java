@@ -1,12 +1,12 @@
 package com.oplus.pantaconnect.sdk.ext;
 
-import com.oplus.sdp.nh.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.internal.LambdaBase;
 
 import java.util.concurrent.CompletableFuture;
 
-public final class CompletableFutureExt$map$1 extends LambdaBase implements Function1 {
+public final class CompletableFutureExt$map$1 extends Lambda implements Function1 {
     public final CompletableFuture $completableFuture;
     public final Function1 $mapper;
 
@@ -19,7 +19,7 @@ public final class CompletableFutureExt$map$1 extends LambdaBase implements Func
     @Override
     public Object invoke(Object obj) {
         completeMapped(obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.ext;
 
-import com.oplus.sdp.cipherio.Preconditions;
-import com.oplus.sdp.nh.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.function.Function1;
 
@@ -11,8 +11,8 @@ public final class CompletableFutureExt {
 
     public static final <T, W> CompletableFuture<W> map(final CompletableFuture<T> completableFuture, final Function1<? super T, ? extends W> function1) {
         new CompletableFuture<>();
-        // Preconditions.fail() does not return normally
-        Preconditions.fail();
+        // Intrinsics.needClassReification() does not return normally
+        Intrinsics.needClassReification();
         throw null;
     }
 
@@ -24,9 +24,9 @@ public final class CompletableFutureExt {
     public static final <T> Object asResult(CompletableFuture<T> completableFuture) {
         Object result;
         try {
-            result = Result.constructor_impl(completableFuture.get());
+            result = completableFuture.get();
         } catch (Exception e) {
-            result = Result.constructor_impl(ConnectPadUtil.wrapAsFailure(e));
+            result = ConnectPadUtil.wrapAsFailure(e);
         }
         return result;
     }

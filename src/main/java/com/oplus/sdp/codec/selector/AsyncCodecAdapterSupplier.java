@@ -1,9 +1,8 @@
 package com.oplus.sdp.codec.selector;
 
-import com.oplus.sdp.supplier.Supplier2;
 import com.oplus.tbl.exoplayer2.mediacodec.AsynchronousMediaCodecAdapter;
 
-public final class AsyncCodecAdapterSupplier implements Supplier2 {
+public final class AsyncCodecAdapterSupplier implements com.oplus.sdp.function.Supplier2 {
     public final int selector;
     public final int argument;
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 
-import com.oplus.sdp.view.ViewTasks;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Wraps one Animation and holds off endViewTransition until the animation has stopped producing
@@ -43,7 +43,7 @@ public final class DelayedEndAnimationSet extends AnimationSet implements Runnab
             // The wrapped animation ended, but true is still returned so the view stays drawn
             // until run() finishes the transition.
             this.finished = true;
-            ViewTasks.schedule(this.container, this);
+            OneShotPreDrawListener.add(this.container, this);
             return true;
         }
     }
@@ -57,7 +57,7 @@ public final class DelayedEndAnimationSet extends AnimationSet implements Runnab
             return true;
         } else {
             this.finished = true;
-            ViewTasks.schedule(this.container, this);
+            OneShotPreDrawListener.add(this.container, this);
             return true;
         }
     }

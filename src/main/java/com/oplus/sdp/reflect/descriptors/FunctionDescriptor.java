@@ -1,8 +1,8 @@
 package com.oplus.sdp.reflect.descriptors;
 
-import com.oplus.sdp.nh.Annotations;
+import kotlin.Function;
 
-public interface FunctionDescriptor extends Declaration, Annotations {
+public interface FunctionDescriptor extends AnnotatedDeclaration, Function {
     /**
      * Returns true if this function is external.
      */

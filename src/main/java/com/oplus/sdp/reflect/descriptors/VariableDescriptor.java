@@ -1,9 +1,9 @@
 package com.oplus.sdp.reflect.descriptors;
 
 /**
- * Declaration that also exposes the lateinit and const modifier flags.
+ * AnnotatedDeclaration that also exposes the lateinit and const modifier flags.
  */
-public interface VariableDescriptor extends Declaration {
+public interface VariableDescriptor extends AnnotatedDeclaration {
     /**
      * Returns true if this property is a `lateinit` property.
      */

@@ -1,11 +1,11 @@
 package com.oplus.sdp.scene.provider;
 
+import kotlin.jvm.internal.Lambda;
 import com.oplus.padconnect.scene.impl.ClipboardFileScene;
 import com.oplus.padconnect.scene.manager.ICDFSceneManager;
 import com.oplus.sdp.function.Function0;
-import com.oplus.sdp.lambda.LambdaBase;
 
-public final class ClipboardFileSceneProvider extends LambdaBase implements Function0 {
+public final class ClipboardFileSceneProvider extends Lambda implements Function0 {
     final ICDFSceneManager sceneManager;
 
     @Override

@@ -1,13 +1,13 @@
 package com.oplus.utrace.sdk.internal;
 
+import kotlin.text.StringsKt;
 import android.util.LruCache;
 
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.config.FlowPoint;
 import com.oplus.sdp.config.SdkConfigManager;
 import com.oplus.sdp.flowctrl.FlowCtrl;
 import com.oplus.sdp.flowctrl.TraceRecord;
-import com.oplus.sdp.text3.StringUtils;
 import com.oplus.utrace.lib.UTraceRecordV2$RecordType;
 
 import java.util.HashMap;
@@ -40,11 +40,11 @@ public final class TraceFilter {
                 flowKey = traceRecord.spanName;
                 // The key is the text between the parentheses: "load(img)" gives "img". When '('
                 // is at index 0 or not found, the whole span name is the key.
-                int openIndex = StringUtils.indexOf(flowKey, '(');
-                int closeIndex = StringUtils.indexOf(flowKey, ')');
+                int openIndex = StringsKt.indexOf(flowKey, '(', 0, false);
+                int closeIndex = StringsKt.indexOf(flowKey, ')', 0, false);
                 if (openIndex > 0 && openIndex < flowKey.length() - 1 && closeIndex > 0 && closeIndex < flowKey.length()) {
                     String substring = flowKey.substring(openIndex + 1, closeIndex);
-                    Preconditions.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     flowKey = substring;
                     break;
                 } else {
@@ -73,7 +73,7 @@ public final class TraceFilter {
                         break;
                     }
                     next = it.next();
-                } while (!StringUtils.contains(str, (String) next));
+                } while (!StringsKt.contains(str, (String) next, false));
                 flowKey = (String) next;
                 break;
             default:

@@ -4,12 +4,12 @@ import com.oplus.ocs.icdf.commonchannel.CommonChannel;
 import com.oplus.sdp.tracker.TransportAdapter;
 
 public final class ChannelContext {
-    public final TransportAdapter handle;
+    public final TransportAdapter adapter;
     public final CommonChannel channel;
     public final PacketAssembler assembler;
 
-    public ChannelContext(TransportAdapter handle, CommonChannel channel) {
-        this.handle = handle;
+    public ChannelContext(TransportAdapter adapter, CommonChannel channel) {
+        this.adapter = adapter;
         this.channel = channel;
         // Each channel gets its own empty assembler. With zero pending fragments, the first body
         // received is read as a first fragment.

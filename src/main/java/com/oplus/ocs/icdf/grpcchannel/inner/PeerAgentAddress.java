@@ -1,7 +1,7 @@
 package com.oplus.ocs.icdf.grpcchannel.inner;
 
 import com.oplus.ocs.icdf.model.PeerAgent;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.SocketAddress;
 
@@ -13,7 +13,7 @@ public final class PeerAgentAddress extends SocketAddress {
     private final PeerAgent peerAgent;
     
     public PeerAgentAddress(PeerAgent peerAgent) {
-        Preconditions.checkNotNull(peerAgent, "peerAgent");
+        Intrinsics.checkNotNull(peerAgent, "peerAgent");
         this.peerAgent = peerAgent;
     }
     

@@ -7,19 +7,18 @@ import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardServiceMethods;
 import com.oplus.padconnect.icdf.clipboard.util.ClipBoardUtil;
-import com.oplus.sdp.stub.ProtoHelper;
-import com.oplus.sdp.stub.ExecutionMode;
-import com.oplus.sdp.stub.ProtoObserver;
-import com.oplus.sdp.stub.ProtoSubscriber;
 import com.oplus.sdp.clipboard2.ClipBoardAgentCallback;
 import com.oplus.sdp.clipboard2.ClipDataCallback;
 import com.oplus.sdp.clipboard2.CopyToClipCallback;
-import com.oplus.sdp.config2.ClassMetadataHelper;
-import com.oplus.sdp.config2.Metadata2;
-import com.oplus.sdp.config2.SessionCallback;
-import com.oplus.sdp.config2.SessionConfig;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
+
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.InternalClientCalls;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Client for the clipboard text service. Every call returns early until a consumer has been stored
@@ -72,7 +71,7 @@ public class ClipBoardConsumerImpl {
         }
 
         PeerAgent peerAgent = mClipBoardServiceConsumer.getPeerAgent();
-        SessionConfig channel = mClipBoardServiceConsumer.getChannel();
+        Channel channel = mClipBoardServiceConsumer.getChannel();
         if (peerAgent == null || channel == null) {
             PadConnectLog.logWarning(TAG, "copyToClip: peerAgent or channel is null, return");
             return;
@@ -82,17 +81,14 @@ public class ClipBoardConsumerImpl {
             PadConnectLog.logWarning(TAG, "copyToClip: protoClipData = null, return");
             return;
         }
-        SessionCallback sessionCallback = SessionCallback.DEFAULT.withOption(ProtoHelper.EXECUTION_MODE_OPTION,
-                ExecutionMode.ASYNC);
+        CallOptions sessionCallback = InternalClientCalls.setStubType(CallOptions.DEFAULT,
+                InternalClientCalls.StubType.ASYNC);
         CopyToClipCallback copyToClipCallback = new CopyToClipCallback();
-        ClassMetadataHelper commonHelper = channel.newCall(ClipboardServiceMethods.getCopyToClipMethod(), sessionCallback);
-        ProtoSubscriber observer = new ProtoSubscriber(commonHelper, false);
-        // The order is fixed: start the call, request, send the single message, then complete the
-        // outgoing side.
-        commonHelper.start(
-                new ProtoObserver(copyToClipCallback, observer), new Metadata2());
-        commonHelper.request(2);
-        observer.sendMessage(protoClipData);
+        ClientCall commonHelper = channel.newCall(ClipboardServiceMethods.getCopyToClipMethod(), sessionCallback);
+        // The call is started (with one request for the single Result), the single message is sent,
+        // then the outgoing side is completed.
+        StreamObserver observer = ClientCalls.asyncClientStreamingCall(commonHelper, copyToClipCallback);
+        observer.onNext(protoClipData);
         // The stream is closed after one message. copyToClip never sends more than one clip per
         // call.
         observer.onCompleted();
@@ -107,17 +103,17 @@ public class ClipBoardConsumerImpl {
             PadConnectLog.logWarning(TAG, "getClipData: mClipBoardServiceConsumer is null, return");
             return;
         }
-        SessionConfig channel = mClipBoardServiceConsumer.getChannel();
+        Channel channel = mClipBoardServiceConsumer.getChannel();
         if (channel == null) {
             PadConnectLog.logWarning(TAG, "getClipData: channel is null, return");
             return;
         }
-        SessionCallback sessionCallback = SessionCallback.DEFAULT.withOption(ProtoHelper.EXECUTION_MODE_OPTION,
-                ExecutionMode.ASYNC);
+        CallOptions sessionCallback = InternalClientCalls.setStubType(CallOptions.DEFAULT,
+                InternalClientCalls.StubType.ASYNC);
         Clipboard.Type type = Clipboard.Type.newBuilder().setType(0).build();
         ClipDataCallback clipDataCallback = new ClipDataCallback();
-        ClassMetadataHelper commonHelper = channel.newCall(ClipboardServiceMethods.getGetClipDataMethod(), sessionCallback);
-        ProtoHelper.sendRequest(commonHelper, type, clipDataCallback, true);
+        ClientCall commonHelper = channel.newCall(ClipboardServiceMethods.getGetClipDataMethod(), sessionCallback);
+        ClientCalls.asyncServerStreamingCall(commonHelper, type, clipDataCallback);
     }
 
     /**

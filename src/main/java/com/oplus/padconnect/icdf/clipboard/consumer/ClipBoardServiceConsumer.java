@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.clipboard.consumer;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 
 import com.heytap.accessory.BaseJobAgent;
@@ -8,7 +9,7 @@ import com.oplus.padconnect.icdf.ICDFAgentSelector;
 import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.databus.LinkManagerHolder;
-import com.oplus.sdp.config2.SessionChannel;
+import io.grpc.Channel;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
@@ -27,7 +28,7 @@ public class ClipBoardServiceConsumer extends ServiceJobConsumer {
 
     private static final int DEFAULT_CHANNEL_ID = 104;
 
-    private SessionChannel mChannel = null;
+    private Channel mChannel = null;
 
     /**
      * Written only by onConnectionStateChanged. It is volatile so readers see the latest value
@@ -54,7 +55,7 @@ public class ClipBoardServiceConsumer extends ServiceJobConsumer {
 
     @Override
     public void onFindPeerAgentsResponse(PeerAgent[] peerAgents, int reason) {
-        PadConnectLog.logInfo(TAG, StringLogHelper.buildWithInt("onFindPeerAgentsResponse: result=", reason,
+        PadConnectLog.logInfo(TAG, StringLogHelper.newBuilderWithInt("onFindPeerAgentsResponse: result=", reason,
                 ", peerAgents=").append(Arrays.toString(peerAgents)).toString());
         // Empty or failed discovery ends here. There is no retry and no callback.
         if (peerAgents == null || peerAgents.length < 1) {
@@ -82,7 +83,7 @@ public class ClipBoardServiceConsumer extends ServiceJobConsumer {
 
     @Override
     public void onConnectionStateChanged(PeerAgent peerAgent, int reason,
-                                         SessionChannel sessionChannel) {
+                                         Channel sessionChannel) {
         PadConnectLog.logInfo(TAG, "onConnectionStateChanged: state=" + reason + ", peerAgent=" + peerAgent
                 + ", channel=" + sessionChannel);
         // These two codes leave mPeerAgent and mChannel untouched. They only re-signal readiness
@@ -112,7 +113,7 @@ public class ClipBoardServiceConsumer extends ServiceJobConsumer {
         return mPeerAgent;
     }
 
-    public SessionChannel getChannel() {
+    public Channel getChannel() {
         return mChannel;
     }
 

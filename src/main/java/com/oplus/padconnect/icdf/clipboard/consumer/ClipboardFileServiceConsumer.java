@@ -8,7 +8,7 @@ import com.oplus.padconnect.icdf.ICDFAgentSelector;
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.sdp.clipboard2.ClipboardFileFactory;
 import com.oplus.sdp.clipboard2.PeerAgentFilter;
-import com.oplus.sdp.config2.SessionChannel;
+import io.grpc.Channel;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.util2.StringUtils;
 
@@ -27,7 +27,7 @@ public class ClipboardFileServiceConsumer extends ServiceJobConsumer {
 
     private static final int DEFAULT_CHANNEL_ID = 104;
 
-    private SessionChannel mChannel = null;
+    private Channel mChannel = null;
 
     /**
      * Optional. Every report below is skipped while this is null.
@@ -101,7 +101,7 @@ public class ClipboardFileServiceConsumer extends ServiceJobConsumer {
 
     @Override
     public void onConnectionStateChanged(PeerAgent peerAgent, int reason,
-                                         SessionChannel sessionChannel) {
+                                         Channel sessionChannel) {
         PadConnectLog.logInfo(TAG, "onConnectionStateChanged: result=" + reason + ", peerAgent=" + peerAgent
                 + ", channel=" + sessionChannel);
         // A channel passed in here replaces the stored one. A null channel reuses the stored one.
@@ -156,7 +156,7 @@ public class ClipboardFileServiceConsumer extends ServiceJobConsumer {
         mStatusListener = listener;
     }
 
-    public SessionChannel getChannel() {
+    public Channel getChannel() {
         return mChannel;
     }
 

@@ -11,16 +11,15 @@ import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceHelper;
 import com.oplus.padconnect.icdf.clipboard.data.ClipboardUriRawInfo;
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.stub.ExecutionMode;
-import com.oplus.sdp.stub.ProtoHelper;
-import com.oplus.sdp.stub.ProtoObserver;
-import com.oplus.sdp.stub.ProtoSubscriber;
 import com.oplus.sdp.clipboard2.UriContentCallback;
-import com.oplus.sdp.config2.ClassMetadataHelper;
-import com.oplus.sdp.config2.Metadata2;
-import com.oplus.sdp.config2.SessionCallback;
-import com.oplus.sdp.config2.SessionConfig;
 import com.oplus.sdp.dialog2.PadConnectLog;
+
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.InternalClientCalls;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Holds the file consumer once the agent callback stores it, and issues getUriContent requests on
@@ -75,7 +74,7 @@ public class ClipboardFileServiceConsumerManager {
             callback.onError(uri);
             return;
         }
-        SessionConfig channel = mClipboardFileServiceConsumer.getChannel();
+        Channel channel = mClipboardFileServiceConsumer.getChannel();
         if (channel == null) {
             PadConnectLog.logWarning(TAG, "getUriContent: channel is null, return");
             callback.onError(uri);
@@ -90,20 +89,17 @@ public class ClipboardFileServiceConsumerManager {
             callback.onError(uri);
             return;
         }
-        SessionCallback sessionCallback = SessionCallback.DEFAULT.withOption(ProtoHelper.EXECUTION_MODE_OPTION,
-                ExecutionMode.ASYNC);
+        CallOptions sessionCallback = InternalClientCalls.setStubType(CallOptions.DEFAULT,
+                InternalClientCalls.StubType.ASYNC);
         Clipboard.Uri p2pUri = Clipboard.Uri.newBuilder()
                 .setUri(rawInfo.getUri()).build();
         UriContentCallback uriContentCallback =
                 new UriContentCallback(this, callback, uri);
-        ClassMetadataHelper commonHelper = channel.newCall(ClipboardFileServiceMethods.getGetUriContentMethod(), sessionCallback);
-        ProtoSubscriber observer = new ProtoSubscriber(commonHelper, true);
-        commonHelper.start(
-                new ProtoObserver(uriContentCallback, observer), new Metadata2());
-        // The order is start, request(1), then send one message. Unlike copyToClip, the stream is
-        // not completed here. The open observer is registered under the local uri instead.
-        commonHelper.request(1);
-        observer.sendMessage(p2pUri);
+        ClientCall commonHelper = channel.newCall(ClipboardFileServiceMethods.getGetUriContentMethod(), sessionCallback);
+        // The call is started with request(1), then one message is sent. Unlike copyToClip, the
+        // stream is not completed here. The open observer is registered under the local uri instead.
+        StreamObserver observer = ClientCalls.asyncBidiStreamingCall(commonHelper, uriContentCallback);
+        observer.onNext(p2pUri);
         ClipboardFileManager.getInstance().setRequestObserver(uri, observer);
     }
 

@@ -1,5 +1,7 @@
 package com.oplus.padconnect.icdf.clipboard.provider;
 
+import com.oplus.sdp.link.LinkManager;
+import io.grpc.stub.StreamObserver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -16,11 +18,9 @@ import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.clipboard4.ClipboardFileHolder;
 import com.oplus.sdp.clipboard4.ClipboardStatusListener;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.stream.Observer;
 import com.oplus.sdp.util2.StringUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class ClipboardFileManager {
     private final ConcurrentHashMap<Uri, File> mFileMap = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Uri, FileOutputStream> mFileOutputStreamMap = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<Uri, List<CountDownLatch>> mTransferCountDownLatchMap = new ConcurrentHashMap<>();
-    private final ConcurrentHashMap<Uri, Observer> mRequestObserverMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<Uri, StreamObserver> mRequestObserverMap = new ConcurrentHashMap<>();
     private final CopyOnWriteArrayList<CountDownLatch> mInitIcdfCountDownLatchList = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<CountDownLatch> mP2pConnectCountDownLatchList = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<ClipboardFileTransferCallback> mFileTransferCallbackList = new CopyOnWriteArrayList<>();
@@ -124,14 +124,14 @@ public class ClipboardFileManager {
         mUiProcessor = processor;
     }
 
-    public void setRequestObserver(Uri uri, Observer observer) {
+    public void setRequestObserver(Uri uri, StreamObserver observer) {
         mRequestObserverMap.put(uri, observer);
     }
 
     private void closeRequestStream(Uri uri) {
         PadConnectLog.logInfo(TAG, "closeRequestStream: uri=" + uri);
         if (mRequestObserverMap.containsKey(uri)) {
-            Observer observer = mRequestObserverMap.get(uri);
+            StreamObserver observer = mRequestObserverMap.get(uri);
             observer.onCompleted();
             mRequestObserverMap.remove(uri);
         }
@@ -538,13 +538,62 @@ public class ClipboardFileManager {
 
     private void cancel() {
         PadConnectLog.logWarning(TAG, "cancel");
-        for (Observer observer : mRequestObserverMap.values()) {
+        for (StreamObserver observer : mRequestObserverMap.values()) {
             // Each pending request observer ends with a "User Cancel" error rather than
             // onCompleted, and the map is then emptied.
             Throwable throwable = new Throwable("User Cancel");
             observer.onError(throwable);
         }
         mRequestObserverMap.clear();
+    }
+
+    // Accessors used by ClipboardTransferWriter, which writes the chunks on this manager's behalf.
+    static boolean isCancelled(ClipboardFileManager manager) {
+        return manager.mCancel;
+    }
+
+    static void cancelRequests(ClipboardFileManager manager) {
+        manager.cancel();
+    }
+
+    static void setTransferring(ClipboardFileManager manager, boolean transferring) {
+        manager.mTransferring = transferring;
+    }
+
+    static ConcurrentHashMap<Uri, File> getFileMap(ClipboardFileManager manager) {
+        return manager.mFileMap;
+    }
+
+    static ConcurrentHashMap<Uri, FileOutputStream> getFileOutputStreamMap(ClipboardFileManager manager) {
+        return manager.mFileOutputStreamMap;
+    }
+
+    static void closeRequestStreamFor(ClipboardFileManager manager, Uri uri) {
+        manager.closeRequestStream(uri);
+    }
+
+    static void closeFileFor(ClipboardFileManager manager, Uri uri) {
+        manager.closeFile(uri);
+    }
+
+    static void closeFileWithDeleteFileFor(ClipboardFileManager manager, Uri uri) {
+        manager.closeFileWithDeleteFile(uri);
+    }
+
+    static void countDownTransferFor(ClipboardFileManager manager, Uri uri) {
+        manager.countDownTransfer(uri);
+    }
+
+    static void notifyFileTransferProgressFor(ClipboardFileManager manager, Uri uri, Clipboard.UriContent uriContent) {
+        manager.notifyFileTransferProgress(uri, uriContent);
+    }
+
+    static void notifyFileTransferCompletedFor(ClipboardFileManager manager, Uri uri) {
+        manager.notifyFileTransferCompleted(uri);
+    }
+
+    static void notifyFileTransferErrorFor(ClipboardFileManager manager, Uri uri) {
+        manager.notifyFileTransferError(uri);
     }
 
     public enum InitIcdfResult {

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.clipboard.ui;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,7 +10,6 @@ import android.view.ContextThemeWrapper;
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
 import com.oplus.sdp.dialog3.ConfigurationListener;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.StyleRes;
 
@@ -20,7 +20,7 @@ import com.oplus.sdp.notification.StyleRes;
 public abstract class ClipboardDialog {
 
     protected ContextThemeWrapper mContext;
-    protected AlertDialogHolder mDialog;
+    protected AlertDialog mDialog;
     protected AlertDialogBuilder mDialogBuilder;
     private ComponentCallbacks mComponentCallbacks = new ConfigurationListener(this, 2);
     private int mUiMode;

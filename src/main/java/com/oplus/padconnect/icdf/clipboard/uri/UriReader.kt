@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.sdp.animation.CompatHelper
-import com.oplus.sdp.bg.Observer
+import io.grpc.stub.StreamObserver
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.uri.UriStreamTransfer
@@ -53,7 +53,7 @@ class UriReader {
         }
     }
 
-    private fun transferUriStream(uri: String, responseObserver: Observer<*>) {
+    private fun transferUriStream(uri: String, responseObserver: StreamObserver<*>) {
         PadConnectLog.logDebug(TAG, "transferUriStream: uri=$uri")
         val job = CoroutineScope(Dispatchers.IO).launch {
             UriStreamTransfer(uri, responseObserver, this@UriReader)
@@ -69,7 +69,7 @@ class UriReader {
         jobMap.clear()
     }
 
-    fun getUriContent(uriString: String, responseObserver: Observer<*>) {
+    fun getUriContent(uriString: String, responseObserver: StreamObserver<*>) {
         if (uriString.isEmpty()) {
             PadConnectLog.logWarning(TAG, "getUriContent: uri is empty")
             responseObserver.onError(Throwable("ErrorCode=$ERROR_CODE_EMPTY_URI"))

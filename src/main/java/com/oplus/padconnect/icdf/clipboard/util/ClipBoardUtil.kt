@@ -12,7 +12,6 @@ import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.icdf.clipboard.ClipDataConverter
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.util.ListUtil
 import java.nio.charset.StandardCharsets
 
 object ClipBoardUtil {
@@ -92,7 +91,7 @@ object ClipBoardUtil {
         val fileName = uri.pathSegments.last()
         val split = fileName.split(".")
         val fileExtension = if (split.size > 1) {
-            ListUtil.getFromEnd(split, 1).trim { it <= ' ' }
+            split[split.size - 1].trim { it <= ' ' }
         } else {
             ""
         }

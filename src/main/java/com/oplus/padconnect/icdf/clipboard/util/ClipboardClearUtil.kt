@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.clipboard.util
 
+import com.oplus.sdp.link.LinkManager
 import android.content.Context
 import android.content.SharedPreferences
 import com.oplus.padconnect.PadConnectApplication
@@ -37,7 +38,7 @@ class ClipboardClearUtil {
     fun clearClipFiles() {
         val context = PadConnectApplication.instance
         val filesDirPath = context.filesDir.path
-        val filesDir = File(HashUtils.joinPath(filesDirPath, CHILD_DIRECTORY))
+        val filesDir = File(HashUtils.concat(filesDirPath, CHILD_DIRECTORY))
         if (!filesDir.exists() || !filesDir.isDirectory) {
             PadConnectLog.logWarning(TAG, "clearClipFiles: directory dose not exist or is not directory, return")
             return

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.fileservice.consumer;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -11,19 +12,21 @@ import com.oplus.padconnect.icdf.fileservice.SendFileToPhoneManager;
 import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
 import com.oplus.padconnect.util.FileInfo;
-import com.oplus.sdp.notification.o;
-import com.oplus.sdp.notification.r;
-import com.oplus.sdp.notification.u;
-import com.oplus.sdp.bg.m;
-import com.oplus.sdp.floatwindow.l0;
-import com.oplus.sdp.floatwindow.m0;
-import com.oplus.sdp.dialog2.d0;
-import com.oplus.sdp.dialog2.p;
-import com.oplus.sdp.dialog2.s;
-import com.oplus.sdp.blur.e;
-import com.oplus.sdp.panic2.c;
-import com.oplus.sdp.socket.f;
-import com.oplus.sdp.statistic.g;
+import com.oplus.padconnect.icdf.fileservice.SendFileManager;
+import com.oplus.sdp.notification.CommonUtils;
+import com.oplus.sdp.notification.FileChunk;
+import com.oplus.sdp.notification.FileTransferInfo;
+import com.oplus.sdp.floatwindow.FloatWindowManager;
+import com.oplus.sdp.floatwindow.FloatingWindowHelper;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.dialog2.SystemUtils;
+import com.oplus.sdp.blur.StringLogHelper;
+import com.oplus.sdp.socket.SocketServerHolder;
+import com.oplus.sdp.statistic.PadStatistics;
+import com.oplus.sdp.stream.CancelableObserver;
+
+import io.grpc.stub.StreamObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +90,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
 
     private long mWroteTotalLength;
 
-    private m mReceiveFileDataStreamObserver;
+    private StreamObserver mReceiveFileDataStreamObserver;
 
     private int mTransSuccessFileNum = 0;
 
@@ -140,39 +143,47 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         impl.mWroteTotalLength = wroteTotalLength;
     }
 
-    public static void accessDoCancelReceiveTask(DragFileServiceConsumerImpl impl) {
+    public static void callDoCancelReceiveTask(DragFileServiceConsumerImpl impl) {
         impl.doCancelReceiveTask();
     }
 
-    public static void accessDoCancelSendTask(DragFileServiceConsumerImpl impl) {
+    public static void callDoCancelSendTask(DragFileServiceConsumerImpl impl) {
         impl.doCancelSendTask();
     }
 
-    public static void accessDoNextReceiveTask(DragFileServiceConsumerImpl impl) {
+    public static void callDoNextReceiveTask(DragFileServiceConsumerImpl impl) {
         impl.doNextReceiveTask();
     }
 
-    public static void accessDoNextSendTask(DragFileServiceConsumerImpl impl) {
+    public static void callDoNextSendTask(DragFileServiceConsumerImpl impl) {
         impl.doNextSendTask();
     }
 
-    public static void accessReadFileOnCompletedCallBack(DragFileServiceConsumerImpl impl,
+    public static void callReadFileOnCompletedCallBack(DragFileServiceConsumerImpl impl,
             TransferFileInfo fileInfo, String uriFileName, long startTime) {
         impl.readFileOnCompletedCallBack(fileInfo, uriFileName, startTime);
     }
 
-    public static void accessReadFileOnNextCallBack(r chunk, DragFileServiceConsumerImpl impl,
+    public static void callReadFileOnNextCallBack(FileChunk chunk, DragFileServiceConsumerImpl impl,
             TransferFileInfo fileInfo, String uriFileName) {
         impl.readFileOnNextCallBack(fileInfo, uriFileName, chunk);
     }
 
-    public static void accessTransferError(DragFileServiceConsumerImpl impl) {
+    public static void callTransferError(DragFileServiceConsumerImpl impl) {
         impl.transferError();
     }
 
+    public static void callStartDragToThirdApp(DragFileServiceConsumerImpl impl, ArrayList<String> filesPath) {
+        impl.runDragFileToThirdApp(filesPath);
+    }
+
     private void dragFileToThirdApp(List<String> files) {
-        s.a("DragFileServiceConsumer", "dragFileToThirdApp ");
-        m0.a("float_window_normal").e(files);
+        PadConnectLog.logDebug("DragFileServiceConsumer", "dragFileToThirdApp ");
+        List<Uri> uris = new ArrayList<>();
+        for (String file : files) {
+            uris.add(Uri.parse(file));
+        }
+        FloatWindowManager.getHelper("float_window_normal").handleFileDrag(uris);
     }
 
     /**
@@ -182,7 +193,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      */
     private void createFileMessage(boolean isDragToPhone) {
         try {
-            s.a("DragFileServiceConsumer", "MSG_CREATE_FILE");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_CREATE_FILE");
             mCreateCurrentFileIndex = 0;
             mWroteTotalLength = 0;
             FileInfo fileInfo = mCreateFileInfoList.get(mCreateCurrentFileIndex);
@@ -191,38 +202,38 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
                SendFileToPhoneManager.getInstance().startTransFerAnimation();
             }
             createSingleFile(fileInfo, isDragToPhone);
-            g.j();
+            PadStatistics.startFileTransfer();
         } catch (Exception e) {
-            s.a("DragFileServiceConsumer", "MSG_CREATE_FILE exception "+e);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_CREATE_FILE exception "+e);
         }
     }
 
     private void createNextFileMessage(boolean isDragToPhone) {
         try {
-            s.a("DragFileServiceConsumer", "MSG_CREATE_NEXT_FILE");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_CREATE_NEXT_FILE");
             // A stale index ends the send through abnormalExit instead of throwing.
             if (mCreateCurrentFileIndex >= mCreateFileInfoList.size()) {
                 SendFileToPhoneManager.getInstance().abnormalExit();
-                s.a("DragFileServiceConsumer", "file num error!");
+                PadConnectLog.logDebug("DragFileServiceConsumer", "file num error!");
                 return;
             }
             FileInfo fileInfo = mCreateFileInfoList.get(mCreateCurrentFileIndex);
             createSingleFile(fileInfo, isDragToPhone);
         } catch (Exception e) {
-            s.a("DragFileServiceConsumer", "MSG_CREATE_NEXT_FILE exception "+e);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_CREATE_NEXT_FILE exception "+e);
         }
     }
 
     private void createSingleFile(FileInfo fileInfo, boolean isDragToPhone) {
         try {
-            boolean isReturnSuccess = createFile(fileInfo, isDragToPhone, new CreateFileCallback(this, fileInfo));
+            boolean isReturnSuccess = createFile(fileInfo, isDragToPhone, new FileTransferObserver(this, fileInfo));
             // The shown count is 1-based: index 0 of 3 files shows 1/3. It only moves when
             // createFile accepted the file.
             if (isReturnSuccess) {
                 SendFileToPhoneManager.getInstance().currentAndTotalTransmissionFileNum(mCreateCurrentFileIndex + 1, mCreateFileInfoList.size());
             }
         } catch (Exception e) {
-            s.a("DragFileServiceConsumer", "createSingleFile "+e);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "createSingleFile "+e);
         }
     }
 
@@ -238,16 +249,16 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         sFileServiceConsumerHelper.transmissionOver();
         ReceiveFileFromPhoneManager.getInstance().refreshTransmissionProgress(0.0f);
         if (mReceiveFileDataStreamObserver != null) {
-            ((com.oplus.sdp.bg.c) mReceiveFileDataStreamObserver).a.b("cancel", new Throwable());
+            ((CancelableObserver) mReceiveFileDataStreamObserver).requestStream.cancel("cancel", new Throwable());
         }
     }
 
     private void doCancelSendTask() {
-        s.a("DragFileServiceConsumer", "onCancel index = " + mCreateCurrentFileIndex);
+        PadConnectLog.logDebug("DragFileServiceConsumer", "onCancel index = " + mCreateCurrentFileIndex);
         mWroteTotalLength = 0;
         SendFileToPhoneManager.getInstance().setSendingStateToPhone(false);
         FileServiceUtils.removeProgressNotification();
-        c.e();
+        SendFileManager.getInstance().setIsPadSendingToPhone(false);
         mCreateCurrentFileIndex = 0;
         mFilesUriList.clear();
         sFileServiceConsumerHelper.transmissionOver();
@@ -260,16 +271,16 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      */
     private void doNextReceiveTask() {
         mReadCurrentFileIndex++;
-        s.a("DragFileServiceConsumer", "doReadTaskFinal index = " + mReadCurrentFileIndex);
-        if (!p.b()) {
-            s.a("DragFileServiceConsumer", "The screen is disconnected");
+        PadConnectLog.logDebug("DragFileServiceConsumer", "doReadTaskFinal index = " + mReadCurrentFileIndex);
+        if (!ConnectPadState.isCasting()) {
+            PadConnectLog.logDebug("DragFileServiceConsumer", "The screen is disconnected");
             ReceiveFileFromPhoneManager.getInstance().abnormalExit();
             return;
         }
         // Refreshes storage for the file just finished, before the cancel check can stop the task.
         FileServiceUtils.refreshFile(mContext);
         if (ReceiveFileFromPhoneManager.getInstance().isCanceled()) {
-            s.a("DragFileServiceConsumer", "doNextReceiveTask receive task is canceled!");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "doNextReceiveTask receive task is canceled!");
             doCancelReceiveTask();
             return;
         }
@@ -277,11 +288,11 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         if (mReadCurrentFileIndex < mReadFileList.size()) {
             mComplete = false;
             mFileHandler.sendEmptyMessage(8);
-            s.a("DragFileServiceConsumer", "read file next");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "read file next");
         } else {
             if (mReadCurrentFileIndex == mReadFileList.size()) {
-                s.a("DragFileServiceConsumer", "read file all completed");
-                g.d(mContext, -1, mReadTotalLength);
+                PadConnectLog.logDebug("DragFileServiceConsumer", "read file all completed");
+                PadStatistics.endFileTransfer(mContext, -1, mReadTotalLength);
                 mReadTotalLength = 0;
                 FileServiceUtils.removeProgressNotification();
                 ReceiveFileFromPhoneManager.getInstance().transmissionOver();
@@ -290,9 +301,9 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
                 // mFilesUriList is cleared right below.
                 List<String> filesPath = new ArrayList<>(mFilesUriList);
                 startDragToThirdApp((ArrayList<String>)filesPath);
-                s.a("DragFileServiceConsumer", "filesPath" + filesPath);
+                PadConnectLog.logDebug("DragFileServiceConsumer", "filesPath" + filesPath);
                 mFilesUriList.clear();
-                s.a("DragFileServiceConsumer", "onFileOpenSaved");
+                PadConnectLog.logDebug("DragFileServiceConsumer", "onFileOpenSaved");
             }
             // Reached also when the index went past the size; then only the index is reset.
             mReadCurrentFileIndex = 0;
@@ -305,26 +316,26 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      */
     private void doNextSendTask() {
         mCreateCurrentFileIndex++;
-        s.a("DragFileServiceConsumer", "doWriteTaskFinal index = " + mCreateCurrentFileIndex);
-        if (!p.b()) {
-            s.a("DragFileServiceConsumer", "The screen is disconnected");
+        PadConnectLog.logDebug("DragFileServiceConsumer", "doWriteTaskFinal index = " + mCreateCurrentFileIndex);
+        if (!ConnectPadState.isCasting()) {
+            PadConnectLog.logDebug("DragFileServiceConsumer", "The screen is disconnected");
             SendFileToPhoneManager.getInstance().abnormalExit();
             return;
         } else if (SendFileToPhoneManager.getInstance().isCanceled()) {
-            s.a("DragFileServiceConsumer", "onCancel index = " + mCreateCurrentFileIndex);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "onCancel index = " + mCreateCurrentFileIndex);
             doCancelSendTask();
             return;
         } else if (mCreateCurrentFileIndex < mCreateFileInfoList.size()) {
             mFileHandler.sendEmptyMessage(10);
-            s.a("DragFileServiceConsumer", "Write file next");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "Write file next");
             return;
         } else {
-            s.a("DragFileServiceConsumer", "Write file all onCompleted");
-            g.d(mContext, -1, mWroteTotalLength);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "Write file all onCompleted");
+            PadStatistics.endFileTransfer(mContext, -1, mWroteTotalLength);
             mWroteTotalLength = 0;
             FileServiceUtils.removeProgressNotification();
             SendFileToPhoneManager.getInstance().transmissionOver();
-            c.e();
+            SendFileManager.getInstance().setIsPadSendingToPhone(false);
             sendSendCompleteCmd();
             mCreateCurrentFileIndex = 0;
             return;
@@ -344,13 +355,13 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
     private void onCreateFileWithStatistics(boolean isDragToPhone) {
         createFileMessage(isDragToPhone);
         if (isDragToPhone) {
-            s.a("StatisticEvent", "startNearbyConnect");
-            g.g = 1;
-            g.a(mContext, "CHR_PAD_SHARE_TO_PHONE");
+            PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
+            PadStatistics.transferType = 1;
+            PadStatistics.incrementEventCount(mContext, "CHR_PAD_SHARE_TO_PHONE");
         } else {
-            s.a("StatisticEvent", "startNearbyConnect");
-            g.g = 3;
-            g.a(mContext, "CHR_PAD_DRAG_TO_PHONE");
+            PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
+            PadStatistics.transferType = 3;
+            PadStatistics.incrementEventCount(mContext, "CHR_PAD_DRAG_TO_PHONE");
         }
     }
 
@@ -360,11 +371,11 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      */
     private void readFileMessage() {
         try {
-            s.a("DragFileServiceConsumer", "MSG_READ_FILE");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_READ_FILE");
             mReadCurrentFileIndex = 0;
             mTransSuccessFileNum = 0;
             TransferFileInfo fileInfo = mReadFileList.get(mReadCurrentFileIndex);
-            if (o.I() < fileInfo.mFileSize) {
+            if (CommonUtils.getFreeStorageSpace() < fileInfo.mFileSize) {
                 showNoSpace();
                 return;
             }
@@ -373,7 +384,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
             if (!TextUtils.isEmpty(uriFileName)) {
                 ReceiveFileFromPhoneManager.getInstance().currentAndTotalTransmissionFileNum(mReadCurrentFileIndex + 1, mReadFileList.size());
                 readSingleFile(fileInfo, uriFileName);
-                g.j();
+                PadStatistics.startFileTransfer();
                 return;
             }
             // A file that could not be created still counts in the progress. The error is shown
@@ -382,7 +393,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
             transferError();
             doNextReceiveTask();
         } catch (Exception e) {
-            s.a("DragFileServiceConsumer", "MSG_READ_FILE exception "+e);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_READ_FILE exception "+e);
         }
     }
 
@@ -392,9 +403,9 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      */
     private void readFileOnCompletedCallBack(TransferFileInfo fileInfo, String uriFileName, long startTime) {
         speedDebugLog(fileInfo.mFileSize, System.currentTimeMillis() - startTime, "writeFileForPad");
-        s.a("DragFileServiceConsumer", "readSingleFile.onCompleted mLastReadLength = " + mLastReadLength + " filesize = " + fileInfo.mFileSize);
+        PadConnectLog.logDebug("DragFileServiceConsumer", "readSingleFile.onCompleted mLastReadLength = " + mLastReadLength + " filesize = " + fileInfo.mFileSize);
         if (mLastReadLength != fileInfo.mFileSize) {
-            s.a("DragFileServiceConsumer", "readSingleFile file size error ");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "readSingleFile file size error ");
             FileServiceUtils.deleteFileByUri(mContext, uriFileName);
         } else {
             mFilesUriList.add(uriFileName);
@@ -405,11 +416,11 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         doNextReceiveTask();
     }
 
-    private void readFileOnNextCallBack(TransferFileInfo fileInfo, String uriFileName, r chunk) {
-        s.a("DragFileServiceConsumer", "readSingleFile.onNext");
+    private void readFileOnNextCallBack(TransferFileInfo fileInfo, String uriFileName, FileChunk chunk) {
+        PadConnectLog.logDebug("DragFileServiceConsumer", "readSingleFile.onNext");
         // A cancel mid-stream deletes the file unless all bytes already arrived.
         if (ReceiveFileFromPhoneManager.getInstance().isCanceled()) {
-            s.a("DragFileServiceConsumer", "onNext receive task is canceled!");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "onNext receive task is canceled!");
             if (mLastReadLength != fileInfo.mFileSize) {
                 FileServiceUtils.deleteFileByUri(mContext, uriFileName);
             }
@@ -419,7 +430,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         }
         ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(true);
         ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false);
-        sFileServiceConsumerHelper.receiveFile(mContext, uriFileName, chunk, new ReceiveFileCallback(chunk, this, fileInfo, uriFileName), fileInfo.mFileSize);
+        sFileServiceConsumerHelper.receiveFile(mContext, uriFileName, chunk, new DragReadProgressCallBack(chunk, this, fileInfo, uriFileName), fileInfo.mFileSize);
     }
 
     /**
@@ -428,14 +439,14 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      */
     private void readNextFileMessage() {
         try {
-            s.a("DragFileServiceConsumer", "MSG_READ_NEXT_FILE");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_READ_NEXT_FILE");
             if (mReadCurrentFileIndex >= mReadFileList.size()) {
-                s.a("DragFileServiceConsumer", "file num error!");
+                PadConnectLog.logDebug("DragFileServiceConsumer", "file num error!");
                 ReceiveFileFromPhoneManager.getInstance().abnormalExit();
                 return;
             }
             TransferFileInfo fileInfo = mReadFileList.get(mReadCurrentFileIndex);
-            if (o.I() < fileInfo.mFileSize) {
+            if (CommonUtils.getFreeStorageSpace() < fileInfo.mFileSize) {
                 showNoSpace();
                 return;
             }
@@ -448,7 +459,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
                 doNextReceiveTask();
             }
         } catch (Exception e) {
-            s.a("DragFileServiceConsumer", "MSG_READ_NEXT_FILE exception "+e);
+            PadConnectLog.logDebug("DragFileServiceConsumer", "MSG_READ_NEXT_FILE exception "+e);
         }
     }
 
@@ -461,7 +472,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      * handler.
      */
     private void transferError() {
-        mHandler.post(new TransferErrorTask(this));
+        mHandler.post(new TransferErrorToastTask(this));
     }
 
 
@@ -470,13 +481,13 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      * callbacks next see isCanceled().
      */
     public void cancelReceiveFile() {
-        s.a("DragFileServiceConsumer", "cancelReadFile");
+        PadConnectLog.logDebug("DragFileServiceConsumer", "cancelReadFile");
         ReceiveFileFromPhoneManager.getInstance().cancel();
         sendReceiveCancelCmd();
     }
 
     public void cancelSendFile() {
-        s.a("DragFileServiceConsumer", "cancelCreateFile");
+        PadConnectLog.logDebug("DragFileServiceConsumer", "cancelCreateFile");
         SendFileToPhoneManager.getInstance().cancel();
         sendSendCancelCmd();
     }
@@ -493,7 +504,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         FileServiceUtils.removeProgressNotification();
         SynergyCmd dragCmd =
                 new SynergyCmd.Builder().setType("enddragfile").setBody("").build();
-        f.a.f(dragCmd);
+        SocketServerHolder.server.sendSynergyCmd(dragCmd);
     }
 
     @Override
@@ -509,9 +520,9 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         }
         switch (msg.what) {
             case 7:
-                s.a("StatisticEvent", "startNearbyConnect");
-                g.g = 4;
-                g.a(mContext, "CHR_PHONE_DRAG_TO_PAD");
+                PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
+                PadStatistics.transferType = 4;
+                PadStatistics.incrementEventCount(mContext, "CHR_PHONE_DRAG_TO_PAD");
                 readFileMessage();
                 return;
             case 8:
@@ -533,7 +544,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      * Always returns true, so startDragToThirdApp always takes the drag branch.
      */
     public boolean isSupportDrag() {
-        e.x("currentActivity ", d0.f(mContext), "DragFileServiceConsumer");
+        StringLogHelper.appendAndLog(new StringBuilder("currentActivity "), SystemUtils.getTopActivity(mContext), "DragFileServiceConsumer");
         return true;
     }
 
@@ -542,17 +553,17 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      * resets the per-file counter.
      */
     public void readSingleFile(final TransferFileInfo fileInfo, final String uriFileName) {
-        s.a("DragFileServiceConsumer", "readSingleFile: " + fileInfo.toString());
+        PadConnectLog.logDebug("DragFileServiceConsumer", "readSingleFile: " + fileInfo.toString());
         final long startTime = System.currentTimeMillis();
         sFileServiceConsumerHelper.initWroteLength();
-        mReceiveFileDataStreamObserver = new ReadFileStreamObserver(this, fileInfo, uriFileName, startTime);
+        mReceiveFileDataStreamObserver = new DragReadFileObserver(this, fileInfo, uriFileName, startTime);
         readFile(fileInfo, uriFileName, mReceiveFileDataStreamObserver);
     }
 
     public void receiveFile(List<TransferFileInfo> readFileList) {
-        s.a("DragFileServiceConsumer", "readFile: ");
+        PadConnectLog.logDebug("DragFileServiceConsumer", "readFile: ");
         if (FileServiceConsumerImpl.sFileConsumer == null) {
-            s.a("DragFileServiceConsumer", "mFileConsumer == null!");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "mFileConsumer == null!");
             return;
         }
         // The old list is emptied before the reference is replaced. Passing the list already held
@@ -562,16 +573,16 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         mReadFileList = readFileList;
         mFileListTotalSize = FileServiceUtils.getTotalFileSize(readFileList);
         mFileHandler.sendEmptyMessage(7);
-        l0 floatWindow = m0.a("float_window_minimize");
+        FloatingWindowHelper floatWindow = FloatWindowManager.getHelper("float_window_minimize");
         if (floatWindow != null) {
-            floatWindow.A();
+            floatWindow.resetBallPercentage();
         }
     }
 
     public void sendFile(List<FileInfo> createFileInfoList, boolean isDragToPhone) {
-        s.a("DragFileServiceConsumer", "createFile: " + createFileInfoList.toString());
+        PadConnectLog.logDebug("DragFileServiceConsumer", "createFile: " + createFileInfoList.toString());
         if (FileServiceConsumerImpl.sFileConsumer == null) {
-            s.a("DragFileServiceConsumer", "mFileConsumer == null!");
+            PadConnectLog.logDebug("DragFileServiceConsumer", "mFileConsumer == null!");
             return;
         }
         // Same rule as receiveFile: the old list is cleared, and passing the current list empties
@@ -584,15 +595,15 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         // doHandlerMessage reads this Boolean back for message 9 only.
         message.obj = isDragToPhone;
         mFileHandler.sendMessage(message);
-        l0 floatWindow = m0.a("float_window_minimize");
+        FloatingWindowHelper floatWindow = FloatWindowManager.getHelper("float_window_minimize");
         if (floatWindow != null) {
-            floatWindow.A();
+            floatWindow.resetBallPercentage();
         }
     }
 
     public void startDragToThirdApp(ArrayList<String> filesUriList) {
         boolean supportDrag = isSupportDrag();
-        e.y("supportDrag2: ", supportDrag, "DragFileServiceConsumer");
+        StringLogHelper.appendBoolAndLog(new StringBuilder("supportDrag2: "), supportDrag, "DragFileServiceConsumer");
         if (supportDrag) {
             FileServiceUtils.setNeedNotificationFlag(false);
             // The drag is posted to the main looper. The notification flag is set first, so it is
@@ -603,10 +614,10 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         FileServiceUtils.setNeedNotificationFlag(true);
     }
 
-    public void writeSingleFile(final u writeFileTask) {
-        s.a("DragFileServiceConsumer", "padWriteSingleFile");
+    public void writeSingleFile(final FileTransferInfo writeFileTask) {
+        PadConnectLog.logDebug("DragFileServiceConsumer", "padWriteSingleFile");
         final long startTime = System.currentTimeMillis();
         sFileServiceConsumerHelper.initWroteLength();
-        writeFile(writeFileTask, new WriteFileObserver(this, writeFileTask, startTime), new WriteFileCallback(this));
+        writeFile(writeFileTask, new DragWriteObserver(this, writeFileTask, startTime), new DragSendFileListener(this));
     }
 }

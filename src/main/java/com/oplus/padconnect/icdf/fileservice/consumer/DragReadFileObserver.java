@@ -1,16 +1,16 @@
 package com.oplus.padconnect.icdf.fileservice.consumer;
 
+import com.oplus.sdp.stream.CancelableObserver;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.FileChunk;
-import com.oplus.sdp.stream.Observer;
 
 /**
- * Observer for reading one file in a drag transfer. It passes chunk and completion events to the
+ * StreamObserver for reading one file in a drag transfer. It passes chunk and completion events to the
  * consumer along with this file's info, URI and size.
  */
-public final class DragReadFileObserver implements Observer {
+public final class DragReadFileObserver extends CancelableObserver {
     public final DragFileServiceConsumerImpl consumer;
     public final String fileUri;
     public final long fileSize;

@@ -1,15 +1,16 @@
 package com.oplus.padconnect.icdf.fileservice.consumer;
 
-import com.oplus.sdp.bg.m;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.FileTransferInfo;
-import com.oplus.sdp.config2.p2;
+
+import io.grpc.Status;
+import io.grpc.stub.StreamObserver;
 
 /**
  * Observes the drag write stream. startTime is wall-clock milliseconds, which matches the ms unit
  * speedDebugLog expects.
  */
-public final class DragWriteObserver implements m {
+public final class DragWriteObserver implements StreamObserver {
     public final DragFileServiceConsumerImpl owner;
 
     public final FileTransferInfo request;
@@ -38,13 +39,13 @@ public final class DragWriteObserver implements m {
      * advances.
      */
     @Override
-    public void a(Throwable throwable) {
-        PadConnectLog.logDebug("DragFileServiceConsumer", "padWriteSingleFile.onError " + p2.c(throwable).toString());
+    public void onError(Throwable throwable) {
+        PadConnectLog.logDebug("DragFileServiceConsumer", "padWriteSingleFile.onError " + Status.fromThrowable(throwable).toString());
         DragFileServiceConsumerImpl.callDoNextSendTask(owner);
     }
 
     @Override
-    public void b(Object ignored) {
+    public void onNext(Object ignored) {
         PadConnectLog.logDebug("DragFileServiceConsumer", "padWriteSingleFile.onNext");
     }
 }

@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.fileservice.consumer;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,11 +16,10 @@ import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.padconnect.scene.manager.ICDFSceneManager;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.databus.LinkManager;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.config2.ConsumerChannel;
+import io.grpc.Channel;
 import com.oplus.sdp.notify.NotificationHelper2;
 import com.oplus.sdp.util2.StringUtils;
 
@@ -28,7 +28,7 @@ import io.grpc.oaf.ServiceJobConsumer;
 public class FileServiceConsumer extends ServiceJobConsumer {
     private static final int DEFAULT_CHANNEL_ID = 104;
     private static final String TAG = "FileServiceConsumer";
-    private ConsumerChannel mChannel = null;
+    private Channel mChannel = null;
     private PeerAgent mPeerAgent;
 
     public FileServiceConsumer(Context applicationContext) {
@@ -64,12 +64,12 @@ public class FileServiceConsumer extends ServiceJobConsumer {
         findPeerAgents();
     }
 
-    public ConsumerChannel getChannel() {
+    public Channel getChannel() {
         return this.mChannel;
     }
 
     @Override
-    public void onConnectionStateChanged(PeerAgent peerAgent, int result, ConsumerChannel channel) {
+    public void onConnectionStateChanged(PeerAgent peerAgent, int result, Channel channel) {
         PadConnectLog.logInfo(TAG, "onConnectionStateChanged peerAgent " + peerAgent.toString() + " , result: " + result + " channel " + channel);
         PeerAgent currentPeerAgent = this.mPeerAgent;
         // Callbacks for any agent other than the one picked in onFindPeerAgentsResponse are

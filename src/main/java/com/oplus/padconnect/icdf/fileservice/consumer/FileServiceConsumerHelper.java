@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.fileservice.consumer;
 
+import io.grpc.stub.StreamObserver;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import com.google.protobuf.ByteString;
 import com.oplus.padconnect.icdf.fileservice.FileServiceProgressCallBack;
 import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager;
 import com.oplus.padconnect.icdf.fileservice.SendFileToPhoneManager;
-import com.oplus.sdp.stream.Observer;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.DataChunkBuilder;
@@ -118,7 +118,7 @@ public class FileServiceConsumerHelper {
         }
     }
 
-    public void sendFile(Context context, FileTransferInfo fileTransferInfo, Observer fileChunkStreamObserver, FileServiceConsumerImpl.SendFileToPhoneListener sendFileToPhoneListener) {
+    public void sendFile(Context context, FileTransferInfo fileTransferInfo, StreamObserver fileChunkStreamObserver, FileServiceConsumerImpl.SendFileToPhoneListener sendFileToPhoneListener) {
         long currentTimeMillis = System.currentTimeMillis();
         byte[] buffer = new byte[409600];
         InputStream inputStream = null;
@@ -132,9 +132,7 @@ public class FileServiceConsumerHelper {
             // listener.
             String filepath = fileTransferInfo.getFilepath();
             if (filepath != null) {
-                chunkBuilder.info = filepath;
-                chunkBuilder.presenceBits |= 1;
-                chunkBuilder.onChanged();
+                chunkBuilder.setInfo(filepath);
                 chunkBuilder.setLength(0L);
                 chunkBuilder.setBuffer(ByteString.copyFrom(buffer));
                 chunkBuilder.setFlag(fileTransferInfo.getFlags());
@@ -177,9 +175,7 @@ public class FileServiceConsumerHelper {
                             if (filepath == null) {
                                 throw new NullPointerException();
                             }
-                            chunkBuilder.info = filepath;
-                            chunkBuilder.presenceBits |= 1;
-                            chunkBuilder.onChanged();
+                            chunkBuilder.setInfo(filepath);
                             chunkBuilder.setLength(read);
                             chunkBuilder.setBuffer(ByteString.copyFrom(buffer));
                             chunkBuilder.setFlag(fileTransferInfo.getFlags());
@@ -196,9 +192,7 @@ public class FileServiceConsumerHelper {
                 DataChunkBuilder chunkBuilder = FileChunk.newBuilder();
                 String filepath = fileTransferInfo.getFilepath();
                 if (filepath != null) {
-                    chunkBuilder.info = filepath;
-                    chunkBuilder.presenceBits |= 1;
-                    chunkBuilder.onChanged();
+                    chunkBuilder.setInfo(filepath);
                     chunkBuilder.setLength(0L);
                     chunkBuilder.setBuffer(ByteString.EMPTY);
                     chunkBuilder.setFlag(fileTransferInfo.getFlags());

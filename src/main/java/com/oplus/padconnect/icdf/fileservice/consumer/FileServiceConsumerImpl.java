@@ -17,10 +17,8 @@ import com.oplus.padconnect.protocol.filetransfer.FileTransferCmdBody;
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
 import com.oplus.padconnect.util.FileInfo;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.value.n;
-import com.oplus.sdp.bg.m;
+import com.google.gson.Gson;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.config.Config;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -30,8 +28,11 @@ import com.oplus.sdp.notification.FileTaskBuilder;
 import com.oplus.sdp.notification.FileTransferInfo;
 import com.oplus.sdp.notification.HandlerChannel;
 import com.oplus.sdp.socket.SocketServerHolder;
-import com.oplus.sdp.config2.g1;
-import com.oplus.sdp.config2.m1;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.ClientCall;
+import io.grpc.stub.ClientCalls;
+import io.grpc.stub.StreamObserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -104,9 +105,9 @@ public abstract class FileServiceConsumerImpl {
      * Starts the create call for one outgoing file. It returns false when no channel exists or
      * when anything throws.
      */
-    public boolean createFile(FileInfo file, boolean isShareFile, m responseObserver) {
+    public boolean createFile(FileInfo file, boolean isShareFile, StreamObserver responseObserver) {
         try {
-            g1 channel = sFileConsumer.getChannel();
+            Channel channel = sFileConsumer.getChannel();
             // With no channel, it asks for a provider and returns false, so the caller can retry
             // later. A null sFileConsumer throws NullPointerException, which the catch below turns
             // into false.
@@ -117,28 +118,22 @@ public abstract class FileServiceConsumerImpl {
             }
             FileTaskBuilder fileTaskBuilder = FileTransferInfo.newBuilder();
             // Set the file path and mark it as present.
-            fileTaskBuilder.filepath_ = Objects.requireNonNull(file.path);
-            fileTaskBuilder.bitField0_ |= 1;
-            fileTaskBuilder.onChanged();
+            fileTaskBuilder.setFilepath(Objects.requireNonNull(file.path));
             fileTaskBuilder.setUri("");
             fileTaskBuilder.setLength(file.size);
             // Non-share files leave flags_ and its presence bit unset.
             if (isShareFile) {
-                fileTaskBuilder.flags_ = SHARE_FLAG;
-                fileTaskBuilder.bitField0_ |= 4;
-                fileTaskBuilder.onChanged();
+                fileTaskBuilder.setFlags(SHARE_FLAG);
             }
-            com.oplus.sdp.xf.f callOptions = com.oplus.sdp.xf.f.l.d(com.oplus.sdp.bg.f.b, com.oplus.sdp.bg.e.ASYNC);
-            HandlerChannel proxy = new HandlerChannel(channel, callOptions);
+            HandlerChannel proxy = new HandlerChannel(channel, CallOptions.DEFAULT);
             // Kept so that writeFile opens its call on this same proxy. writeFile must therefore
             // run after createFile or readFile.
             mProxy = proxy;
             FileTransferInfo request = fileTaskBuilder.build();
             // Open a call on the stub's channel with the stub's call options.
-            com.oplus.sdp.xf.i call = ((com.oplus.sdp.xf.g) proxy.b_3).h(CommonUtils.getCreateFileMethod(),
-                    (com.oplus.sdp.xf.f) proxy.c);
-            com.oplus.sdp.sc.b.v(responseObserver, "responseObserver");
-            com.oplus.sdp.bg.f.a(call, request, responseObserver, false);
+            ClientCall call = proxy.getChannel().newCall(CommonUtils.getCreateFileMethod(), proxy.getCallOptions());
+            Objects.requireNonNull(responseObserver, "responseObserver");
+            ClientCalls.asyncUnaryCall(call, request, responseObserver);
             // These states change only once the call has been started. An exception before this
             // point leaves them untouched.
             SendFileToPhoneManager.getInstance().setSendingStateToPhone(true);
@@ -212,14 +207,14 @@ public abstract class FileServiceConsumerImpl {
      * True only when a consumer exists and the network type equals 8.
      */
     public boolean isAgentRunByWlan() {
-        Config.appendAndLog(new StringBuilder("getFileConsumerNetWorkType : "), ConnectPadState.networkType, TAG);
+        StringLogHelper.appendIntAndLog(new StringBuilder("getFileConsumerNetWorkType : "), ConnectPadState.networkType, TAG);
         return (sFileConsumer != null && ConnectPadState.networkType == 8);
     }
 
     /**
      * Starts reading one file from the phone into the pad location given by mPadUri.
      */
-    public void readFile(TransferFileInfo fileInfo, String mPadUri, m responseObserver) {
+    public void readFile(TransferFileInfo fileInfo, String mPadUri, StreamObserver responseObserver) {
         PadConnectLog.logDebug(TAG, "readSingleFile: " + fileInfo.toString());
         // Reset before the checks, so an early return never leaves a stale length behind.
         this.mLastReadLength = 0L;
@@ -227,19 +222,16 @@ public abstract class FileServiceConsumerImpl {
             PadConnectLog.logDebug(TAG, "mFileConsumer == null!");
             return;
         }
-        g1 channel = sFileConsumer.getChannel();
+        Channel channel = sFileConsumer.getChannel();
         if (channel == null) {
             PadConnectLog.logDebug(TAG, "FileManagedChannel == null!");
             sFileConsumer.findProvider();
             return;
         }
-        com.oplus.sdp.xf.f callOptions = com.oplus.sdp.xf.f.l.d(com.oplus.sdp.bg.f.b, com.oplus.sdp.bg.e.ASYNC);
-        this.mProxy = new HandlerChannel(channel, callOptions);
+        this.mProxy = new HandlerChannel(channel, CallOptions.DEFAULT);
         FileTaskBuilder fileTaskBuilder = FileTransferInfo.newBuilder();
         // Set the file path and mark it as present.
-        fileTaskBuilder.filepath_ = Objects.requireNonNull(fileInfo.mFileName);
-        fileTaskBuilder.bitField0_ |= 1;
-        fileTaskBuilder.onChanged();
+        fileTaskBuilder.setFilepath(Objects.requireNonNull(fileInfo.mFileName));
         fileTaskBuilder.setUri(fileInfo.mFileUri);
         fileTaskBuilder.setLength(fileInfo.mFileSize);
         FileTransferInfo request = fileTaskBuilder.build();
@@ -247,10 +239,9 @@ public abstract class FileServiceConsumerImpl {
         // file.
         this.mFilePath = FileServiceUtils.getRealPathFromURI(this.mContext, Uri.parse(mPadUri));
         // Open a call on the stub's channel with the stub's call options.
-        com.oplus.sdp.xf.i call = ((com.oplus.sdp.xf.g) this.mProxy.b_3).h(CommonUtils.getReadFileMethod(),
-                (com.oplus.sdp.xf.f) this.mProxy.c);
-        com.oplus.sdp.sc.b.v(responseObserver, "responseObserver");
-        com.oplus.sdp.bg.f.a(call, request, responseObserver, true);
+        ClientCall call = this.mProxy.getChannel().newCall(CommonUtils.getReadFileMethod(), this.mProxy.getCallOptions());
+        Objects.requireNonNull(responseObserver, "responseObserver");
+        ClientCalls.asyncServerStreamingCall(call, request, responseObserver);
         // Marks the receive as unfinished. While this is false, destroy or an error deletes the
         // file.
         this.mComplete = false;
@@ -266,7 +257,7 @@ public abstract class FileServiceConsumerImpl {
      */
     public void sendReceiveCancelCmd() {
         FileTransferCmdBody fileTransferCmdBody = new FileTransferCmdBody();
-        n jsonSerializer = new n();
+        Gson jsonSerializer = new Gson();
         fileTransferCmdBody.mCmd = 1005;
         fileTransferCmdBody.mLeftNum = 0;
         fileTransferCmdBody.mFiles = new ArrayList<TransferFileInfo>();
@@ -277,8 +268,8 @@ public abstract class FileServiceConsumerImpl {
         transferFileInfo.mImgBase64 = "";
         transferFileInfo.mFileUri = "";
         fileTransferCmdBody.mFiles.add(transferFileInfo);
-        SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.f(fileTransferCmdBody)).build();
-        SocketServerHolder.server.sendCmd(synergyCmd);
+        SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.toJson(fileTransferCmdBody)).build();
+        SocketServerHolder.server.sendSynergyCmd(synergyCmd);
     }
 
     /**
@@ -289,15 +280,15 @@ public abstract class FileServiceConsumerImpl {
         DataBusMessage dataBusMessage = new DataBusMessage();
         dataBusMessage.key = "MaterialFlow";
         dataBusMessage.value = "1005";
-        n jsonSerializer = new n();
-        StringLogHelper.appendJsonAndLog(jsonSerializer, dataBusMessage,
+        Gson jsonSerializer = new Gson();
+        StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage,
                 new StringBuilder("publishReceiveCancelMessage,gson.toJson(dataBusMessage) : "), "DbsPublisherManager");
-        dbsPublisherManager.publish(Topic.create("MaterialFlowTopic", 0), jsonSerializer.f(dataBusMessage));
+        dbsPublisherManager.publish(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
     }
 
     public void sendReceiveCompleteCmd() {
         SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("enddragfile").setBody("").build();
-        SocketServerHolder.server.sendCmd(synergyCmd);
+        SocketServerHolder.server.sendSynergyCmd(synergyCmd);
     }
 
     /**
@@ -308,16 +299,16 @@ public abstract class FileServiceConsumerImpl {
         DataBusMessage dataBusMessage = new DataBusMessage();
         dataBusMessage.key = "MaterialFlow";
         dataBusMessage.value = "enddragfile";
-        n jsonSerializer = new n();
-        StringLogHelper.appendJsonAndLog(jsonSerializer, dataBusMessage,
+        Gson jsonSerializer = new Gson();
+        StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage,
                 new StringBuilder("publishReceiveCompleteMessage,gson.toJson(dataBusMessage) : "),
                 "DbsPublisherManager");
-        dbsPublisherManager.publish(Topic.create("MaterialFlowTopic", 0), jsonSerializer.f(dataBusMessage));
+        dbsPublisherManager.publish(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
     }
 
     public void sendSendCancelCmd() {
         FileTransferCmdBody fileTransferCmdBody = new FileTransferCmdBody();
-        n jsonSerializer = new n();
+        Gson jsonSerializer = new Gson();
         fileTransferCmdBody.mCmd = 2002;
         fileTransferCmdBody.mLeftNum = 0;
         fileTransferCmdBody.mFiles = new ArrayList<TransferFileInfo>();
@@ -328,13 +319,13 @@ public abstract class FileServiceConsumerImpl {
         transferFileInfo.mImgBase64 = "";
         transferFileInfo.mFileUri = "";
         fileTransferCmdBody.mFiles.add(transferFileInfo);
-        SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.f(fileTransferCmdBody)).build();
-        SocketServerHolder.server.sendCmd(synergyCmd);
+        SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.toJson(fileTransferCmdBody)).build();
+        SocketServerHolder.server.sendSynergyCmd(synergyCmd);
     }
 
     public void sendSendCompleteCmd() {
         FileTransferCmdBody fileTransferCmdBody = new FileTransferCmdBody();
-        n jsonSerializer = new n();
+        Gson jsonSerializer = new Gson();
         fileTransferCmdBody.mCmd = 1006;
         fileTransferCmdBody.mLeftNum = 0;
         fileTransferCmdBody.mFiles = new ArrayList<TransferFileInfo>();
@@ -345,8 +336,8 @@ public abstract class FileServiceConsumerImpl {
         transferFileInfo.mImgBase64 = "";
         transferFileInfo.mFileUri = "";
         fileTransferCmdBody.mFiles.add(transferFileInfo);
-        SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.f(fileTransferCmdBody)).build();
-        SocketServerHolder.server.sendCmd(synergyCmd);
+        SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("file_transfer").setBody(jsonSerializer.toJson(fileTransferCmdBody)).build();
+        SocketServerHolder.server.sendSynergyCmd(synergyCmd);
     }
 
     /**
@@ -386,17 +377,14 @@ public abstract class FileServiceConsumerImpl {
      * Requires mProxy from an earlier createFile or readFile, and a non-null static helper, which
      * destroy clears.
      */
-    public void writeFile(FileTransferInfo fileInfo, m responseObserver, SendFileToPhoneListener listener) {
+    public void writeFile(FileTransferInfo fileInfo, StreamObserver responseObserver, SendFileToPhoneListener listener) {
         PadConnectLog.logDebug(TAG, "padWriteSingleFile");
         // Open a streaming write call and request the first response before sending data.
-        com.oplus.sdp.xf.i call = ((com.oplus.sdp.xf.g) this.mProxy.b_3).h(CommonUtils.getWriteFileMethod(),
-                (com.oplus.sdp.xf.f) this.mProxy.c);
-        com.oplus.sdp.sc.b.v(responseObserver, "responseObserver");
-        com.oplus.sdp.bg.c requestObserver = new com.oplus.sdp.bg.c(call, true);
+        ClientCall call = this.mProxy.getChannel().newCall(CommonUtils.getWriteFileMethod(), this.mProxy.getCallOptions());
+        Objects.requireNonNull(responseObserver, "responseObserver");
         // The listener is attached before the first response is requested, so that response always
         // has a receiver.
-        call.y(new com.oplus.sdp.bg.d(responseObserver, requestObserver), new m1());
-        call.t(1);
+        StreamObserver requestObserver = ClientCalls.asyncBidiStreamingCall(call, responseObserver);
         sFileServiceConsumerHelper.sendFile(this.mContext, fileInfo, requestObserver, listener);
     }
 

@@ -4,7 +4,7 @@ import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager;
 import com.oplus.padconnect.icdf.fileservice.SendFileToPhoneManager;
 import com.oplus.padconnect.util.FileInfo;
-import com.oplus.sdp.bg.m;
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.FileChunk;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Serves two flows, chosen by mode: 1 is a material-flow read and 0 is a drag createFile. payload
  * is a String in mode 1 and a FileInfo in mode 0, and each branch casts accordingly.
  */
-public final class FileTransferObserver implements m {
+public final class FileTransferObserver implements StreamObserver {
     public final int mode;
     public final FileServiceConsumerImpl owner;
     public final Object payload;
@@ -61,7 +61,7 @@ public final class FileTransferObserver implements m {
             } else {
                 StringLogHelper.appendAndLog(new StringBuilder("File.createFile.onCompleted mPhonePath = "), phonePath,
                         "DragFileServiceConsumer");
-                // No phone path arrived. Status 4 is skipped here because b() already advanced the
+                // No phone path arrived. Status 4 is skipped here because onNext() already advanced the
                 // task queue for it, so the queue is not advanced twice.
                 if (phonePath == null) {
                     DragFileServiceConsumerImpl dragImpl = (DragFileServiceConsumerImpl) owner;
@@ -72,15 +72,11 @@ public final class FileTransferObserver implements m {
                 } else {
                     FileTaskBuilder fileTaskBuilder = FileTransferInfo.newBuilder();
                     // Phone-side path first, then uri, length and the pad-side path.
-                    fileTaskBuilder.filepath_ = Objects.requireNonNull(phonePath);
-                    fileTaskBuilder.bitField0_ |= 1;
-                    fileTaskBuilder.onChanged();
+                    fileTaskBuilder.setFilepath(Objects.requireNonNull(phonePath));
                     FileInfo fileInfo = (FileInfo) payload;
                     fileTaskBuilder.setUri(fileInfo.uri.toString());
                     fileTaskBuilder.setLength(fileInfo.size);
-                    fileTaskBuilder.padFilepath_ = Objects.requireNonNull(fileInfo.path);
-                    fileTaskBuilder.bitField0_ |= 0x10;
-                    fileTaskBuilder.onChanged();
+                    fileTaskBuilder.setPadFilepath(Objects.requireNonNull(fileInfo.path));
                     ((DragFileServiceConsumerImpl) owner).writeSingleFile(fileTaskBuilder.build());
                 }
             }
@@ -89,7 +85,7 @@ public final class FileTransferObserver implements m {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         switch (mode) {
         default: {
             PadConnectLog.logError("MaterialFlowFileServiceConsumer", "readSingleFile.onError " + throwable.toString());
@@ -122,7 +118,7 @@ public final class FileTransferObserver implements m {
     }
 
     @Override
-    public void b(Object value) {
+    public void onNext(Object value) {
         switch (mode) {
         default:
             MaterialFlowFileServiceConsumerImpl.readFileOnNext((FileChunk) value,

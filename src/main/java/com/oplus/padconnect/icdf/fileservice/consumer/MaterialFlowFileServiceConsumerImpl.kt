@@ -1,5 +1,7 @@
 package com.oplus.padconnect.icdf.fileservice.consumer
 
+import com.oplus.sdp.link.LinkManager
+import io.grpc.stub.StreamObserver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
@@ -30,7 +32,6 @@ import com.oplus.sdp.notify.NotificationHelper2
 import com.oplus.sdp.statistic.LogCoreManagerHolder
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.stream.CancelableObserver
-import com.oplus.sdp.stream.Observer
 import com.oplus.sdp.transfer.MaterialFlowSaveRunnable
 import com.oplus.statistics.OplusTrack
 import com.oplus.view.inputmethod.OplusInputMethodManager
@@ -72,7 +73,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
      */
     private var isReceivingMFFile = false
 
-    private var mReceiveFileDataStreamObserver: Observer? = null
+    private var mReceiveFileDataStreamObserver: StreamObserver? = null
 
     /**
      * On destroy, the receive flags are cleared and the network is released just as after a
@@ -237,7 +238,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         // wlan，则使用scene方案
         if (isAgentRunByWlan()) {
             PadConnectLog.logDebug(TAG, "resetNetworkAfterMaterial agent running in wlan")
-            SceneDispatcher.getInstance().dispatch(13, Bundle(), null)
+            SceneDispatcher.instance.dispatch(13, Bundle(), null)
             return
         }
         val linkManager = LinkManagerHolder.linkManager

@@ -1,7 +1,7 @@
 package com.oplus.padconnect.icdf.fileservice.consumer;
 
-import com.oplus.sdp.ai.g;
-import com.oplus.sdp.config.Config;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.oplus.sdp.tracking.HashUtils;
 
 /**
  * A position plus a size. Only set() clamps negative sizes to 0; the constructors store values as
@@ -17,7 +17,7 @@ public final class ScreenMetric {
     private int top;
 
     // Default-arguments constructor: bit 1 of mask defaults left, bit 2 defaults top.
-    public ScreenMetric(int left, int top, int width, int height, int mask, g marker) {
+    public ScreenMetric(int left, int top, int width, int height, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : left, (mask & 2) != 0 ? 0 : top, width, height);
     }
 
@@ -77,7 +77,7 @@ public final class ScreenMetric {
         int top = this.top;
         int width = this.screenWidth;
         int height = this.screenHeight;
-        return Config.forFixedValueField("ScreenMetric(", left, ",", top, ",")
+        return HashUtils.appendIntPair(new StringBuilder("ScreenMetric("), left, ",", top, ",")
                 .append(width)
                 .append(", ")
                 .append(height)

@@ -1,11 +1,11 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.notification.FileChunk;
 import com.oplus.sdp.notification.FileServiceBase;
 import com.oplus.sdp.notification.FileStatus;
 import com.oplus.sdp.notification.FileTransferInfo;
 import com.oplus.sdp.notification.NotifyStatus;
-import com.oplus.sdp.stream.Observer;
 
 /**
  * Routes FileServiceBase operations to a static CallBack. Every request is silently dropped while
@@ -66,7 +66,7 @@ public class FileServiceImpl extends FileServiceBase{
     }
 
     @Override
-    public void createFile(FileTransferInfo fileTransferInfo, Observer observer) {
+    public void createFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
         if (sCallBack != null) {
             // Each operation wraps the observer in its own adapter type before handing it to the
             // callback.
@@ -75,28 +75,28 @@ public class FileServiceImpl extends FileServiceBase{
     }
 
     @Override
-    public void deleteFile(FileTransferInfo fileTransferInfo, Observer observer) {
+    public void deleteFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
         if (sCallBack != null) {
             sCallBack.deleteFile(fileTransferInfo, new InvokerResultForwarder(observer));
         }
     }
 
     @Override
-    public void openFile(FileTransferInfo fileTransferInfo, Observer observer) {
+    public void openFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
         if (sCallBack != null) {
             sCallBack.openFile(fileTransferInfo, new InvokerResultRelay(observer));
         }
     }
 
     @Override
-    public void readFile(FileTransferInfo fileTransferInfo, Observer observer) {
+    public void readFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
         if (sCallBack != null) {
             sCallBack.readFile(fileTransferInfo, new InvokerFileAdapter(observer));
         }
     }
 
     @Override
-    public Observer writeFile(Observer observer) {
+    public StreamObserver writeFile(StreamObserver observer) {
         if (sCallBack != null) {
             sCallBack.writeFile(observer.hashCode(), new InvokerStatusAdapter(observer));
         }

@@ -1,5 +1,7 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.Status;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -11,8 +13,7 @@ import com.oplus.padconnect.icdf.fileservice.SendFileManager;
 import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.padconnect.protocol.filetransfer.FileTransferCmdBody;
 import com.oplus.padconnect.protocol.filetransfer.TransferFileInfo;
-import com.oplus.sdp.config2.ChannelState;
-import com.oplus.sdp.config2.ErrorCode;
+
 import com.oplus.sdp.dialog2.HandlerThreadManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.fileservice.FileServiceCallback;
@@ -24,7 +25,6 @@ import com.oplus.sdp.notification.FileChunk;
 import com.oplus.sdp.notify.NotificationHelper2;
 import com.oplus.sdp.socket.SocketServerHolder;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.value.JsonSerializer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -141,7 +141,7 @@ public class FileServiceManager {
      */
     private void doCancelReceiveTask() {
         FileTransferCmdBody fileTransferCmdBody = new FileTransferCmdBody();
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         fileTransferCmdBody.mCmd = 1005;
         fileTransferCmdBody.mLeftNum = 0;
         fileTransferCmdBody.mFiles = new ArrayList<>();
@@ -157,7 +157,7 @@ public class FileServiceManager {
                 .setType("file_transfer")
                 .setBody(jsonSerializer.toJson(fileTransferCmdBody))
                 .build();
-        SocketServerHolder.server.send(cmd);
+        SocketServerHolder.server.sendSynergyCmd(cmd);
         SendFileManager.getInstance().clear();
         ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false);
         FileServiceUtils.removeProgressNotification();
@@ -235,7 +235,7 @@ public class FileServiceManager {
         if (tr == null) {
             return;
         }
-        ErrorCode errorCode = ChannelState.fromThrowable(tr).code;
+        Status.Code errorCode = Status.fromThrowable(tr).getCode();
         PadConnectLog.logDebug(TAG, "onError: " + errorCode + " transactionId " + transactionId);
 
         FileServiceHelper helper = mWriteFileHelperMap.get(transactionId);
@@ -254,7 +254,7 @@ public class FileServiceManager {
             FileServiceUtils.deleteFileByUri(mContext, mCurrentFilePath);
         }
         // A cancel suppresses the notification flag. Other errors are only logged.
-        if (errorCode.equals(ErrorCode.CANCELLED)) {
+        if (errorCode.equals(Status.Code.CANCELLED)) {
             FileServiceUtils.setNeedNotificationFlag(false);
         } else {
             PadConnectLog.logError(TAG, "Back up PAD file");

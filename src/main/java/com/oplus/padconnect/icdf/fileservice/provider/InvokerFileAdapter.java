@@ -1,17 +1,17 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.notification.FileChunk;
-import com.oplus.sdp.stream.Observer;
 
 /**
- * Bridges InvokerFile calls onto an Observer. A null chunk is skipped but reported as success, and
+ * Bridges InvokerFile calls onto a StreamObserver. A null chunk is skipped but reported as success, and
  * any exception from the observer becomes false.
  */
 public final class InvokerFileAdapter implements FileServiceImpl.InvokerFile {
 
-    public final Observer delegate;
+    public final StreamObserver delegate;
 
-    public InvokerFileAdapter(Observer observer) {
+    public InvokerFileAdapter(StreamObserver observer) {
         delegate = observer;
     }
 

@@ -1,16 +1,16 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.notification.NotifyStatus;
-import com.oplus.sdp.stream.Observer;
 
 /**
- * Bridges InvokerResult calls onto an Observer. A null status is skipped but reported as success,
+ * Bridges InvokerResult calls onto a StreamObserver. A null status is skipped but reported as success,
  * and any exception from the observer becomes false.
  */
 public final class InvokerResultAdapter implements FileServiceImpl.InvokerResult {
-    public final Observer delegate;
+    public final StreamObserver delegate;
 
-    public InvokerResultAdapter(Observer observer) {
+    public InvokerResultAdapter(StreamObserver observer) {
         delegate = observer;
     }
 

@@ -1,17 +1,17 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.notification.NotifyStatus;
-import com.oplus.sdp.stream.Observer;
 
 /**
- * Bridges InvokerResult calls onto an Observer. A null status is skipped but reported as success,
+ * Bridges InvokerResult calls onto a StreamObserver. A null status is skipped but reported as success,
  * and any exception from the observer becomes false.
  */
 public final class InvokerResultRelay implements FileServiceImpl.InvokerResult {
 
-    public final Observer delegate;
+    public final StreamObserver delegate;
 
-    public InvokerResultRelay(Observer observer) {
+    public InvokerResultRelay(StreamObserver observer) {
         delegate = observer;
     }
 

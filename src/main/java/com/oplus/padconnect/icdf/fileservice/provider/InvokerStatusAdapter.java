@@ -1,17 +1,17 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.notification.FileStatus;
-import com.oplus.sdp.stream.Observer;
 
 /**
- * Bridges InvokerStatus calls onto an Observer. A null status is skipped but reported as success,
+ * Bridges InvokerStatus calls onto a StreamObserver. A null status is skipped but reported as success,
  * and any exception from the observer becomes false.
  */
 public final class InvokerStatusAdapter implements FileServiceImpl.InvokerStatus {
 
-    public final Observer delegate;
+    public final StreamObserver delegate;
 
-    public InvokerStatusAdapter(Observer observer) {
+    public InvokerStatusAdapter(StreamObserver observer) {
         delegate = observer;
     }
 

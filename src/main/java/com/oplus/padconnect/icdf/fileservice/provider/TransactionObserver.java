@@ -1,17 +1,17 @@
 package com.oplus.padconnect.icdf.fileservice.provider;
 
+import io.grpc.stub.StreamObserver;
 import com.oplus.sdp.notification.FileChunk;
-import com.oplus.sdp.stream.Observer;
 
 /**
  * Turns stream events into callback calls. The delegate's hashCode serves as the transaction id,
  * so every event from one delegate maps to the same helper entry.
  */
-public final class TransactionObserver implements Observer {
+public final class TransactionObserver implements StreamObserver {
 
-    public final Observer delegate;
+    public final StreamObserver delegate;
 
-    public TransactionObserver(Observer observer) {
+    public TransactionObserver(StreamObserver observer) {
         delegate = observer;
     }
 

@@ -86,7 +86,7 @@ public class NFCUnlockAgent extends BaseJobAgent {
                     cipher.init(Cipher.DECRYPT_MODE, keySpec, new GCMParameterSpec(secretKey.length, secretKey));
                     message = new String(cipher.doFinal(encrypted), StandardCharsets.UTF_8);
                 } catch (Exception e) {
-                    PadConnectLog.logException("EncryptUtils", "decrypt error ", e);
+                    PadConnectLog.logErrorWithCause("EncryptUtils", "decrypt error ", e);
                     message = null;
                 }
             }
@@ -117,7 +117,7 @@ public class NFCUnlockAgent extends BaseJobAgent {
                 PadConnectLog.logInfo("OAFLinkManager", "oaf disconnected");
                 Iterator<OAFListener> it = linkManager.listeners.iterator();
                 while (it.hasNext()) {
-                    it.next().onDisconnected(reason);
+                    it.next().onStatusChanged(reason);
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.oplus.os.OplusLockPatternUtils;
 import com.oplus.sdp.unlock.NfcNearInteractionObserver;
-import com.oplus.sdp.trust.TokenCommand;
 import com.oplus.sdp.unlock.TrustAgentManager;
+import com.oplus.sdp.unlock.TrustCommand;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 public class NFCUnlockService extends TrustAgentService {
@@ -20,7 +20,7 @@ public class NFCUnlockService extends TrustAgentService {
 
     @Override
     public final void onCreate() {
-        PadConnectLog.info(TAG, "onCreate");
+        PadConnectLog.logInfo(TAG, "onCreate");
         super.onCreate();
         // observer for the "nfc near interaction" setting
         settingsObserver = new NfcNearInteractionObserver(this);
@@ -28,7 +28,7 @@ public class NFCUnlockService extends TrustAgentService {
         int closeNearUnlock = Settings.Secure.getInt(getContentResolver(),
                 "nfc_near_unlock_settings", -1);
         if (closeNearUnlock == 1) {
-            PadConnectLog.info(TAG, "onCreate unlock switch on, set trust.");
+            PadConnectLog.logInfo(TAG, "onCreate unlock switch on, set trust.");
             this.trustEnabled = true;
             setManagingTrust(this.trustEnabled);
         }
@@ -38,7 +38,7 @@ public class NFCUnlockService extends TrustAgentService {
 
     @Override
     public final void onDestroy() {
-        PadConnectLog.info(TAG, "onDestroy");
+        PadConnectLog.logInfo(TAG, "onDestroy");
         super.onDestroy();
         getContentResolver().unregisterContentObserver(settingsObserver);
         setManagingTrust(false);
@@ -48,47 +48,47 @@ public class NFCUnlockService extends TrustAgentService {
 
     @Override
     public final void onEscrowTokenAdded(byte[] token, long handle, UserHandle userHandle) {
-        PadConnectLog.info(TAG, "onEscrowTokenAdded, handle = " + handle);
+        PadConnectLog.logInfo(TAG, "onEscrowTokenAdded, handle = " + handle);
         super.onEscrowTokenAdded(token, handle, userHandle);
         TrustAgentManager.getInstance().notifyEscrowTokenAdded(handle, token);
     }
 
     @Override
     public final void onEscrowTokenRemoved(long handle, boolean successful) {
-        PadConnectLog.info(TAG, "onEscrowTokenRemoved, handle = " + handle + ", successful = " + successful);
+        PadConnectLog.logInfo(TAG, "onEscrowTokenRemoved, handle = " + handle + ", successful = " + successful);
         super.onEscrowTokenRemoved(handle, successful);
         TrustAgentManager.getInstance().notifyEscrowTokenRemoved(handle, successful);
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        PadConnectLog.info(TAG, "onStartCommand");
+        PadConnectLog.logInfo(TAG, "onStartCommand");
         if (intent == null) {
-            PadConnectLog.error(TAG, "onStartCommand, but intent is null");
+            PadConnectLog.logError(TAG, "onStartCommand, but intent is null");
             return super.onStartCommand(null, flags, startId);
         }
         // first, check & set trust
         boolean unlockEnabled = Settings.Secure.getInt(getContentResolver(), "nfc_near_unlock_settings", -1) == 1;
         if (!this.trustEnabled && unlockEnabled) {
-            PadConnectLog.info(TAG, "onStartCommand, not set trust yet, unlock switch on, set trust.");
+            PadConnectLog.logInfo(TAG, "onStartCommand, not set trust yet, unlock switch on, set trust.");
             this.trustEnabled = true;
             setManagingTrust(this.trustEnabled);
         }
         // process command
         String cmd = intent.getStringExtra("cmd");
-        PadConnectLog.info(TAG, "onStartCommand, cmd = " + cmd);
-        if (TextUtils.equals(cmd, TokenCommand.CMD_ADD_TOKEN.getValue())) {
+        PadConnectLog.logInfo(TAG, "onStartCommand, cmd = " + cmd);
+        if (TextUtils.equals(cmd, TrustCommand.CMD_ADD_TOKEN.getValue())) {
             byte[] escrowToken = intent.getByteArrayExtra("escrowToken");
-            PadConnectLog.info(TAG, "add escrow token, token length = " + (escrowToken == null ? 0 : escrowToken.length));
+            PadConnectLog.logInfo(TAG, "add escrow token, token length = " + (escrowToken == null ? 0 : escrowToken.length));
             addEscrowToken(escrowToken, new UserHandle(getUserId()));
-        } else if (TextUtils.equals(cmd, TokenCommand.CMD_REMOVE_TOKEN.getValue())) {
+        } else if (TextUtils.equals(cmd, TrustCommand.CMD_REMOVE_TOKEN.getValue())) {
             long handle = intent.getLongExtra("handle", 0L);
-            PadConnectLog.info(TAG, "remove escrow token, handle = " + handle);
+            PadConnectLog.logInfo(TAG, "remove escrow token, handle = " + handle);
             removeEscrowToken(handle, new UserHandle(getUserId()));
-        } else if (TextUtils.equals(cmd, TokenCommand.CMD_VERIFY_TOKEN.getValue())) {
+        } else if (TextUtils.equals(cmd, TrustCommand.CMD_VERIFY_TOKEN.getValue())) {
             byte[] escrowToken = intent.getByteArrayExtra("escrowToken");
             long handle = intent.getLongExtra("handle", 0L);
-            PadConnectLog.info(TAG, "verify escrow token, token length = " + (escrowToken == null ? 0 : escrowToken.length) + ", handle = " + handle);
+            PadConnectLog.logInfo(TAG, "verify escrow token, token length = " + (escrowToken == null ? 0 : escrowToken.length) + ", handle = " + handle);
             boolean isValid = lockPatternUtils.unlockUserWithToken(handle, escrowToken, 0);
             TrustAgentManager.getInstance().notifyEscrowTokenVerified(handle, isValid, escrowToken);
         }
@@ -97,7 +97,7 @@ public class NFCUnlockService extends TrustAgentService {
 
     @Override
     public final boolean onUnbind(Intent intent) {
-        PadConnectLog.info(TAG, "onUnbind");
+        PadConnectLog.logInfo(TAG, "onUnbind");
         return super.onUnbind(intent);
     }
 }

@@ -1,20 +1,21 @@
 package com.oplus.padconnect.nfc.unlock.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceViewHolder;
 
 import com.garberex.appcompat.couiswitch.COUISwitch;
 import com.garberex.appcompat.preference.COUIPreference;
-import com.oplus.sdp.callback.DeviceCallback;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.config2.MultiHolder;
 import com.oplus.sdp.nfcunlock.TrustInfo;
-import com.oplus.sdp.preference.PreferenceViewHolder;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.LayoutResources;
@@ -44,7 +45,7 @@ public class NFCUnlockDevicePreference extends COUIPreference {
     public Context context;
     public int connectStatus;
     public MultiHolder trustManager;
-    public DeviceCallback callback;
+    public ActivityResultLauncher<Intent> callback;
     public boolean selected = false;
 
 
@@ -87,9 +88,9 @@ public class NFCUnlockDevicePreference extends COUIPreference {
         super(context, attrs);
     }
 
-    public NFCUnlockDevicePreference(FragmentActivity context, TrustInfo device, int position, int size, int deviceType, boolean showDivider, int connectStatus, DeviceCallback callback, MultiHolder trustManager) {
+    public NFCUnlockDevicePreference(FragmentActivity context, TrustInfo device, int position, int size, int deviceType, boolean showDivider, int connectStatus, ActivityResultLauncher<Intent> callback, MultiHolder trustManager) {
         super(context, null);
-        PadConnectLog.debug(TAG, "Init name:" + device.label + " status:" + connectStatus);
+        PadConnectLog.logDebug(TAG, "Init name:" + device.label + " status:" + connectStatus);
         this.context = context;
         this.device = device;
         this.listSize = size;
@@ -100,7 +101,7 @@ public class NFCUnlockDevicePreference extends COUIPreference {
         this.connectStatus = connectStatus;
         this.callback = callback;
         this.trustManager = trustManager;
-        S = LayoutResources.nfc_unlock_allow_devices_preference;
+        setLayoutResource(LayoutResources.nfc_unlock_allow_devices_preference);
     }
 
     @Override
@@ -163,10 +164,10 @@ public class NFCUnlockDevicePreference extends COUIPreference {
                     nameText.setEnabled(true);
                     statusText.setVisibility(View.GONE);
                     trustSwitch.setEnabled(true);
-                    PadConnectLog.debug(TAG, deviceName + " distrust device, connected status");
+                    PadConnectLog.logDebug(TAG, deviceName + " distrust device, connected status");
                 } else {
                     showDisconnectedState();
-                    PadConnectLog.debug(TAG, deviceName + " distrust device, disconnected status");
+                    PadConnectLog.logDebug(TAG, deviceName + " distrust device, disconnected status");
                 }
                 trustSwitch.setOnClickListener(new NfcUnlockClickListener(this, 0));
                 break;
@@ -180,10 +181,10 @@ public class NFCUnlockDevicePreference extends COUIPreference {
                     nameText.setEnabled(true);
                     statusText.setVisibility(View.GONE);
                     trustSwitch.setEnabled(true);
-                    PadConnectLog.debug(TAG, deviceName + " trust device, connected status");
+                    PadConnectLog.logDebug(TAG, deviceName + " trust device, connected status");
                 } else {
                     showDisconnectedState();
-                    PadConnectLog.debug(TAG, deviceName + " trust device, disconnected status");
+                    PadConnectLog.logDebug(TAG, deviceName + " trust device, disconnected status");
                 }
                 trustSwitch.setOnClickListener(new NfcUnlockClickListener(this, 2));
                 break;
@@ -201,7 +202,7 @@ public class NFCUnlockDevicePreference extends COUIPreference {
                 break;
             }
             default: {
-                PadConnectLog.error(TAG, "Error: not support type:" + deviceType);
+                PadConnectLog.logError(TAG, "Error: not support type:" + deviceType);
                 break;
             }
         }

@@ -1,7 +1,9 @@
 package com.oplus.padconnect.nfc.unlock.ui;
 
+import com.oplus.sdp.link.LinkManager;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,13 +21,11 @@ import com.oplus.padconnect.nfc.unlock.DeviceInfo;
 import com.oplus.padconnect.ui.widgets.LoginPreferenceNew;
 import com.oplus.padconnect.ui.widgets.NfcNotSameAccountPreference;
 import com.oplus.sdp.settings2.BaseSettingsFragment;
-import com.oplus.sdp.broadcast.LocalBroadcastManager;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.XmlResources;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.databus.LinkManagerHolder;
-import com.oplus.sdp.databus.LinkManager;
-import com.oplus.sdp.launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.oplus.sdp.nfcunlock.TrustInfo;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -33,16 +33,14 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.nfcunlock2.NfcDeviceNotSupportRunnable;
 import com.oplus.sdp.nfcunlock2.NfcFragmentCallback;
 import com.oplus.sdp.nfcunlock2.NfcLoginClickListener;
-import com.oplus.sdp.nfcunlock2.NfcStateRunnable;
+import com.oplus.sdp.nfcunlock2.NfcLoginRunnable;
 import com.oplus.sdp.nfcunlock2.NfcUpdateReceiver;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
-import com.oplus.sdp.prefs.PreferenceChangeListener;
 import com.oplus.sdp.config2.MultiHolder;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.result.ChannelHolder;
-import com.oplus.sdp.result.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.oplus.sdp.util2.StringUtils;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.statistics.OplusTrack;
 
 import java.io.Serializable;
@@ -51,12 +49,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public class NFCUnlockFragment extends BaseSettingsFragment implements PreferenceChangeListener {
+public class NFCUnlockFragment extends BaseSettingsFragment implements Preference.OnPreferenceChangeListener {
 
-    public static final int INITIAL_VALUE;
+    public static final int DEFAULT_VALUE;
     private static final String PREF_NFC_ENABLE_TRUSTED_DEVICE_COUNT = "nfc_near_unlock_trusted_device_count";
     private static final String TAG = "NFCUnlockFragment";
-    public ResultLauncher deviceManager;
+    public ActivityResultLauncher<Intent> deviceManager;
     public final ArrayList trustDeviceList = new ArrayList();
     public final ArrayList distrustDeviceList = new ArrayList();
     public final ArrayList invalidDeviceList = new ArrayList();
@@ -80,19 +78,19 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
     public final DispatchRunnable refreshRunnable = new DispatchRunnable(this, 13);
 
     static {
-        INITIAL_VALUE = 0;
+        DEFAULT_VALUE = 0;
     }
 
     /**
      * Both helpers post to the application handler rather than run inline. They differ only in the
-     * kind passed to NfcStateRunnable, 0 or 1.
+     * kind passed to NfcLoginRunnable, 0 or 1.
      */
     public static void postStatusUpdate(NFCUnlockFragment fragment, Boolean value) {
-        PadConnectApplication.getInstance().getMainThreadHandler().post(new NfcStateRunnable(fragment, value, 0));
+        PadConnectApplication.getInstance().getMainThreadHandler().post(new NfcLoginRunnable(fragment, value, 0));
     }
 
     public static void postStatusRefresh(NFCUnlockFragment fragment, Boolean value) {
-        PadConnectApplication.getInstance().getMainThreadHandler().post(new NfcStateRunnable(fragment, value, 1));
+        PadConnectApplication.getInstance().getMainThreadHandler().post(new NfcLoginRunnable(fragment, value, 1));
     }
 
     public static DispatchRunnable getRefreshRunnable(NFCUnlockFragment fragment) {
@@ -165,21 +163,21 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
             nameBuilder.append(ConnectPadState.sameAccount);
             nameBuilder.append(" nfc:");
             StringLogHelper.appendBooleanAndLog(nameBuilder, DeviceUtil.initialized, TAG);
-            // For a device on another account, the not-same-account notice gets M(true) only when
+            // For a device on another account, the not-same-account notice is made visible only when
             // there are neither trusted nor distrusted devices.
             if (!ConnectPadState.sameAccount) {
                 fragment.deviceListManager.getClass();
                 if (MultiHolder.collectNfcDevices().isEmpty() && distrustList.isEmpty()) {
                     PadConnectLog.logDebug(TAG, "trust device is null, and online device is not same account");
-                    fragment.allowDevicesCategory.M(false);
-                    fragment.loadingPreference.M(false);
-                    fragment.explainPreference.M(false);
-                    fragment.notSameAccountPreference.M(true);
+                    fragment.allowDevicesCategory.setVisible(false);
+                    fragment.loadingPreference.setVisible(false);
+                    fragment.explainPreference.setVisible(false);
+                    fragment.notSameAccountPreference.setVisible(true);
                 } else {
-                    fragment.allowDevicesCategory.M(true);
-                    fragment.loadingPreference.M(false);
-                    fragment.explainPreference.M(true);
-                    fragment.notSameAccountPreference.M(false);
+                    fragment.allowDevicesCategory.setVisible(true);
+                    fragment.loadingPreference.setVisible(false);
+                    fragment.explainPreference.setVisible(true);
+                    fragment.notSameAccountPreference.setVisible(false);
                 }
             } else if (fragment.isNeedAddEnableDevice(fragment.deviceInfo.getDvd()) && DeviceUtil.initialized) {
                 TrustInfo trustInfo = new TrustInfo();
@@ -195,8 +193,8 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         // If that device is still not trusted, its details are queried again. Its trustInfo.text
         // must not be null.
         NFCUnlockDevicePreference distrustPreference = fragment.distrustDevicePreference;
-        if (distrustPreference != null && fragment.isNeedAddEnableDevice(distrustPreference.trustInfo.text)) {
-            String deviceId = fragment.distrustDevicePreference.trustInfo.text;
+        if (distrustPreference != null && fragment.isNeedAddEnableDevice(distrustPreference.device.text)) {
+            String deviceId = fragment.distrustDevicePreference.device.text;
             SynergyRepository.Companion.getInstance().queryDeviceInfo(deviceId, new DistrustDeviceQueryCallback(fragment));
         }
         PadConnectLog.logDebug(TAG, "addPreference");
@@ -212,8 +210,8 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         sizeBuilder.append(size);
         sizeBuilder.append(" mInvalidDeviceSize = ");
         StringUtils.appendIntAndLog(sizeBuilder, fragment.invalidDeviceSize, TAG);
-        int allowCount = fragment.allowDevicesCategory.U();
-        int invalidCount = fragment.invalidDevicesCategory.U();
+        int allowCount = fragment.allowDevicesCategory.getPreferenceCount();
+        int invalidCount = fragment.invalidDevicesCategory.getPreferenceCount();
         PadConnectLog.logDebug(TAG, "0#curAllowSize:" + allowCount + " curInvalidSize:" + invalidCount);
         PadConnectLog.logInfo(TAG, "mTrustDeviceList:");
         int index = 0;
@@ -233,21 +231,21 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         if (allowCount + invalidCount == 0) {
             for (int i = 0; i < trustList.size(); i++) {
                 fragment.trustDevicePreference = new NFCUnlockDevicePreference(fragment.activity, (TrustInfo) trustList.get(i), i, fragment.trustAndDistrustDeviceSize, 2, true, ((TrustInfo) trustList.get(i)).count, fragment.deviceManager, fragment.deviceListManager);
-                fragment.trustDevicePreference.J(i);
-                fragment.allowDevicesCategory.R(fragment.trustDevicePreference);
+                fragment.trustDevicePreference.setOrder(i);
+                fragment.allowDevicesCategory.addPreference(fragment.trustDevicePreference);
             }
             for (int i = 0; i < distrustList.size(); i++) {
-                // Distrusted entries follow the trusted ones, so their position and J index start
+                // Distrusted entries follow the trusted ones, so their position and order start
                 // at trustList.size().
                 fragment.distrustDevicePreference = new NFCUnlockDevicePreference(fragment.activity, (TrustInfo) distrustList.get(i), i + trustList.size(), fragment.trustAndDistrustDeviceSize, 1, false, ((TrustInfo) distrustList.get(i)).count, fragment.deviceManager, fragment.deviceListManager);
-                fragment.distrustDevicePreference.J(i + trustList.size());
-                fragment.allowDevicesCategory.R(fragment.distrustDevicePreference);
+                fragment.distrustDevicePreference.setOrder(i + trustList.size());
+                fragment.allowDevicesCategory.addPreference(fragment.distrustDevicePreference);
             }
             while (index < invalidList.size()) {
                 fragment.invalidDevicePreference = new NFCUnlockDevicePreference(fragment.activity, (TrustInfo) invalidList.get(index), index, fragment.invalidDeviceSize, 3, true, ((TrustInfo) invalidList.get(index)).count, fragment.deviceManager, fragment.deviceListManager);
-                fragment.invalidDevicePreference.J(index);
-                fragment.invalidDevicesCategory.R(fragment.invalidDevicePreference);
-                fragment.invalidDevicePreference.f_2 = new NfcFragmentCallback(fragment, 1);
+                fragment.invalidDevicePreference.setOrder(index);
+                fragment.invalidDevicesCategory.addPreference(fragment.invalidDevicePreference);
+                fragment.invalidDevicePreference.setOnPreferenceClickListener(new NfcFragmentCallback(fragment, 1));
                 index++;
             }
         } else {
@@ -257,7 +255,7 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
             int position = 0;
             // Update existing preferences in place; those no longer listed are removed afterwards
             for (int i = 0; i < allowCount; i++) {
-                NFCUnlockDevicePreference allowPreference = (NFCUnlockDevicePreference) fragment.allowDevicesCategory.T(i);
+                NFCUnlockDevicePreference allowPreference = (NFCUnlockDevicePreference) fragment.allowDevicesCategory.getPreference(i);
                 int j = 0;
                 while (true) {
                     if (j >= trustList.size()) {
@@ -267,10 +265,10 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
                                 removedAllowPreferences.add(allowPreference);
                                 break;
                             }
-                            if (allowPreference.getTrustInfo().text.equals(((TrustInfo) distrustList.get(k)).text)) {
+                            if (allowPreference.getDevice().text.equals(((TrustInfo) distrustList.get(k)).text)) {
                                 allowPreference.setDeviceType(1);
-                                allowPreference.setTrustInfo((TrustInfo) distrustList.get(k));
-                                allowPreference.setConnectStatus(((TrustInfo) distrustList.get(k)).count);
+                                allowPreference.setDevice((TrustInfo) distrustList.get(k));
+                                allowPreference.setDeviceStatus(((TrustInfo) distrustList.get(k)).count);
                                 fragment.context.getMainThreadHandler().post(new NfcDeviceNotSupportRunnable(allowPreference, 2));
                                 // Removing the matched distrusted entry keeps it from being built
                                 // again after the scan.
@@ -283,10 +281,10 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
                     } else {
                         // Trusted entries are checked first, so a preference whose id appears in
                         // both lists takes type 2 and the trusted TrustInfo.
-                        if (allowPreference.getTrustInfo().text.equals(((TrustInfo) trustList.get(j)).text)) {
+                        if (allowPreference.getDevice().text.equals(((TrustInfo) trustList.get(j)).text)) {
                             allowPreference.setDeviceType(2);
-                            allowPreference.setTrustInfo((TrustInfo) trustList.get(j));
-                            allowPreference.setConnectStatus(((TrustInfo) trustList.get(j)).count);
+                            allowPreference.setDevice((TrustInfo) trustList.get(j));
+                            allowPreference.setDeviceStatus(((TrustInfo) trustList.get(j)).count);
                             fragment.context.getMainThreadHandler().post(new NfcDeviceNotSupportRunnable(allowPreference, 1));
                             // Removing the matched entry keeps the creation loops below from
                             // adding a second preference for the same device. A device listed
@@ -299,14 +297,14 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
                 }
             }
             for (int i = 0; i < invalidCount; i++) {
-                NFCUnlockDevicePreference invalidPreference = (NFCUnlockDevicePreference) fragment.invalidDevicesCategory.T(i);
+                NFCUnlockDevicePreference invalidPreference = (NFCUnlockDevicePreference) fragment.invalidDevicesCategory.getPreference(i);
                 int j = 0;
                 while (true) {
                     if (j >= invalidList.size()) {
                         removedInvalidPreferences.add(invalidPreference);
                         break;
                     } else {
-                        if (invalidPreference.getTrustInfo().text.equals(((TrustInfo) invalidList.get(j)).text)) {
+                        if (invalidPreference.getDevice().text.equals(((TrustInfo) invalidList.get(j)).text)) {
                             invalidPreference.setDeviceType(3);
                             fragment.context.getMainThreadHandler().post(new NfcDeviceNotSupportRunnable(invalidPreference, 3));
                             // Unlike the allow pass, only the device type changes here. The
@@ -318,58 +316,58 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
                     }
                 }
             }
-            // Nothing is passed to W while the categories are walked by index. The collected
+            // Nothing is removed while the categories are walked by index. The collected
             // preferences are handed over only after both scans, and the counts are read again
             // afterwards.
             Iterator it = removedAllowPreferences.iterator();
             while (it.hasNext()) {
                 Preference preference = (Preference) it.next();
-                fragment.allowDevicesCategory.W(preference);
+                fragment.allowDevicesCategory.removePreference(preference);
             }
             Iterator it2 = removedInvalidPreferences.iterator();
             while (it2.hasNext()) {
                 Preference preference2 = (Preference) it2.next();
-                fragment.invalidDevicesCategory.W(preference2);
+                fragment.invalidDevicesCategory.removePreference(preference2);
             }
             removedAllowPreferences.clear();
             removedInvalidPreferences.clear();
             // New preferences get position arguments after the kept ones. With 2 kept, 1 new
             // trusted and 1 new distrusted, they get 2 and 3.
-            int keptAllowCount = fragment.allowDevicesCategory.U();
-            int keptInvalidCount = fragment.invalidDevicesCategory.U();
+            int keptAllowCount = fragment.allowDevicesCategory.getPreferenceCount();
+            int keptInvalidCount = fragment.invalidDevicesCategory.getPreferenceCount();
             PadConnectLog.logDebug(TAG, "2#curAllowSize:" + keptAllowCount + " curInvalidSize:" + keptInvalidCount);
             for (int i = 0; i < trustList.size(); i++) {
                 fragment.trustDevicePreference = new NFCUnlockDevicePreference(fragment.activity, (TrustInfo) trustList.get(i), i + keptAllowCount, fragment.trustAndDistrustDeviceSize, 2, true, ((TrustInfo) trustList.get(i)).count, fragment.deviceManager, fragment.deviceListManager);
-                // The value given to J here is overwritten. The loop after the final counts calls
-                // J and setPositionInGroup for every child.
-                fragment.trustDevicePreference.J(i);
-                fragment.allowDevicesCategory.R(fragment.trustDevicePreference);
+                // The order given here is overwritten. The loop after the final counts calls
+                // setOrder and setListPosition for every child.
+                fragment.trustDevicePreference.setOrder(i);
+                fragment.allowDevicesCategory.addPreference(fragment.trustDevicePreference);
             }
             for (int i = 0; i < distrustList.size(); i++) {
                 fragment.distrustDevicePreference = new NFCUnlockDevicePreference(fragment.activity, (TrustInfo) distrustList.get(i), i + trustList.size() + keptAllowCount, fragment.trustAndDistrustDeviceSize, 1, false, ((TrustInfo) distrustList.get(i)).count, fragment.deviceManager, fragment.deviceListManager);
-                fragment.distrustDevicePreference.J(i + trustList.size());
-                fragment.allowDevicesCategory.R(fragment.distrustDevicePreference);
+                fragment.distrustDevicePreference.setOrder(i + trustList.size());
+                fragment.allowDevicesCategory.addPreference(fragment.distrustDevicePreference);
             }
             for (int i = 0; i < invalidList.size(); i++) {
                 fragment.invalidDevicePreference = new NFCUnlockDevicePreference(fragment.activity, (TrustInfo) invalidList.get(i), i + keptInvalidCount, fragment.invalidDeviceSize, 3, true, ((TrustInfo) invalidList.get(i)).count, fragment.deviceManager, fragment.deviceListManager);
-                fragment.invalidDevicePreference.J(i);
-                fragment.invalidDevicesCategory.R(fragment.invalidDevicePreference);
-                fragment.invalidDevicePreference.I(new NfcFragmentCallback(fragment, 2));
+                fragment.invalidDevicePreference.setOrder(i);
+                fragment.invalidDevicesCategory.addPreference(fragment.invalidDevicePreference);
+                fragment.invalidDevicePreference.setOnPreferenceClickListener(new NfcFragmentCallback(fragment, 2));
             }
-            int finalAllowCount = fragment.allowDevicesCategory.U();
-            int finalInvalidCount = fragment.invalidDevicesCategory.U();
+            int finalAllowCount = fragment.allowDevicesCategory.getPreferenceCount();
+            int finalInvalidCount = fragment.invalidDevicesCategory.getPreferenceCount();
             PadConnectLog.logDebug(TAG, "3#curAllowSize:" + finalAllowCount + " curInvalidSize:" + finalInvalidCount);
             // Every remaining child is renumbered from 0 with the final count as group size, so
             // gaps left by removed preferences close. For example, 3 children get positions 0, 1
             // and 2 of 3.
             while (position < finalAllowCount) {
-                fragment.allowDevicesCategory.T(position).J(position);
-                ((NFCUnlockDevicePreference) fragment.allowDevicesCategory.T(position)).setPositionInGroup(finalAllowCount, position);
+                fragment.allowDevicesCategory.getPreference(position).setOrder(position);
+                ((NFCUnlockDevicePreference) fragment.allowDevicesCategory.getPreference(position)).setListPosition(finalAllowCount, position);
                 position++;
             }
             for (int i = 0; i < finalInvalidCount; i++) {
-                fragment.invalidDevicesCategory.T(i).J(i);
-                ((NFCUnlockDevicePreference) fragment.invalidDevicesCategory.T(i)).setPositionInGroup(finalInvalidCount, i);
+                fragment.invalidDevicesCategory.getPreference(i).setOrder(i);
+                ((NFCUnlockDevicePreference) fragment.invalidDevicesCategory.getPreference(i)).setListPosition(finalInvalidCount, i);
             }
         }
         PadConnectLog.logDebug(TAG, "clear list");
@@ -378,21 +376,21 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         trustList.clear();
         distrustList.clear();
         invalidList.clear();
-        // When p() holds for the not-same-account preference, all device sections and the
-        // explanation get M(false). The size-based settings below are then skipped.
-        if (fragment.notSameAccountPreference.p()) {
-            fragment.allowDevicesCategory.M(false);
-            fragment.loadingPreference.M(false);
-            fragment.invalidDevicesCategory.M(false);
-            fragment.explainPreference.M(false);
+        // When the not-same-account preference is visible, all device sections and the
+        // explanation are hidden. The size-based settings below are then skipped.
+        if (fragment.notSameAccountPreference.isVisible()) {
+            fragment.allowDevicesCategory.setVisible(false);
+            fragment.loadingPreference.setVisible(false);
+            fragment.invalidDevicesCategory.setVisible(false);
+            fragment.explainPreference.setVisible(false);
             return;
         }
-        fragment.allowDevicesCategory.M(fragment.trustAndDistrustDeviceSize != 0);
-        // The loading preference gets M(true) only when there are no allow-list devices and no
+        fragment.allowDevicesCategory.setVisible(fragment.trustAndDistrustDeviceSize != 0);
+        // The loading preference is made visible only when there are no allow-list devices and no
         // invalid devices.
-        fragment.loadingPreference.M(fragment.trustAndDistrustDeviceSize == 0 && fragment.invalidDeviceSize == 0);
-        fragment.invalidDevicesCategory.M(fragment.invalidDeviceSize != 0);
-        fragment.explainPreference.M(true);
+        fragment.loadingPreference.setVisible(fragment.trustAndDistrustDeviceSize == 0 && fragment.invalidDeviceSize == 0);
+        fragment.invalidDevicesCategory.setVisible(fragment.invalidDeviceSize != 0);
+        fragment.explainPreference.setVisible(true);
     }
 
     public final void setPreferenceVisibility() {
@@ -409,43 +407,43 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
             // the feature is enabled.
             Settings.Secure.putInt(contentResolver, PREF_NFC_ENABLE_TRUSTED_DEVICE_COUNT, MultiHolder.collectNfcDevices().size());
             if (isEnabled) {
-                allowDevicesCategory.M(true);
-                loadingPreference.M(false);
-                explainPreference.M(true);
-                invalidDevicesCategory.M(false);
-                notSameAccountPreference.M(false);
+                allowDevicesCategory.setVisible(true);
+                loadingPreference.setVisible(false);
+                explainPreference.setVisible(true);
+                invalidDevicesCategory.setVisible(false);
+                notSameAccountPreference.setVisible(false);
                 // Trusted devices are refreshed first. Cached devices of kind 2 are then requested
                 // with a callback of kind 1.
                 refreshTrustAndInvalidDevicesPreference();
                 PadConnectLog.logDebug(TAG, "refreshNfcUnlockDistrustDevicesPreference");
-                LinkManager linkManager = LinkManagerHolder.linkManager;
+                LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
                 NfcFragmentCallback callback = new NfcFragmentCallback(this, 1);
                 linkManager.getClass();
                 LinkManager.getCachedDevices(2, callback);
             } else {
-                allowDevicesCategory.M(false);
-                loadingPreference.M(false);
-                explainPreference.M(false);
-                notSameAccountPreference.M(false);
-                invalidDevicesCategory.M(false);
+                allowDevicesCategory.setVisible(false);
+                loadingPreference.setVisible(false);
+                explainPreference.setVisible(false);
+                notSameAccountPreference.setVisible(false);
+                invalidDevicesCategory.setVisible(false);
             }
             PadConnectLog.logDebug(TAG, "setPreferenceVisibility End");
         }
     }
 
     @Override
-    public final void onPreferenceChange(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         // The new value must be a non-null Boolean. Anything else throws on the cast or on
         // unboxing.
         boolean enabled = (Boolean) serializable;
-        nfcUnlockSwitch.R(enabled);
+        nfcUnlockSwitch.setChecked(enabled);
         if (enabled) {
             Settings.Secure.putInt(context.getContentResolver(), "nfc_near_unlock_settings", 1);
         } else {
             Settings.Secure.putInt(context.getContentResolver(), "nfc_near_unlock_settings", 0);
         }
         Context trackContext = context;
-        Preconditions.checkNotNull(trackContext, "context");
+        Intrinsics.checkNotNull(trackContext, "context");
         HashMap<String, String> map = new HashMap<>();
         // The statistic reports the value read back after the write, with 0 if the setting cannot
         // be read.
@@ -454,12 +452,13 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         // The manager flag is updated before the visibility pass, which reads the same setting.
         deviceListManager.setNfcUnlockEnabled(enabled);
         setPreferenceVisibility();
+        return true;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        g(XmlResources.nfc_unlock);
+        addPreferencesFromResource(XmlResources.nfc_unlock);
         FragmentActivity activity = this.activity = getActivity();
         // The manager is created even when there is no activity. The early return below then skips
         // receiver registration and preference lookup.
@@ -469,43 +468,43 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         }
         // AndroidX requires registerForActivityResult to be called before the fragment is created,
         // which is why it sits in onCreate.
-        deviceManager = registerForActivityResult(new StartActivityContract(), new NfcFragmentCallback(this, 0));
+        deviceManager = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NfcFragmentCallback(this, 0));
         deviceStatusReceiver = new NfcUpdateReceiver(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("bd_update_device");
         intentFilter.addAction("update_connect_status");
         intentFilter.addAction("bd_remove_device");
         // The receiver is registered here and unregistered in onDestroy through the same
-        // activity's LocalBroadcastManager.
-        LocalBroadcastManager.getInstance(this.activity).registerReceiver(deviceStatusReceiver, intentFilter);
+        // activity's androidx.localbroadcastmanager.content.LocalBroadcastManager.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).registerReceiver(deviceStatusReceiver, intentFilter);
         PadConnectLog.logDebug(TAG, "initPreference");
-        loginPreference = (LoginPreferenceNew) h("set_nfc_login_new");
-        allowDevicesCategory = (COUIPreferenceCategory) h("nfc_unlock_allow_devices");
-        loadingPreference = (NFCUnlockLoadingPreference) h("nfc_unlock_allow_devices_load");
-        invalidDevicesCategory = (COUIPreferenceCategory) h("nfc_unlock_invalid_devices");
-        notSameAccountPreference = (NfcNotSameAccountPreference) h("nfc_not_same_account_preference");
-        nfcUnlockSwitch = (COUISwitchPreference) h("nfc_unlock");
-        explainPreference = h("nfc_unlock_explain");
+        loginPreference = (LoginPreferenceNew) findPreference("set_nfc_login_new");
+        allowDevicesCategory = (COUIPreferenceCategory) findPreference("nfc_unlock_allow_devices");
+        loadingPreference = (NFCUnlockLoadingPreference) findPreference("nfc_unlock_allow_devices_load");
+        invalidDevicesCategory = (COUIPreferenceCategory) findPreference("nfc_unlock_invalid_devices");
+        notSameAccountPreference = (NfcNotSameAccountPreference) findPreference("nfc_not_same_account_preference");
+        nfcUnlockSwitch = (COUISwitchPreference) findPreference("nfc_unlock");
+        explainPreference = findPreference("nfc_unlock_explain");
         LoginPreferenceNew loginPreferenceNew = loginPreference;
         if (loginPreferenceNew != null) {
             loginPreferenceNew.loginState = 1;
             new Handler(Looper.getMainLooper()).post(new DispatchRunnable(loginPreferenceNew, 20));
-            loginPreference.M(false);
-            loginPreference.f_2 = new ChannelHolder(this, 10);
+            loginPreference.setVisible(false);
             NfcLoginClickListener nfcLoginClickListener = new NfcLoginClickListener(this);
-            loginPreference.closeListener = nfcLoginClickListener;
-            COUIDefaultTopTips topTips = loginPreference.tipsView;
+            loginPreference.setOnPreferenceClickListener(nfcLoginClickListener);
+            loginPreference.mCloseListener = nfcLoginClickListener;
+            COUIDefaultTopTips topTips = loginPreference.mTips;
             if (topTips != null) {
                 topTips.setCloseBtnListener(nfcLoginClickListener);
             }
         }
         COUISwitchPreference switchPreference = nfcUnlockSwitch;
         if (switchPreference != null) {
-            switchPreference.e_2 = this;
+            switchPreference.setOnPreferenceChangeListener(this);
         }
         Preference preference = explainPreference;
         if (preference != null) {
-            preference.K(getString(StringResources.nfc_unlock_activity_notes));
+            preference.setSummary(getString(StringResources.nfc_unlock_activity_notes));
         }
         if (deviceListManager != null) {
             // The manager is synced with the stored setting before the first visibility pass,
@@ -523,7 +522,7 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
         // A pending refreshRunnable is removed so it does not run after destroy. removeCallbacks
         // only clears the queue of the handler it is called on.
         context.getMainThreadHandler().removeCallbacks(refreshRunnable);
-        LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(deviceStatusReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity).unregisterReceiver(deviceStatusReceiver);
     }
 
     @Override
@@ -532,7 +531,7 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
 
         // The switch is resynced on each resume, so a change made to the setting elsewhere shows
         // up when the fragment returns.
-        nfcUnlockSwitch.R(Settings.Secure.getInt(context.getContentResolver(), "nfc_near_unlock_settings", -1) == 1);
+        nfcUnlockSwitch.setChecked(Settings.Secure.getInt(context.getContentResolver(), "nfc_near_unlock_settings", -1) == 1);
 
         DeviceUtil.queryAccountLoginStatus(new NfcFragmentCallback(this, 0));
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.garberex.appcompat.preference.COUIPreference;
 import com.oplus.anim.EffectiveAnimationView;
-import com.oplus.sdp.preference.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.ViewIds;
@@ -20,25 +20,25 @@ public class NFCUnlockLoadingPreference extends COUIPreference {
     public NFCUnlockLoadingPreference(Context context) {
         super(context);
         this.context = context;
-        S = LayoutResources.nfc_unlock_allow_devices_load;
+        setLayoutResource(LayoutResources.nfc_unlock_allow_devices_load);
     }
 
     public NFCUnlockLoadingPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        S = LayoutResources.nfc_unlock_allow_devices_load;
+        setLayoutResource(LayoutResources.nfc_unlock_allow_devices_load);
     }
 
     public NFCUnlockLoadingPreference(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
         this.context = context;
-        S = LayoutResources.nfc_unlock_allow_devices_load;
+        setLayoutResource(LayoutResources.nfc_unlock_allow_devices_load);
     }
 
     public NFCUnlockLoadingPreference(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
         this.context = context;
-        S = LayoutResources.nfc_unlock_allow_devices_load;
+        setLayoutResource(LayoutResources.nfc_unlock_allow_devices_load);
     }
 
     @Override

@@ -3,15 +3,14 @@ package com.oplus.padconnect.nfc.unlock.ui;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.oplus.sdp.fragment.transition.FragmentHost;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StyleRes;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.nfcunlock2.NfcOfflineFragment;
-import com.oplus.sdp.v4.ActivityHelper;
 import com.oplus.sdp.v4.ConfigConstants;
+import com.oplus.sdp.v4.ThemeHelper;
 
 public class NFCWithoutLockActivity extends AppCompatActivity {
 
@@ -19,16 +18,15 @@ public class NFCWithoutLockActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String configValue = ConfigConstants.VALUE;
-        ActivityHelper.INSTANCE.init(this);
+        String configValue = ConfigConstants.configValue;
+        ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.activity_base_settings);
 
-        FragmentHost fragmentManager = mFragments.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.i(devicesFragment, ViewIds.main_content);
-        transaction.d(false);
+        transaction.replace(ViewIds.main_content, devicesFragment);
+        transaction.commit();
     }
 }

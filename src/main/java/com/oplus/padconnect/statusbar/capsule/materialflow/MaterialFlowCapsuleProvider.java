@@ -8,7 +8,7 @@ import com.oplus.pantanal.seedling.bean.SeedlingCard;
 import com.oplus.sdp.capsule.CapsuleNamespace;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.capsule2.StatusBarCapsuleUtil;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public final class MaterialFlowCapsuleProvider extends SeedlingCardWidgetProvide
 
     @Override
     public void onCardCreate(Context context, SeedlingCard card) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.i(TAG, "onCardCreate version:" + card.getUpkVersionCode());
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logInfo(TAG, "onCardCreate version:" + card.getUpkVersionCode());
         // Stores the card and its UPK version code as soon as the card is created, before any data
         // arrives. onUpdateData replaces the stored card again later.
         MaterialFlowCapsuleUtil.seedlingCard = card;
@@ -37,16 +37,16 @@ public final class MaterialFlowCapsuleProvider extends SeedlingCardWidgetProvide
 
     @Override
     public void onCardObserve(Context context, List<SeedlingCard> cards) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(cards, "cards");
-        PadConnectLog.e(TAG, "onCardObserve");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cards, "cards");
+        PadConnectLog.logError(TAG, "onCardObserve");
     }
 
     @Override
     public void onDestroy(Context context, SeedlingCard card) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.i(TAG, "onDestroy");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logInfo(TAG, "onDestroy");
         // Clears the active and showing flags but leaves seedlingCard, upkVersion and cardSize as
         // they were. onHide does not touch capsuleShowing, so only this callback resets it.
         MaterialFlowCapsuleUtil.materialFlowActive = false;
@@ -55,23 +55,23 @@ public final class MaterialFlowCapsuleProvider extends SeedlingCardWidgetProvide
 
     @Override
     public void onHide(Context context, SeedlingCard card) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.i(TAG, "onHide");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logInfo(TAG, "onHide");
     }
 
     @Override
     public void onShow(Context context, SeedlingCard card) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.e(TAG, "onShow");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logError(TAG, "onShow");
     }
 
     @Override
     public void onSizeChanged(Context context, SeedlingCard card, int oldSize, int newSize) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.i(TAG, "onSizeChanged, oldSize: " + oldSize + ", newSize: " + newSize);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logInfo(TAG, "onSizeChanged, oldSize: " + oldSize + ", newSize: " + newSize);
         // The size is stored before updateTimer is called, so anything in that call that reads
         // cardSize sees newSize rather than the old value.
         MaterialFlowCapsuleUtil.cardSize = newSize;
@@ -81,25 +81,25 @@ public final class MaterialFlowCapsuleProvider extends SeedlingCardWidgetProvide
 
     @Override
     public void onSubscribed(Context context, SeedlingCard card) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.e(TAG,"onSubscribed");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logError(TAG,"onSubscribed");
     }
 
     @Override
     public void onUnSubscribed(Context context, SeedlingCard card) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        PadConnectLog.e(TAG, "onUnSubscribed");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        PadConnectLog.logError(TAG, "onUnSubscribed");
     }
 
     @Override
     public void onUpdateData(Context context, SeedlingCard card, Bundle data) {
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(card, "card");
-        Preconditions.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(data, "data");
 
-        PadConnectLog.i(TAG, "onUpdateData:" + card.getSeedlingCardId() + ";" + StatusBarCapsuleUtil.showCapsuleType);
+        PadConnectLog.logInfo(TAG, "onUpdateData:" + card.getSeedlingCardId() + ";" + StatusBarCapsuleUtil.showCapsuleType);
         // Every data update replaces the stored card and marks the capsule as showing, even if it
         // was already showing.
         MaterialFlowCapsuleUtil.seedlingCard = card;

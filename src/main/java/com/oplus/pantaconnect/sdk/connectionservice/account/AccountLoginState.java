@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.account;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 账号登录态
@@ -31,9 +31,9 @@ public enum AccountLoginState {
      * Created once when the class initializes, from values() in declaration order: LOGIN, LOGOUT,
      * ERROR, KICKOFF.
      */
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<AccountLoginState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<AccountLoginState> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 账号状态
@@ -26,9 +26,9 @@ public enum AccountState {
      * Created once when the class initializes, from values() in declaration order: NO_ACCOUNT,
      * DIFFERENT_ACCOUNT, SAME_ACCOUNT.
      */
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<AccountState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<AccountState> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 广播携带的连接枚举
@@ -19,7 +19,7 @@ public enum AdvConnectType {
     CONNECT_TYPE_LAN(0x10),
     CONNECT_TYPE_BT_INSECURE(0x20);
 
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<AdvConnectType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int type;
 
@@ -27,7 +27,7 @@ public enum AdvConnectType {
         this.type = i;
     }
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<AdvConnectType> getEntries() {
         return $ENTRIES;
     }
 

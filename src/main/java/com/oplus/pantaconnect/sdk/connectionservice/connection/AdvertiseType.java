@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 广播类型
@@ -18,9 +18,9 @@ public enum AdvertiseType {
     /**
      * Built once when the class initializes, from values() in declaration order.
      */
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<AdvertiseType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<AdvertiseType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 通道连接类型
@@ -15,7 +15,7 @@ public enum ChannelType {
 
     CHANNEL_TYPE_PHYSICAL(1);
 
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<ChannelType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int type;
 
@@ -23,7 +23,7 @@ public enum ChannelType {
         this.type = i;
     }
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<ChannelType> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.common.ExceptionInfoCreator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 配对过程中设备状态确认类型
@@ -27,9 +27,9 @@ public enum ConfirmType {
      * Built once when the class initializes, from values(), so adding or reordering constants
      * changes its order.
      */
-    private static final ExceptionInfoCreator $ENTRIES = ConnectPadUtil.enumEntries(values());
+    private static final EnumEntries<ConfirmType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExceptionInfoCreator getEntries() {
+    public static EnumEntries<ConfirmType> getEntries() {
         return $ENTRIES;
     }
 }

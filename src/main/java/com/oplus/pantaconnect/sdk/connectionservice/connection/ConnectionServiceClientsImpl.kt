@@ -275,7 +275,7 @@ class ConnectionServiceClientsImpl(
         }.let {
             // A failure or empty data leaves the empty list in place.
             if (it.resultCode == ResultCode.SUCCESS && !it.data.isEmpty) {
-                blackList = ByteUtil2.toList(StringValue.parseFrom(it.data).toString())
+                blackList = ByteUtil2.toList(StringValue.parseFrom(it.data).value)
             }
         }
         logger.info("getBlacklist: blackList $blackList")

@@ -8,7 +8,7 @@ import com.oplus.pantaconnect.sdk.connection.ConnectionType;
 import com.oplus.pantaconnect.sdk.discovery.DiscoveryStrategy;
 import com.oplus.sdp.device.ExceptionInfoCreator;
 import com.oplus.sdp.device.DeviceRecord;
-import com.oplus.sdp.device.ProtoAccountState;
+import com.oplus.sdp.device.BufferAccountState;
 import com.oplus.sdp.device.ProtoDeviceState;
 
 import java.util.ArrayList;
@@ -87,10 +87,10 @@ public final class DisplayDeviceExtension {
     public static final DisplayDevice toDisplayDevice(DeviceRecord record) {
         // forNumber returns null for numbers it does not know. Such nulls become UNRECOGNIZED
         // before the external conversion.
-        ProtoDeviceState deviceState = ProtoDeviceState.forNumber(record.deviceState);
-        ProtoAccountState accountState = ProtoAccountState.forNumber(record.accountState);
+        ProtoDeviceState deviceState = ProtoDeviceState.forNumber(record.status_);
+        BufferAccountState accountState = BufferAccountState.forNumber(record.accountState_);
         ArrayList<ConnectionType> connectionTypes = new ArrayList<>();
-        for (Integer value : (Iterable<Integer>) record.connectionTypes) {
+        for (Integer value : (Iterable<Integer>) record.codes) {
             // Each stored value is used as an ordinal into ConnectionType.values(). Reordering
             // that enum changes which type a number maps to.
             ConnectionType connectionType = ConnectionType.values()[value.intValue()];
@@ -103,14 +103,14 @@ public final class DisplayDeviceExtension {
         ExceptionInfoCreator strategy = ExceptionInfoCreator.forNumber(record.mode);
 
         return new DisplayDevice(
-                record.getDeviceId(),
-                record.getDeviceName(),
-                ConnectionServiceClientsImplKt.toDeviceType(record.deviceType),
-                record.getDeviceAddress(),
+                record.getSerialNumber(),
+                record.getFirmwareVersion(),
+                ConnectionServiceClientsImplKt.toDeviceType(record.type_),
+                record.getMacAddress(),
                 DeviceStateKt.toExternalType(deviceState == null ? ProtoDeviceState.UNRECOGNIZED : deviceState),
-                AccountStateKt.toExternalType(accountState == null ? ProtoAccountState.UNRECOGNIZED : accountState),
-                record.online,
-                record.capability,
+                AccountStateKt.toExternalType(accountState == null ? BufferAccountState.UNRECOGNIZED : accountState),
+                record.enabled_,
+                record.priority_,
                 connectionTypes,
                 record.count,
                 record.getModelId(),

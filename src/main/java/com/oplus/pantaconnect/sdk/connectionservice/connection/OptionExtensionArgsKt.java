@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.oplus.pantaconnect.connection.ConnectExtensionArgs;
 import com.oplus.pantaconnect.sdk.PlatformInitialization;
-import com.oplus.sdp.cipherio.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionExtensionArgsKt {
     /**
@@ -17,9 +17,9 @@ public final class OptionExtensionArgsKt {
     public static final ConnectExtensionArgs toParams(final OptionExtensionArgs value) {
         ConnectExtensionArgs.Builder newBuilder = ConnectExtensionArgs.newBuilder();
         // Each boxed flag is compared with Boolean.TRUE rather than unboxed.
-        newBuilder.setForce(Preconditions.areEqual(value.getForce(), Boolean.TRUE));
-        newBuilder.setAddBlacklist(Preconditions.areEqual(value.getAddBlacklist(), Boolean.TRUE));
-        newBuilder.setIsCloseAll(Preconditions.areEqual(value.isCloseAll(), Boolean.TRUE));
+        newBuilder.setForce(Intrinsics.areEqual(value.getForce(), Boolean.TRUE));
+        newBuilder.setAddBlacklist(Intrinsics.areEqual(value.getAddBlacklist(), Boolean.TRUE));
+        newBuilder.setIsCloseAll(Intrinsics.areEqual(value.isCloseAll(), Boolean.TRUE));
         // The pid and package always come from the current process, never from value.
         newBuilder.setPid(Process.myPid());
         newBuilder.setPkg(PlatformInitialization.INSTANCE.getContext().getPackageName());

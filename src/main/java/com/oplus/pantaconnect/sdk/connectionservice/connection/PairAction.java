@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.uh.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PairAction {
     ACCEPT,
@@ -12,9 +12,9 @@ public enum PairAction {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final a_2 entries = ConnectPadUtil.enumEntriesOf(values());
+    private static final EnumEntries<PairAction> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PairAction> getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.uh.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum QrCodeType {
     CONNECT_PARAMS_P2P_MAC,
@@ -10,9 +10,9 @@ public enum QrCodeType {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final a_2 entries = ConnectPadUtil.enumEntriesOf(values());
+    private static final EnumEntries<QrCodeType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<QrCodeType> getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.uh.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ReconnectType {
     DIALOG_ALL,
@@ -14,9 +14,9 @@ public enum ReconnectType {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final a_2 entries = ConnectPadUtil.enumEntriesOf(values());
+    private static final EnumEntries<ReconnectType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ReconnectType> getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package com.oplus.pantaconnect.sdk.connectionservice.connection;
 
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.uh.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 扫描模式
@@ -23,12 +23,12 @@ public enum ScanMode {
     /**
      * Built once at class load from values(), so every call returns the same instance.
      */
-    private static final a_2 entries = ConnectPadUtil.enumEntriesOf(values());
+    private static final EnumEntries<ScanMode> entries = EnumEntriesKt.enumEntries(values());
 
     /**
      * 获取当前枚举条目实例的列表
      */
-    public static a_2 getEntries() {
+    public static EnumEntries<ScanMode> getEntries() {
         return entries;
     }
 

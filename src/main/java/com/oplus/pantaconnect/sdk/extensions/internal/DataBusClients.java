@@ -1,9 +1,9 @@
 package com.oplus.pantaconnect.sdk.extensions.internal;
 
+import kotlin.Unit;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.oplus.pantaconnect.sdk.SealedResult;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.nh.UnitValue;
 import com.oplus.sdp.function.Function2;
 import com.oplus.sdp.function.Function3;
 
@@ -16,7 +16,7 @@ public interface DataBusClients {
 
     SealedResult createSubscriber(Topic topic) throws InvalidProtocolBufferException;
 
-    void observeSubscriber(Topic topic, Function2<? super Topic, ? super Boolean, UnitValue> function2);
+    void observeSubscriber(Topic topic, Function2<? super Topic, ? super Boolean, Unit> function2);
 
     SealedResult publish(Topic topic, String str) throws InvalidProtocolBufferException;
 
@@ -24,5 +24,5 @@ public interface DataBusClients {
 
     SealedResult removeSubscriber(Topic topic) throws InvalidProtocolBufferException;
 
-    void subscribe(Topic topic, Function3<? super Topic, ? super String, ? super String, UnitValue> function3);
+    void subscribe(Topic topic, Function3<? super Topic, ? super String, ? super String, Unit> function3);
 }

@@ -1,8 +1,8 @@
 package com.oplus.pantaconnect.sdk.extensions.internal;
 
+import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.extensions.PublishEventCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.nh.UnitValue;
 import com.oplus.sdp.function.Function2;
 
 public final class RealDataBusPublisher$create$1$1 implements Function2 {
@@ -17,7 +17,7 @@ public final class RealDataBusPublisher$create$1$1 implements Function2 {
         // The second argument is unboxed, so a null or non-Boolean value fails with an exception
         // before the callback runs.
         invoke((Topic) obj, ((Boolean) obj2).booleanValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Topic topic, boolean available) {

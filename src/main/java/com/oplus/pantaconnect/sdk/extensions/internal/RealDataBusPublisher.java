@@ -8,7 +8,6 @@ import com.oplus.pantaconnect.sdk.extensions.PublishEventCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.connect2.DispatchingSupplier;
 import com.oplus.sdp.databus2.PublisherSupplier;
-import com.oplus.sdp.internal.DefaultConstructorMarker;
 
 import java.util.concurrent.CompletableFuture;
 
@@ -24,7 +23,7 @@ public final class RealDataBusPublisher implements DataBusPublisher {
      * Only bit 2 is read. When it is set, clients is replaced by a new DataBusClientsImpl; the
      * topic is always taken as given.
      */
-    public RealDataBusPublisher(Topic topic, DataBusClients clients, int defaultsMask, DefaultConstructorMarker marker) {
+    public RealDataBusPublisher(Topic topic, DataBusClients clients, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(topic, (defaultsMask & 2) != 0 ? new DataBusClientsImpl() : clients);
     }
 

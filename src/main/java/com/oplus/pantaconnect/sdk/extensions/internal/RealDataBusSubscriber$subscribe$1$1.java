@@ -1,12 +1,12 @@
 package com.oplus.pantaconnect.sdk.extensions.internal;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.extensions.MessageCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.nh.UnitValue;
 import com.oplus.sdp.function.Function3;
-import com.oplus.sdp.internal.LambdaBase;
 
-final class RealDataBusSubscriber$subscribe$1$1 extends LambdaBase implements Function3 {
+final class RealDataBusSubscriber$subscribe$1$1 extends Lambda implements Function3 {
     public final MessageCallback $callback;
 
     public RealDataBusSubscriber$subscribe$1$1(MessageCallback messageCallback) {
@@ -17,7 +17,7 @@ final class RealDataBusSubscriber$subscribe$1$1 extends LambdaBase implements Fu
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3) {
         invoke((Topic) obj, (String) obj2, (String) obj3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -8,7 +8,6 @@ import com.oplus.pantaconnect.sdk.extensions.MessageCallback;
 import com.oplus.pantaconnect.sdk.extensions.MessageExtensionCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
 import com.oplus.sdp.connect2.DispatchingSupplier;
-import com.oplus.sdp.internal.DefaultConstructorMarker;
 import com.oplus.sdp.tasks.IndexedSupplier;
 
 import java.util.concurrent.CompletableFuture;
@@ -25,7 +24,7 @@ public final class RealDataBusSubscriber implements DataBusSubscriber {
      * Only bit 2 is read. When it is set, clients is replaced by a new DataBusClientsImpl; the
      * topic is always taken as given.
      */
-    public RealDataBusSubscriber(Topic topic, DataBusClients clients, int defaultsMask, DefaultConstructorMarker marker) {
+    public RealDataBusSubscriber(Topic topic, DataBusClients clients, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(topic, (defaultsMask & 2) != 0 ? new DataBusClientsImpl() : clients);
     }
 

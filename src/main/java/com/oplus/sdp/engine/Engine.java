@@ -1,0 +1,7 @@
+package com.oplus.sdp.engine;
+
+/**
+ * The engine ConnectPadUtil.createEngine hands out.
+ */
+public interface Engine {
+}

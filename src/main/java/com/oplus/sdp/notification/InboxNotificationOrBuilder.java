@@ -1,0 +1,6 @@
+package com.oplus.sdp.notification;
+
+import com.google.protobuf.MessageOrBuilder;
+
+public interface InboxNotificationOrBuilder extends MessageOrBuilder {
+}

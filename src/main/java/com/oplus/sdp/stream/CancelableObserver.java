@@ -1,0 +1,17 @@
+package com.oplus.sdp.stream;
+
+import io.grpc.stub.ClientCallStreamObserver;
+import io.grpc.stub.ClientResponseObserver;
+
+/**
+ * Response observer that keeps the request side of its call, so the receiver can cancel the
+ * stream it is reading.
+ */
+public abstract class CancelableObserver implements ClientResponseObserver<Object, Object> {
+    public ClientCallStreamObserver<Object> requestStream;
+
+    @Override
+    public void beforeStart(ClientCallStreamObserver<Object> requestStream) {
+        this.requestStream = requestStream;
+    }
+}

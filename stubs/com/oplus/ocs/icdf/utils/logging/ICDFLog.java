@@ -1,0 +1,29 @@
+package com.oplus.ocs.icdf.utils.logging;
+
+import android.util.Log;
+
+/** Stand-in (ICDF connectivity SDK): the SDK's log; hands on to Android's Log. */
+public final class ICDFLog {
+    private ICDFLog() {
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

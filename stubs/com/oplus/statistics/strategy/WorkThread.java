@@ -1,0 +1,14 @@
+package com.oplus.statistics.strategy;
+
+/**
+ * Stand-in (OplusTrack statistics SDK): the SDK's worker; events are recorded in the calling
+ * thread here.
+ */
+public class WorkThread {
+    public WorkThread(Object unused) {
+    }
+
+    public static String a() {
+        return "work thread started";
+    }
+}

@@ -1,0 +1,22 @@
+package com.oplus.tbl.exoplayer2.metadata;
+
+/** Stand-in for the media player library's timed metadata: a list of entries. */
+public final class Metadata {
+    /** One metadata entry. */
+    public interface Entry {
+    }
+
+    private final Entry[] entries;
+
+    public Metadata(Entry... entries) {
+        this.entries = entries;
+    }
+
+    public int length() {
+        return entries.length;
+    }
+
+    public Entry get(int index) {
+        return entries[index];
+    }
+}
