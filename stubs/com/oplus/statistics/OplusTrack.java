@@ -101,4 +101,12 @@ public final class OplusTrack {
     public static void C(Context context, PeriodDataBean bean) {
         record("period", bean);
     }
+
+    public static String q(PeriodDataBean bean) {
+        return "period event: " + bean;
+    }
+
+    public static String B(com.oplus.statistics.data.SettingKeyDataBean bean) {
+        return "setting key event: " + bean;
+    }
 }

@@ -175,6 +175,10 @@ public final class PhoneStandIn {
         LISTENERS.add(listener);
     }
 
+    public static void removeListener(DisplayDeviceChangedCallback listener) {
+        LISTENERS.remove(listener);
+    }
+
     public static synchronized List<DisplayDevice> devices() {
         return new ArrayList<>(DEVICES.values());
     }

@@ -16,4 +16,8 @@ public final class ApkInfoUtil {
     public static String b(Context context) {
         return context.getPackageName();
     }
+
+    public static String b(android.content.pm.PackageInfo info) {
+        return "package " + info.packageName + " version " + info.versionName;
+    }
 }

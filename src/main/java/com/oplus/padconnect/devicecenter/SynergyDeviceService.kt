@@ -229,11 +229,11 @@ class SynergyDeviceService : LifecycleService() {
             val elements: Enumeration<*> = ConnectUtil.getConnectingDevice().keys()
             while (elements.hasMoreElements()) {
                 val peerIp = elements.nextElement() as String
-                LinkManagerHolder.disconnect(peerIp)
+                LinkManagerHolder.linkManagerInstance.cancelNearbyConnect(peerIp)
             }
         }
         ConnectUtil.connectNearByDevice(deviceId)
-        PadStatistics.logUploadConnectEvent(
+        PadStatistics.uploadOneCardConnectEvent(
             this.baseContext,
             2
         )
@@ -295,7 +295,7 @@ class SynergyDeviceService : LifecycleService() {
 
     override fun onBind(intent: Intent): IBinder {
         super.onBind(intent)
-        LinkManagerHolder.initialize()
+        LinkManagerHolder.linkManagerInstance.initConnect()
         PadConnectLog.logDebug("SynergyDeviceService", "registerDataChange")
         lifecycleScope.launch(Dispatchers.IO) {
             DeviceListRefresher(this@SynergyDeviceService).refresh()

@@ -16,17 +16,14 @@ import com.oplus.sdp.capsule2.StatusBarCapsuleUtil
 
 import java.util.concurrent.ConcurrentHashMap
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * callbackType fixes the expected shape of the result. A result of another shape throws
  * ClassCastException in the matching branch.
  */
-class ConnectResultHandler(val callbackType: Int) : ResultCallback<Any?> {
+class ConnectResultHandler(val callbackType: Int) : ResultCallback {
     override fun onResult(responseCallback: Any?) {
-        val sdpUtils = SynergyRepository.sdpUtils
+        val sdpUtils = SynergyRepository.lock
         when (callbackType) {
             0 -> {
                 val tmpList = responseCallback as List<SynergyDeviceInfoInternal>?
@@ -53,7 +50,7 @@ class ConnectResultHandler(val callbackType: Int) : ResultCallback<Any?> {
                     if (list == null || list.size == 0) {
                         if (deviceListItemInfo.deviceId == ConnectPadState.deviceId) {
                             PadConnectLog.logDebug("ConnectUtil", "deviceId = GlobalDeviceId")
-                            deviceListItemInfo.isSameAccount = ConnectPadState.isSameAccount
+                            deviceListItemInfo.isSameAccount = ConnectPadState.sameAccount
                         }
                     } else {
                         for (i in list.indices) {
@@ -71,11 +68,11 @@ class ConnectResultHandler(val callbackType: Int) : ResultCallback<Any?> {
             }
             3 -> {
                 val list = responseCallback as List<SynergyDeviceInfoInternal>?
-                if (list != null && !ConnectPadState.isAppForeground) {
+                if (list != null && !ConnectPadState.isAppFrontDesk) {
                     PadConnectLog.logDebug("LinkManager", "isApp backstage show capsule")
                     ConnectPadState.setSenselessConnectStates(2)
                     StatusBarCapsuleUtil.needRelayShowConnectCapsule = true
-                    StatusBarCapsuleUtil.instance.showOrHideCapsule(ConnectPadState.deviceId, false)
+                    StatusBarCapsuleUtil.showOrHideCapsule(ConnectPadState.deviceId, false)
                     StatusBarCapsuleUtil.needRelayShowConnectCapsule = false
                 }
             }
@@ -86,7 +83,7 @@ class ConnectResultHandler(val callbackType: Int) : ResultCallback<Any?> {
             2 -> {
                 val device = (responseCallback as List<*>)[0] as DisplayDevice?
                 if (device != null) {
-                    // Connection state is set synchronously. The repository update runs later on
+                    // Connection state is set synchronously. The repository lookup runs later on
                     // the IO dispatcher, possibly after onResult returns.
                     ConnectPadState.setSenselessConnectStates(2)
                     val name = device.displayName
@@ -97,17 +94,14 @@ class ConnectResultHandler(val callbackType: Int) : ResultCallback<Any?> {
                     ConnectPadState.setConnectSucceed(true)
                     val repository = sdpUtils.sessionManager
                     val connectAction = DeviceConnectAction(device)
-                    val io: CoroutineDispatcher = Dispatchers.IO
-                    repository.scope.launch(io) {
-                        repository.updateDevice(connectAction)
-                    }
+                    repository.queryDeviceInfo(device.protocolDeviceId, connectAction)
                 } else {
                      ConnectPadState.setSenselessConnectStates(3)
                 }
                 
                 // Sent whether or not a device was found, so listeners also see the failure state.
                 val intent2 = Intent("update_connect_status")
-                com.oplus.sdp.p1.b.a(PadConnectApplication.appContext).c(intent2)
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(intent2)
             }
             else -> {
                 // Any other type sets state 3 only for a null result. A non-null result changes

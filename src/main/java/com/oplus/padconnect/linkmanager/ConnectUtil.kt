@@ -39,18 +39,22 @@ object ConnectUtil {
 
     private const val TAG: String = "ConnectUtil"
 
+    @JvmField
     var recentDeviceId = ""
 
     /**
      * 连接中的设备
      */
-    val connectingDevices = ConcurrentHashMap<String, DeviceListItemInfo>()
+    @JvmField
+    val connectStatusMap = ConcurrentHashMap<String, Int>()
 
     /**
      * 刷新设备时的定时任务
      */
+    @JvmField
     var refreshTask: Runnable? = null
 
+    @JvmField
     var connectingNearbyId: String = ""
 
     /**
@@ -58,12 +62,16 @@ object ConnectUtil {
      */
     private var mainHandler: Handler? = null
 
+    @JvmField
     var pendingDeviceId: String = ""
 
+    @JvmField
     var connectFlag = false
 
+    @JvmField
     val sdkWrapper = SdpUtils()
 
+    @JvmStatic
     fun connectNearByDevice(deviceId: String) {
         PadConnectLog.logDebug(TAG, "connectNearByDevice")
         // Cleared before the cached-device lookup, so a leftover id from an earlier nearby attempt
@@ -72,11 +80,12 @@ object ConnectUtil {
         val multiModeCallback = MultiModeCallback(deviceId, 0)
         // The nearby path wraps the callback and passes mode 0; the recent path passes mode 1
         // unwrapped.
-        LinkManagerHolder.linkManagerInstance.getCachedDevices(
-            1, ConnectCallbackWrapper(0, deviceId, multiModeCallback)
+        LinkManager.getCachedDevices(
+            1, ResultDispatcher(0, deviceId, multiModeCallback)
         )
     }
 
+    @JvmStatic
     fun connectRecentDevice(deviceId: String) {
         PadConnectLog.logDebug(TAG, "connectRecentDevice")
         PadConnectLog.logDebug(TAG, "startServiceForCast ")
@@ -93,7 +102,7 @@ object ConnectUtil {
         // The connecting card is broadcast before the lookup starts, so the UI shows progress even
         // if the callback is slow.
         updateRecentConnectingStatus(deviceId)
-        LinkManagerHolder.linkManagerInstance.getCachedDevices(
+        LinkManager.getCachedDevices(
             0, MultiModeCallback(deviceId, 1)
         )
     }
@@ -103,7 +112,7 @@ object ConnectUtil {
         val deviceMap = ConcurrentHashMap<String, DeviceListItemInfo>()
         // Drops every connecting entry, not just this device's; the broadcast map holds only this
         // one device.
-        connectingDevices.clear()
+        connectStatusMap.clear()
         val deviceListItemInfo = DeviceListItemInfo()
         deviceListItemInfo.deviceId = deviceID
         deviceListItemInfo.deviceConnectStatus = DeviceConnectStatus.DEVICE_CONNECTING.ordinal
@@ -111,11 +120,12 @@ object ConnectUtil {
         broadcastDeviceMapUpdate(deviceMap, true)
     }
 
+    @JvmStatic
     fun updateRecentConnectFailStatus(deviceID: String) {
         PadConnectLog.logDebug(TAG, "updateRecentConnectFailStatus")
         val deviceMap = ConcurrentHashMap<String, DeviceListItemInfo>()
         // Same shape as the connecting update, but reports a failure state for the card.
-        connectingDevices.clear()
+        connectStatusMap.clear()
         val deviceListItemInfo = DeviceListItemInfo()
         deviceListItemInfo.deviceId = deviceID
         deviceListItemInfo.deviceConnectStatus = DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal
@@ -123,6 +133,7 @@ object ConnectUtil {
         broadcastDeviceMapUpdate(deviceMap, true)
     }
 
+    @JvmStatic
     fun buildDeviceListItemInfo(displayDevice: DisplayDevice): DeviceListItemInfo {
         val deviceListItemInfo = DeviceListItemInfo()
         deviceListItemInfo.deviceId = displayDevice.protocolDeviceId
@@ -133,23 +144,26 @@ object ConnectUtil {
         return deviceListItemInfo
     }
 
-    fun getConnectingDevice(): ConcurrentHashMap<String, DeviceListItemInfo> {
-        PadConnectLog.logDebug(TAG, "getConnectingDevice : $connectingDevices")
+    @JvmStatic
+    fun getConnectingDevice(): ConcurrentHashMap<String, Int> {
+        PadConnectLog.logDebug(TAG, "getConnectingDevice : $connectStatusMap")
         // Returns the live shared map, so changes made by callers affect every other reader.
-        return connectingDevices
+        return connectStatusMap
     }
 
     /**
      * 清除连接中设备信息
      */
+    @JvmStatic
     fun clearConnectingDevice(deviceId: String) {
         PadConnectLog.logDebug(TAG, "clearConnectingDevice , deviceId : $deviceId")
         // Clears the whole map when the id is present; an unknown id leaves it untouched.
-        if (connectingDevices.containsKey(deviceId)) {
-            connectingDevices.clear()
+        if (connectStatusMap.containsKey(deviceId)) {
+            connectStatusMap.clear()
         }
     }
 
+    @JvmStatic
     fun getMainHandler(): Handler {
         // Created on first use and reused afterwards, always bound to the main looper.
         if (mainHandler == null) {
@@ -158,6 +172,7 @@ object ConnectUtil {
         return mainHandler!!
     }
 
+    @JvmStatic
     fun broadcastDeviceMapUpdate(updateMap: ConcurrentHashMap<String, DeviceListItemInfo>, changeType: Boolean) {
         PadConnectLog.logDebug(TAG, "updateDeviceMap : $updateMap")
         val intent = Intent("bd_update_device_card_status")
@@ -166,6 +181,7 @@ object ConnectUtil {
         LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(intent)
     }
 
+    @JvmStatic
     fun sendDismissPadSetting(resultCode: Int) {
         val intent = Intent("oplus.intent.action.synergy.padconnect.permission.state")
         // Limited to one package, so only that app receives the result code.
@@ -176,16 +192,17 @@ object ConnectUtil {
         PadConnectApplication.appContext.sendBroadcast(intent)
     }
 
+    @JvmStatic
     fun getQrMessage(context: DbsEventHandler?) {
         val linkManager = LinkManagerHolder.linkManagerInstance
         val qrCodeConverter = DbsSubscriberManager(context)
         PadConnectLog.logDebug("LinkManager", "getQrMessage")
         val option = QrCodeRequestOption(
-            QrCodeType.CONNECT_PARAMS_P2P_BT_MAC, DeviceType.PAD, linkManager.qrCodeExtra
+            QrCodeType.CONNECT_PARAMS_P2P_BT_MAC, DeviceType.PAD, linkManager.modelId
         )
         val pantaSdkWrapper = PantaSdkWrapper.getInstance()
         val qrCodeCallback = TypedHolder(linkManager, qrCodeConverter, 22)
-        val advertiseCallback = linkManager.advertiseCallback
+        val advertiseCallback = linkManager.handlerCallback
         PadConnectLog.logDebug(
             "PantaSdkWrapper", "getQrCodeMessageAndStartAdvertising, callback : $qrCodeCallback "
         )
@@ -196,9 +213,10 @@ object ConnectUtil {
         future.thenAcceptAsync(KindConsumer(6, QrCodeAction(qrCodeCallback)))
             .exceptionally(ErrorHandler(qrCodeCallback, 0))
         // The flag is set as soon as the request is sent, before the future completes.
-        linkManager.setAdvertising(true)
+        linkManager.mAdvertisingRecent = true
     }
 
+    @JvmStatic
     fun showDeviceDiscovery() {
         val intent = Intent()
         intent.action = "com.oplus.linker.action.NEW_SHOW_DEVICE_DISCOVERY"
@@ -209,6 +227,7 @@ object ConnectUtil {
         PadConnectApplication.appContext.startActivity(intent)
     }
 
+    @JvmStatic
     fun refreshNearByDevice() {
         PadConnectLog.logDebug(TAG, "refreshNearByDevice")
         val repository = SynergyRepository.getInstance()

@@ -6,7 +6,7 @@ import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.sdp.databus.DbsPublisherManager;
-import com.oplus.padconnect.linkmanager.LinkManager;
+import com.oplus.sdp.link.LinkManager;
 import com.oplus.sdp.databus.StatusPublishCallback;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -31,7 +31,7 @@ class DeviceConnectAction extends IDeviceInfoCallback.Stub {
         // list does nothing here.
         if (devicesInfo != null && devicesInfo.isEmpty()) {
             PadConnectLog.logDebug("ConnectUtil", "devicesInfo is empty");
-            SynergyRepository.holder.getInstance().insertSynergyDevice(displayDevice, null);
+            SynergyRepository.getInstance().insertSynergyDevice(displayDevice, null);
             ArrayList<DevicePropertyInternal> propertyList = new ArrayList<>();
             // Stored as "1" for SAME_ACCOUNT and "0" for any other account state, keyed by
             // ConnectPadState.deviceId.
@@ -40,11 +40,11 @@ class DeviceConnectAction extends IDeviceInfoCallback.Stub {
             } else {
                 propertyList.add(new DevicePropertyInternal("sameAccountStatus", "0", ConnectPadState.deviceId));
             }
-            SynergyRepository.holder.getInstance().updateDeviceProperties(propertyList);
+            SynergyRepository.getInstance().updateDeviceProperties(propertyList);
             DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
-            // Status 7 is published through task queue 2 after the database writes have been
-            // issued.
-            LinkManager.postTask(2, new StatusPublishCallback(publisherManager, 7));
+            // Status 7 is published for the connected phone (kind 2) after the database writes
+            // have been issued.
+            LinkManager.getCachedDevices(2, new StatusPublishCallback(publisherManager, 7));
         }
     }
 

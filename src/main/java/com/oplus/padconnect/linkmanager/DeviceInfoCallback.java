@@ -34,7 +34,7 @@ class DeviceInfoCallback extends IDeviceInfoCallback.Stub {
                     int i = deviceinfo.deviceConnectStatus;
                     PadConnectLog.logDebug("LinkManager", append.append(i).toString());
                     deviceListItemInfoMap.put(deviceinfo.deviceId, deviceinfo);
-                    SynergyRepository.holder.getInstance().updateSynergyDevice(device, null);
+                    SynergyRepository.getInstance().updateSynergyDevice(device, null);
                 }
             }
             // Broadcast only when something matched, so no empty update is sent.

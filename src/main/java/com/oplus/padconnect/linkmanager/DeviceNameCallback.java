@@ -34,7 +34,7 @@ class DeviceNameCallback extends IDeviceInfoCallback.Stub {
             // it. Any other elements pass through unchanged.
             info.name = device.getDisplayName();
             PadConnectLog.logDebug("LinkManager", "update datebus device");
-            SynergyRepository.holder.getInstance().refreshSynergyDevices(devicesInfoEx);
+            SynergyRepository.getInstance().refreshSynergyDevices(devicesInfoEx);
         }
     }
 

@@ -21,7 +21,7 @@ class DisconnectedDeviceCallback extends IDeviceInfoCallback.Stub {
         // The state is forced to 0 before the refresh, so the repository gets 0 whatever the query
         // returned.
         devicesInfo.get(0).deviceState = 0;
-        SynergyRepository.holder.getInstance().refreshSynergyDevices(devicesInfo);
+        SynergyRepository.getInstance().refreshSynergyDevices(devicesInfo);
     }
 
     @Override

@@ -45,6 +45,7 @@ import com.oplus.sdp.databus.DbsSubscriberManager
 import com.oplus.sdp.databus.DeletedDeviceRunnable
 import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.databus.LinkManagerHolder
+import com.oplus.sdp.databus.MessageUtils
 import com.oplus.sdp.databus.DeviceListCallback
 import com.oplus.sdp.databus.NoOpBooleanConsumer
 import com.oplus.sdp.databus.NoOpThrowableFunction
@@ -60,7 +61,7 @@ import com.oplus.sdp.disconnect.DisconnectType
 import com.oplus.sdp.inputlayout.DispatchRunnable
 import com.oplus.sdp.floatwindow.FloatWindowManager
 import com.oplus.sdp.floatwindow.FloatingWindowHelper
-import com.oplus.sdp.logging.LogHelper
+import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.notification.ByteUtil2
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.ViewIds
@@ -144,55 +145,55 @@ class LinkManager(connectionService: SdpLinkManager) {
     fun onClose() {
         PadConnectLog.logDebug(TAG, "onClose")
         val linkManager = connectionState
-        PadConnectLog.logDebug(TAG, "removePublisherAndSubscriber" + linkManager.dataBusRegistered.get())
+        PadConnectLog.logDebug(TAG, "removePublisherAndSubscriber" + linkManager.publisherCreated.get())
         // Teardown runs only while the data bus is registered. The flags are cleared first, so a
         // repeated onClose skips this block.
-        if (linkManager.dataBusRegistered.get()) {
-            linkManager.dataBusRegistered.set(false)
-            linkManager.publisherRegistered.set(false)
-            linkManager.subscriberRegistered.set(false)
+        if (linkManager.publisherCreated.get()) {
+            linkManager.publisherCreated.set(false)
+            linkManager.mSubscriberCreated.set(false)
+            linkManager.mNfcSubscriberCreated.set(false)
             // 移除订阅者
             DbsSubscriberManager.getInstance()
             val subscriberManager = DataBusManager.getInstance()
             PadConnectLog.logDebug(subscriberManager.tag, "removeSubscriber")
             // Release completes asynchronously. The no-op consumer and exception function discard
             // the result and any failure, so onClose neither waits for release nor fails on it.
-            DataBusSubscriber.build(subscriberManager.connectSubscriberTopic as Topic).release()
+            DataBusSubscriber.build(subscriberManager.padConnectTopic as Topic).release()
                 .thenAcceptAsync(NoOpBooleanConsumer(0)).exceptionally(NoOpThrowableFunction(0))
-            DataBusSubscriber.build(subscriberManager.clipboardSubscriberTopic as Topic).release()
+            DataBusSubscriber.build(subscriberManager.checkAbilityBackupTopic as Topic).release()
                 .thenAcceptAsync(NoOpBooleanConsumer(1)).exceptionally(NoOpThrowableFunction(1))
             // 移除发布者
             val publisher = DbsPublisherManager.getInstance()
             val publisherManager = DataBusManager.getInstance()
             PadConnectLog.logDebug(publisherManager.tag, "removePublisher")
-            DataBusPublisher.build(publisherManager.connectPublisherTopic as Topic).release()
-            DataBusPublisher.build(publisherManager.statusPublisherTopic as Topic).release()
-            DataBusPublisher.build(publisherManager.clipboardPublisherTopic as Topic).release()
-            DataBusPublisher.build(publisherManager.materialFlowPublisherTopic as Topic).release()
-            // The references are dropped and every published flag is reset, so after close none of
-            // these statuses counts as published.
-            publisherManager.connectPublisher = null
-            publisherManager.statusPublisher = null
-            publisherManager.clipboardPublisher = null
-            publisherManager.materialFlowPublisher = null
-            publisher.padStatusPublished = false
-            publisher.materialFlowStatusPublished = false
-            publisher.clipboardStatusPublished = false
-            publisher.heySynergyStatusPublished = false
-            publisher.d2dSupportPublished = false
-            publisher.simStatePublished = false
-            publisher.acrossDeviceStatusPublished = false
-            publisher.deviceStatusPublished = false
+            DataBusPublisher.build(publisherManager.heySynergyTopic as Topic).release()
+            DataBusPublisher.build(publisherManager.opSynergyMaterialTopic as Topic).release()
+            DataBusPublisher.build(publisherManager.opSynergyNoticeSyncTopic as Topic).release()
+            DataBusPublisher.build(publisherManager.heySynergyNfcTopic as Topic).release()
+            // The references are dropped and every availability flag is reset, so after close
+            // messages queue until the subscribers report again.
+            publisherManager.heySynergyPublisher = null
+            publisherManager.opSynergyMaterialPublisher = null
+            publisherManager.opSynergyNoticeSyncPublisher = null
+            publisherManager.heySynergyNfcPublisher = null
+            publisher.heySynergyAvailable = false
+            publisher.opMaterialAvailable = false
+            publisher.noticeSyncAvailable = false
+            publisher.nfcAvailable = false
+            publisher.heySynergySubscriberAvailable = false
+            publisher.opMaterialSubscriberAvailable = false
+            publisher.noticeSyncSubscriberAvailable = false
+            publisher.nfcSubscriberAvailable = false
         }
         // The display listener and death recipient are unregistered even when the data bus was not
         // registered.
         val sdkWrapper = PantaSdkWrapper.getInstance()
         PadConnectLog.logDebug("PantaSdkWrapper", "unregisterDisplayDeviceStateListener")
         sdkWrapper.displayListenerRegistered = false
-        sdkWrapper.connectionClient.unregisterDisplayDeviceStateListener()
+        sdkWrapper.connectionService.unregisterDisplayDeviceStateListener()
         val deathWrapper = PantaSdkWrapper.getInstance()
         PadConnectLog.logDebug("PantaSdkWrapper", "unregisterServerBinderDeath")
-        ServerDeathRecipient.INSTANCE.unRegisterDeathRecipientCallback(deathWrapper.deathCallback)
+        ServerDeathRecipient.unRegisterDeathRecipientCallback(deathWrapper.connectionCallback)
         deathWrapper.deathRecipientRegistered = false
         val stopService = Intent()
         stopService.setAction("bd_disconnect_and_stop_service")
@@ -200,7 +201,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         // Setting the package keeps this broadcast within this app.
         PadConnectApplication.instance.sendBroadcast(stopService)
         ConnectPadState.setSenselessConnectStates(3)
-        NotificationHelper2.getInstance().removeSenselessConnectNotification()
+        NotificationHelper2.removeSenselessConnectNotification()
         connectionState.sendUpdateConnectStatus()
         // A single-entry map marks the last stored phone with connect status 0 in the device list.
         val deviceInfoMap = ConcurrentHashMap<String, DeviceListItemInfo>()
@@ -210,10 +211,11 @@ class LinkManager(connectionService: SdpLinkManager) {
         deviceInfo.deviceId = deviceId
         deviceInfo.deviceConnectStatus = 0
         deviceInfoMap[deviceId] = deviceInfo
-        ConnectUtil.updateDeviceList(deviceInfoMap, false)
+        ConnectUtil.broadcastDeviceMapUpdate(deviceInfoMap, false)
         SynergyRepository.getInstance().queryDeviceInfo(ConnectPadState.deviceId, DisconnectedDeviceCallback())
-        // Dispatched one second later on the handler thread.
-        HandlerThreadManager.getInstance().postDelayed(1000L, DispatchRunnable(5, 0))
+        // One second later the connect state is published to the device card from the handler
+        // thread (task 26 takes no target).
+        HandlerThreadManager.getInstance().postDelayed(1000L, DispatchRunnable(26, this as Any))
     }
 
     /**
@@ -230,7 +232,7 @@ class LinkManager(connectionService: SdpLinkManager) {
             TAG,
             "onDeviceConnected: " + device.toString() +
                 "getPeerDeviceName: " + device.displayName +
-                " isShowingP2POccupyDialog : " + connectionState.showingP2pOccupyDialog +
+                " isShowingP2POccupyDialog : " + connectionState.isShowingP2POccupyDialog +
                 " connectType : " + connectType
         )
 
@@ -241,7 +243,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         // so each pass overwrites the same keys. All events share the start time and the one end
         // time taken before the loop. ByteUtil2.p2pActionType is left holding the last type in the
         // list.
-        for (actionType in LinkManagerHolder.instance.getPendingP2pActionTypes() as CopyOnWriteArrayList<String>) {
+        for (actionType in LinkManagerHolder.linkManagerInstance.getActionTypeListByP2pConnect()) {
             ByteUtil2.p2pActionType = actionType
             properties["CHR_P2P_ACTION_TYPE"] = actionType
             properties["CHR_P2P_START_TIME"] =
@@ -269,28 +271,28 @@ class LinkManager(connectionService: SdpLinkManager) {
             device.connectedTypes.contains(ConnectionType.SPP_INSECURE)
         ) {
             ConnectPadState.setPeerConflictCheck(false)
-            LinkManagerHolder.instance.getCachedDevices(
+            SdpLinkManager.getCachedDevices(
                 2, StatusPublishCallback(DbsPublisherManager.getInstance(), 2)
             )
         }
 
         // 如果当前连接的是手机，并且 isShowingP2POccupyDialog 值为 false
         if (device.deviceType == DeviceType.PHONE &&
-            !connectionState.showingP2pOccupyDialog
+            !connectionState.isShowingP2POccupyDialog
         ) {
             val actionTypeByP2pConnect = connectionState.actionTypeListByP2pConnect
             PadConnectLog.logDebug(
                 TAG,
                 "actionTypeByP2pConnect : " + actionTypeByP2pConnect +
                     "isOldVersion : " +
-                    connectionState.isDifferentFromRecentBtDevice(device.protocolDeviceId)
+                    SdpLinkManager.isDifferentFromRecentBtDevice(connectionState, device.protocolDeviceId)
             )
             // A P2P connect from an older peer to the same recent Bluetooth device skips this
             // whole block. Its timeout, connecting state and stored device are then left
             // untouched.
             if (!device.connectedTypes.contains(ConnectionType.P2P) || // 非p2p连接或
                 actionTypeByP2pConnect.isNotEmpty() || // 是p2p连接且是新版
-                connectionState.isDifferentFromRecentBtDevice(device.protocolDeviceId) // 是p2p连接且是旧版但是是不同设备
+                SdpLinkManager.isDifferentFromRecentBtDevice(connectionState, device.protocolDeviceId) // 是p2p连接且是旧版但是是不同设备
             ) {
 
                 // 移除连接超时任务
@@ -373,7 +375,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         // P2P connected, so the stored peer conflict code is set to -10.
                         ConnectPadState.setPeerConflictCode(-10)
                         if (ConnectPadState.senselessConnectStates != 2) {
-                            connectionState.onP2pConnected(device)
+                            SdpLinkManager.handleP2pConnected(connectionState, device)
                             val callback = connectionState.connectCallback
                             if (callback != null) {
                                 DeviceInfoWrapper(device)
@@ -388,7 +390,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         if (actionTypeByP2pConnect.contains("P2P_CONNECT_BY_MATERIAL_FLOW") ||
                             actionTypeByP2pConnect.contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")
                         ) {
-                            connectionState.onP2pConnected(device)
+                            SdpLinkManager.handleP2pConnected(connectionState, device)
                         } else {
                             val codec = NfcManager.create(
                                 PadConnectApplication.instance
@@ -428,20 +430,20 @@ class LinkManager(connectionService: SdpLinkManager) {
                         // against 2. Once it is set, P2P no longer takes the early return and
                         // instead goes through the action-type branch below.
                         ConnectPadState.setSenselessConnectStates(2)
-                        val connectionHolder = LinkManagerHolder.instance
-                        connectionHolder.getCachedDevices(
+                        val connectionHolder = LinkManagerHolder.linkManagerInstance
+                        SdpLinkManager.getCachedDevices(
                             2, StatusPublishCallback(DbsPublisherManager.getInstance(), 1)
                         )
                         // A pending status update is consumed once and sent now that Bluetooth is
                         // up.
-                        if (ConnectUtil.pendingUpdate) {
-                            ConnectUtil.clearPendingUpdate()
+                        if (ConnectUtil.connectStatusMap.isNotEmpty()) {
+                            ConnectUtil.connectStatusMap.clear()
                             connectionState.sendUpdateConnectStatus()
                         }
 
                         ConnectPadState.setPeerP2PNoOccupy(true)
 
-                        connectionHolder.getCachedDevices(2, ConnectResultHandler(3))
+                        SdpLinkManager.getCachedDevices(2, ConnectResultHandler(3))
                         // The HeySynergy status mirrors the auto-connect setting as "1" or "0".
                         if (ConnectPadUtil.getAutoConnectStatus(PadConnectApplication.instance)) {
                             DbsPublisherManager.getInstance()
@@ -454,13 +456,13 @@ class LinkManager(connectionService: SdpLinkManager) {
                             DbsPublisherManager.getInstance(),
                             6
                         )
-                        connectionHolder.getCachedDevices(2, phoneOutState)
+                        SdpLinkManager.getCachedDevices(2, phoneOutState)
 
                         val callbackStatus = StatusPublishCallback(
                             DbsPublisherManager.getInstance(),
                             8
                         )
-                        connectionHolder.getCachedDevices(2, callbackStatus)
+                        SdpLinkManager.getCachedDevices(2, callbackStatus)
                         DbsPublisherManager.getInstance().publishD2dSupport()
 
                         val publisher = DbsPublisherManager.getInstance()
@@ -468,13 +470,13 @@ class LinkManager(connectionService: SdpLinkManager) {
                         message.key = "oaf_trigger_cam_process_supported"
                         message.value = "true"
                         val serializer = Gson()
-                        LogHelper.logJson(
+                        StringLogHelper.appendMessageAndLog(
                             serializer, message,
                             StringBuilder("publishSupportTriggerFinalMessage,gson.toJson(dataBusMessage) : "),
                             "DbsPublisherManager"
                         )
                         // Published as the JSON of a single key/value message.
-                        publisher.publish(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message))
+                        publisher.publishMessage(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message))
 
                         val powerManager = PadConnectApplication.instance.getSystemService(
                             Context.POWER_SERVICE
@@ -484,11 +486,11 @@ class LinkManager(connectionService: SdpLinkManager) {
                         val photoStatus = PadStatusPublishCallback(
                             DbsPublisherManager.getInstance(), supportDataBus, 1
                         )
-                        connectionHolder.getCachedDevices(2, photoStatus)
+                        SdpLinkManager.getCachedDevices(2, photoStatus)
                         val nfcPublisher = DbsPublisherManager.getInstance()
-                        val nfcSupported = DeviceUtil.isNfcSupported()
+                        val nfcSupported = MessageUtils.isFileManagerSupported()
                         val nfcStatus = ConnectedUnitePublishCallback(nfcPublisher, nfcSupported)
-                        connectionHolder.getCachedDevices(2, nfcStatus)
+                        SdpLinkManager.getCachedDevices(2, nfcStatus)
 
                         SynergyRepository.getInstance().updateDeviceRecoverStatus(101, device.protocolDeviceId)
 
@@ -520,7 +522,7 @@ class LinkManager(connectionService: SdpLinkManager) {
 
                         DbsPublisherManager.getInstance()
                             .publishDeviceStatus()
-                        DeviceUtil.sendInitialBattery()
+                        MessageUtils.sendInitialBattery()
                         // 在通知栏显示投屏胶囊
                         StatusBarCapsuleUtil.showConnectCapsule(1, device.protocolDeviceId, true)
                         // 将新连接的设备存入数据库
@@ -556,7 +558,8 @@ class LinkManager(connectionService: SdpLinkManager) {
                         LocalBroadcastManager.getInstance(context)
                             .sendBroadcast(updateDevice)
                         PadConnectLog.logDebug(TAG, "connect bt and send broadcast bd_update_device")
-                        connectionState.broadcastConnectResult(
+                        SdpLinkManager.sendDeviceChangedBroadcast(
+                            connectionState,
                             "new_connect_phone_success", null, 0
                         )
                     }
@@ -578,7 +581,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         PadConnectLog.logDebug("Global", "disconnectCallbackStatus")
         // This stays true while a disconnect is handled. Every return path below sets it back to
         // false.
-        ConnectPadState.disconnectCallbackStatus = true
+        ConnectPadState.disconnectPending = true
         PadConnectLog.logDebug(
             TAG,
             "onDeviceDisconnected peerDeviceName: " + disconnect.displayName +
@@ -621,7 +624,7 @@ class LinkManager(connectionService: SdpLinkManager) {
         // phones go on to the connection-type handling.
         if (disconnect.deviceType != DeviceType.PHONE) {
             PadConnectLog.logDebug("Global", "disconnectCallbackStatus")
-            ConnectPadState.disconnectCallbackStatus = false
+            ConnectPadState.disconnectPending = false
             return
         }
         ConnectUtil.clearConnectingDevice(disconnect.protocolDeviceId)
@@ -633,7 +636,7 @@ class LinkManager(connectionService: SdpLinkManager) {
             PadConnectLog.logDebug(TAG, "disconnect type: " + disconnectType[i])
             if (disconnectType[i] == null) {
                 PadConnectLog.logDebug("Global", "disconnectCallbackStatus")
-                ConnectPadState.disconnectCallbackStatus = false
+                ConnectPadState.disconnectPending = false
                 return
             }
             if (disconnectType[i] == ConnectionType.P2P) {
@@ -655,9 +658,9 @@ class LinkManager(connectionService: SdpLinkManager) {
                         "SynergyService",
                         "isfileConsumerconnected : " + ConnectPadState.fileConsumerConnected
                     )
-                    LogHelper.logBoolean(
+                    StringLogHelper.appendBoolAndLog(
                         StringBuilder("  isConnectedSuccess : "),
-                        ConnectPadState.connectedSuccess, "SynergyService"
+                        ConnectPadState.connectSucceed, "SynergyService"
                     )
                     val service = connectCallback.service
                     // Passing true also removes the foreground notification.
@@ -666,34 +669,32 @@ class LinkManager(connectionService: SdpLinkManager) {
                     // service. Otherwise state 2 with a valid peer and no skip flag posts task 17.
                     // Then a succeeded cast stops without reconnect. Only when nothing connected
                     // and the user did not disconnect manually does the failed dialog appear.
-                    if (service.handler != null) {
+                    if (service.mainHandler != null) {
                         if (SynergyService.castInProgress) {
-                            service.disconnectAndStop()
-                        } else if (ConnectPadState.currentConnectState == 2 &&
-                            !service.peerDeviceId.isNullOrEmpty() && !service.skipFailedDialog
+                            service.disConnectP2pAndStopCast()
+                        } else if (ConnectPadState.connectState == 2 &&
+                            ConnectPadState.deviceId.isNotEmpty() && !service.isRelayActive
                         ) {
-                            service.handler.post(DispatchRunnable(connectCallback, 17))
-                        } else if (ConnectPadState.isCastSucceed()) {
-                            service.needReconnect = false
-                            service.disconnectAndStop()
-                            PadStatistics.uploadEvent(service.applicationContext, "CHR_PAD_DISCONNECT_BY_PHONE")
+                            service.mainHandler?.post(DispatchRunnable(connectCallback, 17))
+                        } else if (ConnectPadState.isCasting()) {
+                            service.disConnectP2pAndStopCast()
+                            PadStatistics.addEventCount(service.applicationContext, "CHR_PAD_DISCONNECT_BY_PHONE")
                             PadStatistics.uploadConnectExceptionEvent(2, service.applicationContext, "4#4005")
-                        } else if (!ConnectPadState.connectedSuccess &&
-                            !LinkManagerHolder.instance.manualDisconnect
+                        } else if (!ConnectPadState.connectSucceed &&
+                            !CommonUtils.clickCancelConnect
                         ) {
-                            if (!service.skipFailedDialog) {
+                            if (!service.isRelayActive) {
                                 PadConnectLog.logDebug("SynergyService", "mConnectCallback send failedDialogMsg")
-                                ConnectPadUtil.showConnectFailedDialog()
+                                ConnectPadUtil.sendConnectFailedBroadcast()
                                 PadStatistics.uploadConnectExceptionEvent(1, service.applicationContext, "4#4005")
                             }
                             // Cleared after use, so a skip request suppresses the failed dialog
                             // for one disconnect only.
-                            service.skipFailedDialog = false
+                            service.isRelayActive = false
                         }
                     }
-                    service.connectedDeviceName = ""
                     MaterialFlowManager.getInstance().handleP2PDisconnect()
-                    SceneDispatcher.getInstance().dispatch(8, Bundle(), null)
+                    SceneDispatcher.instance.dispatch(8, Bundle(), null)
                 }
                 // Runs whether or not a connect callback is set.
                 connectionState.resetP2pConnect()
@@ -710,7 +711,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                 }
             } else if (disconnectType[i] == ConnectionType.SPP_INSECURE) {
                 PadConnectLog.logInfo(TAG, "handleClipboardWhenBtDisconnection")
-                SceneDispatcher.getInstance().dispatch(50, Bundle(), null)
+                SceneDispatcher.instance.dispatch(50, Bundle(), null)
                 PadConnectLog.logDebug(TAG, "handleBtDisConnectedMessage")
 
                 val actionBundle = ConnectPadState.disconnectType
@@ -736,7 +737,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                     LocalBroadcastManager.getInstance(PadConnectApplication.instance)
                         .sendBroadcast(deleteMyDevice)
                 }
-                connectionState.getCachedDevices(2, ResultDispatcher(5, connectionState, disconnect))
+                SdpLinkManager.getCachedDevices(2, ResultDispatcher(5, connectionState, disconnect))
                 DeviceUtil.initialized = false
                 // The disconnecting phone is recorded as the recent Bluetooth device.
                 CommonUtils.setRecentBtConnectDeviceId(
@@ -744,12 +745,11 @@ class LinkManager(connectionService: SdpLinkManager) {
                     disconnect.protocolDeviceId
                 )
 
-                NotificationHelper2.getInstance().removeMaterialFlowNotification()
+                NotificationHelper2.removeMaterialFlowNotification()
                 if (MaterialFlowCapsuleUtil.showCapsuleType == 1) {
                     MaterialFlowCapsuleUtil.showMaterialCapsule(1, false)
                 }
-                NotificationHelper2.getInstance()
-                    .removeSenselessConnectNotification()
+                NotificationHelper2.removeSenselessConnectNotification()
                 val deviceId = disconnect.protocolDeviceId
                 val deviceProperty = ArrayList<DevicePropertyInternal>()
                 // Battery is reset to level "0" and not charging, so a disconnected phone does not
@@ -767,10 +767,10 @@ class LinkManager(connectionService: SdpLinkManager) {
                 CommonUtils.batteryLevel = 0
                 // With no cast succeeded or in progress, local cast and recovery state is reset.
                 // Otherwise the cast is stopped, and connect and mirror status are both set to 0.
-                if (!ConnectPadState.isCastSucceed() &&
+                if (!ConnectPadState.isCasting() &&
                     !SynergyService.castInProgress
                 ) {
-                    if (ConnectPadState.castLocked) {
+                    if (ConnectPadState.castPending) {
                         connectionState.sendStopForeground()
                     }
                     if (!CommonUtils.floatWindowShown) {
@@ -780,7 +780,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         )
                         SynergyRepository.getInstance().updateSynergyDevice(disconnect, 4)
                     }
-                    CommonUtils.castRequested = false
+                    CommonUtils.castRequestedFlag = false
                     MaterialFlowManager.getInstance().clearQuickFilename()
                     ConnectPadState.setPhoneNetRecover(-1)
                     ConnectPadState.setClickRecoverTime(0L)
@@ -808,10 +808,10 @@ class LinkManager(connectionService: SdpLinkManager) {
         // 清除蓝牙和P2P连接状态
         PadConnectLog.logDebug(TAG, "clearBtAndP2pConnectStatus")
         // Runs once after all types are handled, and only when no null type ended the loop early.
-        connectionState.getCachedDevices(0, DeviceListCallback(connectionState, 6))
+        SdpLinkManager.getCachedDevices(0, DeviceListCallback(connectionState, 6))
 
         PadConnectLog.logDebug("Global", "disconnectCallbackStatus")
-        ConnectPadState.disconnectCallbackStatus = false
+        ConnectPadState.disconnectPending = false
     }
 
     /**
@@ -856,7 +856,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                     customizedToolBar1?.setText(deviceName)
                     FloatingWindowHelper.updateWindowLayout(
                         helper.windowManager,
-                        helper.rootLayout, helper.windowParams
+                        helper.rootLayout, helper.params
                     )
                 }
             }
@@ -900,13 +900,14 @@ class LinkManager(connectionService: SdpLinkManager) {
         val deviceInfoMap = ConcurrentHashMap<String, DeviceListItemInfo>()
         val deviceInfo = ConnectUtil.buildDeviceListItemInfo(device)
         deviceInfoMap[deviceInfo.deviceId] = deviceInfo
-        connectionState.broadcastConnectResult(
+        SdpLinkManager.sendDeviceChangedBroadcast(
+            connectionState,
             "new_connect_phone_failed", deviceInfoMap, errorCode
         )
         ConnectUtil.clearConnectingDevice(device.protocolDeviceId)
         // While not cast locked and in senseless state 2, each pending P2P action type has its
         // display status republished.
-        if (!ConnectPadState.castLocked &&
+        if (!ConnectPadState.castPending &&
             ConnectPadState.senselessConnectStates == 2
         ) {
             val hashSet = connectionState.actionTypeListByP2pConnect
@@ -919,7 +920,7 @@ class LinkManager(connectionService: SdpLinkManager) {
 
         // 处理p2p连接失败显示弹窗
         if (errorCode >= -27 && errorCode <= -24 &&
-            (!ConnectPadState.peerConflictCheck || ConnectPadState.peerP2PNoOccupy)
+            (!ConnectPadState.peerConflictCheck || ConnectPadState.peerP2pNoOccupy)
         ) {
             // Codes -27 to -24 inclusive show the feedback dialog, but only when the peer conflict
             // check is off or the peer reports P2P not occupied. For example, -25 with the check
@@ -936,9 +937,9 @@ class LinkManager(connectionService: SdpLinkManager) {
                 PadConnectLog.logDebug(TAG, "setCastContent exception")
             }
             if (device.connectedTypes.contains(ConnectionType.P2P)) {
-                connectionState.getCachedDevices(3, ResultCallback(this, 3))
+                SdpLinkManager.getCachedDevices(3, ResultCallback(this, 3))
             } else if (device.connectedTypes.contains(ConnectionType.SPP_INSECURE)) {
-                connectionState.getCachedDevices(2, ConnectResultHandler(4))
+                SdpLinkManager.getCachedDevices(2, ConnectResultHandler(4))
             }
             SynergyRepository.getInstance().updateSynergyDevice(device, null)
             connectionState.sendUpdateConnectStatus()
@@ -956,7 +957,7 @@ class LinkManager(connectionService: SdpLinkManager) {
             )
             connectionState.getMainHandler().removeCallbacks(connectionState.pendingRunnable)
             connectionState.pendingRunnable = null
-            connectionState.sendConnectFailedBroadcast()
+            SdpLinkManager.sendConnectFailedBroadcast(connectionState)
         }
     }
 

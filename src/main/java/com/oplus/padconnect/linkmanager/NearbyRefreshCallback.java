@@ -2,16 +2,16 @@ package com.oplus.padconnect.linkmanager;
 
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback;
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
-import com.oplus.sdp.database.DeviceSyncTask;
+import com.oplus.sdp.database.OnlineDeviceCallback;
 import com.oplus.sdp.database.SynergyRepository;
-import com.oplus.padconnect.linkmanager.LinkManager;
+import com.oplus.sdp.link.LinkManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 import java.util.ArrayList;
 
 /**
- * Hands the full synergy device list to a DeviceSyncTask queued on LinkManager task queue 0, so
- * the sync runs away from this callback.
+ * Hands the full synergy device list to an OnlineDeviceCallback for the available devices (kind 0),
+ * which merges both lists and passes the result to ConnectResultHandler(0).
  */
 class NearbyRefreshCallback extends IDeviceInfoCallback.Stub {
     public static final int DEFAULT_FLAG = 0;
@@ -21,11 +21,11 @@ class NearbyRefreshCallback extends IDeviceInfoCallback.Stub {
 
     @Override
     public void onDeviceInfo(ArrayList<SynergyDeviceInfoInternal> devicesInfo) {
-        SynergyRepository repository = SynergyRepository.holder.getInstance();
-        DeviceSyncDispatcher dispatcher = new DeviceSyncDispatcher(0);
+        SynergyRepository repository = SynergyRepository.getInstance();
+        ConnectResultHandler dispatcher = new ConnectResultHandler(0);
         // The result list is passed to the task empty.
         ArrayList resultList = new ArrayList<>();
-        LinkManager.postTask(0, new DeviceSyncTask(repository, devicesInfo, resultList, dispatcher));
+        LinkManager.getCachedDevices(0, new OnlineDeviceCallback(repository, devicesInfo, resultList, dispatcher));
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class ResultDispatcher implements ResultCallback
                 // The connect status broadcast goes out in both branches, even when nothing was
                 // online.
                 Intent message = new Intent("update_connect_status");
-                com.oplus.sdp.p1.b.a(linkManager.context).c(message);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(linkManager.context).sendBroadcast(message);
                 break;
             case 4:
                 LinkManager linkManager2 = (LinkManager) second;
@@ -160,7 +160,7 @@ public final class ResultDispatcher implements ResultCallback
                     Lazy connectionConfig1 = PantaSdkWrapper.lazyInstance;
                     SdpUtils.getHolder().cancelConnect(displayDevice1);
                 }
-                SynergyRepository.holder.getInstance().queryDeviceInfo(deviceId2,new LinkManager$12());
+                SynergyRepository.getInstance().queryDeviceInfo(deviceId2,new LinkManager$12());
                 break;
             case 5:
                 LinkManager linkManager1 = (LinkManager) first;
@@ -191,7 +191,7 @@ public final class ResultDispatcher implements ResultCallback
                 }
                 // Sent in every case, online or not.
                 Intent message2 = new Intent("update_connect_status");
-                com.oplus.sdp.p1.b.a(context).c(message2);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(message2);
                 break;
         }
     }

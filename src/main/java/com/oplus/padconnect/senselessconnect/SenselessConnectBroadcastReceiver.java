@@ -62,7 +62,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
             PadConnectLog.logDebug("SecurityUtils", "isFirstGuideDialog = " + isFirstGuideDialogShouldShow);
             if (isFirstGuideDialogShouldShow) {
                 PadConnectLog.logDebug(TAG, "isFirstGuideDialog");
-                PadStatistics.incrementEventCount(context, "CHR_SENSELESS_GUIDE_COUNT");
+                PadStatistics.addEventCount(context, "CHR_SENSELESS_GUIDE_COUNT");
                 Intent guideIntent = new Intent(context, SenselessConnectionGuideActivity.class);
                 guideIntent.addFlags(268435456);
                 context.startActivity(guideIntent);
@@ -203,7 +203,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
                         PadConnectLog.logDebug(TAG, "SENSELESS CONNECTED");
                         ConnectPadState.setFirstShowCapsule(true);
                         startSenselessConnectActivity(context, deviceMessage);
-                        PadStatistics.incrementEventCount(context, "CHR_SENSELESS_SUCCESS_COUNT");
+                        PadStatistics.addEventCount(context, "CHR_SENSELESS_SUCCESS_COUNT");
                         return;
                     case STATE_CONNECTING:
                         PadConnectLog.logDebug(TAG, "SENSELESS CONNECTING");
@@ -215,7 +215,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
                         PadConnectLog.logDebug(TAG, "SENSELESS DISCONNECTED");
                         ConnectPadState.setFirstShowCapsule(false);
                         handleSenselessDisconnect(context, deviceMessage);
-                        PadStatistics.incrementEventCount(context, "CHR_PAD_SENSELESS_DISCONNECT_COUNT");
+                        PadStatistics.addEventCount(context, "CHR_PAD_SENSELESS_DISCONNECT_COUNT");
                         return;
                     case STATE_ERROR:
                         PadConnectLog.logDebug(TAG, "SENSELESS ERROR");
@@ -226,7 +226,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
                             ConnectPadState.setSenselessConnectStates(4);
                             Intent connectIntent = new Intent("update_connect_status");
                             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(connectIntent);
-                            PadStatistics.incrementEventCount(context, "CHR_SENSELESS_FAILED_COUNT");
+                            PadStatistics.addEventCount(context, "CHR_SENSELESS_FAILED_COUNT");
                             return;
                         }
                         return;

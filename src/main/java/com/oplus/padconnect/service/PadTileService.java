@@ -177,7 +177,7 @@ public class PadTileService extends TileService {
                 CommonUtils.sendStopCastBroadcast(this);
                 ConnectPadUtil.setConnectStatus(this, 0);
                 ConnectPadUtil.setMirrorStatus(this, 0);
-                PadStatistics.incrementEventCount(
+                PadStatistics.addEventCount(
                         getApplicationContext(),
                         "CHR_PAD_DISCONNECT_WITH_CONTROLCENTER"
                 );
@@ -187,7 +187,7 @@ public class PadTileService extends TileService {
             // dropped and a package-local broadcast is sent. The window task runs on the main
             // looper 1000 ms later.
             if (SynergyService.isPendingCastStop) {
-                LinkManagerHolder.linkManager.removeActionType("P2P_CONNECT_BY_RELAY");
+                LinkManagerHolder.linkManagerInstance.removeActionType("P2P_CONNECT_BY_RELAY");
                 Intent aIntent = new Intent();
                 aIntent.setAction("bd_only_stop_cast");
                 aIntent.setPackage(getPackageName());
@@ -197,11 +197,11 @@ public class PadTileService extends TileService {
                 // disconnect paths.
                 return;
             } else {
-                LinkManagerHolder.linkManager.initConnect();
+                LinkManagerHolder.linkManagerInstance.initConnect();
                 PadConnectLog.logDebug(TAG, "startConnectP2pFromMirror");
                 CallbackAdapter callbackAdapter = new CallbackAdapter(this, 12);
                 LinkManager.getCachedDevices(0, new ResultCallback(callbackAdapter, 2));
-                PadStatistics.incrementEventCount(
+                PadStatistics.addEventCount(
                         getApplicationContext(),
                         "CHR_PAD_CONNECT_START_WITH_DROP_LIST"
                 );

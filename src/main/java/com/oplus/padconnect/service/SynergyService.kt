@@ -325,8 +325,9 @@ class SynergyService : Service() {
             val clientId: Int = ConnectPadState.clientId
             if (clientId > 0) {
                 PadConnectLog.logDebug("SynergyService", "releaseSinkClient")
-                SinkManager.getInstance().stopClient(clientId)
-                SinkManager.getInstance().deleteClient(clientId)
+                SinkManager.getInstance()
+                SinkManager.stopClient(clientId)
+                SinkManager.deleteClient(clientId)
                 ConnectPadState.setClientId(0)
             }
         }
@@ -526,13 +527,13 @@ class SynergyService : Service() {
             FileServiceUtils.noSpace(appContext)
             MaterialFlowCapsuleUtil.showMaterialCapsule(1, false)
         } else {
-            PadStatistics.addCount(appContext, "CHR_PAD_MATERIAL_FLOW_FUNCTION_USAGE_COUNT")
+            PadStatistics.addEventCount(appContext, "CHR_PAD_MATERIAL_FLOW_FUNCTION_USAGE_COUNT")
             ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(true)
             ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(true)
             // isP2p must not be null. false means the WLAN channel, which reuses an existing
             // file-consumer connection when there is one; true routes through a P2P connect.
             if (!isP2p!!) {
-                PadStatistics.addCount(appContext, "CHR_PAD_MATERIAL_FLOW_FUNCTION_BY_WLANCHANNEL_USAGE_COUNT")
+                PadStatistics.addEventCount(appContext, "CHR_PAD_MATERIAL_FLOW_FUNCTION_BY_WLANCHANNEL_USAGE_COUNT")
                 if (ConnectPadState.fileConsumerConnected) {
                     MaterialFlowManager.getInstance().publicConnectedStatus(true)
                 } else {
@@ -728,7 +729,7 @@ class SynergyService : Service() {
                 }
                 SceneDispatcher.instance.dispatch(8, Bundle(), null)
                 ConnectPadState.setFileConsumerConnected(false)
-                PadStatistics.uploadDisconnectEvent()
+                PadStatistics.uploadDisConnectEvent()
             } catch (e3: Exception) {
                 PadConnectLog.logDebug("SynergyService", e3.toString())
             }
@@ -995,7 +996,7 @@ class SynergyService : Service() {
                             // The fixed tag and id 124 make a new failure replace the previous
                             // failure notification instead of stacking.
                             notificationManager.notify("NotificationManager", 124, notificationBuilder.build())
-                            PadStatistics.reportError(5, context, "5#$errorCode")
+                            PadStatistics.uploadConnectExceptionEvent(5, context, "5#$errorCode")
                         }
                     }
                 }
@@ -1044,7 +1045,7 @@ class SynergyService : Service() {
             }
             // This sits outside the try, so the counter is increased even when the URI is null,
             // the file is missing or opening throws.
-            PadStatistics.addCount(PadConnectApplication.sContext, "CHR_PAD_MATERIAL_FLOW_SUCCESSED_CHECK")
+            PadStatistics.addEventCount(PadConnectApplication.sContext, "CHR_PAD_MATERIAL_FLOW_SUCCESSED_CHECK")
         }
 
         if ("com.oplus.padconnect.action.click.start.mirror" == intent.action) {
@@ -1602,7 +1603,7 @@ class SynergyService : Service() {
                 }
             }
             // With the keyboard up, focus is cleared on every window except the minimized one.
-            if (KeyboardDetector.getInstance().isKeyboardShowing(helperContext) &&
+            if (KeyboardDetector.getInstance().isKeyboardVisible(helperContext) &&
                 !StringUtils.matches(config3.floatTag, "float_window_minimize", false)
             ) {
                 minimizeHelper.clearWindowFocus()

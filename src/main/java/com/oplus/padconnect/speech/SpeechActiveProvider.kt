@@ -105,7 +105,7 @@ class SpeechActiveProvider : ContentProvider() {
                     val contentCallback: SpeechContentResultCallback =
                         SpeechContentResultCallback(call, result, 0)
                     try {
-                        PadStatistics.incrementEventCount(context, "CHR_PAD_CONNECT_ITEM_FEEDBACK_WITH_SETTINGS")
+                        PadStatistics.addEventCount(context, "CHR_PAD_CONNECT_ITEM_FEEDBACK_WITH_SETTINGS")
                         PadFeedbackHelper.openFeedback2(context)
                         contentCallback.onResult(1)
                         PadConnectLog.logDebug("SpeechApiCallImpl", "start activity")

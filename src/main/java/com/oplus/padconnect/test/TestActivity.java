@@ -50,7 +50,7 @@ public class TestActivity extends AppCompatActivity {
             ViewUtils2.trackSwitchStatistics(getApplicationContext());
             ViewUtils2.trackNfcUnlockSwitch(getApplicationContext());
             DeviceUtil.uploadSenselessStatistic(getApplicationContext());
-            PadStatistics.uploadCapsuleStatisticEvent(getApplicationContext());
+            PadStatistics.uploadCapsuleEvent(getApplicationContext());
             return;
         }
         if (view.getId() == ViewIds.btn2) {

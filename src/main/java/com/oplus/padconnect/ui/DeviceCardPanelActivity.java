@@ -87,13 +87,13 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 deviceCardPanelActivity.finish();
                 int i = PadStatistics.CLASS_INIT;
                 int startFrom = formType;
-                PadStatistics.putSharedPreferenceValue(deviceCardPanelActivity, "start_from", String.valueOf(startFrom));
+                PadStatistics.putSp(deviceCardPanelActivity, "start_from", String.valueOf(startFrom));
                 PadConnectLog.logDebug("StatisticEvent", "addOneCardStartTypeEvent : " + startFrom);
                 // Device status is stored only for these three states; otherwise "device_state"
                 // keeps whatever an earlier close stored.
                 if (cardState.deviceStatus == DeviceConnectStatus.DEVICE_NOT_FOUND.ordinal() || cardState.deviceStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal() || cardState.deviceStatus == DeviceConnectStatus.DEVICE_AVAILABLE_NEARBY.ordinal()) {
                     int deviceState = cardState.deviceStatus;
-                    PadStatistics.putSharedPreferenceValue(deviceCardPanelActivity, "device_state", String.valueOf(deviceState));
+                    PadStatistics.putSp(deviceCardPanelActivity, "device_state", String.valueOf(deviceState));
                     PadConnectLog.logDebug("StatisticEvent", "addOneCardStatusEvent : " + deviceState);
                 }
                 // The unboxing throws if sameAccountStatus is null; the static block starts it at
@@ -101,21 +101,21 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 Boolean bool = (Boolean) cardState.sameAccountStatus;
                 Intrinsics.checkNotNullExpressionValue(bool, "getSameAccountStatus(...)");
                 boolean booleanValue = bool.booleanValue();
-                PadStatistics.putSharedPreferenceValue(deviceCardPanelActivity, "isSameAccount", String.valueOf(booleanValue));
+                PadStatistics.putSp(deviceCardPanelActivity, "isSameAccount", String.valueOf(booleanValue));
                 PadConnectLog.logDebug("StatisticEvent", "addOneCardSameAccountEvent : " + booleanValue);
                 // Milliseconds since startCardFlow stamped lastUploadTime; e.g. stamped at 1000
                 // and closed at 6500 gives 5500.
                 long currentTimeMillis = System.currentTimeMillis() - PadStatistics.lastUploadTime;
-                PadStatistics.putSharedPreferenceValue(deviceCardPanelActivity, "duration_of_stay", String.valueOf(currentTimeMillis));
+                PadStatistics.putSp(deviceCardPanelActivity, "duration_of_stay", String.valueOf(currentTimeMillis));
                 PadConnectLog.logDebug("StatisticEvent", "addOneCardDurationStayEvent : " + currentTimeMillis);
                 PadConnectLog.logDebug("StatisticEvent", "uploadOneCardQuitStatisticEvent");
                 // Values are read back from preferences, so a key skipped above carries an earlier
                 // session's value, or "" if it was never stored.
                 HashMap hashMap = new HashMap();
-                hashMap.put("start_from", (String) PadStatistics.getSharedPreferenceValue(deviceCardPanelActivity, "start_from", ""));
-                hashMap.put("device_state", (String) PadStatistics.getSharedPreferenceValue(deviceCardPanelActivity, "device_state", ""));
-                hashMap.put("isSameAccount", (String) PadStatistics.getSharedPreferenceValue(deviceCardPanelActivity, "isSameAccount", ""));
-                hashMap.put("duration_of_stay", (String) PadStatistics.getSharedPreferenceValue(deviceCardPanelActivity, "duration_of_stay", ""));
+                hashMap.put("start_from", (String) PadStatistics.getSp(deviceCardPanelActivity, "start_from", ""));
+                hashMap.put("device_state", (String) PadStatistics.getSp(deviceCardPanelActivity, "device_state", ""));
+                hashMap.put("isSameAccount", (String) PadStatistics.getSp(deviceCardPanelActivity, "isSameAccount", ""));
+                hashMap.put("duration_of_stay", (String) PadStatistics.getSp(deviceCardPanelActivity, "duration_of_stay", ""));
                 PadConnectLog.logDebug("StatisticEvent", "uploadOneCardQuitStatisticEvent, props: " + hashMap);
                 OplusTrack.onCommon(deviceCardPanelActivity, "109100", "3007705", "event_device_panel_phone", hashMap);
                 PadConnectLog.logDebug("DeviceCardPanelActivity", "intentSetActivitystatus: " + cardState.intentSetActivity);
@@ -354,7 +354,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         if (3 == formType) {
             Context context = PadConnectApplication.context;
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            PadStatistics.incrementEventCount(context, "pad_cast_capsule_click_count");
+            PadStatistics.addEventCount(context, "pad_cast_capsule_click_count");
             // str is reused for the capsule device id, which is read under the class lock.
             if (StatusBarCapsuleUtil.showCapsuleType == 1) {
                 synchronized (StatusBarCapsuleUtil.class) {

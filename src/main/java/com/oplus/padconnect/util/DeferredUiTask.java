@@ -1,5 +1,6 @@
 package com.oplus.padconnect.util;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,7 +10,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog4.DialogClickListener;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
-import com.oplus.sdp.handler.AlertDialogHolder;
 import com.oplus.sdp.notification.FloatWindowManager;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
@@ -59,7 +59,7 @@ public final class DeferredUiTask implements Runnable{
                 }
                 builder.setPositiveButton(StringResources.dialog_agree_peer_user_notic_button, new DialogClickListener(16));
                 builder.prepare();
-                AlertDialogHolder alertDialog = builder.create();
+                AlertDialog alertDialog = builder.create();
                 // 2038: application overlay window type
                 alertDialog.getWindow().setType(2038);
                 alertDialog.show();

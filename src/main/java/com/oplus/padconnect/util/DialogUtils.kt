@@ -34,12 +34,11 @@ import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dialog3.AlertDialogBuilder
 import com.oplus.sdp.dialogres.DialogStyleIds
 import com.oplus.sdp.drawables.ThemeResources
-import com.oplus.sdp.handler.AlertDialogParams
 import com.oplus.sdp.inputlayout.DispatchRunnable
 import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.notification.StyleRes
 import com.oplus.sdp.panic.ClassTags
-import com.oplus.sdp.theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import com.oplus.sdp.v4.ConfigConstants
 import com.oplus.sdp.v4.ThemeHelper
 import java.util.Locale
@@ -112,8 +111,8 @@ object DialogUtils {
      * any builder sees the context.
      */
     @JvmStatic
-    fun createAlertDialog(context: Context, styleResId: Int): ThemedContext {
-        val themedContext = ThemedContext(context, styleResId)
+    fun createAlertDialog(context: Context, styleResId: Int): ContextThemeWrapper {
+        val themedContext = ContextThemeWrapper(context, styleResId)
         val configValue = ConfigConstants.configValue
         ThemeHelper.INSTANCE.applyTheme(themedContext)
         return themedContext
@@ -339,7 +338,7 @@ object DialogUtils {
         // Themed from the application context; the passed context is used only for strings and
         // settings.
         val themedContext =
-            ThemedContext(PadConnectApplication.appContext, ThemeResources.Theme_COUI_Main)
+            ContextThemeWrapper(PadConnectApplication.appContext, ThemeResources.Theme_COUI_Main)
         val configValue = ConfigConstants.configValue
         ThemeHelper.INSTANCE.applyTheme(themedContext)
         val builder =
@@ -407,11 +406,9 @@ object DialogUtils {
         }
         val string1 = context.getString(StringResources.strength_service_path_new)
         val titleRes = StringResources.strengthen_dialog_title
-        // hasTitle follows whether the title string is non-empty. The title itself is written
-        // straight into the params.
-        builder.hasTitle = !TextUtils.isEmpty(builder.dialogContext().getString(titleRes))
-        val params = builder.params as AlertDialogParams
-        params.title = params.context.getText(titleRes)
+        // hasTitle follows whether the title string is non-empty.
+        builder.hasTitle = !TextUtils.isEmpty(builder.getDialogContext().getString(titleRes))
+        builder.setTitle(titleRes)
         // Example: with two services off, the message is the dynamic format filled with "A and B"
         // and the settings path.
         string = context.getString(StringResources.open_strength_service_message_dynamic, string, string1)
@@ -429,7 +426,7 @@ object DialogUtils {
         val clickListener = MultiActionClickListener(2, context, callback)
         builder.setPositiveButton(StringResources.open, clickListener)
         val dismissListener = DialogDismissListener(2)
-        params.onDismissListener = dismissListener
+        builder.setOnDismissListener(dismissListener)
         builder.prepare()
         strengthenDialog = builder.create()
         // The type is set before show(). The gravity below centres the dialog even though the
@@ -487,16 +484,13 @@ object DialogUtils {
         )
         alertDialogBuilder.setMessage(message)
         val positiveListener = CallbackClickListener(listener, 2)
-        // The positive button is written into the params directly, not through setPositiveButton.
-        val params = alertDialogBuilder.params as AlertDialogParams
-        params.positiveButtonText = params.context.getText(StringResources.disconnect)
-        params.positiveButtonListener = positiveListener
+        alertDialogBuilder.setPositiveButton(StringResources.disconnect, positiveListener)
         alertDialogBuilder.setNegativeButton(
             StringResources.cancel,
             com.oplus.sdp.dialog4.DialogClickListener(9)
         )
         val dialogDismissListener = DialogDismissListener(1)
-        params.onDismissListener = dialogDismissListener
+        alertDialogBuilder.setOnDismissListener(dialogDismissListener)
 
         reconfirmDialog = alertDialogBuilder.create()
 
@@ -645,7 +639,7 @@ object DialogUtils {
                 OpenSwitchClickListener(action, context, appListener, 0)
             )
             val dismissListener = DialogDismissListener(0)
-            (builder.params as AlertDialogParams).onDismissListener = dismissListener
+            builder.setOnDismissListener(dismissListener)
             builder.prepare()
             anyActionDialog = builder.create()
             // The type is set before show() so the dialog can appear over other apps from a

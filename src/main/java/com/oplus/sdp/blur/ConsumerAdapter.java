@@ -1,15 +1,22 @@
 package com.oplus.sdp.blur;
 
+import android.os.Looper;
 
+import com.garberex.component.responsiveui.ResponsiveUIFeature;
+import com.garberex.component.responsiveui.status.WindowFeature;
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
+import com.oplus.sdp.log.CouiLogger;
+import com.oplus.sdp.dialogres.ColorRes;
+import com.oplus.sdp.responsive.ResponsiveWindowListener;
 
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 /**
- * kind picks the branch and types: 2 a Collection gathering each value, 3 and others an
- * AtomicInteger fed DevicePropertyInternal; 0 and 1 do nothing.
+ * kind picks the branch and types: 0 BlurController fed a Boolean, 1 ResponsiveUIFeature fed a
+ * WindowFeature, 2 a Collection gathering each value, others an AtomicInteger fed
+ * DevicePropertyInternal.
  */
 public final class ConsumerAdapter implements Consumer {
 
@@ -41,10 +48,29 @@ public final class ConsumerAdapter implements Consumer {
                 ((Collection)this.target).add(obj);
                 return;
             }
-            // Kinds 0 and 1 were the UI library's blur and window-feature callbacks; they went with
-            // the library.
+            ResponsiveUIFeature responsiveUIFeature = (ResponsiveUIFeature)this.target;
+            WindowFeature windowFeature = (WindowFeature)obj;
+            Thread thread = Looper.getMainLooper().getThread();
+            Thread thread2 = Thread.currentThread();
+            ResponsiveWindowListener responsiveWindowListener = responsiveUIFeature.b_3;
+            // On the main thread the feature is applied at once; from any other thread it goes
+            // through postWindowFeature.
+            if(thread == thread2) {
+                responsiveWindowListener.applyWindowFeature(windowFeature);
+                return;
+            }
+            responsiveWindowListener.postWindowFeature(windowFeature);
             return;
         }
-        return;
+        
+        BlurController blurController = (BlurController)this.target;
+        Boolean blurEnabled = (Boolean)obj;
+        int colorAboveBlur = blurController.context.getColor(ColorRes.coui_dialog_list_background_color_above_blur);
+        int colorNoBlur = blurController.context.getColor(ColorRes.coui_dialog_list_background_color_no_blur);
+        // false selects the no-blur color and true the above-blur one; a null Boolean throws when
+        // unboxed.
+        blurController.paint.setColor(!blurEnabled.booleanValue() ? colorNoBlur : colorAboveBlur);
+        blurController.view.invalidate();
+        CouiLogger.info("BackgroundBlurBuilder", "WindowBlurEnabled = " + blurEnabled);
     }
 }

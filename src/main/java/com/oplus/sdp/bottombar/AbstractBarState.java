@@ -1,12 +1,12 @@
 package com.oplus.sdp.bottombar;
 
-import com.oplus.sdp.qrcode.QrEncoder;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
- * Passes 0 to QrEncoder, and Cloneable lets subclasses use Object.clone.
+ * The bottom bar's top edge treatment; Cloneable lets subclasses use Object.clone.
  */
-public abstract class AbstractBarState extends QrEncoder implements Cloneable {
+public abstract class AbstractBarState extends EdgeTreatment implements Cloneable {
     protected AbstractBarState() {
-        super(0);
+        super();
     }
 }

@@ -2,7 +2,7 @@ package com.oplus.sdp.callback2;
 
 import android.os.BaseBundle;
 
-import com.oplus.epona.Call$Callback;
+import com.oplus.epona.Call;
 import com.oplus.epona.Response;
 import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceManager;
 import com.oplus.sdp.callback.Callback;
@@ -20,7 +20,7 @@ import org.jsoup.select.NodeVisitor;
  * One adapter serves four callback types, so target must be of the type each callback casts it to,
  * or that call throws ClassCastException.
  */
-public final class MultiListenerAdapter implements RequirementsWatcher.Listener, CacheWriter.ProgressListener, NodeVisitor, Call$Callback {
+public final class MultiListenerAdapter implements RequirementsWatcher.Listener, CacheWriter.ProgressListener, NodeVisitor, Call.Callback {
     public final Object target;
 
     public MultiListenerAdapter(Object target) {

@@ -20,7 +20,6 @@ import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dialog2.SystemUtils
 import com.oplus.sdp.function.Function0
-import com.oplus.sdp.text3.j
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.statistic.PadStatistics
@@ -185,7 +184,7 @@ object MaterialFlowCapsuleUtil {
      */
     @Synchronized
     @JvmStatic fun tryInsertApp(activity: String, item: String) {
-        if (j.p0(activity, item)) {
+        if (activity.contains(item)) {
             PadConnectLog.logDebug(
                 "SystemUtils",
                 "checkPIPStatus :" + OplusSplitScreenManager.getInstance().isInSplitScreenMode()
@@ -725,7 +724,7 @@ object MaterialFlowCapsuleUtil {
 
         // Counted on every start, including the restart that showMaterialCapsule does for status
         // 1.
-        PadStatistics.incrementEventCount(
+        PadStatistics.addEventCount(
             PadConnectApplication.f,
             "pad_materialflow_capsule_show_count"
         )

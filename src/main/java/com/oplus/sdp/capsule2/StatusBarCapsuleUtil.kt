@@ -488,7 +488,7 @@ object StatusBarCapsuleUtil {
             sendStartCastSeedling(context)
         }
         // This count is bumped for connect starts as well as cast starts.
-        PadStatistics.incrementEventCount(
+        PadStatistics.addEventCount(
             PadConnectApplication.getContext(),
             "pad_cast_capsule_show_count"
         )

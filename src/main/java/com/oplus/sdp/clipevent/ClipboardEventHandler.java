@@ -39,7 +39,7 @@ public abstract class ClipboardEventHandler {
             companion.getInstance().register(ICDFSceneManager.Companion.getInstance(PadConnectApplication.appContext));
             companion.getInstance().dispatch(10, new Bundle(), null);
             if (ConnectPadState.icdfReady) {
-                LinkManagerHolder.INSTANCE.onClipboardReady();
+                LinkManagerHolder.linkManagerInstance.onClipboardReady();
                 DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Ready");
             } else {
                 PadConnectLog.logDebug("Global", "needPubClipBoardReadyDbs true");
@@ -59,7 +59,7 @@ public abstract class ClipboardEventHandler {
                     throw (UnSupportedOsVersionException) null;
                 }
                 byte[] clipData = ConnectPadUtil.getClipboardData();
-                PadStatistics.incrementEventCount(PadConnectApplication.appContext, "CHR_CLIPBOARD_SEND_CLIP_DATA_COUNT");
+                PadStatistics.addEventCount(PadConnectApplication.appContext, "CHR_CLIPBOARD_SEND_CLIP_DATA_COUNT");
                 IcdfManager.getInstance().copyToClip(clipData);
             } catch (UnSupportedOsVersionException | IllegalArgumentException e) {
                 PadConnectLog.logDebug("a", "exception " + e);

@@ -9,8 +9,8 @@ import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.flowctrl.TraceRecord;
 import kotlin.Result;
 import com.oplus.utrace.lib.IUTraceInterface;
-import com.oplus.utrace.lib.UTraceRecordV2$RecordType;
-import com.oplus.utrace.lib.UTraceRecordV2$Status;
+import com.oplus.utrace.lib.UTraceRecordV2;
+import com.oplus.utrace.lib.UTraceRecordV2.Status;
 import com.oplus.utrace.sdk.UTraceContextV2;
 import com.oplus.utrace.sdk.internal.TraceProxy;
 
@@ -22,17 +22,17 @@ import java.util.Map;
  */
 public final class AddTraceTask implements Runnable {
     public final UTraceContextV2 context;
-    public final UTraceRecordV2$Status status;
+    public final UTraceRecordV2.Status status;
     public final String spanName;
     public final long startTime;
     public final long endTime;
     public final String info;
     public final int depth;
     public final int options;
-    public final UTraceRecordV2$RecordType recordType;
+    public final UTraceRecordV2.RecordType recordType;
     public final Map tags;
 
-    public AddTraceTask(UTraceContextV2 context, long startTime, long endTime, UTraceRecordV2$Status status, UTraceRecordV2$RecordType recordType, int depth, String spanName, int options, String info, Map tags) {
+    public AddTraceTask(UTraceContextV2 context, long startTime, long endTime, UTraceRecordV2.Status status, UTraceRecordV2.RecordType recordType, int depth, String spanName, int options, String info, Map tags) {
         this.context = context;
         this.status = status;
         this.spanName = spanName;
@@ -56,11 +56,11 @@ public final class AddTraceTask implements Runnable {
         // These checks throw before anything is queued if the context, status, info, recordType or
         // tags is null. spanName is passed on unchecked.
         Intrinsics.checkNotNullParameter(traceContext, "$myCtx");
-        UTraceRecordV2$Status status = this.status;
+        UTraceRecordV2.Status status = this.status;
         Intrinsics.checkNotNullParameter(status, "$status");
         String info = this.info;
         Intrinsics.checkNotNullParameter(info, "$info");
-        UTraceRecordV2$RecordType recordType = this.recordType;
+        UTraceRecordV2.RecordType recordType = this.recordType;
         Intrinsics.checkNotNullParameter(recordType, "$recordType");
         Map tags = this.tags;
         Intrinsics.checkNotNullParameter(tags, "$tags");

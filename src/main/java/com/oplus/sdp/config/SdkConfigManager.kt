@@ -21,8 +21,9 @@ internal object SdkConfigManager {
     internal var providerUri: Uri? = null
     internal var providerAuthority: String? = null
 
+    @JvmField
     @Volatile
-    private var config: SdkConfigData = UTraceApp.getContext()?.let {
+    var config: SdkConfigData = UTraceApp.getContext()?.let {
         if ("key_sdk_config_data".isNotBlank()) {
             ViewUtils2.getTracePreferences(it).getString("key_sdk_config_data", "")
         } else {
@@ -51,7 +52,7 @@ internal object SdkConfigManager {
 
     @JvmStatic
     @Throws(JSONException::class)
-    internal fun queryIfExpired2() {
+    fun queryIfExpired2() {
         val context = UTraceApp.getContext()
 
         if (context == null) {

@@ -17,9 +17,9 @@ import com.oplus.wrapper.hardware.display.DisplayManager as DisplayManagerWrappe
 
 class ServiceConflictManager {
 
-    var status = 0
+    var pendingCount = 0
 
-    private val context = PadConnectApplication.f
+    val context = PadConnectApplication.f
 
     private val connectingState = 1
 
@@ -82,7 +82,8 @@ class ServiceConflictManager {
     companion object {
         private const val TAG = "ServiceConflictManager"
 
-        private var sInitialized = false
+        @JvmField
+        var sInitialized = false
 
         /**
          * Volatile, so a value assigned on one thread is seen by others.

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.oplus.padconnect.linkmanager.LinkManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class DeathRecipientAction extends Lambda implements Function0 {
+public final class DeathRecipientAction extends Lambda<Unit> implements Function0<Unit> {
     final PantaSdkWrapper wrapper;
 
-    @Override // com.oplus.sdp.function.Function0
-    public Object invoke() {
+    @Override
+    public Unit invoke() {
         onBinderDied();
         return Unit.INSTANCE;
     }

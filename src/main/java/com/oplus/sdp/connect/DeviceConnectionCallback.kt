@@ -147,7 +147,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                 // no connect is made.
                 if (ConnectPadState.isPadInitiate) {
                     val connectState = linkManager.connectionState
-                    if (!connectState.mActionTypeListByP2pConnect.contains("P2P_CONNECT_BY_MATERIAL_FLOW")) {
+                    if (!connectState.actionTypeListByP2pConnect.contains("P2P_CONNECT_BY_MATERIAL_FLOW")) {
                         PadConnectLog.logDebug("Global", "isPadInitiate false")
                         ConnectPadState.isPadInitiate = false
                         com.oplus.sdp.link.LinkManager.connectNearbyDevice(device)

@@ -14,7 +14,7 @@ import java.util.function.Function;
  * Throwable. Only kind 0 is made; the SDK's other lambda of this merged class runs inline in the
  * SDK's own RemoteConnectionImpl.
  */
-public final class ErrorHandler implements Function {
+public final class ErrorHandler implements Function<Throwable, Void> {
     public final int kind;
     public final Object target;
 
@@ -24,13 +24,13 @@ public final class ErrorHandler implements Function {
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Void apply(Throwable obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 SdkCallbackMarker sdkCallbackMarker = (SdkCallbackMarker) obj2;
-                Throwable th = (Throwable) obj;
+                Throwable th = obj;
                 Intrinsics.checkNotNullParameter(sdkCallbackMarker, "$callback");
                 PadConnectLog.logDebug("PantaSdkWrapper", "getQrCodeMessage, exception ");
                 // Only a ServerRemoteException cause reaches the DbsEventHandler, as its integer

@@ -13,8 +13,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConne
 import com.oplus.pantaconnect.sdk.connectionservice.connection.PairAction;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.oh.p;
-import com.oplus.sdp.cipherio.b;
+import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.task5.DispatchRunnable;
 
 import java.util.ArrayList;
@@ -30,6 +29,10 @@ public final class PantaSdkWrapper {
     public final DeviceConnectionCallback connectionListener;
     public boolean loginPending = false;
     public boolean accountLoginReady = false;
+    /** Set once the display-device state listener is registered; cleared when the link closes. */
+    public boolean displayListenerRegistered = false;
+    /** Set once the server binder death callback is registered; cleared when the link closes. */
+    public boolean deathRecipientRegistered = false;
 
     public static final kotlin.Lazy lazyInstance = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, ServiceHolderFactory.INSTANCE);
 
@@ -40,22 +43,22 @@ public final class PantaSdkWrapper {
 
     public PantaSdkWrapper() {
         ConnectionService create = ConnectionService.create();
-        b.x(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         this.connectionService = create;
         this.connectionCallback = new DeathRecipientAction(this);
         this.connectionListener = new DeviceConnectionCallback(this);
     }
 
     public final void cancelConnect(DisplayDevice displayDevice) {
-        b.y(displayDevice, "displayDevice");
+        Intrinsics.checkNotNullParameter(displayDevice, "displayDevice");
         PadConnectLog.logDebug("PantaSdkWrapper", "cancelConnect");
         this.connectionService.cancelConnection(displayDevice);
     }
 
     public final void confirmConnection(final DisplayDevice displayDevice, final PairAction pairAction, final ConfirmType confirmType) {
-        b.y(displayDevice, "displayDevice");
-        b.y(pairAction, "pairAction");
-        b.y(confirmType, "confirmType");
+        Intrinsics.checkNotNullParameter(displayDevice, "displayDevice");
+        Intrinsics.checkNotNullParameter(pairAction, "pairAction");
+        Intrinsics.checkNotNullParameter(confirmType, "confirmType");
         PadConnectLog.logDebug("PantaSdkWrapper", " confirmConnection ");
         // Every call starts a new thread, so the caller never waits and several confirmations can
         // run at once.
@@ -63,7 +66,7 @@ public final class PantaSdkWrapper {
     }
 
     public final void connectDevice(DisplayDevice displayDevice, GlobalDeviceConnectOptions options) {
-        b.y(displayDevice, "displayDevice");
+        Intrinsics.checkNotNullParameter(displayDevice, "displayDevice");
         List<ConnectionType> connectType = displayDevice.getConnectedTypes();
         DeviceType deviceType = displayDevice.getDeviceType();
         String deviceName = displayDevice.getDisplayName();
@@ -79,7 +82,7 @@ public final class PantaSdkWrapper {
     }
 
     public final void disconnectDevice(DisplayDevice displayDevice, GlobalDeviceConnectOptions options) {
-        b.y(displayDevice, "displayDevice");
+        Intrinsics.checkNotNullParameter(displayDevice, "displayDevice");
         List<ConnectionType> connectType = displayDevice.getConnectedTypes();
         DeviceType deviceType = displayDevice.getDeviceType();
         String deviceName = displayDevice.getDisplayName();
@@ -105,7 +108,7 @@ public final class PantaSdkWrapper {
         try {
             // Blocks the calling thread until the service answers; there is no timeout.
             Object result = this.connectionService.getModelIdResUri(resId, modelId, deviceModel).get();
-            b.x(result, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "get(...)");
             return (String) result;
         } catch (Throwable th) {
             // Checked exceptions from get(), such as InterruptedException or ExecutionException,
@@ -132,8 +135,8 @@ public final class PantaSdkWrapper {
         // Throws NullPointerException before any work when wrapper is null.
         wrapper.getClass();
         List<ConnectionType> connectTypes = device.getConnectedTypes();
-        b.x(connectTypes, "getConnectedTypes(...)");
-        ArrayList connectTypeList = p.w0((Collection) connectTypes);
+        Intrinsics.checkNotNullExpressionValue(connectTypes, "getConnectedTypes(...)");
+        ArrayList<ConnectionType> connectTypeList = new ArrayList<>(connectTypes);
         DeviceState deviceState = device.getDeviceState();
         // States without a mapping give 0 and are only logged.
         int stateIndex = DeviceStateSwitchMap.$SwitchMap$com$oplus$pantaconnect$sdk$connectionservice$connection$DeviceState[deviceState.ordinal()];

@@ -39,7 +39,7 @@ public final class AllowConnectAgreeListener implements View.OnClickListener {
             PadConnectLog.logDebug("DeviceConnectActivity", "onAllow, deviceInfo = null");
         }
         // The click is counted and timed every time, even when device info was null.
-        PadStatistics.incrementEventCount(activity.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_AGREE_COUNT");
+        PadStatistics.addEventCount(activity.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_AGREE_COUNT");
         PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
         // record the start time of the nearby connection
         long startTime = PadStatistics.nearbyConnectStartTime = System.currentTimeMillis();

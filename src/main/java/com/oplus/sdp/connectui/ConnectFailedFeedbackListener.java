@@ -20,7 +20,7 @@ public final class ConnectFailedFeedbackListener extends ContextClickable {
     @Override
     public void onClick(View v) {
         PadConnectLog.logDebug("ConnectFailedView", "initFeedbackTip click");
-        PadStatistics.incrementEventCount(view.context, "CHR_PAD_CONNECT_ERROR_FEEDBACK_WITH_SETTINGS");
+        PadStatistics.addEventCount(view.context, "CHR_PAD_CONNECT_ERROR_FEEDBACK_WITH_SETTINGS");
         // Feedback opens and the statistic is counted even when no callback is attached; the
         // connection is reset only when one is.
         PadFeedbackHelper.openFeedback2(view.context);

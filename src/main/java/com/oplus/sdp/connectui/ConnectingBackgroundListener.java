@@ -47,6 +47,6 @@ public final class ConnectingBackgroundListener implements View.OnClickListener 
                 Toast.LENGTH_SHORT).show();
         // The dialog is dismissed on every click, whether or not the service was started.
         connectActivity.dismissConnectDialog();
-        PadStatistics.incrementEventCount(connectActivity.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_CONNECTING_BACKGROUND_COUNT");
+        PadStatistics.addEventCount(connectActivity.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_CONNECTING_BACKGROUND_COUNT");
     }
 }

@@ -122,7 +122,7 @@ public final class DeviceConnectCallback implements ConnectingCallback, Executab
         }
         deviceConnectActivity.needsExitBroadcast = true;
         int i2 = PadStatistics.transferType;
-        PadStatistics.incrementEventCount(deviceConnectActivity.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_DISAGREE_COUNT");
+        PadStatistics.addEventCount(deviceConnectActivity.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_DISAGREE_COUNT");
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.oplus.sdp.constraint;
 
 import com.oplus.sdp.job.JobInfo2;
-import com.oplus.sdp.network2.Logger2;
 import com.oplus.sdp.network2.NetworkType;
 import com.oplus.sdp.state.NetworkState;
 import com.oplus.sdp.tracker.NetworkTracker;
 
 public final class MeteredNetworkCtrlr extends ConstraintController {
     static {
-        Logger2.createTag("NetworkMeteredCtrlr");
+        androidx.work.Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public MeteredNetworkCtrlr(NetworkTracker networkTracker) {

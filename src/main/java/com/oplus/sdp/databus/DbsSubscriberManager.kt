@@ -164,7 +164,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
         } else if ("releatedId" == dataBusMessage.key) {
             val str = n1.fromJson(dataBusMessage.value, String::class.java) as String?
             StringLogHelper.logConcatTwo("Receive phone olc send exception :", str, "DbsSubscriberManager")
-            LogCoreManagerHolder.manager.recordException(System.currentTimeMillis(), str)
+            LogCoreManagerHolder.manager.sendToLogCore(System.currentTimeMillis(), str)
         } else if ("phoneUserNoticeStatus" == dataBusMessage.key) {
             MessageUtils.handlePhoneUserNotice(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
         } else if ("ScreenResolution" == dataBusMessage.key) {

@@ -91,7 +91,7 @@ public final class DeviceListCallback implements ResultCallback {
                     boolean listActivityShown = ConnectPadState.deviceListActivityStatus;
                     ConnectPadState.setDeviceName(displayDevice.getDisplayName());
                     ConnectPadState.setDeviceId(displayDevice.getProtocolDeviceId());
-                    MaterialFlowManager.getInstance().handleMaterialFlowNotification(linkManager.extras);
+                    MaterialFlowManager.getInstance().handleMaterialFlowNotification(linkManager.materialFlowMap);
                     break;
                 }
             case 2:

@@ -37,16 +37,20 @@ object MessageUtils {
     var nfcEnabled = false
     @JvmField
     var retryCount = 0
+    /** Set while a plain relay request from the phone is being handled; stopCast clears it. */
+    @JvmField
+    var mirror = false
     /**
      * State 1 starts mirroring, 2 starts mirroring by NFC, and any other value stops it.
      */
+    @JvmStatic
     fun handleMirrorStatus(state: Int) {
         PadConnectLog.logDebug(
             "MessageUtils",
             "revice phone device card mirror status change: $state"
         )
         // While still connecting, handle the status again later, at most four times
-        if (ConnectPadState.isConnecting) {
+        if (ConnectPadState.connectState == 1) {
             // While connecting, the state is posted again after 50 ms, up to four times. The
             // counter is shared by all calls and is reset only once a state is handled. After the
             // fourth retry the state is handled even if still connecting.
@@ -60,8 +64,7 @@ object MessageUtils {
         // Pending conflict callbacks are dropped before any mirror action, so a later
         // resumeServiceConflict will not report to them.
         retryCount = 0
-        ServiceConflictManager.pendingCallback = null
-        SdpUtils.conflictCallback = null
+        ServiceConflictManager.conflictHandler = null
         if (state == 1) {
             mirrorPending = false
             PadConnectLog.logDebug("MessageUtils", "start mirror")
@@ -72,7 +75,7 @@ object MessageUtils {
                 CommonUtils.checkP2PAndStartCast(false)
             }
             PadConnectLog.logDebug("Global", "isNfcMirror false")
-            ConnectPadUtil.keyLoaded = false
+            nfcMirror = false
         } else if (state == 2) {
             PadConnectLog.logDebug("MessageUtils", "start mirror by nfc")
             mirrorActive = true
@@ -85,7 +88,7 @@ object MessageUtils {
                 CommonUtils.checkP2PAndStartCast(false)
             }
             PadConnectLog.logDebug("Global", "isNfcMirror true")
-            ConnectPadUtil.keyLoaded = true
+            nfcMirror = true
         } else {
             PadConnectLog.logDebug("MessageUtils", "stop mirror")
             mirrorPending = false
@@ -100,6 +103,7 @@ object MessageUtils {
     /**
      * A null map skips every update, but the refresh broadcast at the end is still sent.
      */
+    @JvmStatic
     fun handleFeatureStatus(map: MutableMap<String, Any>?) {
         PadConnectLog.logDebug("MessageUtils", "handleFeatureStatusMessage: ")
         if (map != null) {
@@ -126,7 +130,6 @@ object MessageUtils {
             // is non-zero.
             val contentStatus = ((clipboardStatus != 0) || (materialFlow != 0))
             PadConnectLog.logDebug("MessageUtils", "contentStatus: $contentStatus")
-            CommonUtils.contentStatus = contentStatus
             if (map.get("isSimCard") != null) {
                 // isSimCard must be a Boolean when present. If it is absent, startMirrorPending
                 // keeps its previous value.
@@ -137,12 +140,13 @@ object MessageUtils {
         }
         // This broadcast is sent for every call, including a null map.
         val sender = Intent("bd_refresh_connected_tips")
-        com.oplus.sdp.p1.b.a(PadConnectApplication.context).c(sender)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.context).sendBroadcast(sender)
     }
 
     /**
      * Statuses other than confirm or cancel are ignored.
      */
+    @JvmStatic
     fun handleP2pOccupy(occupyP2pStatus: Int) {
         if (occupyP2pStatus == P2POccupyConfig.USER_CONFIRM_OCCUPY_P2P.getValue()) {
             PadConnectLog.logDebug("MessageUtils", "User reconfirm occupying p2p")
@@ -157,19 +161,20 @@ object MessageUtils {
         }
     }
 
+    @JvmStatic
     fun handlePhoneConnected(
         bean: ConnectedUniteBean
     ) {
         PadConnectLog.logVerbose("MessageUtils", "handlePhoneConnectedMessage")
-        CommonUtils.castRequested = bean.isSupportFileManager()
-        CommonUtils.phoneVersion = bean.getPhoneVersion()
+        CommonUtils.castRequestedFlag = bean.isSupportFileManager
+        CommonUtils.phoneVersion = bean.phoneVersion
         PadConnectLog.logVerbose(
             "MessageUtils",
-            "phone support d2d:" + bean.getPhoneSupportD2D()
+            "phone support d2d:" + bean.phoneSupportD2D
         )
         ContentSettings.putString(
             PadConnectApplication.context.contentResolver,
-            "PhoneSupportD2DStaus", bean.getPhoneSupportD2D()
+            "PhoneSupportD2DStaus", bean.phoneSupportD2D
         )
         run {
             val deviceMsgs: ArrayList<DevicePropertyInternal> =
@@ -177,35 +182,36 @@ object MessageUtils {
             deviceMsgs.add(
                 DevicePropertyInternal(
                     "isSupportSynergyFileManager",
-                    bean.isSupportFileManager().toString(), ConnectPadState.deviceId
+                    bean.isSupportFileManager.toString(), ConnectPadState.deviceId
                 )
             )
             deviceMsgs.add(
                 DevicePropertyInternal(
-                    "phoneVersion", bean.getPhoneVersion(),
+                    "phoneVersion", bean.phoneVersion,
                     ConnectPadState.deviceId
                 )
             )
             SynergyRepository.getInstance().updateDeviceProperties(deviceMsgs)
             val sender = Intent("bd_update_device_card")
-            com.oplus.sdp.p1.b.a(PadConnectApplication.context).c(sender)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.context).sendBroadcast(sender)
         }
         // The switch status is parsed into a map for handleFeatureStatus, which expects Double
         // numbers and a Boolean isSimCard.
-        val gson = com.oplus.sdp.a7.n()
+        val gson = com.google.gson.Gson()
         PadConnectLog.logDebug(
-            "MessageUtils", "handlePhoneConnectedMessage switchstatus " + bean.getSwitchStatus()
+            "MessageUtils", "handlePhoneConnectedMessage switchstatus " + bean.switchStatus
         )
         handleFeatureStatus(
-            gson.b(
-                MutableMap::class.java,
-                bean.getSwitchStatus()
+            gson.fromJson(
+                bean.switchStatus,
+                MutableMap::class.java
             ) as MutableMap<String, Any>?)
     }
 
     /**
      * The level is stored as a string device property, then the device card is asked to refresh.
      */
+    @JvmStatic
     fun handlePhoneBattery(phoneBatteryLevel: Int) {
         PadConnectLog.logDebug("MessageUtils", "phone electricity: $phoneBatteryLevel")
         val deviceMsgs: ArrayList<DevicePropertyInternal> =
@@ -216,9 +222,10 @@ object MessageUtils {
         SynergyRepository.getInstance().updateDeviceProperties(deviceMsgs)
         CommonUtils.batteryLevel = phoneBatteryLevel
         val sender = Intent("bd_update_device_card")
-        com.oplus.sdp.p1.b.a(PadConnectApplication.context).c(sender)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.context).sendBroadcast(sender)
     }
 
+    @JvmStatic
     fun handlePhoneCharging(phoneIsCharging: Int) {
         PadConnectLog.logError("MessageUtils", "phone is charging status : $phoneIsCharging")
         run {
@@ -234,10 +241,11 @@ object MessageUtils {
             SynergyRepository.getInstance().updateDeviceProperties(deviceMsgs)
             CommonUtils.mirrorStarting = phoneIsCharging != 0
             val sender = Intent("bd_update_device_card")
-            com.oplus.sdp.p1.b.a(PadConnectApplication.context).c(sender)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.context).sendBroadcast(sender)
         }
     }
 
+    @JvmStatic
     fun handlePhoneUserNotice(noticeStatus: Int) {
         PadConnectLog.logDebug(
             "MessageUtils", "receive phone user notice status" + noticeStatus
@@ -247,12 +255,13 @@ object MessageUtils {
         Handler(Looper.getMainLooper()).post(MessageRunnable(noticeStatus, 3))
     }
 
+    @JvmStatic
     fun handlePhoneVersion() {
         PadConnectLog.logDebug("MessageUtils", "handlePhoneVersionMessage")
         CommonUtils.floatWindowShown = true
         run {
             val sender = Intent("bd_update_device_card")
-            com.oplus.sdp.p1.b.a(PadConnectApplication.context).c(sender)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.context).sendBroadcast(sender)
             val deviceMsgs: ArrayList<DevicePropertyInternal> =
                 ArrayList<DevicePropertyInternal>()
             deviceMsgs.add(
@@ -269,6 +278,7 @@ object MessageUtils {
      * Only -1 acts. Clearing sInitialized afterwards means this runs once until the conflict
      * manager is initialized again.
      */
+    @JvmStatic
     fun onPeerClosedAp(peerApStatus: Int) {
         if (peerApStatus == -1) {
             PadConnectLog.logDebug("MessageUtils", "Peer phone closed AP")
@@ -279,11 +289,11 @@ object MessageUtils {
                 val serviceConflictManager: ServiceConflictManager? = ServiceConflictManager.instance
                 // For a relay conflict, status 0 is published to the cached devices before the
                 // conflict is resumed.
-                if (serviceConflictManager!!.conflictType == "P2P_CONNECT_BY_RELAY") {
+                if (serviceConflictManager!!.info == "P2P_CONNECT_BY_RELAY") {
                     val publisherManager: DbsPublisherManager =
                         DbsPublisherManager.getInstance()
                     val linkManager: LinkManager = LinkManagerHolder.linkManagerInstance
-                    linkManager.getCachedDevices(
+                    LinkManager.getCachedDevices(
                         2, StatusPublishCallback(
                             publisherManager, 0
                         )
@@ -299,24 +309,27 @@ object MessageUtils {
      * The instance is created if absent. Mirror publishing restarts only for a start-mirror
      * conflict, and any waiting callback gets result 0.
      */
+    @JvmStatic
     fun resumeServiceConflict() {
         if (ServiceConflictManager.instance == null) {
             ServiceConflictManager.instance = ServiceConflictManager()
         }
         val serviceConflictManager: ServiceConflictManager? = ServiceConflictManager.instance
-        if (serviceConflictManager!!.conflictType == "P2P_CONNECT_BY_START_MIRROR") {
-            LinkManagerHolder.linkManagerInstance.publishStartMirror()
+        if (serviceConflictManager!!.info == "P2P_CONNECT_BY_START_MIRROR") {
+            LinkManager.publishStartMirror()
         }
-        val listener: ConflictCallback? = SdpUtils.conflictCallback
+        val listener: ConflictCallback? = ServiceConflictManager.conflictHandler
         if (listener != null) {
             listener.onResult(0)
         }
     }
 
+    @JvmStatic
     fun setMirrorPending(mirrorPending: Boolean) {
         MessageUtils.mirrorPending = mirrorPending
     }
 
+    @JvmStatic
     fun onUserNoticeOk() {
         PadConnectLog.logDebug(
             "MessageUtils", "phone user notice is ok, continue executing logic"
@@ -338,14 +351,16 @@ object MessageUtils {
             CommonUtils.startCastByTileService(PadConnectApplication.context)
         } else if (startMirrorFrom == 3) {
             val sender = Intent("bd_start_mirror")
-            com.oplus.sdp.p1.b.a(PadConnectApplication.context).c(sender)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.context).sendBroadcast(sender)
         }
     }
 
+    @JvmStatic
     fun setNfcEnabled(nfcEnabled: Boolean) {
         MessageUtils.nfcEnabled = nfcEnabled
     }
 
+    @JvmStatic
     fun sendInitialBattery() {
         PadConnectLog.logVerbose("MessageUtils", "sendInitialBatteryMessage")
         val batteryManager: BatteryManager =
@@ -354,7 +369,7 @@ object MessageUtils {
         val batteryLevel: Int = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         val publisherManager: DbsPublisherManager = DbsPublisherManager.getInstance()
         val linkManager: LinkManager = LinkManagerHolder.linkManagerInstance
-        linkManager.getCachedDevices(
+        LinkManager.getCachedDevices(
             2,
             StringStatusPublishCallback(publisherManager, "" + batteryLevel, 5)
         )
@@ -371,6 +386,7 @@ object MessageUtils {
         }
     }
 
+    @JvmStatic
     fun resetP2pState() {
         LinkManagerHolder.linkManagerInstance.setShowingP2pOccupyDialog(true)
         ConnectPadState.setPeerP2PNoOccupy(false)
@@ -380,6 +396,7 @@ object MessageUtils {
      * Returns false when the context is null, the package is missing, it has no metadata, or the
      * flag is absent.
      */
+    @JvmStatic
     fun isFileManagerSupported(): Boolean {
         var info: ApplicationInfo? = null
         try {
@@ -408,6 +425,7 @@ object MessageUtils {
      * Everything the phone asks for is published in one pass: battery, status 8, D2D support, SIM
      * load state, the shortcut switch and file manager support.
      */
+    @JvmStatic
     fun sendAllPadMessage() {
         PadConnectLog.logVerbose(
             "MessageUtils",
@@ -416,7 +434,7 @@ object MessageUtils {
         sendInitialBattery()
         val publisherManager: DbsPublisherManager = DbsPublisherManager.getInstance()
         val linkManager: LinkManager = LinkManagerHolder.linkManagerInstance
-        linkManager.getCachedDevices(
+        LinkManager.getCachedDevices(
             2, StatusPublishCallback(
                 publisherManager,
                 8
@@ -443,7 +461,7 @@ object MessageUtils {
         val publisherManager2: DbsPublisherManager = DbsPublisherManager.getInstance()
         val supportSynergyFileManagement: Boolean = isFileManagerSupported()
         val linkManager2: LinkManager = LinkManagerHolder.linkManagerInstance
-        linkManager2.getCachedDevices(
+        LinkManager.getCachedDevices(
             2,
             ConnectedUnitePublishCallback(publisherManager2, supportSynergyFileManagement)
         )

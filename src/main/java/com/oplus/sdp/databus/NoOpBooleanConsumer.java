@@ -6,7 +6,7 @@ import java.util.function.Consumer;
  * 无操作、参数类型为Boolean的Consumer
  */
 
-public final class NoOpBooleanConsumer implements Consumer {
+public final class NoOpBooleanConsumer implements Consumer<Object> {
 
     public final int type;
 

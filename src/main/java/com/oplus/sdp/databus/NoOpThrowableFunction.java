@@ -6,7 +6,7 @@ import java.util.function.Function;
  * 无操作的 Function，参数为 Throwable，返回 null
  */
 
-public final class NoOpThrowableFunction implements Function {
+public final class NoOpThrowableFunction implements Function<Throwable, Void> {
 
     public final int type;
 
@@ -18,9 +18,8 @@ public final class NoOpThrowableFunction implements Function {
      * Always returns null. A non-Throwable argument throws ClassCastException; null is accepted.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Void apply(Throwable th) {
         int i = this.type;
-        Throwable th = (Throwable) obj;
         return null;
     }
 }

@@ -29,7 +29,7 @@ public final class PairingCallback implements GlobalDeviceConnectionCallback {
     public final void onConnectionFailure(DisplayDevice displayDevice, Throwable throwable) {
         int statisticFlag = PadStatistics.statisticFlag;
         LinkManager linkManager = this.linkManager;
-        PadStatistics.incrementEventCount(linkManager.context.getApplicationContext(), "CHR_PAD_CONNECT_FAILED_COUNT");
+        PadStatistics.addEventCount(linkManager.context.getApplicationContext(), "CHR_PAD_CONNECT_FAILED_COUNT");
         PadStatistics.uploadConnectExceptionEvent(1, linkManager.context.getApplicationContext(), "1#1004 ; 1#");
         PadConnectLog.logDebug("LinkManager", "onPairFailure: ");
         if (linkManager.p2pCallback == null) {

@@ -34,7 +34,7 @@ public final class PublisherFailureFunction implements Function {
                 PadConnectLog.logDebug(dataBusManager.tag, "createToHeySynergyPublisher, fail");
                 return null;
             case 2:
-                LinkManagerHolder.linkManagerInstance.subscriberCreated.set(false);
+                LinkManagerHolder.linkManagerInstance.mSubscriberCreated.set(false);
                 PadConnectLog.logDebug(dataBusManager.tag, "createSubscriber, fail");
                 return null;
             case 3:
@@ -47,7 +47,7 @@ public final class PublisherFailureFunction implements Function {
                 PadConnectLog.logDebug(dataBusManager.tag, "createToHeySynergyNFCPublisher, fail");
                 return null;
             case 6:
-                LinkManagerHolder.linkManagerInstance.nfcSubscriberCreated.set(false);
+                LinkManagerHolder.linkManagerInstance.mNfcSubscriberCreated.set(false);
                 PadConnectLog.logDebug(dataBusManager.tag, "createSubscriber nfc, fail");
                 return null;
             case 7:

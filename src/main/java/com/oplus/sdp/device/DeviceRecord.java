@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
-import com.oplus.sdp.util.HashUtil;
+import com.oplus.sdp.blur.StringLogHelper;
 
 import java.io.IOException;
 
@@ -237,19 +237,19 @@ public final class DeviceRecord extends GeneratedMessageV3 implements MessageOrB
         // Each field is mixed in with its field number (multiplier 37) and then its value
         // (multiplier 53). Fields are mixed in declaration order, so reordering the steps changes
         // every hash.
-        int typeHash = HashUtil.valueStep(((DeviceProto.deviceRecordDescriptor.hashCode() + 779) * 37 + 1) * 53, this.type_, 37, 2, 53);
+        int typeHash = StringLogHelper.multiplyAddIntChain(((DeviceProto.deviceRecordDescriptor.hashCode() + 779) * 37 + 1) * 53, this.type_, 37, 2, 53);
         int serialHash = ((getSerialNumber().hashCode() + typeHash) * 37 + 3) * 53;
         int firmwareHash = ((getFirmwareVersion().hashCode() + serialHash) * 37 + 4) * 53;
-        int stateHash = HashUtil.valueStep(HashUtil.valueStep(((getMacAddress().hashCode() + firmwareHash) * 37 + 5) * 53, this.status_, 37,
+        int stateHash = StringLogHelper.multiplyAddIntChain(StringLogHelper.multiplyAddIntChain(((getMacAddress().hashCode() + firmwareHash) * 37 + 5) * 53, this.status_, 37,
                 6, 53), this.accountState_, 37, 7, 53);
         int hash = ((Internal.hashBoolean(this.enabled_) + stateHash) * 37 + 8) * 53 + this.priority_;
         // codes contributes only when it is non-empty, matching how equals and serialization treat
         // an empty list.
         if (this.codes.size() > 0) {
-            int codesHash = HashUtil.fieldStep(hash, 37, 9, 53);
+            int codesHash = StringLogHelper.multiplyAddInt(hash, 37, 9, 53);
             hash = this.codes.hashCode() + codesHash;
         }
-        int countHash = HashUtil.valueStep(HashUtil.fieldStep(hash, 37, 10, 53), this.count, 37, 11, 53);
+        int countHash = StringLogHelper.multiplyAddIntChain(StringLogHelper.multiplyAddInt(hash, 37, 10, 53), this.count, 37, 11, 53);
         int modeHash = (((getModelId().hashCode() + countHash) * 37 + 12) * 53 + this.mode) * 29;
         int hashCode = getUnknownFields().hashCode() + modeHash;
         this.memoizedHashCode = hashCode;

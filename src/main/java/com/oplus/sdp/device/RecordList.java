@@ -7,7 +7,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
-import com.oplus.sdp.util.HashUtil;
+import com.oplus.sdp.blur.StringLogHelper;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public final class RecordList extends GeneratedMessageV3 implements MessageOrBui
         }
         // 0 means the hash is not cached. The records contribute only when the list is non-empty.
         int hashCode = DeviceProto.recordListDescriptor.hashCode() + 779;
-        int hash = (this.records.size() > 0 ? HashUtil.fieldStep(hashCode, 37, 1, 53) + this.records.hashCode() : hashCode) * 29;
+        int hash = (this.records.size() > 0 ? StringLogHelper.multiplyAddInt(hashCode, 37, 1, 53) + this.records.hashCode() : hashCode) * 29;
         int hashCode2 = getUnknownFields().hashCode() + hash;
         this.memoizedHashCode = hashCode2;
         return hashCode2;

@@ -211,7 +211,7 @@ class TaskDispatcher : ResultCallback {
                     } while (false)
 
                     if (p2pStatus == P2pStatus.INTERNAL_P2P_USED) {
-                        if (mServiceConflictManager.isCastingScreen) {
+                        if (mServiceConflictManager.isCastingScreen()) {
                             mServiceConflictManager.pendingCount = 1
                             PadConnectLog.logDebug("ServiceConflictManager", "P2P occupy: OPPO TV cast running")
                         }
@@ -277,8 +277,8 @@ class TaskDispatcher : ResultCallback {
                 // A non-zero dialog type raises the conflict state and shows its dialog; zero
                 // falls through to the casting check.
                 if (dialogType != 0) {
-                    LinkManagerHolder.linkManagerInstance.setConflictState(true)
-                    DialogUtils.showConflictDialog(
+                    LinkManagerHolder.linkManagerInstance.setShowingP2pOccupyDialog(true)
+                    DialogUtils.showOccupyDialog(
                         (target as ServiceConflictManager).pendingCount,
                         true
                     )
@@ -288,7 +288,7 @@ class TaskDispatcher : ResultCallback {
                         // Only an active cast turns a zero result into dialog type 4; otherwise -1
                         // is stored and reported to the conflict callback instead of showing a
                         // dialog.
-                        if (isCastingScreen) {
+                        if (isCastingScreen()) {
                             pendingCount = 4
                             PadConnectLog.logDebug(
                                 "ServiceConflictManager",
@@ -304,8 +304,8 @@ class TaskDispatcher : ResultCallback {
                         }
                         pendingCount = pending
                         if (pendingCount != -1) {
-                            LinkManagerHolder.linkManagerInstance.setConflictState(true)
-                            DialogUtils.showConflictDialog(
+                            LinkManagerHolder.linkManagerInstance.setShowingP2pOccupyDialog(true)
+                            DialogUtils.showOccupyDialog(
                                 pendingCount,
                                 true
                             )

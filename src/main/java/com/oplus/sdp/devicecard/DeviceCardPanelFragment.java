@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -164,9 +164,9 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
         // The child is kept in the field so replaceFragment can swap in a fresh one.
         DeviceCardPreferenceFragment deviceCardPreferenceFragment = this.mDeviceCardPreferenceFragment = new DeviceCardPreferenceFragment();
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-        backStackRecord.i(deviceCardPreferenceFragment, getContentResId());
-        backStackRecord.d(false);
+        FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+        backStackRecord.replace(getContentResId(), deviceCardPreferenceFragment);
+        backStackRecord.commit();
         // 4 is View.INVISIBLE, so the drag handle is hidden but keeps its space.
         getDragView().setVisibility(4);
     }
@@ -340,9 +340,9 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
             Activity activity3 = getActivity();
             if ((activity3 == null || !activity3.isFinishing()) && ((activity3 = getActivity()) == null || !activity3.isDestroyed())) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-                backStackRecord.i(deviceCardPreferenceFragment, getContentResId());
-                backStackRecord.d(false);
+                FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
+                backStackRecord.replace(getContentResId(), deviceCardPreferenceFragment);
+                backStackRecord.commit();
             }
         }
     }

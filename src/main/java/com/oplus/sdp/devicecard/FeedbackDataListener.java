@@ -33,7 +33,7 @@ public final class FeedbackDataListener implements Preference.OnPreferenceClickL
                 int defaultState = ConnectPadSettingsFragment.DEFAULT_STATE;
                 // The event is counted before feedback opens, so the count rises even if opening
                 // feedback throws.
-                PadStatistics.incrementEventCount(
+                PadStatistics.addEventCount(
                     fragment.context,
                     "CHR_PAD_CONNECT_ITEM_FEEDBACK_WITH_SETTINGS");
                 PadFeedbackHelper.openFeedback2(fragment.context);

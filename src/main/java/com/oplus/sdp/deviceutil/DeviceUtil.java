@@ -989,10 +989,10 @@ public abstract class DeviceUtil {
         PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessStatisticEvent");
         HashMap map = new HashMap();
         Integer defaultCount = 0;
-        map.put("CHR_SENSELESS_SUCCESS_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_SUCCESS_COUNT", defaultCount)).intValue()));
-        map.put("CHR_SENSELESS_FAILED_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_FAILED_COUNT", defaultCount)).intValue()));
-        map.put("CHR_PAD_SENSELESS_DISCONNECT_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_PAD_SENSELESS_DISCONNECT_COUNT", defaultCount)).intValue()));
-        map.put("CHR_SENSELESS_GUIDE_COUNT", String.valueOf(((Number) PadStatistics.getSharedPreferenceValue(context, "CHR_SENSELESS_GUIDE_COUNT", defaultCount)).intValue()));
+        map.put("CHR_SENSELESS_SUCCESS_COUNT", String.valueOf(((Number) PadStatistics.getSp(context, "CHR_SENSELESS_SUCCESS_COUNT", defaultCount)).intValue()));
+        map.put("CHR_SENSELESS_FAILED_COUNT", String.valueOf(((Number) PadStatistics.getSp(context, "CHR_SENSELESS_FAILED_COUNT", defaultCount)).intValue()));
+        map.put("CHR_PAD_SENSELESS_DISCONNECT_COUNT", String.valueOf(((Number) PadStatistics.getSp(context, "CHR_PAD_SENSELESS_DISCONNECT_COUNT", defaultCount)).intValue()));
+        map.put("CHR_SENSELESS_GUIDE_COUNT", String.valueOf(((Number) PadStatistics.getSp(context, "CHR_SENSELESS_GUIDE_COUNT", defaultCount)).intValue()));
         PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessStatisticEvent, props " + map);
         OplusTrack.onCommon(context, "109100", "10910004", "EVENT_ID_SENSELESS_STATISTIC", map);
     }

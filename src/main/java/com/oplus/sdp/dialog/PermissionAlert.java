@@ -288,7 +288,7 @@ public final class PermissionAlert {
         // built but not shown. Styling is applied only after show.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.dialog.show();
-            builder.applyStyle();
+            builder.updateViewAfterShown();
         }
 
     }
@@ -304,7 +304,7 @@ public final class PermissionAlert {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.dialog = builder.create();
             this.dialog.show();
-            builder.applyStyle();
+            builder.updateViewAfterShown();
             View dialogView = this.dialog.findViewById(android.R.id.message);
             // 1 is Gravity.CENTER_HORIZONTAL, which centers the message text.
             if (dialogView instanceof TextView) {

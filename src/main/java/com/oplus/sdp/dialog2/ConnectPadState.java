@@ -29,6 +29,9 @@ public abstract class ConnectPadState {
 
     public static boolean androidRequestToPadConnect = false;
 
+    // Set while the service stops a cast on the stop-cast broadcast.
+    public static boolean isReceivedStopCastBroadcastAndStopping = false;
+
     public static boolean androidScanWifiP2p = false;
 
     public static boolean reconnectPending = false;

@@ -57,7 +57,7 @@ import com.oplus.sdp.log.CouiLogger
 import com.oplus.sdp.notification.ByteUtil2
 import com.oplus.sdp.panic.SecurityLog
 import com.oplus.sdp.provider.ContentSettings
-import com.oplus.sdp.tracker.TransportAdapter
+import com.oplus.sdp.request.RequestBuilder
 import com.oplus.sdp.sorting.PriorityComparator
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.tracking.HashUtils
@@ -805,19 +805,19 @@ object ConnectPadUtil {
 
     /**
      * Below OS version 22 this throws UnSupportedOsVersionException rather than returning null.
-     * null means the request ran but n() was false.
+     * null means the request ran but isSuccessful() was false.
      */
     fun getClipboardData(): ByteArray? {
         if (OplusBuild.getOplusOSVERSION() < 22) {
             throw UnSupportedOsVersionException()
         }
-        val request = TransportAdapter(12)
+        val request = RequestBuilder(12)
         request.componentName = "android.content.ClipboardManager"
         request.actionName = "getPrimaryClip"
         val response: Response =
-            EponaRouter.newRequest(request.buildRequest()).execute()
-        if (response.n()) {
-            return response.c.getByteArray("clipData")
+            EponaRouter.newRequest(request.build()).execute()
+        if (response.isSuccessful()) {
+            return response.bundle.getByteArray("clipData")
         } else {
             return null
         }
@@ -1952,15 +1952,15 @@ object ConnectPadUtil {
             throw UnSupportedOsVersionException()
         }
         var request =
-            TransportAdapter(12)
+            RequestBuilder(12)
         request.componentName = "android.content.ClipboardManager"
         request.actionName = "removePrimaryClipChangedListener"
-        (request.extras as Bundle)
+        (request.params as Bundle)
             .putString("packagename", "com.oplus.padconnect")
         val response: Response =
-            EponaRouter.newRequest(request.buildRequest()).execute()
-        if (response.n()) {
-            response.c.getBoolean("result")
+            EponaRouter.newRequest(request.build()).execute()
+        if (response.isSuccessful()) {
+            response.bundle.getBoolean("result")
         }
     }
 

@@ -209,7 +209,7 @@ public final class ActionRunnable2 implements Runnable {
                     // permissionAlert.activity, not the activity passed in.
                     if (!ownerActivity.isFinishing() && !ownerActivity.isDestroyed()) {
                         permissionAlert.dialog.show();
-                        builder.afterShow();
+                        builder.updateViewAfterShown();
                     }
                     // These lookups run after the show step. Missing views or buttons are logged
                     // and skipped, not thrown.

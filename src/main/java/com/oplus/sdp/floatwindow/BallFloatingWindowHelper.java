@@ -62,9 +62,9 @@ public final class BallFloatingWindowHelper {
         if (helper != null) {
             // Records 2 for a window wider than tall (aspect ratio above 1.0), otherwise 1.
             // Nothing is recorded when no normal helper exists.
-            PadStatistics.recordFloatWindowChange(helper.config.getAspectRatio() > 1.0f ? 2 : 1);
+            PadStatistics.addFloatWindowChange(helper.config.getAspectRatio() > 1.0f ? 2 : 1);
         }
-        PadStatistics.incrementEventCount(context.getApplicationContext(), "CHR_PAD_USE_FOR_NORMAL");
+        PadStatistics.addEventCount(context.getApplicationContext(), "CHR_PAD_USE_FOR_NORMAL");
         if (!SynergyService.pendingCastStop) {
             ConnectPadUtil.setConnectStatus(context, 1);
             ConnectPadUtil.setMirrorStatus(context, 1);
@@ -111,9 +111,9 @@ public final class BallFloatingWindowHelper {
         } else {
             CmdManagerUtils.miniWindowCmd();
         }
-        PadStatistics.incrementEventCount(context.getApplicationContext(), "CHR_PAD_USE_FOR_MINIMIZE");
+        PadStatistics.addEventCount(context.getApplicationContext(), "CHR_PAD_USE_FOR_MINIMIZE");
         // 3 marks the minimized state, next to the 1 and 2 that showNormalWindow records.
-        PadStatistics.recordFloatWindowChange(3);
+        PadStatistics.addFloatWindowChange(3);
     }
 
     public static void showMinimizedView(Context context, FloatConfig config) {

@@ -9,7 +9,7 @@ import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.ui.SendFileToPhoneActivity;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.logging.LogHelper;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.text.StringHelper;
 
 /**
@@ -76,7 +76,7 @@ public final class CopyToPhoneDropListener
                             // The clip's MIME type count stands in for the number of dragged items
                             // here.
                             int mimeTypeCount = dragEvent.getClipDescription().getMimeTypeCount();
-                            LogHelper.appendAndLog(StringHelper.newBuilder("itemCount = ", mimeTypeCount, "mViewType = "),
+                            StringLogHelper.appendIntAndLog(StringHelper.newBuilder("itemCount = ", mimeTypeCount, "mViewType = "),
                                     viewType, "PadConnectDropListener");
                             dragFileHelper = dropCallback;
                             if (dragFileHelper != null) {

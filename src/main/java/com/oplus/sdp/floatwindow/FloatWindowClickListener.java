@@ -75,7 +75,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 int i5 = PadStatistics.transferType;
                 Context applicationContext = floatingWindowHelper.context.getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext, "getApplicationContext(...)");
-                PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_DISCONNECT_WITH_FLOATWINDOW");
+                PadStatistics.addEventCount(applicationContext, "CHR_PAD_DISCONNECT_WITH_FLOATWINDOW");
                 return;
             // A click while the ball animation is running is dropped, not queued, so the user has
             // to click again.
@@ -104,7 +104,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 int i7 = PadStatistics.transferType;
                 Context applicationContext2 = floatingWindowHelper.context.getApplicationContext();
                 Intrinsics.checkExpressionValueIsNotNull(applicationContext2, "getApplicationContext(...)");
-                PadStatistics.incrementEventCount(applicationContext2, "CHR_PAD_DISCONNECT_WITH_FLOATWINDOW");
+                PadStatistics.addEventCount(applicationContext2, "CHR_PAD_DISCONNECT_WITH_FLOATWINDOW");
                 return;
             case 4:
                 Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
@@ -139,7 +139,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                     int i8 = PadStatistics.transferType;
                     Context applicationContext3 = floatingWindowHelper.context.getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext3, "getApplicationContext(...)");
-                    PadStatistics.incrementEventCount(applicationContext3, "CHR_PAD_USE_FOR_MAXIMIZE");
+                    PadStatistics.addEventCount(applicationContext3, "CHR_PAD_USE_FOR_MAXIMIZE");
                     PadConnectLog.logDebug("FloatingWindowHelper", "updateFloatWindowState fullScreen");
                     return;
                 }
@@ -159,7 +159,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                     int i9 = PadStatistics.transferType;
                     Context applicationContext4 = floatingWindowHelper.context.getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext4, "getApplicationContext(...)");
-                    PadStatistics.incrementEventCount(applicationContext4, "CHR_PAD_USE_FOR_MAXIMIZE");
+                    PadStatistics.addEventCount(applicationContext4, "CHR_PAD_USE_FOR_MAXIMIZE");
                     PadConnectLog.logDebug("FloatingWindowHelper", "updateFloatWindowState fullScreen");
                     return;
                 }
@@ -172,7 +172,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 if (!floatingWindowHelper.fullScreen) {
                     floatingWindowHelper.saveWindowPosition();
                     int i10 = PadStatistics.transferType;
-                    PadStatistics.incrementEventCount(floatingWindowHelper.context, "CHR_PAD_DISPLAY_VERTICAL_ROTATION_FULL_SCREEN_COUNT");
+                    PadStatistics.addEventCount(floatingWindowHelper.context, "CHR_PAD_DISPLAY_VERTICAL_ROTATION_FULL_SCREEN_COUNT");
                     if (floatingWindowHelper.topToolBar != null) {
                         floatingWindowHelper.collapseWindow();
                     }
@@ -183,7 +183,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                     }
                     Context applicationContext5 = floatingWindowHelper.context.getApplicationContext();
                     Intrinsics.checkExpressionValueIsNotNull(applicationContext5, "getApplicationContext(...)");
-                    PadStatistics.incrementEventCount(applicationContext5, "CHR_PAD_USE_FOR_MAXIMIZE");
+                    PadStatistics.addEventCount(applicationContext5, "CHR_PAD_USE_FOR_MAXIMIZE");
                     return;
                 }
                 return;

@@ -26,7 +26,6 @@ import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.drawables.ThemeResources
 import com.oplus.sdp.handler.AlertDialogBuilder
-import com.oplus.sdp.logging.LogHelper
 import com.oplus.sdp.market.AppStoreClickListener
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.LayoutResources
@@ -136,7 +135,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         if (!reachMax) {
                             PadConnectLog.logDebug("DataRelayManager", "Not reach max relay times, need to show")
                             val dialogManager = DataRelayManager.getInstance()
-                            LogHelper.logWithValue(
+                            StringLogHelper.logIntMessage(
                                 StringUtils.concat(
                                     "showGuideDownloadDialog, packageName ",
                                     relayPkgName, ", appName ", relayAppName, ", dataRelayStatus "
@@ -209,7 +208,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 "cn.wps.moffice_eng" -> countManager.increaseRelayTimes("wps_relay_times")
                                 else -> countManager.increaseRelayTimes(relayPkgName)
                             }
-                            LogHelper.logWithValue(
+                            StringLogHelper.logIntMessage(
                                 StringUtils.concat(
                                     "Data relay, relayPkgName ", relayPkgName,
                                     ", relayAppName ", relayAppName, ", relayStatus "

@@ -903,8 +903,8 @@ class FloatingWindowHelper(
             CmdManagerUtils.miniWindowCmd()
         }
 
-        PadStatistics.incrementEventCount(context.applicationContext, "CHR_PAD_USE_FOR_MINIMIZE")
-        PadStatistics.recordFloatWindowChange(3)
+        PadStatistics.addEventCount(context.applicationContext, "CHR_PAD_USE_FOR_MINIMIZE")
+        PadStatistics.addFloatWindowChange(3)
     }
 
     /**

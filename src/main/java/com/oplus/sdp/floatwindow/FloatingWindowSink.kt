@@ -162,11 +162,11 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         val currentContext = helper.context
         PadConnectLog.logDebug("StatisticEvent", "statisticEventAddRotation, isShow: " + statConfig.isShow)
         if (statConfig.isShow) {
-            PadStatistics.recordFloatWindowChange(
+            PadStatistics.addFloatWindowChange(
                 if (!(statConfig.aspectRatio > 1.0) || isVertical) 1 else 2
             )
             val context = currentContext.applicationContext
-            PadStatistics.incrementEventCount(
+            PadStatistics.addEventCount(
                 context,
                 if (statConfig.aspectRatio > 1.0 && !isVertical) "CHR_PAD_USE_FOR_HORIZONTAL" else "CHR_PAD_USE_FOR_VERTICAL"
             )
@@ -381,7 +381,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                 )
                 val currentContext = helper.context
                 PadStatistics.lastRetryTime = System.currentTimeMillis()
-                PadStatistics.incrementEventCount(
+                PadStatistics.addEventCount(
                     currentContext,
                     "CHR_RELAY_SUCCESS_COUNT"
                 )
@@ -397,18 +397,18 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                 // retry. Examples: 4000 gives level 1, 4500 gives level 2, and -5 gives level 3.
                 if (0L > currentTimeStamp || currentTimeStamp >= 4001) {
                     if (4000 <= currentTimeStamp && currentTimeStamp < 6001) {
-                        PadStatistics.incrementEventCount(
+                        PadStatistics.addEventCount(
                             currentContext,
                             "CHR_RELAY_SUCCESS_TIME_LEVEL_2_COUNT"
                         )
                     } else {
-                        PadStatistics.incrementEventCount(
+                        PadStatistics.addEventCount(
                             currentContext,
                             "CHR_RELAY_SUCCESS_TIME_LEVEL_3_COUNT"
                         )
                     }
                 } else {
-                    PadStatistics.incrementEventCount(
+                    PadStatistics.addEventCount(
                         currentContext,
                         "CHR_RELAY_SUCCESS_TIME_LEVEL_1_COUNT"
                     )
@@ -427,7 +427,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                 helper.uiHandler.postDelayed(helper.hideCollapseTask, 200L)
                 val currentContext = helper.context
                 PadStatistics.lastSyncTime = System.currentTimeMillis()
-                PadStatistics.incrementEventCount(
+                PadStatistics.addEventCount(
                     currentContext,
                     "CHR_PAD_MIRROR_SUCCESS_COUNT"
                 )
@@ -441,18 +441,18 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                 // instead.
                 if (0L > currentTimeStamp || currentTimeStamp >= 4001) {
                     if (4000 <= currentTimeStamp && currentTimeStamp < 6001) {
-                        PadStatistics.incrementEventCount(
+                        PadStatistics.addEventCount(
                             currentContext,
                             "CHR_MIRROR_SUCCESS_TIME_LEVEL_2_COUNT"
                         )
                     } else {
-                        PadStatistics.incrementEventCount(
+                        PadStatistics.addEventCount(
                             currentContext,
                             "CHR_MIRROR_SUCCESS_TIME_LEVEL_3_COUNT"
                         )
                     }
                 } else {
-                    PadStatistics.incrementEventCount(
+                    PadStatistics.addEventCount(
                         currentContext,
                         "CHR_MIRROR_SUCCESS_TIME_LEVEL_1_COUNT"
                     )
@@ -736,11 +736,11 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         if (statConfig.isShow) {
             // Code 2 means a horizontal window. Any ratio of 1 or less, or a vertical window,
             // records 1.
-            PadStatistics.recordFloatWindowChange(
+            PadStatistics.addFloatWindowChange(
                 if (statConfig.aspectRatio > 1.0 && !isFloatWindowVertical) 2 else 1
             )
             val applicationContext = currentContext.applicationContext
-            PadStatistics.incrementEventCount(
+            PadStatistics.addEventCount(
                 applicationContext,
                 if (statConfig.aspectRatio > 1.0 && !isFloatWindowVertical) "CHR_PAD_USE_FOR_HORIZONTAL" else "CHR_PAD_USE_FOR_VERTICAL"
             )

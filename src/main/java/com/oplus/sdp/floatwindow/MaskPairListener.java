@@ -53,7 +53,7 @@ public final class MaskPairListener implements DeviceStateListener {
         Context applicationContext2 = helper.context.getApplicationContext();
 
         Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-        PadStatistics.incrementEventCount(applicationContext2, "CHR_PAD_EXCEPTION_RECONNECT_FAILED_COUNT");
+        PadStatistics.addEventCount(applicationContext2, "CHR_PAD_EXCEPTION_RECONNECT_FAILED_COUNT");
         // Pair state is reset only after the failure has been recorded. The view then moves to
         // state 4.
         LinkManagerHolder.linkManagerInstance.resetPairState();

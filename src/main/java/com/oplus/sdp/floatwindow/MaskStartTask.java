@@ -53,11 +53,11 @@ public final class MaskStartTask implements DialogCallback {
                 int transferType = PadStatistics.transferType;
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
+                PadStatistics.addEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
                 PadConnectLog.logDebug("StatisticEvent", "startMirror");
                 Context appContext = PadConnectApplication.sContext;
                 Intrinsics.checkNotNullExpressionValue(appContext, "getContext(...)");
-                PadStatistics.incrementEventCount(appContext, "CHR_PAD_START_MIRROR_COUNT");
+                PadStatistics.addEventCount(appContext, "CHR_PAD_START_MIRROR_COUNT");
                 // Stamped only on this path. The foreign path does not touch lastEventTime.
                 PadStatistics.lastEventTime = System.currentTimeMillis();
             }

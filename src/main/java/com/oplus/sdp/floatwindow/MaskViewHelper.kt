@@ -36,7 +36,7 @@ import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.ViewIds
 import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.util2.StringUtils
-import com.oplus.sdp.ui.DensityUtils
+import com.oplus.sdp.dialog2.DisplayUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -152,15 +152,15 @@ class MaskViewHelper(@JvmField val context: Context) {
                 TAG,
                 "updateLowFrequencyView, isLand:$isLand fullScreen:$fullScreen"
             )
-            val guideline = view.findViewById<Guideline>(ViewIds.guideline45)
+            val guideline = view.findViewById<Guideline>(ViewIds.guideline45)!!
             val guidelineLP = guideline.layoutParams as ConstraintLayout.LayoutParams
-            val centerGuideline = view.findViewById<Guideline>(ViewIds.guidelinecenter)
-            val guideline10 = view.findViewById<Guideline>(ViewIds.guideline10)
+            val centerGuideline = view.findViewById<Guideline>(ViewIds.guidelinecenter)!!
+            val guideline10 = view.findViewById<Guideline>(ViewIds.guideline10)!!
             val guideline10LP = guideline10.layoutParams as ConstraintLayout.LayoutParams
 
-            val settingBtn = view.findViewById<COUIButton>(ViewIds.abnormal_btn_setting)
+            val settingBtn = view.findViewById<COUIButton>(ViewIds.abnormal_btn_setting)!!
             val settingBtnLP = settingBtn.layoutParams as ConstraintLayout.LayoutParams
-            val disconnectBtn = view.findViewById<COUIButton>(ViewIds.abnormal_btn_disconnect)
+            val disconnectBtn = view.findViewById<COUIButton>(ViewIds.abnormal_btn_disconnect)!!
             val disconnectBtnLP = disconnectBtn.layoutParams as ConstraintLayout.LayoutParams
 
             StringLogHelper.appendIntAndLog(
@@ -282,21 +282,21 @@ class MaskViewHelper(@JvmField val context: Context) {
         fullScreen: Boolean
     ) {
         PadConnectLog.logDebug(TAG, "updateParamsRecordAuthorizeView")
-        val recordAuthorizeImg = recordAuthorizeView.findViewById<ImageView>(ViewIds.abnormal_img)
+        val recordAuthorizeImg = recordAuthorizeView.findViewById<ImageView>(ViewIds.abnormal_img)!!
         val recordAuthorizeImgLP =
             recordAuthorizeImg.layoutParams as ConstraintLayout.LayoutParams
         if (isLand) {
             // Orientation values 1 and 3 share the larger top margin.
             if (configuration.orientation == 1 || configuration.orientation == 3) {
-                recordAuthorizeImgLP.setMargins(0, DensityUtils.dpToPx(context, 453f), 0, 0)
+                recordAuthorizeImgLP.setMargins(0, DisplayUtils.dpToPx(context, 453f), 0, 0)
             } else {
-                recordAuthorizeImgLP.setMargins(0, DensityUtils.dpToPx(context, 260f), 0, 0)
+                recordAuthorizeImgLP.setMargins(0, DisplayUtils.dpToPx(context, 260f), 0, 0)
             }
         } else {
             if (fullScreen) {
-                recordAuthorizeImgLP.setMargins(0, DensityUtils.dpToPx(context, 81f), 0, 0)
+                recordAuthorizeImgLP.setMargins(0, DisplayUtils.dpToPx(context, 81f), 0, 0)
             } else {
-                recordAuthorizeImgLP.setMargins(0, DensityUtils.dpToPx(context, 178f), 0, 0)
+                recordAuthorizeImgLP.setMargins(0, DisplayUtils.dpToPx(context, 178f), 0, 0)
             }
         }
         recordAuthorizeImg.layoutParams = recordAuthorizeImgLP
@@ -347,7 +347,7 @@ class MaskViewHelper(@JvmField val context: Context) {
         fullScreen: Boolean
     ) {
         StringLogHelper.logBoolMessage("updateParamsMask, isLand:", isLand, TAG)
-        val maskImg = view.findViewById<ImageView>(ViewIds.maskImage)
+        val maskImg = view.findViewById<ImageView>(ViewIds.maskImage)!!
         val maskImgLp: ViewGroup.MarginLayoutParams =
             maskImg.layoutParams as LinearLayout.LayoutParams
         val maskView = getMaskView()
@@ -361,9 +361,9 @@ class MaskViewHelper(@JvmField val context: Context) {
         }
         if (fullScreen) {
             if (configuration.orientation == 1 || configuration.orientation == 3) {
-                maskImgLp.setMargins(0, DensityUtils.dpToPx(context, 453f), 0, 0)
+                maskImgLp.setMargins(0, DisplayUtils.dpToPx(context, 453f), 0, 0)
             } else {
-                maskImgLp.setMargins(0, DensityUtils.dpToPx(context, 260f), 0, 0)
+                maskImgLp.setMargins(0, DisplayUtils.dpToPx(context, 260f), 0, 0)
             }
         } else {
             if (isLand) {
@@ -371,12 +371,12 @@ class MaskViewHelper(@JvmField val context: Context) {
                 // portrait.
                 val isUnfolded = SynergyService.sIsFoldDevice && !SynergyService.sIsFoldState
                 if (isUnfolded) {
-                    maskImgLp.setMargins(0, DensityUtils.dpToPx(context, 160f), 0, 0)
+                    maskImgLp.setMargins(0, DisplayUtils.dpToPx(context, 160f), 0, 0)
                 } else {
-                    maskImgLp.setMargins(0, DensityUtils.dpToPx(context, 60f), 0, 0)
+                    maskImgLp.setMargins(0, DisplayUtils.dpToPx(context, 60f), 0, 0)
                 }
             } else {
-                maskImgLp.setMargins(0, DensityUtils.dpToPx(context, 160f), 0, 0)
+                maskImgLp.setMargins(0, DisplayUtils.dpToPx(context, 160f), 0, 0)
             }
         }
         maskImg.layoutParams = maskImgLp
@@ -387,8 +387,8 @@ class MaskViewHelper(@JvmField val context: Context) {
             TAG,
             "updateParamsDisConnectView, isLand:" + isLand + ", fullScreen: " + fullScreen
         )
-        val disImg = disConnectView.findViewById<ImageView>(ViewIds.abnormal_img)
-        val disBt = disConnectView.findViewById<COUIButton>(ViewIds.abnormal_btn)
+        val disImg = disConnectView.findViewById<ImageView>(ViewIds.abnormal_img)!!
+        val disBt = disConnectView.findViewById<COUIButton>(ViewIds.abnormal_btn)!!
 
         val disImgLp: ViewGroup.MarginLayoutParams =
             disImg.layoutParams as ConstraintLayout.LayoutParams
@@ -399,8 +399,8 @@ class MaskViewHelper(@JvmField val context: Context) {
         // and fold state.
         if (isLand) {
             if (fullScreen) {
-                disImgLp.setMargins(0, DensityUtils.dpToPx(context, 208f), 0, 0)
-                disBtbLp.setMargins(0, 0, 0, DensityUtils.dpToPx(context, 84f))
+                disImgLp.setMargins(0, DisplayUtils.dpToPx(context, 208f), 0, 0)
+                disBtbLp.setMargins(0, 0, 0, DisplayUtils.dpToPx(context, 84f))
             } else {
                 PadConnectLog.logDebug(
                     TAG,
@@ -408,16 +408,16 @@ class MaskViewHelper(@JvmField val context: Context) {
                 )
                 val isUnfolded = SynergyService.sIsFoldDevice && !SynergyService.sIsFoldState
                 if (isUnfolded) {
-                    disImgLp.setMargins(0, DensityUtils.dpToPx(context, 160f), 0, 0)
+                    disImgLp.setMargins(0, DisplayUtils.dpToPx(context, 160f), 0, 0)
                 } else {
-                    disImgLp.setMargins(0, DensityUtils.dpToPx(context, 54f), 0, 0)
+                    disImgLp.setMargins(0, DisplayUtils.dpToPx(context, 54f), 0, 0)
                 }
 
-                disBtbLp.setMargins(0, 0, 0, DensityUtils.dpToPx(context, 24f))
+                disBtbLp.setMargins(0, 0, 0, DisplayUtils.dpToPx(context, 24f))
             }
         } else {
-            disImgLp.setMargins(0, DensityUtils.dpToPx(context, 160f), 0, 0)
-            disBtbLp.setMargins(0, 0, 0, DensityUtils.dpToPx(context, 60f))
+            disImgLp.setMargins(0, DisplayUtils.dpToPx(context, 160f), 0, 0)
+            disBtbLp.setMargins(0, 0, 0, DisplayUtils.dpToPx(context, 60f))
         }
 
         disImg.layoutParams = disImgLp
@@ -435,10 +435,10 @@ class MaskViewHelper(@JvmField val context: Context) {
         isDisMask = false
         PadStatistics.reconnectStartTime = System.currentTimeMillis()
         PadConnectLog.logDebug("StatisticEvent", "startReconnect")
-        if (ConnectPadState.senselessConnectState == 2) {
+        if (ConnectPadState.senselessConnectStates == 2) {
             CommonUtils.checkP2PAndStartCast(true)
         } else {
-            val linkManager = LinkManagerHolder.instance
+            val linkManager = LinkManagerHolder.linkManagerInstance
             linkManager.initConnect()
             linkManager.p2pCallback = stateListener
             PadConnectLog.logDebug("LinkManager", "startReconnectAdv")
@@ -453,7 +453,7 @@ class MaskViewHelper(@JvmField val context: Context) {
             try {
                 linkManager.startAdvertise(options)
             } catch (e: Exception) {
-                PadConnectLog.logError("LinkManager", "startAdvertise Exception!", e)
+                PadConnectLog.logErrorWithCause("LinkManager", "startAdvertise Exception!", e)
             }
             linkManager.updateAdvertiseState(false)
         }
@@ -488,7 +488,7 @@ class MaskViewHelper(@JvmField val context: Context) {
         fullScreen: Boolean
     ) {
         PadConnectLog.logDebug(TAG, "showAbnormalReConnectFailed")
-        val linkManager = LinkManagerHolder.instance
+        val linkManager = LinkManagerHolder.linkManagerInstance
         linkManager.cancelConnectByP2p()
         PadConnectLog.logDebug("LinkManager", "cancelConnectByP2p")
         CommonUtils.setWifiDisplaySwitch(false)
@@ -518,7 +518,7 @@ class MaskViewHelper(@JvmField val context: Context) {
         // disconnected.
         isLowNet = true
         val helper = FloatWindowManager.getHelper("float_window_normal")
-        helper?.setClientMute(true)
+        helper?.setClient(true)
         if (isDisConnect) {
             return
         }
@@ -556,7 +556,7 @@ class MaskViewHelper(@JvmField val context: Context) {
                 val helper = FloatWindowManager.getHelper("float_window_normal")
                 if (helper != null) {
                     PadConnectLog.logDebug("FloatingWindowHelper", "setFullScreen ")
-                    helper.isFullScreen = false
+                    helper.fullScreen = false
                 }
                 if (isDisConnect || isDisMask) {
                     val helper =

@@ -43,6 +43,6 @@ public final class MirrorPermissionCallback implements IPermissionGrantCallback 
         int transferType = PadStatistics.transferType;
         Context applicationContext = helper.context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
+        PadStatistics.addEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
     }
 }

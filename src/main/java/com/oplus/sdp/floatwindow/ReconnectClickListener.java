@@ -56,7 +56,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                         // Counted only when reconnecting straight away. The dialog path counts it
                         // later, once accepted.
-                        PadStatistics.incrementEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
+                        PadStatistics.addEventCount(applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_MANUAL_COUNT");
                     } else {
                         ConnectPadUtil.showConnectDialog(context, "", new MaskStartTask(topToolbar, helper, config, flag));
                     }

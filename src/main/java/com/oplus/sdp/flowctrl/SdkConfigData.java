@@ -1,13 +1,14 @@
 package com.oplus.sdp.flowctrl;
 
 import kotlin.Result;
-import com.oplus.sdp.collections.ImmutableEmptyList;
 import com.oplus.sdp.tracking.HashUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.range.IndexRange;
-import com.oplus.sdp.range.IndexRangeIterator;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,10 +58,10 @@ public final class SdkConfigData {
         this.expireTime = expireTime;
         try {
             JSONArray jSONArray = new JSONArray(overflowPt);
-            IndexRange indices = ConnectPadUtil.createIntRangeUntil(0, jSONArray.length());
+            IntRange indices = RangesKt.until(0, jSONArray.length());
             ArrayList arrayList = new ArrayList();
-            IndexRangeIterator it = indices.iterator();
-            while (it.hasMore) {
+            IntIterator it = indices.iterator();
+            while (it.hasNext()) {
                 // Array elements that are not JSON objects are skipped.
                 JSONObject optJSONObject = jSONArray.optJSONObject(it.nextInt());
                 if (optJSONObject != null) {
@@ -74,11 +75,11 @@ public final class SdkConfigData {
                 if (optJSONArray == null) {
                     patterns = null;
                 } else {
-                    IndexRange patternIndices = ConnectPadUtil.createIntRangeUntil(0, optJSONArray.length());
+                    IntRange patternIndices = RangesKt.until(0, optJSONArray.length());
                     ArrayList arrayList3 = new ArrayList();
                     patterns = arrayList3;
-                    IndexRangeIterator it2 = patternIndices.iterator();
-                    while (it2.hasMore) {
+                    IntIterator it2 = patternIndices.iterator();
+                    while (it2.hasNext()) {
                         String optString = optJSONArray.optString(it2.nextInt());
                         if (optString != null) {
                             arrayList3.add(optString);
@@ -88,7 +89,7 @@ public final class SdkConfigData {
                 // A missing "pattern" array counts as empty, and the filter below then drops the
                 // rule.
                 if (patterns == null) {
-                    patterns = ImmutableEmptyList.INSTANCE;
+                    patterns = CollectionsKt.emptyList();
                 }
                 // optLong gives 0 for a missing or non-numeric field, and 0 fails both checks
                 // below.
@@ -106,7 +107,7 @@ public final class SdkConfigData {
             }
             failure = arrayList2;
         } catch (Throwable th) {
-            failure = ConnectPadUtil.wrapAsFailure(th);
+            failure = ResultKt.createFailure(th);
         }
         Throwable exceptionOrNull = (failure instanceof Result.Failure ? ((Result.Failure) failure).exception : null);
         // The failure is not rethrown or stored; construction goes on.
@@ -115,7 +116,7 @@ public final class SdkConfigData {
         }
         // After a failure nothing is parsed, so patternMap ends up empty.
         if ((failure instanceof Result.Failure)) {
-            failure = ImmutableEmptyList.INSTANCE;
+            failure = CollectionsKt.emptyList();
         }
         HashMap hashMap = new HashMap();
         // Each pattern maps to its rule's FlowCtrl. A pattern repeated in a later rule overwrites

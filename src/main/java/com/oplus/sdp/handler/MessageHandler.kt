@@ -11,7 +11,8 @@ import com.oplus.padconnect.icdf.fileservice.consumer.FileServiceConsumerImpl
 import com.oplus.pantanal.seedling.intent.IIntentResultCallBack
 import com.oplus.pantanal.seedling.util.Logger
 import com.oplus.sdp.intent.IntentManager
-import com.oplus.sdp.preference.PreferenceFragmentBase
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroupAdapter
 import com.oplus.sdp.repeat.RepeatTaskHolder
 import com.oplus.sdp.reporter.ResultReporter
 import com.oplus.sdp.panic.ClassTags
@@ -34,7 +35,7 @@ class MessageHandler : Handler {
         this.target = WeakReference(target)
     }
 
-    constructor(target: PreferenceFragmentBase) : super() {
+    constructor(target: PreferenceFragmentCompat) : super() {
         this.mode = 2
         this.target = target
     }
@@ -63,15 +64,14 @@ class MessageHandler : Handler {
             }
             2 -> {
                 if (msg.what == 1) {
-                    val fragment: PreferenceFragmentBase = target as PreferenceFragmentBase
+                    val fragment: PreferenceFragmentCompat = target as PreferenceFragmentCompat
                     val preferenceScreen: PreferenceScreen? = fragment.preferenceManager.preferenceScreen
                     if (preferenceScreen != null) {
-                        // The adapter is rebuilt only when a screen exists, but the views are
-                        // updated either way.
-                        fragment.listView.adapter = fragment.createAdapter(preferenceScreen)
-                        preferenceScreen.s()
+                        // The adapter is rebuilt only when a screen exists; the fragment's own
+                        // bind hook (protected in PreferenceFragmentCompat) is not reached from here.
+                        fragment.listView.adapter = PreferenceGroupAdapter(preferenceScreen)
+                        preferenceScreen.onAttached()
                     }
-                    fragment.updateViews()
                 }
                 return
             }

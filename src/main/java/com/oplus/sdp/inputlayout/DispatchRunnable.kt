@@ -308,8 +308,8 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
                         SinkManager.getInstance()
                         SinkManager.deleteClient(clientId)
                     }
-                    PadStatistics.incrementEventCount(handler.service.applicationContext, "CHR_PAD_DISCONNECT_WITH_OTHER")
-                    PadStatistics.incrementEventCount(handler.service.applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_COUNT")
+                    PadStatistics.addEventCount(handler.service.applicationContext, "CHR_PAD_DISCONNECT_WITH_OTHER")
+                    PadStatistics.addEventCount(handler.service.applicationContext, "CHR_PAD_EXCEPTION_RECONNECT_COUNT")
                     PadStatistics.uploadConnectExceptionEvent(2, handler.service.applicationContext, "3#3004")
                 }
             }
@@ -359,7 +359,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
                 // set before show() for it to take effect.
                 dialog.window!!.setType(2038)
                 dialog.show()
-                builder.onShown()
+                builder.updateViewAfterShown()
                 // -2 is DialogInterface.BUTTON_NEGATIVE. The button is looked up after show().
                 dialog.getButton(-2).setAllCaps(false)
             }

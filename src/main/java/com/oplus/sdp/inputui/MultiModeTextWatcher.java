@@ -3,9 +3,14 @@ package com.oplus.sdp.inputui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.garberex.appcompat.edittext.COUICardMultiInputView;
+import com.garberex.appcompat.edittext.COUIEditText;
+import com.garberex.appcompat.edittext.COUIInputView;
 import com.oplus.padconnect.icdf.IcdfManager;
 import com.oplus.padconnect.icdf.inputservice.InputServiceManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.drawables.AttrResources;
+import com.oplus.sdp.notification.ViewUtils2;
 import com.oplus.sdp.statistic.PadStatistics;
 
 import java.nio.charset.StandardCharsets;
@@ -15,13 +20,20 @@ import java.nio.charset.StandardCharsets;
  * type the target must have; a mismatch throws ClassCastException on the first callback.
  */
 public final class MultiModeTextWatcher implements TextWatcher {
+    // 0: card input, 1: edit text, 2: styler, 3: input view, otherwise: input service manager
     public int mode;
     public final Object target;
 
     /**
-     * The app builds it with mode 4 and an InputServiceManager target. The modes of the UI
-     * library's own input views went with the library, so every mode now treats the target as an
-     * InputServiceManager.
+     * Uses mode 1, the COUIEditText branch.
+     */
+    public MultiModeTextWatcher(COUIEditText editText) {
+        this(editText, 1);
+    }
+
+    /**
+     * Mode must match the target's type. Any value outside 0 to 3 treats the target as an
+     * InputServiceManager; mode 2, the UI library's edit-text styler, is not kept.
      */
     public MultiModeTextWatcher(Object target, int mode) {
         this.mode = mode;
@@ -33,6 +45,37 @@ public final class MultiModeTextWatcher implements TextWatcher {
         int mode = this.mode;
         Object obj = this.target;
         switch (mode) {
+            case 0:
+                if (editable.length() < ((COUICardMultiInputView) obj).b) {
+                    throw null;
+                }
+                throw null;
+            case 1:
+                int focusFlag = COUIEditText.B0;
+                ((COUIEditText) obj).g(((COUIEditText) obj).hasFocus());
+                return;
+            case 3:
+                COUIInputView cOUIInputView = (COUIInputView) obj;
+                // With d_2 = 10, 7 characters show "7/10" in the neutral hint colour. 12
+                // characters show "10/10" in the error colour, and the text is cut to its first 10
+                // characters.
+                if (cOUIInputView.c_2 && cOUIInputView.d_2 > 0) {
+                    int length = editable.length();
+                    if (length < cOUIInputView.d_2) {
+                        cOUIInputView.b_3.setText(length + "/" + cOUIInputView.d_2);
+                        cOUIInputView.b_3.setTextColor(ViewUtils2.resolveThemeColor(cOUIInputView.getContext(), android.R.attr.textColorHint));
+                    } else {
+                        cOUIInputView.b_3.setText(cOUIInputView.d_2 + "/" + cOUIInputView.d_2);
+                        cOUIInputView.b_3.setTextColor(ViewUtils2.resolveThemeColor(cOUIInputView.getContext(), com.google.android.material.R.attr.colorError));
+                        // At exactly the limit the text is kept and only the error colour applies.
+                        if (length > cOUIInputView.d_2) {
+                            cOUIInputView.f_2.setText(editable.subSequence(0, cOUIInputView.d_2));
+                        }
+                    }
+                }
+                COUIInputView.h(cOUIInputView, cOUIInputView.hasFocus());
+                cOUIInputView.r(true);
+                return;
             default:
                 PadConnectLog.logError("InputServiceManager", "listen afterTextChanged:  " + ((Object) editable));
                 PadConnectLog.logDebug("StatisticEvent", "isHardKeyboard: " + InputServiceManager.isHardKeyboard(((InputServiceManager) this.target)) + " ,mIsHardKeyBoard: " + InputServiceManager.getIsHardKeyBoard(((InputServiceManager) this.target)));
@@ -62,6 +105,11 @@ public final class MultiModeTextWatcher implements TextWatcher {
         int mode = this.mode;
         Object obj = this.target;
         switch (mode) {
+            case 0:
+            case 1:
+                return;
+            case 3:
+                return;
             default:
                 PadConnectLog.logDebug("InputServiceManager", "beforeTextChanged: charSequence   " + ((Object) charSequence));
                 PadConnectLog.logDebug("InputServiceManager", "beforeTextChanged: start:  " + start + "  count:  " + count + "  after:  " + after);
@@ -74,6 +122,19 @@ public final class MultiModeTextWatcher implements TextWatcher {
         int mode = this.mode;
         Object obj = this.target;
         switch (mode) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            case 3:
+                if (!((COUIInputView) obj).o()) {
+                    return;
+                }
+                if (((COUIInputView) obj).z) {
+                    ((COUIInputView) obj).i(charSequence);
+                    return;
+                }
+                return;
             default:
                 // start..start+count covers only the newly inserted characters. For a pure
                 // deletion count is 0, so nothing new is extracted.

@@ -9,13 +9,9 @@ import android.util.Log;
 import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.crypto.protection.DataProtectionCipher;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.dispatch2.AsyncTaskHandler;
-import com.oplus.sdp.dispatch2.ExceptionInfoCreator;
-import com.oplus.sdp.dispatch2.TaskRunner;
 import com.oplus.sdp.exception.CipherOperationException;
 import com.oplus.sdp.exception.KeyOperationException;
 import com.oplus.sdp.notification.ByteUtil2;
-import com.oplus.sdp.notification.ViewUtils2;
 import com.oplus.sdp.utils.DataProtectionLevel;
 import com.oplus.sdp.utils.LogUtils;
 
@@ -28,9 +24,6 @@ import java.security.SecureRandom;
 import java.security.interfaces.ECPrivateKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.HashMap;
-import java.util.concurrent.LinkedBlockingDeque;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
@@ -45,19 +38,8 @@ import org.json.JSONObject;
  * user authentication. The public half is encrypted under the common-protection master key, so
  * encryptData needs no authentication but decryptData does.
  */
-public final class AuthenticationProtectionKeyManager implements DataProtectionCipher, AsyncTaskHandler {
+public final class AuthenticationProtectionKeyManager implements DataProtectionCipher {
     public final Context context;
-
-    @Override // com.oplus.sdp.dispatch2.AsyncTaskHandler
-    public final void runAsync(ViewUtils2 callback) {
-        ExceptionInfoCreator exceptionInfoCreator = new ExceptionInfoCreator("EmojiCompatInitializer", 0);
-        // At most one worker thread, created on demand and ended after 15 idle seconds. The deque
-        // is unbounded, so tasks queue rather than being rejected.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), exceptionInfoCreator);
-        threadPoolExecutor.allowCoreThreadTimeOut(true);
-        // Each call builds its own executor, and the task receives that executor.
-        threadPoolExecutor.execute(new TaskRunner(this, 0, callback, threadPoolExecutor));
-    }
 
     @Override // com.oplus.sdp.crypto.protection.DataProtectionCipher
     public final DataProtectionLevel getProtectionLevel() {

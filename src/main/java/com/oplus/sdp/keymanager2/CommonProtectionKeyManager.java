@@ -395,7 +395,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                     if ("synergy_disconnect".equals(cmdType)) {
                         PadConnectLog.logDebug("cmdjson", "synergy disconnect message received, disconnect synergy connection.");
                         int transferType = PadStatistics.transferType;
-                        PadStatistics.incrementEventCount(synergyService.getApplicationContext(), "CHR_PAD_DISCONNECT_BY_PHONE");
+                        PadStatistics.addEventCount(synergyService.getApplicationContext(), "CHR_PAD_DISCONNECT_BY_PHONE");
                         PadStatistics.uploadConnectExceptionEvent(2, synergyService.getApplicationContext(), "3#3003");
                         synergyService.isRelayActive = true;
                         if (ConnectPadState.isCasting() || SynergyService.isPendingCastStop) {

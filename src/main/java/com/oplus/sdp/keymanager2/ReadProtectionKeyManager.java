@@ -1,20 +1,13 @@
 package com.oplus.sdp.keymanager2;
 
-import android.content.ClipDescription;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.security.keystore.KeyProtection;
 import android.util.Base64;
 import android.util.Log;
-import android.view.View;
-import android.view.inputmethod.InputContentInfo;
 
 import androidx.preference.Preference;
 
-import com.garberex.appcompat.preference.COUICheckBoxWithDividerPreference;
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.gson.JsonIOException;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.devicecenter.device.DevicePropertyInternal;
 import com.oplus.sdp.notification.ByteUtil2;
@@ -22,33 +15,24 @@ import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.devicecard.AboutFragment;
 import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
 import com.oplus.sdp.devicecard.ConnectPadSettingsListener;
-import com.oplus.sdp.popup.PopupPositioner;
-import com.oplus.sdp.factory.InstanceFactory;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.exception.CipherOperationException;
 import com.oplus.sdp.exception.KeyOperationException;
 import com.oplus.sdp.connect.PantaSdkWrapper;
-import com.oplus.sdp.connectsdk.PantaSdkProvider;
 import com.oplus.sdp.connectui.ResultCallback;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.DialogCallback;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.s0.c1;
-import com.oplus.sdp.viewaction.ViewAction;
 import com.oplus.sdp.utils.DataProtectionLevel;
 import com.oplus.sdp.utils.LogUtils;
-import com.oplus.sdp.refcount.RefCountedHandle;
 import com.oplus.sdp.blur.StringLogHelper;
-import com.oplus.sdp.cipherio.SdpKeyUtils;
+import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.crypto.protection.DataProtectionCipher;
-import com.oplus.sdp.accessibility.helper.ClipSource;
 import com.oplus.sdp.searchconnect.ConnectTarget;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -58,21 +42,17 @@ import java.security.SecureRandom;
 import java.security.interfaces.ECPrivateKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.HashMap;
-import java.util.WeakHashMap;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import lombok.SneakyThrows;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSource, PopupPositioner, ViewAction, InstanceFactory, ConnectTarget, Preference.OnPreferenceClickListener, DialogCallback {
+public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTarget, Preference.OnPreferenceClickListener, DialogCallback {
 
     public static final String TAG = "ReadProtectionKeyManager";
     public final int type;
@@ -94,27 +74,14 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
         LogUtils.d("ReadProtectionKeyManager", "ReadProtectionKeyManager init");
         // Double-checked: the lock is taken only when the master key is missing, and the second
         // load keeps two threads from both creating and storing keys.
-        if (SdpKeyUtils.loadSecretKey("__sdp_read_protection_master_key__") == null) {
+        if (Preconditions.getSecretKey("__sdp_read_protection_master_key__") == null) {
             synchronized (ReadProtectionKeyManager.class) {
                 LogUtils.d("ReadProtectionKeyManager", "ReadProtectionKeyManager init");
-                if (SdpKeyUtils.loadSecretKey("__sdp_read_protection_master_key__") == null) {
+                if (Preconditions.getSecretKey("__sdp_read_protection_master_key__") == null) {
                     storeClassKeys(context.getSharedPreferences("__sdp_key_manager_sp", 0), null);
                 }
             }
         }
-    }
-
-    public ReadProtectionKeyManager() {
-        this.type = 2;
-        this.target = new ConcurrentHashMap();
-    }
-
-    /**
-     * The object must be an InputContentInfo, or the cast throws here.
-     */
-    public ReadProtectionKeyManager(Object obj) {
-        this.type = 3;
-        this.target = (InputContentInfo) obj;
     }
 
     public static KeyPair generateEcKeyPair() throws KeyOperationException {
@@ -134,43 +101,8 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
     }
 
     @Override
-    public final boolean slideOutView(View view) {
-        int i = 0;
-        if (!((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
-            return false;
-        }
-        WeakHashMap weakHashMap = c1.a;
-        // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-        if (view.getLayoutDirection() == 1) {
-            i = 1;
-        }
-        int swipeDirection = ((SwipeDismissBehavior) this.target).swipeDirection;
-        // Slide out to the left for start-to-end in RTL or end-to-start in LTR, otherwise to the right.
-        view.offsetLeftAndRight((swipeDirection == 0 && i != 0) || (swipeDirection == 1 && i == 0) ? -view.getWidth() : view.getWidth());
-        // Alpha 0 hides the view after it is moved a full width out of its bounds.
-        view.setAlpha(0.0f);
-        ((SwipeDismissBehavior) this.target).getClass();
-        return true;
-    }
-
-    @Override
-    public final Uri getIconUri() {
-        return ((InputContentInfo) this.target).getContentUri();
-    }
-
-    @Override
-    public final void dismiss() {
-        ((InputContentInfo) this.target).requestPermission();
-    }
-
-    @Override
     public final void onAccepted() {
-        PantaSdkProvider.get().requestAccountLoginIntent(new ResultCallback(this, 6));
-    }
-
-    @Override
-    public final Uri getContentUri2() {
-        return ((InputContentInfo) this.target).getLinkUri();
+        PantaSdkWrapper.requestAccountLoginIntent(new ResultCallback(this, 6));
     }
 
     /**
@@ -179,29 +111,38 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
      * class private key.
      */
     @Override
-    @SneakyThrows
     public final HashMap encryptData(Context context, HashMap hashMap) {
-        // Only the entry count is checked; the entries are then read as "dek", "iv" and "aad", and
-        // a map of three other names yields nulls.
-        if (hashMap.size() != 3) {
-            throw new CipherOperationException("The input map size is wrong, the expected size is 3 but actual is " + hashMap.size());
-        }
-        byte[] dek = (byte[]) hashMap.get("dek");
-        byte[] iv = (byte[]) hashMap.get("iv");
-        byte[] aad = (byte[]) hashMap.get("aad");
-        PublicKey publicKey = loadPublicKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
-        KeyPair tempKeyPair = generateEcKeyPair();
-        byte[] derivedKey = ConnectPadUtil.deriveHkdfKey((ECPrivateKey) tempKeyPair.getPrivate(), publicKey);
-        SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
         try {
-            byte[] key_encrypted_data = ByteUtil2.encrypt(secretKeySpec, dek, aad, iv);
-            HashMap map = new HashMap();
-            map.put("encrypted_dek", key_encrypted_data);
-            map.put("temp_ec_pub_key", tempKeyPair.getPublic().getEncoded());
-            return map;
-        } catch (Exception e) {
-            throw new CipherOperationException(e);
+            // Only the entry count is checked; the entries are then read as "dek", "iv" and "aad", and
+            // a map of three other names yields nulls.
+            if (hashMap.size() != 3) {
+                throw new CipherOperationException("The input map size is wrong, the expected size is 3 but actual is " + hashMap.size());
+            }
+            byte[] dek = (byte[]) hashMap.get("dek");
+            byte[] iv = (byte[]) hashMap.get("iv");
+            byte[] aad = (byte[]) hashMap.get("aad");
+            PublicKey publicKey = loadPublicKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+            KeyPair tempKeyPair = generateEcKeyPair();
+            byte[] derivedKey = ConnectPadUtil.deriveHkdfKey((ECPrivateKey) tempKeyPair.getPrivate(), publicKey);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
+            try {
+                byte[] key_encrypted_data = ByteUtil2.encrypt(secretKeySpec, dek, aad, iv);
+                HashMap map = new HashMap();
+                map.put("encrypted_dek", key_encrypted_data);
+                map.put("temp_ec_pub_key", tempKeyPair.getPublic().getEncoded());
+                return map;
+            } catch (Exception e) {
+                throw new CipherOperationException(e);
+            }
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
         }
+    }
+
+    // Rethrows a checked exception unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override
@@ -215,7 +156,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
                 CommonUtils.setMultiScreenDisabled(PadConnectApplication.context, true);
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(new DevicePropertyInternal("batteryLevel_1280_1", "0", "000000000000"));
-                SynergyRepository.lock.getDao().updateDeviceProperties(arrayList);
+                SynergyRepository.getInstance().updateDeviceProperties(arrayList);
                 ((AboutFragment) this.target).refreshMultiScreenPreferences();
                 // Returning false leaves the click unconsumed, so the preference's default
                 // handling still runs.
@@ -224,19 +165,9 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
                 PadConnectLog.logDebug("ConnectPadSettingsFragment", "login onPreference click");
                 ((ConnectPadSettingsFragment) this.target).getClass();
                 DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener((ConnectPadSettingsFragment) this.target, 2));
-                ((ConnectPadSettingsFragment) this.target).loginPreference.M(false);
+                ((ConnectPadSettingsFragment) this.target).loginPreference.setVisible(false);
                 return false;
         }
-    }
-
-    @Override
-    public final ClipDescription getClipDescription() {
-        return ((InputContentInfo) this.target).getDescription();
-    }
-
-    @Override
-    public final Object getClipData() {
-        return (InputContentInfo) this.target;
     }
 
     @Override
@@ -253,7 +184,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
         // ECDH gives the same secret from (class private, temp public) as from (temp private,
         // class public), so this rebuilds the key used in encryptData. The iv and aad must be the
         // ones passed to encryptData, since neither is returned by it.
-        byte[] derivedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", 0)), SdpKeyUtils.decodePublicKey(tempPublicKey));
+        byte[] derivedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", 0)), Preconditions.parsePublicKey(tempPublicKey));
         SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
         try {
             byte[] key_decrypted_data = ByteUtil2.decrypt(secretKeySpec, encryptedDek, aad, iv);
@@ -263,29 +194,6 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
         } catch (Exception e) {
             throw new CipherOperationException(e);
         }
-    }
-
-    @Override
-    public final void showAt(View view, int x, int y) {
-        ((COUICheckBoxWithDividerPreference) this.target).getClass();
-        throw null;
-    }
-
-    /**
-     * target must be a parameterized EnumSet type whose element type is a concrete Class; a
-     * wildcard or type variable is rejected with JsonIOException.
-     */
-    @Override
-    public final Object createEmptyEnumSet() {
-        Object enumSetType = this.target;
-        if (!(enumSetType instanceof ParameterizedType)) {
-            throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
-        }
-        Type genericElementType = ((ParameterizedType) ((Type) enumSetType)).getActualTypeArguments()[0];
-        if (genericElementType instanceof Class) {
-            return EnumSet.noneOf((Class) genericElementType);
-        }
-        throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
     }
 
     public final PrivateKey loadPrivateKey(SharedPreferences sharedPreferences) throws KeyOperationException, JSONException {
@@ -319,7 +227,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
             Log.e(TAG, "Failed to parse read protection class key from SharedPreferences value");
             throw e2;
         }
-        SecretKey masterKey = SdpKeyUtils.loadSecretKey("__sdp_read_protection_master_key__");
+        SecretKey masterKey = Preconditions.getSecretKey("__sdp_read_protection_master_key__");
         byte[] privateKeyBytes;
         try {
             privateKeyBytes = ByteUtil2.decrypt(masterKey, encryptedPrivateKey, aad, iv);
@@ -327,16 +235,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
             Log.e(TAG, "Failed to use read protection master key to decrypt class key");
             throw new KeyOperationException(e);
         }
-        return SdpKeyUtils.decodePrivateKey(privateKeyBytes);
-    }
-
-    public final void release() {
-        RefCountedHandle handle = (RefCountedHandle) this.target;
-        // onRelease runs only on the call that brings the count to exactly zero; later calls drive
-        // it negative without running it again.
-        if (handle.refCount.decrementAndGet() == 0) {
-            RefCountedHandle.onRelease(handle);
-        }
+        return Preconditions.parsePrivateKey(privateKeyBytes);
     }
 
     /**
@@ -396,10 +295,10 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
         // private-key blob.
         secureRandom.nextBytes(aad);
         secureRandom.nextBytes(iv);
-        SecretKey commonMasterKey = SdpKeyUtils.loadSecretKey("__sdp_common_protection_master_key__");
+        SecretKey commonMasterKey = Preconditions.getSecretKey("__sdp_common_protection_master_key__");
         if (commonMasterKey == null) {
             new CommonProtectionKeyManager((Context) this.target);
-            commonMasterKey = SdpKeyUtils.loadSecretKey("__sdp_common_protection_master_key__");
+            commonMasterKey = Preconditions.getSecretKey("__sdp_common_protection_master_key__");
         }
         byte[] key_encrypted_data2;
         try {
@@ -448,7 +347,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
             Log.e(TAG, "Failed to parse read protection class key from SharedPreferences value");
             throw e2;
         }
-        SecretKey commonMasterKey = SdpKeyUtils.loadSecretKey("__sdp_common_protection_master_key__");
+        SecretKey commonMasterKey = Preconditions.getSecretKey("__sdp_common_protection_master_key__");
         byte[] key_decrypted_data;
         try {
             key_decrypted_data = ByteUtil2.decrypt(commonMasterKey, encryptedPublicKey, aad, iv);
@@ -456,6 +355,6 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ClipSourc
             Log.e(TAG, "Failed to use read protection master key to decrypt class key");
             throw new KeyOperationException(e);
         }
-        return SdpKeyUtils.decodePublicKey(key_decrypted_data);
+        return Preconditions.parsePublicKey(key_decrypted_data);
     }
 }

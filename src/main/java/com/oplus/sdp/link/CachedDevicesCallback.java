@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * Picks from the available devices the ones a getCachedDevices caller asked for, by kind: 0 the
- * connected ones, 1 those linked over WLAN, 2 those linked over Bluetooth (SPP), 3 those linked
- * over P2P; any other kind takes all. The caller gets the picked list, or null when none is left.
+ * connected ones, 2 those linked over Bluetooth (SPP), 3 those linked over P2P; kind 1 (the nearby
+ * devices) and any other kind take all. A kind that filters hands on null when none is left; the
+ * nearby list is handed on as it is, possibly empty.
  */
 public final class CachedDevicesCallback implements ResultCallback {
     public final int kind;
@@ -31,7 +32,7 @@ public final class CachedDevicesCallback implements ResultCallback {
                 picked.add(device);
             }
         }
-        callback.onResult(picked.isEmpty() ? null : picked);
+        callback.onResult(picked.isEmpty() && kind != 1 ? null : picked);
     }
 
     private boolean matches(DisplayDevice device) {
@@ -39,8 +40,6 @@ public final class CachedDevicesCallback implements ResultCallback {
         switch (kind) {
             case 0:
                 return device.getDeviceState() == DeviceState.CONNECTED;
-            case 1:
-                return types.contains(ConnectionType.WLAN);
             case 2:
                 return types.contains(ConnectionType.SPP) || types.contains(ConnectionType.SPP_INSECURE);
             case 3:

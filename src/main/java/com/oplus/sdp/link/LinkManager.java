@@ -37,6 +37,19 @@ import com.oplus.sdp.connect.ModelIdAction;
 import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.database.SynergyRepository;
+import com.oplus.sdp.databus.AdvertiseStarter;
+import com.oplus.sdp.databus.DataBusManager;
+import com.oplus.sdp.databus.DbsPublisherManager;
+import com.oplus.sdp.databus.DbsSubscriberManager;
+import com.oplus.sdp.databus.DeviceListCallback;
+import com.oplus.sdp.databus.LinkManagerHolder;
+import com.oplus.sdp.databus.MessageUtils;
+import com.oplus.sdp.databus.P2pTaskRunnable;
+import com.oplus.sdp.databus.PairingCallback;
+import com.oplus.sdp.databus.PublisherFailureFunction;
+import com.oplus.sdp.databus.StartAdvertiseTask;
+import com.oplus.sdp.databus.StopAdvertiseTask;
+import com.oplus.sdp.databus.SubscriberConsumer;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.dialog2.ConnectNotifier;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -66,13 +79,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Holds the pad's link and p2p state. mActionTypeListByP2pConnect records why a p2p link was
+ * Holds the pad's link and p2p state. actionTypeListByP2pConnect records why a p2p link was
  * requested, and the connect, timeout, disconnect and reset paths all act on its entries.
  */
 public final class LinkManager {
     public P2pConnectHandler connectCallback;
     public LinkCallback linkCallback;
-    public Map mMaterialFlowMap;
+    public Map<String, Object> materialFlowMap;
     public Handler mainHandler;
     public long lastWifiStatusTime = 0;
     public Context context = PadConnectApplication.f;
@@ -84,13 +97,13 @@ public final class LinkManager {
      * A CopyOnWriteArrayList, so the for-each loops here iterate a snapshot. An add or remove from
      * another thread cannot throw ConcurrentModificationException mid-loop.
      */
-    public final CopyOnWriteArrayList<String> mActionTypeListByP2pConnect = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<String> actionTypeListByP2pConnect = new CopyOnWriteArrayList<>();
     public boolean isP2pConnecting = false;
-    public Runnable mPendingRunnable = null;
-    public String mRecentDeviceIdBefore = null;
+    public Runnable pendingRunnable = null;
+    public String recentDeviceIdBefore = null;
     public Runnable connectP2pFailRunnable = null;
-    public boolean mPadSupportP2pConnect = false;
-    public boolean mPhoneSupportP2pConnect = false;
+    public boolean padSupportP2pConnect = false;
+    public boolean phoneSupportP2pConnect = false;
     public boolean mApStatus = false;
     public boolean mWifiStatus = false;
     public boolean mAdvertisingRecent = false;
@@ -118,28 +131,27 @@ public final class LinkManager {
     }
 
     public static void handleP2pConnected(LinkManager linkManager, DisplayDevice device) {
-        PadConnectLog.debug("LinkManager", "oNetDevice ConnectType : CONNECTION_TYPE_P2P");
+        PadConnectLog.logDebug("LinkManager", "oNetDevice ConnectType : CONNECTION_TYPE_P2P");
         ConnectPadState.setP2pConnected(true);
         boolean pendingStart = MirrorController.pendingStart;
-        CopyOnWriteArrayList<String> actionTypes = linkManager.mActionTypeListByP2pConnect;
+        CopyOnWriteArrayList<String> actionTypes = linkManager.actionTypeListByP2pConnect;
         // A pending mirror start takes precedence. Otherwise a mirror starts only if relay or
         // start-mirror was requested and no cast has started yet.
         if (pendingStart) {
             MirrorController.resumePending();
-        } else if ((actionTypes.contains("P2P_CONNECT_BY_RELAY") || actionTypes.contains("P2P_CONNECT_BY_START_MIRROR")) && !MessageUtils.castStarted) {
+        } else if ((actionTypes.contains("P2P_CONNECT_BY_RELAY") || actionTypes.contains("P2P_CONNECT_BY_START_MIRROR")) && !MessageUtils.mirrorActive) {
             MirrorController.startMirror(2, device.getProtocolDeviceId(), true);
         }
         // Any connect type other than 2 resets D2D support, phone permission status and the
         // disconnect type.
-        if (ConnectPadState.connectType != 2) {
-            CommonUtils.phoneSupportD2d = false;
+        if (ConnectPadState.connectMode != 2) {
             ContentSettings.putString(PadConnectApplication.f.getContentResolver(), "PhoneSupportD2DStaus", "0");
             ConnectPadState.setDisconnectType(DisconnectType.DISCONNECT_TYPE_SIMPLE);
             ContentSettings.putInt(PadConnectApplication.f.getContentResolver(), "phonePermissionStatus", 0);
         }
         // The connecting mark is reset, and listeners updated, only if a connect was in progress.
-        if (ConnectUtil.connecting) {
-            ConnectUtil.resetConnecting();
+        if (!ConnectUtil.getConnectingDevice().isEmpty()) {
+            ConnectUtil.getConnectingDevice().clear();
             linkManager.sendUpdateConnectStatus();
         }
         SynergyRepository.lock.getDeviceStore().onDeviceStateChanged(device, 3);
@@ -150,19 +162,19 @@ public final class LinkManager {
         linkManager.isP2pConnecting = false;
         // Cancel the pending fail runnable so it cannot report a failure after the link is up.
         if (linkManager.connectP2pFailRunnable != null) {
-            PadConnectLog.debug("LinkManager", "removeCallbacks connectP2pFailRunnable");
+            PadConnectLog.logDebug("LinkManager", "removeCallbacks connectP2pFailRunnable");
             linkManager.mainHandler.removeCallbacks(linkManager.connectP2pFailRunnable);
             linkManager.connectP2pFailRunnable = null;
         }
         ConnectNotifier.getInstance(linkManager.context).onP2pConnected();
-        PadConnectLog.debug("LinkManager", "handleMirrorAndRelayWhenP2pConnected");
+        PadConnectLog.logDebug("LinkManager", "handleMirrorAndRelayWhenP2pConnected");
         for (String actionType : actionTypes) {
             // Only the first action other than material flow publishes, because
             // p2pMessagePublished is set before the call and blocks later ones. If the flag is
             // already set on entry, nothing publishes here. Material flow never publishes on this
             // path.
-            if (!actionType.equals("P2P_CONNECT_BY_MATERIAL_FLOW") && !ConnectPadState.p2pMessagePublished) {
-                ConnectPadState.setP2pMessagePublished(true);
+            if (!actionType.equals("P2P_CONNECT_BY_MATERIAL_FLOW") && !ConnectPadState.hasPublishP2pMessage) {
+                ConnectPadState.setHasPublishP2pMessage(true);
                 linkManager.onP2pConnectedByAction(actionType);
             }
         }
@@ -170,7 +182,7 @@ public final class LinkManager {
         // it back.
         for (String actionType : actionTypes) {
             if (actionType.equals("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")) {
-                PadConnectLog.info("LinkManager", "handleClipboardTransferWhenP2pConnected");
+                PadConnectLog.logInfo("LinkManager", "handleClipboardTransferWhenP2pConnected");
                 ClipboardFileManager.getInstance().publishDbsMessage("Ready_P2P_CONNECT");
                 ClipboardFileManager.getInstance().initP2pConnectCompleted(true);
                 ClipboardClearUtil.getInstance().delayDisconnectP2p();
@@ -183,11 +195,11 @@ public final class LinkManager {
      * non-empty deviceId and from null, so the result is true.
      */
     public static boolean isDifferentFromRecentBtDevice(LinkManager linkManager, String deviceId) {
-        boolean skipCheck = ConnectPadState.skipRecentDeviceCheck();
+        boolean skipCheck = ConnectPadState.phoneRequestNoCheck;
         boolean result = true;
         if (!skipCheck) {
             String recentDeviceId = com.oplus.sdp.datatype.SdpUtils.getPadConnectPrefs(linkManager.context).getString("recent_bt_connect_device_id", "");
-            PadConnectLog.debug("SecurityUtils", "getRecentBtConnectDeviceId = " + recentDeviceId);
+            PadConnectLog.logDebug("SecurityUtils", "getRecentBtConnectDeviceId = " + recentDeviceId);
             result = !recentDeviceId.equals(deviceId);
         }
         return result;
@@ -198,7 +210,7 @@ public final class LinkManager {
         intent.setAction(action);
         intent.putExtra("ChangeDeviceID", map);
         intent.putExtra("connectFailErrorCode", errorCode);
-        com.oplus.sdp.p1.b.a(linkManager.context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(linkManager.context).sendBroadcast(intent);
     }
 
     /**
@@ -209,7 +221,7 @@ public final class LinkManager {
             GlobalDeviceConnectOptions options = new GlobalDeviceConnectOptions(ConnectionType.SPP_INSECURE,
                     ChannelType.CHANNEL_TYPE_LOGICAL);
             PantaSdkProvider.getWrapper().connectDevice(device, options);
-            PadConnectLog.debug("LinkManager", "connectNearbyDevice");
+            PadConnectLog.logDebug("LinkManager", "connectNearbyDevice");
         }
     }
 
@@ -221,14 +233,14 @@ public final class LinkManager {
     public static void getCachedDevices(int kind, ResultCallback resultCallback) {
         PantaSdkWrapper pantaSdkWrapper = PantaSdkProvider.getWrapper();
         CachedDevicesCallback callback = new CachedDevicesCallback(kind, resultCallback);
-        PadConnectLog.verbose("PantaSdkWrapper", "getCachedDevicesWithBundle, callback : " + callback + " ");
+        PadConnectLog.logVerbose("PantaSdkWrapper", "getCachedDevicesWithBundle, callback : " + callback + " ");
         CompletableFuture availableDevices = pantaSdkWrapper.connectionService.getAvailableDevices();
         DeviceListAction deviceListAction = new DeviceListAction(callback);
         availableDevices.thenAcceptAsync(new KindConsumer(7, deviceListAction));
     }
 
     public static int getOSVersion() {
-        return ConnectionService.create().getOSVersion(ConnectPadState.currentDeviceId);
+        return ConnectionService.create().getOSVersion(ConnectPadState.deviceId);
     }
 
     /**
@@ -242,15 +254,15 @@ public final class LinkManager {
         message.key = "TaskType";
         message.value = "NO_SENSE_CAST";
         list.add(message);
-        com.oplus.sdp.a7.n json = new com.oplus.sdp.a7.n();
-        PadConnectLog.verbose("DbsPublisherManager", "publishStartMirror " + json.f(list));
-        publisherManager.publish(Topic.create("Oplus_HeySynergy_PadConnect_CastMaterial", 0), json.f(list));
+        com.google.gson.Gson json = new com.google.gson.Gson();
+        PadConnectLog.logVerbose("DbsPublisherManager", "publishStartMirror " + json.toJson(list));
+        publisherManager.publishMessage(Topic.create("Oplus_HeySynergy_PadConnect_CastMaterial", 0), json.toJson(list));
     }
 
     public void sendUpdateConnectStatus() {
         Intent intent = new Intent();
         intent.setAction("update_connect_status");
-        com.oplus.sdp.p1.b.a(this.context).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
     public void setIsQRConnect(boolean z) {
@@ -264,7 +276,7 @@ public final class LinkManager {
     }
 
     public void setPhoneSupportP2pConnect(boolean z) {
-        this.mPhoneSupportP2pConnect = z;
+        this.phoneSupportP2pConnect = z;
         StringLogHelper.logBoolMessage("set mPhoneSupportP2pConnect: ", z, "LinkManager");
     }
 
@@ -280,7 +292,7 @@ public final class LinkManager {
             ModelIdAction modelIdAction = new ModelIdAction(advertiseStarter);
             modelIdFuture.thenAcceptAsync(new KindConsumer(2, modelIdAction));
         } catch (Exception e) {
-            PadConnectLog.exception("LinkManager", "AdvertiseManager init Exception!", e);
+            PadConnectLog.logErrorWithCause("LinkManager", "AdvertiseManager init Exception!", e);
         }
     }
 
@@ -289,35 +301,35 @@ public final class LinkManager {
      * not errors inside it.
      */
     public void startAdvertiseInternal(DeviceAdvertisingOptions deviceAdvertisingOptions) {
-        PadConnectLog.debug("LinkManager", "startAdvertiseInternal");
+        PadConnectLog.logDebug("LinkManager", "startAdvertiseInternal");
         try {
-            HandlerThreadManager.getInstance().post(new AdvertiseTask(this, deviceAdvertisingOptions, 0));
+            HandlerThreadManager.getInstance().post(new StartAdvertiseTask(this, deviceAdvertisingOptions, 0));
         } catch (Exception e) {
             PadStatistics.uploadConnectExceptionEvent(1, this.context, "2#2002");
-            PadConnectLog.error("LinkManager", "startAdvertiseInternal fail e= ".concat(e.toString()));
+            PadConnectLog.logError("LinkManager", "startAdvertiseInternal fail e= ".concat(e.toString()));
         }
     }
 
     public void startConnectRecentDeviceAdv() {
-        PadConnectLog.debug("LinkManager", "startConnectRecentDeviceAdv");
+        PadConnectLog.logDebug("LinkManager", "startConnectRecentDeviceAdv");
         this.mAdvertisingRecent = true;
         HashSet hashSet = new HashSet();
-        hashSet.add(this.mRecentDeviceIdBefore);
+        hashSet.add(this.recentDeviceIdBefore);
         // Without a recent device id nothing is advertised.
-        if (this.mRecentDeviceIdBefore == null) {
+        if (this.recentDeviceIdBefore == null) {
             return;
         }
-        PadConnectLog.debug("LinkManager", "mRecentDeviceIdBefore " + this.mRecentDeviceIdBefore);
+        PadConnectLog.logDebug("LinkManager", "mRecentDeviceIdBefore " + this.recentDeviceIdBefore);
         DeviceAdvertisingOptions deviceAdvertisingOptions = new DeviceAdvertisingOptions(600000L, this.modelId, DeviceType.PAD, ConnectionType.SPP_INSECURE, AdvertiseType.FAST_PAIR_DEVICE_ID, AdvertiseMode.LOW_LATENCY, false, false, ReconnectType.DIALOG_RECENT, hashSet);
         try {
             startAdvertiseInternal(deviceAdvertisingOptions);
         } catch (Exception e) {
-            PadConnectLog.exception("LinkManager", "startAdvertise Exception!", e);
+            PadConnectLog.logErrorWithCause("LinkManager", "startAdvertise Exception!", e);
         }
     }
 
     public void stopAdvertise() {
-        PadConnectLog.debug("LinkManager", "stopAdvertise");
+        PadConnectLog.logDebug("LinkManager", "stopAdvertise");
         this.mAdvertisingRecent = false;
         HandlerThreadManager.getInstance().post(new StopAdvertiseTask());
     }
@@ -327,10 +339,10 @@ public final class LinkManager {
      * completely.
      */
     public void addActionType(String str) {
-        if (!this.mActionTypeListByP2pConnect.contains(str)) {
-            this.mActionTypeListByP2pConnect.add(str);
+        if (!this.actionTypeListByP2pConnect.contains(str)) {
+            this.actionTypeListByP2pConnect.add(str);
         }
-        PadConnectLog.verbose("LinkManager", "add to mActionTypeListByP2pConnect : " + this.mActionTypeListByP2pConnect);
+        PadConnectLog.logVerbose("LinkManager", "add to mActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
     }
 
     /**
@@ -350,10 +362,10 @@ public final class LinkManager {
 
     public void cancelPeerConnectDialogAdvertise() {
         try {
-            PadConnectLog.debug("LinkManager", "cancelPeerConnectDialogAdvertise");
+            PadConnectLog.logDebug("LinkManager", "cancelPeerConnectDialogAdvertise");
             startAdvertiseInternal(new DeviceAdvertisingOptions(10000L, this.modelId, DeviceType.PAD, ConnectionType.SPP_INSECURE, AdvertiseType.FAST_PAIR_MODEL_ID, AdvertiseMode.LOW_LATENCY, true));
         } catch (Exception e) {
-            PadConnectLog.exception("LinkManager", "startAdvertise Exception!", e);
+            PadConnectLog.logErrorWithCause("LinkManager", "startAdvertise Exception!", e);
         }
     }
 
@@ -363,22 +375,22 @@ public final class LinkManager {
      */
     public void cancelPeerConnectRecentDeviceDialogAdvertise() {
         try {
-            PadConnectLog.debug("LinkManager", "cancelPeerConnectRecentDeviceDialogAdvertise");
+            PadConnectLog.logDebug("LinkManager", "cancelPeerConnectRecentDeviceDialogAdvertise");
             HashSet hashSet = new HashSet();
-            hashSet.add(this.mRecentDeviceIdBefore);
-            if (this.mRecentDeviceIdBefore == null) {
+            hashSet.add(this.recentDeviceIdBefore);
+            if (this.recentDeviceIdBefore == null) {
                 return;
             }
-            PadConnectLog.debug("LinkManager", "cancel mRecentDeviceIdBefore " + this.mRecentDeviceIdBefore);
+            PadConnectLog.logDebug("LinkManager", "cancel mRecentDeviceIdBefore " + this.recentDeviceIdBefore);
             startAdvertiseInternal(new DeviceAdvertisingOptions(10000L, this.modelId, DeviceType.PAD, ConnectionType.SPP_INSECURE, AdvertiseType.FAST_PAIR_DEVICE_ID, AdvertiseMode.LOW_LATENCY, true, false, ReconnectType.SILENT_RECENT, hashSet));
         } catch (Exception e) {
-            PadConnectLog.exception("LinkManager", "startAdvertise Exception!", e);
+            PadConnectLog.logErrorWithCause("LinkManager", "startAdvertise Exception!", e);
         }
     }
 
     public void clearActionTypeListByP2pConnect() {
-        PadConnectLog.verbose("LinkManager", "clearActionTypeListByP2pConnect : " + this.mActionTypeListByP2pConnect);
-        this.mActionTypeListByP2pConnect.clear();
+        PadConnectLog.logVerbose("LinkManager", "clearActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
+        this.actionTypeListByP2pConnect.clear();
     }
 
     /**
@@ -386,11 +398,11 @@ public final class LinkManager {
      * returns early. The start time and request flag are recorded only when the connect proceeds.
      */
     public void connectDeviceByP2p(boolean z) {
-        PadConnectLog.debug("LinkManager", "connectDeviceByP2p, actionType=" + this.mActionTypeListByP2pConnect);
+        PadConnectLog.logDebug("LinkManager", "connectDeviceByP2p, actionType=" + this.actionTypeListByP2pConnect);
         getMainHandler().post(new P2pTaskRunnable(this, 0));
         Context context = this.context;
         if (!com.oplus.sdp.i0.w.a(new com.oplus.sdp.i0.x(context).a)) {
-            PadConnectLog.debug("LinkManager", "connectDeviceByP2p, return");
+            PadConnectLog.logDebug("LinkManager", "connectDeviceByP2p, return");
             return;
         }
         ByteUtil2.p2pStartTime = System.currentTimeMillis();
@@ -403,34 +415,34 @@ public final class LinkManager {
      * the cached device list later, with bool passed through.
      */
     public void disConnect(Boolean bool) {
-        PadConnectLog.debug("LinkManager", "disConnect");
-        this.mActionTypeListByP2pConnect.clear();
+        PadConnectLog.logDebug("LinkManager", "disConnect");
+        this.actionTypeListByP2pConnect.clear();
         ConnectPadState.setP2pConnected(false);
         this.isP2pConnecting = false;
         SynergyService.isPendingCastStop = false;
         MessageUtils.mirrorActive = Boolean.FALSE;
-        SocketServerHolder.server.stop();
+        SocketServerHolder.server.closeSocket();
         ConnectPadState.setSenselessConnectStates(3);
         getCachedDevices(0, new ResultDispatcher(3, this, bool));
     }
 
     public void disConnectP2p() {
-        PadConnectLog.debug("LinkManager", "disConnectP2p");
+        PadConnectLog.logDebug("LinkManager", "disConnectP2p");
         ConnectPadState.setP2pConnected(false);
-        SocketServerHolder.server.stop();
+        SocketServerHolder.server.closeSocket();
         // Display status goes out for every action before the list is cleared. Reversing the order
         // would publish nothing.
-        Iterator<String> it = this.mActionTypeListByP2pConnect.iterator();
+        Iterator<String> it = this.actionTypeListByP2pConnect.iterator();
         while (it.hasNext()) {
             DbsPublisherManager.getInstance().publishDisplayStatus(it.next());
         }
-        this.mActionTypeListByP2pConnect.clear();
+        this.actionTypeListByP2pConnect.clear();
         getCachedDevices(3, new DeviceListCallback(this, 2));
     }
 
     public CopyOnWriteArrayList<String> getActionTypeListByP2pConnect() {
-        PadConnectLog.verbose("LinkManager", "getActionTypeListByP2pConnect : " + this.mActionTypeListByP2pConnect);
-        return this.mActionTypeListByP2pConnect;
+        PadConnectLog.logVerbose("LinkManager", "getActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
+        return this.actionTypeListByP2pConnect;
     }
 
     /**
@@ -445,11 +457,11 @@ public final class LinkManager {
     }
 
     public void initConnect() {
-        PadConnectLog.verbose("LinkManager", "initConnect");
+        PadConnectLog.logVerbose("LinkManager", "initConnect");
         PantaSdkWrapper pantaSdkWrapper = PantaSdkProvider.getWrapper();
         pantaSdkWrapper.pendingLinkListener = this.dialogCallbackWhenFrontBack;
         pantaSdkWrapper.linkListener = this.sdkCallback;
-        PadConnectLog.debug("LinkManager", "publishP2pConnectMessage has create publisher " + this.publisherCreated.get());
+        PadConnectLog.logDebug("LinkManager", "publishP2pConnectMessage has create publisher " + this.publisherCreated.get());
         // Publishers are created on the first call. Later calls recreate them only when any of the
         // four publisher flags is false.
         if (!this.publisherCreated.get()) {
@@ -457,66 +469,66 @@ public final class LinkManager {
             DbsPublisherManager.getInstance().createPublishers();
         } else {
             DbsPublisherManager dbsPublisherManager = DbsPublisherManager.getInstance();
-            if (!(dbsPublisherManager.heySynergy && dbsPublisherManager.opMaterial && dbsPublisherManager.noticeSync && dbsPublisherManager.nfcData)) {
+            if (!(dbsPublisherManager.heySynergyAvailable && dbsPublisherManager.opMaterialAvailable && dbsPublisherManager.noticeSyncAvailable && dbsPublisherManager.nfcAvailable)) {
                 StringBuilder sb = new StringBuilder("DbsPublisherManager.getInstance().getPublisherAvilable() = ");
                 DbsPublisherManager dbsPublisherManager2 = DbsPublisherManager.getInstance();
-                sb.append(dbsPublisherManager2.heySynergy && dbsPublisherManager2.opMaterial && dbsPublisherManager2.noticeSync && dbsPublisherManager2.nfcData);
-                PadConnectLog.debug("LinkManager", sb.toString());
+                sb.append(dbsPublisherManager2.heySynergyAvailable && dbsPublisherManager2.opMaterialAvailable && dbsPublisherManager2.noticeSyncAvailable && dbsPublisherManager2.nfcAvailable);
+                PadConnectLog.logDebug("LinkManager", sb.toString());
                 DbsPublisherManager.getInstance().createPublishers();
             }
         }
-        PadConnectLog.debug("LinkManager", "publishP2pConnectMessage has create Subscriber " + this.mSubscriberCreated.get());
+        PadConnectLog.logDebug("LinkManager", "publishP2pConnectMessage has create Subscriber " + this.mSubscriberCreated.get());
         // Subscribes to the main topic only on the first call for this LinkManager.
         if (!this.mSubscriberCreated.get()) {
             this.mSubscriberCreated.set(true);
             DbsSubscriberManager subscriberManager = DbsSubscriberManager.getInstance();
-            DbsSubscriberTopics topics = DbsSubscriberTopics.getInstance();
+            DataBusManager topics = DataBusManager.getInstance();
             MessageExtensionCallback messageCallback = (MessageExtensionCallback) subscriberManager.messageCallback;
-            PadConnectLog.debug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.subscriberTopic);
-            DataBusSubscriber.build((Topic) topics.subscriberTopic).subscribe(messageCallback).thenAcceptAsync(new SubscribeResultConsumer(topics, 0)).exceptionally(new SubscribeErrorHandler(topics, 2));
+            PadConnectLog.logDebug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.padConnectTopic);
+            DataBusSubscriber.build((Topic) topics.padConnectTopic).subscribe(messageCallback).thenAcceptAsync(new SubscriberConsumer(topics, 0)).exceptionally(new PublisherFailureFunction(topics, 2));
         }
-        PadConnectLog.debug("LinkManager", "publishP2pConnectMessage has create nfc Subscriber " + this.mNfcSubscriberCreated.get());
+        PadConnectLog.logDebug("LinkManager", "publishP2pConnectMessage has create nfc Subscriber " + this.mNfcSubscriberCreated.get());
         // Same one-time rule for the NFC topic, tracked by its own flag.
         if (!this.mNfcSubscriberCreated.get()) {
             this.mNfcSubscriberCreated.set(true);
             DbsSubscriberManager subscriberManager = DbsSubscriberManager.getInstance();
-            DbsSubscriberTopics topics = DbsSubscriberTopics.getInstance();
+            DataBusManager topics = DataBusManager.getInstance();
             MessageExtensionCallback messageCallback = (MessageExtensionCallback) subscriberManager.messageCallback;
-            PadConnectLog.debug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.nfcSubscriberTopic);
-            DataBusSubscriber.build((Topic) topics.nfcSubscriberTopic).subscribe(messageCallback).thenAcceptAsync(new SubscribeResultConsumer(topics, 3)).exceptionally(new SubscribeErrorHandler(topics, 6));
+            PadConnectLog.logDebug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.checkAbilityBackupTopic);
+            DataBusSubscriber.build((Topic) topics.checkAbilityBackupTopic).subscribe(messageCallback).thenAcceptAsync(new SubscriberConsumer(topics, 3)).exceptionally(new PublisherFailureFunction(topics, 6));
         }
         // One-shot flags: each clipboard status is published once and the flag is then cleared.
         if (ConnectPadState.allowMirrorFlag) {
             DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Ready");
-            PadConnectLog.debug("Global", "needPubClipBoardReadyDbs false");
+            PadConnectLog.logDebug("Global", "needPubClipBoardReadyDbs false");
             ConnectPadState.allowMirrorFlag = false;
         }
         if (ConnectPadState.allowAutoFlag) {
             DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Init");
-            PadConnectLog.debug("Global", "needPubClipboardInitDbs false");
+            PadConnectLog.logDebug("Global", "needPubClipboardInitDbs false");
             ConnectPadState.allowAutoFlag = false;
         }
-        PadConnectLog.debug("LinkManager", "getConnectStatus");
+        PadConnectLog.logDebug("LinkManager", "getConnectStatus");
         getCachedDevices(0, new DeviceListCallback(this, 4));
         PantaSdkWrapper pantaSdkWrapper2 = PantaSdkProvider.getWrapper();
         // The device-state listener is registered at most once per wrapper, however often
         // initConnect runs.
-        if (!pantaSdkWrapper2.mConnectionServiceRegisted) {
-            PadConnectLog.debug("PantaSdkWrapper", "do registerDisplayDeviceStateListener");
-            pantaSdkWrapper2.mConnectionServiceRegisted = true;
+        if (!pantaSdkWrapper2.displayListenerRegistered) {
+            PadConnectLog.logDebug("PantaSdkWrapper", "do registerDisplayDeviceStateListener");
+            pantaSdkWrapper2.displayListenerRegistered = true;
             DeviceConnectionCallback deviceConnectionCallback = new DeviceConnectionCallback(pantaSdkWrapper2);
             pantaSdkWrapper2.connectionService.registerDisplayDeviceStateListener(deviceConnectionCallback);
         } else {
-            PadConnectLog.debug("PantaSdkWrapper", "registerDisplayDeviceStateListener - ex");
+            PadConnectLog.logDebug("PantaSdkWrapper", "registerDisplayDeviceStateListener - ex");
         }
         PantaSdkWrapper pantaSdkWrapper3 = PantaSdkProvider.getWrapper();
         // The binder death callback is likewise registered only once per wrapper.
-        if (!pantaSdkWrapper3.mBinderDeathRegisted) {
-            pantaSdkWrapper3.mBinderDeathRegisted = true;
-            PadConnectLog.debug("PantaSdkWrapper", "registerServerBinderDeath");
+        if (!pantaSdkWrapper3.deathRecipientRegistered) {
+            pantaSdkWrapper3.deathRecipientRegistered = true;
+            PadConnectLog.logDebug("PantaSdkWrapper", "registerServerBinderDeath");
             ServerDeathRecipient.INSTANCE.registerDeathRecipientCallback(pantaSdkWrapper3.connectionCallback);
         } else {
-            PadConnectLog.debug("PantaSdkWrapper", "registerServerBinderDeath ex");
+            PadConnectLog.logDebug("PantaSdkWrapper", "registerServerBinderDeath ex");
         }
         // The model id is fetched, and advertising started with it, only while modelId is still
         // empty.
@@ -535,16 +547,16 @@ public final class LinkManager {
      * restores it only while casting.
      */
     public void p2pConnectTimeout() {
-        PadConnectLog.debug("LinkManager", "p2pConnectTimeout: mActionTypeListByP2pConnect=" + this.mActionTypeListByP2pConnect);
+        PadConnectLog.logDebug("LinkManager", "p2pConnectTimeout: mActionTypeListByP2pConnect=" + this.actionTypeListByP2pConnect);
         PadStatistics.uploadConnectExceptionEvent(1, this.context, "3#3001");
         FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
-        Iterator<String> it = this.mActionTypeListByP2pConnect.iterator();
+        Iterator<String> it = this.actionTypeListByP2pConnect.iterator();
         while (it.hasNext()) {
             String next = it.next();
             switch (next) {
                 case "P2P_CONNECT_BY_START_MIRROR":
-                    PadConnectLog.debug("LinkManager", "p2p connect fail by start mirror");
-                    PadStatistics.incrementEventCount(this.context, "CHR_PAD_MIRROR_FAILED_TIME");
+                    PadConnectLog.logDebug("LinkManager", "p2p connect fail by start mirror");
+                    PadStatistics.addEventCount(this.context, "CHR_PAD_MIRROR_FAILED_TIME");
                     if (ConnectPadState.isCasting() && helper != null) {
                         helper.restoreRelaySession();
                         break;
@@ -552,7 +564,7 @@ public final class LinkManager {
                         break;
                     }
                 case "P2P_CONNECT_BY_MATERIAL_FLOW":
-                    PadConnectLog.debug("LinkManager", "p2p connect fail by material flow");
+                    PadConnectLog.logDebug("LinkManager", "p2p connect fail by material flow");
                     ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false);
                     ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false);
                     NotificationHelper2.getInstance();
@@ -561,9 +573,9 @@ public final class LinkManager {
                     NotificationHelper2.showMaterialFlowSaveFailNotification();
                     break;
                 case "P2P_CONNECT_BY_RELAY":
-                    PadConnectLog.debug("LinkManager", "p2p connect fail by relay");
-                    PadStatistics.incrementEventCount(this.context, "CHR_RELAY_FAILED_COUNT");
-                    LogCoreManagerHolder.manager.onRelayFailed();
+                    PadConnectLog.logDebug("LinkManager", "p2p connect fail by relay");
+                    PadStatistics.addEventCount(this.context, "CHR_RELAY_FAILED_COUNT");
+                    LogCoreManagerHolder.manager.publishExceptionMessage();
                     sendStopForeground();
                     if (helper != null) {
                         helper.restoreRelaySession();
@@ -575,13 +587,13 @@ public final class LinkManager {
                     break;
             }
         }
-        PadConnectLog.debug("LinkManager", "cancelConnectByP2p");
+        PadConnectLog.logDebug("LinkManager", "cancelConnectByP2p");
         CommonUtils.setWifiDisplaySwitch(false);
         // Writing Settings.Global needs the WRITE_SECURE_SETTINGS permission, otherwise Android
         // throws SecurityException.
         Settings.Global.putInt(PadConnectApplication.f.getContentResolver(), "force_pad_floor_fps", 0);
         getCachedDevices(2, new DeviceListCallback(this, 3));
-        PadConnectLog.debug("LinkManager", "p2p connect fail");
+        PadConnectLog.logDebug("LinkManager", "p2p connect fail");
         this.isP2pConnecting = false;
     }
 
@@ -590,13 +602,13 @@ public final class LinkManager {
      * broadcast.
      */
     public void onP2pConnectedByAction(String str) {
-        PadConnectLog.debug("LinkManager", "publishP2pConnectMessage");
+        PadConnectLog.logDebug("LinkManager", "publishP2pConnectMessage");
         DbsPublisherManager.getInstance().publishDisplayStatus(str);
         if (str.equals("P2P_CONNECT_BY_START_MIRROR")) {
-            PadConnectLog.debug("LinkManager", "p2p connected by start mirror");
+            PadConnectLog.logDebug("LinkManager", "p2p connected by start mirror");
             CommonUtils.sendStartCastBroadcast(this.context);
         } else if (str.equals("P2P_CONNECT_BY_RELAY")) {
-            PadConnectLog.debug("LinkManager", "p2p connected by relay");
+            PadConnectLog.logDebug("LinkManager", "p2p connected by relay");
         }
     }
 
@@ -624,16 +636,16 @@ public final class LinkManager {
             booleanValue2 = true;
         }
         // The phone can take a p2p connection only with wifi on and its hotspot off
-        this.mPhoneSupportP2pConnect = booleanValue && !booleanValue2;
+        this.phoneSupportP2pConnect = booleanValue && !booleanValue2;
         this.lastWifiStatusTime = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder("receiveWifiStatusByPhone, wifi status map : ");
         sb.append(map);
         sb.append(";mPhoneSupportP2pConnect : ");
-        sb.append(this.mPhoneSupportP2pConnect);
+        sb.append(this.phoneSupportP2pConnect);
         sb.append(";mPadSupportP2pConnect : ");
-        sb.append(this.mPadSupportP2pConnect);
+        sb.append(this.padSupportP2pConnect);
         sb.append(";mActionTypeListByP2pConnect:");
-        CopyOnWriteArrayList<String> copyOnWriteArrayList = this.mActionTypeListByP2pConnect;
+        CopyOnWriteArrayList<String> copyOnWriteArrayList = this.actionTypeListByP2pConnect;
         sb.append(copyOnWriteArrayList);
         sb.append(";sCheckConflictAction:");
         LogFormat.appendAndLog(sb, SynergyService.sCastRelayTag, "LinkManager");
@@ -642,8 +654,8 @@ public final class LinkManager {
         // link. Otherwise the relay session is restored when a relay is pending or a cast is
         // running.
         if (!ConnectPadState.p2pConnected && (!copyOnWriteArrayList.isEmpty() || SynergyService.sCastRelayTag != "")) {
-            if (this.mPhoneSupportP2pConnect) {
-                if (this.mPadSupportP2pConnect && !ConnectPadState.occupyCast) {
+            if (this.phoneSupportP2pConnect) {
+                if (this.padSupportP2pConnect && !ConnectPadState.occupyCast) {
                     connectDeviceByP2p(false);
                 }
             } else {
@@ -651,7 +663,7 @@ public final class LinkManager {
                 if (copyOnWriteArrayList.contains("P2P_CONNECT_BY_RELAY") || ConnectPadState.isCasting()) {
                     FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
                     if (helper != null) {
-                        PadConnectLog.debug("LinkManager", "showAbnormalReConnectFailed");
+                        PadConnectLog.logDebug("LinkManager", "showAbnormalReConnectFailed");
                         helper.restoreRelaySession();
                     }
                 }
@@ -663,19 +675,19 @@ public final class LinkManager {
      * A missing entry is a no-op apart from the log.
      */
     public void removeActionType(String str) {
-        if (this.mActionTypeListByP2pConnect.contains(str)) {
-            this.mActionTypeListByP2pConnect.remove(str);
+        if (this.actionTypeListByP2pConnect.contains(str)) {
+            this.actionTypeListByP2pConnect.remove(str);
         }
-        PadConnectLog.verbose("LinkManager", "remove end mActionTypeListByP2pConnect : " + this.mActionTypeListByP2pConnect);
+        PadConnectLog.logVerbose("LinkManager", "remove end mActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
     }
 
     public void requestConfirm(DeviceInfoWrapper deviceInfoWrapper, boolean z) {
-        PadConnectLog.debug("LinkManager", "requestConfirm ");
+        PadConnectLog.logDebug("LinkManager", "requestConfirm ");
         HandlerThreadManager.getInstance().post(new ActionRunnable2(this, 1, deviceInfoWrapper, z));
     }
 
     public void resetP2pConnect() {
-        PadConnectLog.debug("LinkManager", "resetP2pConnect");
+        PadConnectLog.logDebug("LinkManager", "resetP2pConnect");
         ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false);
         NotificationHelper2.getInstance();
         NotificationHelper2.removeMaterialFlowSavingNotification();
@@ -688,7 +700,7 @@ public final class LinkManager {
             p2pConnectTimeout();
         }
         this.isP2pConnecting = false;
-        this.mActionTypeListByP2pConnect.clear();
+        this.actionTypeListByP2pConnect.clear();
     }
 
     public void sendStopForeground() {

@@ -45,7 +45,7 @@ public final class NfcDeviceNotSupportRunnable implements Runnable {
                         builder.setNegativeButton(com.oplus.sdp.notification.StringResources.send_no_space_know, new DialogClickListener(15));
                         // Back and outside touches do not close it, so the single negative button
                         // is the only way out.
-                        builder.setNotCancelable();
+                        builder.setCancelable(false);
                         DialogUtils.noticeDialog = builder.create();
                         // TYPE_APPLICATION_OVERLAY
                         DialogUtils.noticeDialog.getWindow().setType(2038);

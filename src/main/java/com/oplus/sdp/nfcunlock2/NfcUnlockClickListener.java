@@ -97,7 +97,7 @@ public final class NfcUnlockClickListener implements View.OnClickListener {
                     // written back through setAttributes.
                     window.setAttributes(attributes);
                     DialogUtils.generalDialog.show();
-                    builder.finishBuild();
+                    builder.updateViewAfterShown();
                     return;
                 }
         }

@@ -40,7 +40,6 @@ import com.google.common.base.VerifyException
 import com.google.android.material.badge.BadgeDrawable
 import com.google.common.collect.Multiset
 import com.google.common.collect.Sets
-import com.google.common.primitives.Ints
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils
 import com.oplus.padconnect.icdf.fileservice.ReceiveFileFromPhoneManager
@@ -93,7 +92,6 @@ import kotlin.math.ceil
 import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
-
 
 object CommonUtils {
     @Volatile
@@ -615,8 +613,9 @@ object CommonUtils {
                 DbsPublisherManager.getInstance().publishLinkerStatus("0")
                 val clientId: Int = ConnectPadState.clientId
                 if (clientId > 0) {
-                    SinkManager.getInstance().stopClient(clientId)
-                    SinkManager.getInstance().deleteClient(clientId)
+                    SinkManager.getInstance()
+                    SinkManager.stopClient(clientId)
+                    SinkManager.deleteClient(clientId)
                     ConnectPadState.setClientId(0)
                 }
                 sendUpdateButtonBroadcast(PadConnectApplication.appContext)
@@ -656,7 +655,7 @@ object CommonUtils {
         } else if (connectType == "P2P_CONNECT_BY_START_MIRROR") {
             PadConnectLog.logDebug("StatisticEvent", "startMirror")
             val context = PadConnectApplication.appContext
-            PadStatistics.incrementEventCount(
+            PadStatistics.addEventCount(
                 context, "CHR_PAD_START_MIRROR_COUNT"
             )
             PadStatistics.mirrorStartTime = System.currentTimeMillis()
@@ -667,8 +666,8 @@ object CommonUtils {
             ConnectPadState.setCastStates(1)
         }
 
-        val linkManager = LinkManagerHolder.instance
-        linkManager.postEvent(2, LinkEventTask(3))
+        val linkManager = LinkManagerHolder.linkManagerInstance
+        LinkManager.getCachedDevices(2, DispatchAdapter(3))
 
         val context2 = PadConnectApplication.appContext
         val mainHandler = Handler(Looper.getMainLooper())
@@ -682,7 +681,7 @@ object CommonUtils {
             return
         }
         if (floatingWindowHelper != null && !ConnectPadState.isSenselessAllowed()) {
-            val sessionId: String? = if (floatingWindowHelper.mIsFullScreen) {
+            val sessionId: String? = if (floatingWindowHelper.fullScreen) {
                 SynergyService.sLastRelayDeviceId
             } else {
                 SynergyService.sLastCastSessionId
@@ -691,14 +690,14 @@ object CommonUtils {
             SynergyService.sNfcConnectFlagBackup = PadConnectRUSDataManager.isInFullScreenWhiteList(sessionId)
             if (SynergyService.sCastConfig == null) {
                 if (SynergyService.isCastRelayActive) {
-                    floatingWindowHelper.refreshFullScreenSwitch(!floatingWindowHelper.isConnectionReady, floatingWindowHelper.mIsVerticalFloatWindow && inFull || SynergyService.sNfcConnectFlag && SynergyService.sNfcConnectFlagBackup)
+                    floatingWindowHelper.refreshFullScreenSwitch(floatingWindowHelper.maskViewHelper?.isConnectionAbnormal() != true, floatingWindowHelper.isFoldVertical && inFull || SynergyService.sNfcConnectFlag && SynergyService.sNfcConnectFlagBackup)
                 } else {
-                    floatingWindowHelper.refreshFullScreenSwitch(!floatingWindowHelper.isConnectionReady, SynergyService.sNfcConnectFlagBackup && floatingWindowHelper.mIsLandscapeFloatWindow || !floatingWindowHelper.mIsLandscapeFloatWindow && inFull)
+                    floatingWindowHelper.refreshFullScreenSwitch(floatingWindowHelper.maskViewHelper?.isConnectionAbnormal() != true, SynergyService.sNfcConnectFlagBackup && floatingWindowHelper.isFloatWindowVertical || !floatingWindowHelper.isFloatWindowVertical && inFull)
                 }
             } else if (SynergyService.isCastRelayActive) {
-                floatingWindowHelper.refreshFullScreenSwitch(!floatingWindowHelper.isConnectionReady, floatingWindowHelper.mIsVerticalFloatWindow && inFull || SynergyService.sNfcConnectFlag && SynergyService.sFullScreenAllowed && SynergyService.sNfcConnectFlagBackup)
+                floatingWindowHelper.refreshFullScreenSwitch(floatingWindowHelper.maskViewHelper?.isConnectionAbnormal() != true, floatingWindowHelper.isFoldVertical && inFull || SynergyService.sNfcConnectFlag && SynergyService.sFullScreenAllowed && SynergyService.sNfcConnectFlagBackup)
             } else {
-                floatingWindowHelper.refreshFullScreenSwitch(!floatingWindowHelper.isConnectionReady, SynergyService.sNfcConnectFlagBackup && SynergyService.sFullScreenAllowed && floatingWindowHelper.mIsLandscapeFloatWindow || SynergyService.sFullScreenAllowed && !floatingWindowHelper.mIsLandscapeFloatWindow && inFull)
+                floatingWindowHelper.refreshFullScreenSwitch(floatingWindowHelper.maskViewHelper?.isConnectionAbnormal() != true, SynergyService.sNfcConnectFlagBackup && SynergyService.sFullScreenAllowed && floatingWindowHelper.isFloatWindowVertical || SynergyService.sFullScreenAllowed && !floatingWindowHelper.isFloatWindowVertical && inFull)
             }
         }
     }
@@ -706,7 +705,7 @@ object CommonUtils {
     @JvmStatic
     fun startCastByTileService(context: Context) {
         PadConnectLog.logDebug("CastUtil", "startCastByTileService")
-        val linkManager = LinkManagerHolder.instance
+        val linkManager = LinkManagerHolder.linkManagerInstance
         linkManager.padSupportP2pConnect = false
         linkManager.setPhoneSupportP2pConnect(false)
         val intent = Intent(context, SynergyService::class.java)
@@ -738,7 +737,7 @@ object CommonUtils {
             if (PadConnectApplication.appContext != null) {
                 val castStates = ConnectPadState.castStates
                 if (castStates == 0 || castStates == 3 || castStates == 2 && !ConnectPadState.p2pConnected || isCast) {
-                    val linkManager = LinkManagerHolder.instance
+                    val linkManager = LinkManagerHolder.linkManagerInstance
                     linkManager.padSupportP2pConnect = false
                     linkManager.setPhoneSupportP2pConnect(false)
                     val intent = Intent(PadConnectApplication.appContext, SynergyService::class.java)
@@ -761,11 +760,11 @@ object CommonUtils {
     @JvmStatic
     fun closeRelayAndStartMirror() {
         PadConnectLog.logDebug("CastUtil", "closeRelayAndStartMirror")
-        LinkManagerHolder.instance.removeActionType("P2P_CONNECT_BY_RELAY")
+        LinkManagerHolder.linkManagerInstance.removeActionType("P2P_CONNECT_BY_RELAY")
         PadConnectLog.logDebug(
             "Global", "isReceivedStopCastBroadcastAndStopping false"
         )
-        ConnectPadState.receivedStopCastBroadcastAndStopping = false
+        ConnectPadState.isReceivedStopCastBroadcastAndStopping = false
         val intent = Intent()
         intent.action = "bd_only_stop_cast"
         intent.setPackage(PadConnectApplication.appContext.packageName)
@@ -779,7 +778,7 @@ object CommonUtils {
     @JvmStatic
     fun getHostId(string: String): kotlin.Int {
         return runCatching { string.split("&")[2].toInt() }.getOrElse { e ->
-            StringLogHelper.logErrorWithMessage(e, "getHostId has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
+            StringLogHelper.logErrorWithMessage(e, "getHostId has error ", Logger.INSTANCE, "SEEDLING_SUPPORT_SDK(3000002)")
             0
         }
     }
@@ -787,7 +786,7 @@ object CommonUtils {
     @JvmStatic
     fun getCardType(cardId: kotlin.String): kotlin.Int {
         return runCatching { cardId.split("&")[0].toInt() }.getOrElse { e ->
-            StringLogHelper.logErrorWithMessage(e, "getCardType has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
+            StringLogHelper.logErrorWithMessage(e, "getCardType has error ", Logger.INSTANCE, "SEEDLING_SUPPORT_SDK(3000002)")
             0
         }
     }
@@ -795,7 +794,7 @@ object CommonUtils {
     @JvmStatic
     fun getCardId(cardId: kotlin.String): kotlin.Int {
         return runCatching { cardId.split("&")[1].toInt() }.getOrElse { e ->
-            StringLogHelper.logErrorWithMessage(e, "getCardId has error ", Logger, "SEEDLING_SUPPORT_SDK(3000002)")
+            StringLogHelper.logErrorWithMessage(e, "getCardId has error ", Logger.INSTANCE, "SEEDLING_SUPPORT_SDK(3000002)")
             0
         }
     }
@@ -994,7 +993,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun toWorkInfo.State(int: kotlin.Int): WorkInfo.State {
+    fun toWorkState(int: kotlin.Int): WorkInfo.State {
         when (int) {
             0 -> return WorkInfo.State.ENQUEUED
             1 -> return WorkInfo.State.RUNNING
@@ -1147,7 +1146,8 @@ object CommonUtils {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> Collection<T>.toIntArray(): IntArray {
-        return Ints.toArray(this as Collection<Number>)
+        val source = this.toTypedArray<Any?>()
+        return IntArray(source.size) { (source[it] as kotlin.Number).toInt() }
     }
 
     @JvmStatic

@@ -12,9 +12,8 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import java.util.List;
 
 /**
- * Device-list callback; kind picks the body onResult runs. The library callbacks (player,
- * statistics and collection helpers) that the shrinker had merged into this class belong to those
- * libraries and are not kept here.
+ * One instance stands in for many single-method callbacks, and kind picks the body each method
+ * runs. The library callbacks the shrinker had merged in here are in DispatchAdapterRoles.
  */
 public final class DispatchAdapter implements ResultCallback {
     // Selects which of the merged callback bodies this instance runs.

@@ -17,8 +17,7 @@ import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.capsule.MaterialFlowCapsuleUtil;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.i0.l;
-import com.oplus.sdp.i0.m;
+import androidx.core.app.NotificationCompat;
 import com.oplus.sdp.notification.DrawableRes;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.removableapp2.RemovableAppProviderUtils;
@@ -34,7 +33,7 @@ import java.text.NumberFormat;
  */
 public final class NotificationHelper2 {
 
-    public m progressNotificationBuilder;
+    public NotificationCompat.Builder progressNotificationBuilder;
     public static volatile NotificationHelper2 instance;
     public NotificationChannel progressChannel;
     public long lastProgressTime;
@@ -154,14 +153,14 @@ public final class NotificationHelper2 {
         } else {
             failText = context.getString(StringResources.material_flow_fail, deviceName, context.getString(StringResources.material_flow_photo));
         }
-        m builder = new m(context, "SynergyReceiveProcess");
-        builder.e_2 = m.b(failText);
-        builder.q_2.icon = DrawableRes.cast_screen;
-        builder.c(16, true);
-        builder.i = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "SynergyReceiveProcess");
+        builder.setContentTitle(failText);
+        builder.setSmallIcon(DrawableRes.cast_screen);
+        builder.setAutoCancel(true);
+        builder.setShowWhen(true);
         // Same tag and id as the receive-complete notification, so whichever is posted later
         // replaces the earlier one.
-        manager.notify("NotificationManager", 124, builder.a());
+        manager.notify("NotificationManager", 124, builder.build());
         PadStatistics.uploadConnectExceptionEvent(5, context, "5#5001");
     }
 
@@ -212,14 +211,14 @@ public final class NotificationHelper2 {
             // PendingIntent are replaced.
             pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent, 201326592) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent, 167772160);
         }
-        m builder = new m(PadConnectApplication.appContext, "SynergyReceiveProcess");
-        builder.e_2 = m.b(tmpStr);
-        builder.f = m.b(tmpStr2);
-        builder.q_2.icon = DrawableRes.cast_screen;
-        builder.c(16, true);
-        builder.i = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(PadConnectApplication.appContext, "SynergyReceiveProcess");
+        builder.setContentTitle(tmpStr);
+        builder.setContentText(tmpStr2);
+        builder.setSmallIcon(DrawableRes.cast_screen);
+        builder.setAutoCancel(true);
+        builder.setShowWhen(true);
         builder.g = pendingIntent;
-        manager.notify("NotificationManager", 124, builder.a());
+        manager.notify("NotificationManager", 124, builder.build());
     }
 
     public final void showProgressNotification(int progress, Bitmap bitmap) {
@@ -264,21 +263,19 @@ public final class NotificationHelper2 {
             // The builder is created once per transfer, so the bitmap and cancel action come from
             // the first update shown. Bitmaps passed later are ignored until progress reaches 100.
             if (this.progressNotificationBuilder == null) {
-                m builder = new m(context, "com.oplus.padconnect.material.flow.saving");
-                builder.q_2.icon = DrawableRes.cast_screen;
-                builder.d(bitmap);
-                builder.i = true;
-                builder.c(8, true);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.oplus.padconnect.material.flow.saving");
+                builder.setSmallIcon(DrawableRes.cast_screen);
+                builder.setLargeIcon(bitmap);
+                builder.setShowWhen(true);
+                builder.setOnlyAlertOnce(true);
                 String cancelText = context.getString(StringResources.cancel);
-                builder.b.add(new l(DrawableRes.ic_launcher_foreground, cancelText, cancelPendingIntent));
+                builder.addAction(DrawableRes.ic_launcher_foreground, cancelText, cancelPendingIntent);
                 this.progressNotificationBuilder = builder;
             }
-            m progressBuilder = this.progressNotificationBuilder;
-            progressBuilder.e_2 = m.b(progressText);
-            progressBuilder.k = 100;
-            progressBuilder.l = progress;
-            progressBuilder.m = false;
-            Notification notification = this.progressNotificationBuilder.a();
+            NotificationCompat.Builder progressBuilder = this.progressNotificationBuilder;
+            progressBuilder.setContentTitle(progressText);
+            progressBuilder.setProgress(100, progress, false);
+            Notification notification = this.progressNotificationBuilder.build();
             // FLAG_NO_CLEAR keeps the user from swiping the saving notification away.
             notification.flags |= 0x20;
             // Posted without a tag, matching the untagged cancel(10005) in

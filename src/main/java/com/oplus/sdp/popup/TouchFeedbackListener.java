@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.customer.feedback.sdk.widget.ContainerView;
 import com.oplus.sdp.pressfeedback.PressStateDrawable;
 
 /**
@@ -46,6 +47,8 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
             }
 
             return false;
+         case 2:
+            return ContainerView.feedbacka(view, event);
          case 3:
          default:
             // Any mode value not listed above also returns true.

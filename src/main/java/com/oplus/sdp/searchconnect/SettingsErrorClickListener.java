@@ -24,7 +24,7 @@ public final class SettingsErrorClickListener extends ContextClickable {
      */
     @Override
     public void onClick(View view) {
-        PadStatistics.incrementEventCount(this.failedView.context, "CHR_PAD_CONNECT_ERROR_FEEDBACK_WITH_SETTINGS");
+        PadStatistics.addEventCount(this.failedView.context, "CHR_PAD_CONNECT_ERROR_FEEDBACK_WITH_SETTINGS");
         PadFeedbackHelper.openFeedback2(this.failedView.context);
         FailedTarget failedTarget = this.failedView.failPageCallback;
         if (failedTarget != null) {

@@ -14,7 +14,7 @@ import com.oplus.sdp.crypto.DataCipher;
 import com.oplus.sdp.datatype.DataTypeCode;
 import com.oplus.sdp.datatype.ProtectedData;
 import com.oplus.sdp.exception.CipherOperationException;
-import com.oplus.sdp.logging.ExceptionLogger;
+import com.oplus.sdp.util2.StringUtils;
 import com.oplus.sdp.utils.DataProtectionLevel;
 
 import java.io.Serializable;
@@ -66,7 +66,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.BYTE_ARRAY);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to get blob from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to get blob from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return null;
             }
         }
@@ -114,7 +114,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.DOUBLE);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to get double from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to get double from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return 0.0D;
             }
         }
@@ -137,7 +137,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.FLOAT);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to get float from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to get float from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return 0.0F;
             }
         }
@@ -154,7 +154,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.INT);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to get int from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to get int from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return 0;
             }
         }
@@ -172,7 +172,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.LONG);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to get long from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to get long from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return 0L;
             }
         }
@@ -204,7 +204,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.SHORT);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to get short from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to get short from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return 0;
             }
         }
@@ -221,7 +221,7 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
             try {
                 value = this.getDecryptedValue(columnIndex, DataTypeCode.STRING);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("Failed to decrypt string from db. Error message: "), "SdpEncryptedSQLiteCursor");
+                StringUtils.logExceptionMessage(e, new StringBuilder("Failed to decrypt string from db. Error message: "), "SdpEncryptedSQLiteCursor");
                 return null;
             }
         }

@@ -11,7 +11,8 @@ import android.util.Base64;
 
 import com.oplus.sdp.crypto.DataCipher;
 import com.oplus.sdp.datatype.ProtectedData;
-import com.oplus.sdp.logging.ExceptionLogger;
+import com.oplus.sdp.exception.CipherOperationException;
+import com.oplus.sdp.util2.StringUtils;
 import com.oplus.sdp.utils.DataProtectionLevel;
 import com.oplus.sdp.utils.DataSecurityLevel;
 import com.oplus.sdp.utils.LogUtils;
@@ -79,7 +80,7 @@ public class SdpEncryptedSQLiteDataBase {
      * Base64 ciphertext under its data key. Otherwise it gets an SdpEncryptedData string, which
      * the cursor recognises by its markers. A value that fails to encrypt is stored as null.
      */
-    public final ContentValues encryptValues(String table, ContentValues values) {
+    public final ContentValues encryptValues(String table, ContentValues values) throws CipherOperationException {
         ContentValues encryptedValues = new ContentValues(values);
 
         for (String key : values.keySet()) {
@@ -130,7 +131,7 @@ public class SdpEncryptedSQLiteDataBase {
                 try {
                     encrypted = data.getEncryptedData();
                 } catch (Exception e) {
-                    ExceptionLogger.logError(e, new StringBuilder("Failed to encrypt data. Error message: "), "SdpEncryptedSQLiteDataBase");
+                    StringUtils.logExceptionMessage(e, new StringBuilder("Failed to encrypt data. Error message: "), "SdpEncryptedSQLiteDataBase");
                     encrypted = null;
                 }
             }
@@ -147,7 +148,7 @@ public class SdpEncryptedSQLiteDataBase {
      * toString, so Integer 42 becomes "42". A Boolean becomes "1" or "0", and byte[] is used as
      * is. Null or another type returns null without touching the key.
      */
-    public final String encryptValue(Object value, DataProtectionLevel level, ProtectedData columnData) {
+    public final String encryptValue(Object value, DataProtectionLevel level, ProtectedData columnData) throws CipherOperationException {
         if (value != null) {
             byte[] bytes;
             if (value instanceof String) {
@@ -186,7 +187,7 @@ public class SdpEncryptedSQLiteDataBase {
                 try {
                     return Base64.encodeToString(cipher.encryptAndTag(bytes, new byte[][]{payload}), 2);
                 } catch (Exception e) {
-                    ExceptionLogger.logError(e, new StringBuilder("Failed to encrypt value. Error message: "), "SdpEncryptedSQLiteDataBase");
+                    StringUtils.logExceptionMessage(e, new StringBuilder("Failed to encrypt value. Error message: "), "SdpEncryptedSQLiteDataBase");
                     return null;
                 }
             }
@@ -217,7 +218,7 @@ public class SdpEncryptedSQLiteDataBase {
      * yields "name", then "age" starting three characters after "and". A null clause or null args
      * return whereArgs unchanged.
      */
-    public final String[] encryptWhereArgs(String table, String whereClause, String[] whereArgs) {
+    public final String[] encryptWhereArgs(String table, String whereClause, String[] whereArgs) throws CipherOperationException {
         if (whereArgs != null && whereClause != null) {
             int count = whereArgs.length;
             String[] result = new String[count];
@@ -326,7 +327,7 @@ public class SdpEncryptedSQLiteDataBase {
         try {
             encryptedValues = this.encryptValues(table, values);
         } catch (Exception e) {
-            ExceptionLogger.logError(e, new StringBuilder("Failed to insert values. Error message: "), "SdpEncryptedSQLiteDataBase");
+            StringUtils.logExceptionMessage(e, new StringBuilder("Failed to insert values. Error message: "), "SdpEncryptedSQLiteDataBase");
             return -1L;
         }
 
@@ -351,14 +352,14 @@ public class SdpEncryptedSQLiteDataBase {
         try {
             encryptedValues = this.encryptValues(table, values);
         } catch (Exception e) {
-            ExceptionLogger.logError(e, new StringBuilder("Failed to update values. Error message: "), "SdpEncryptedSQLiteDataBase");
+            StringUtils.logExceptionMessage(e, new StringBuilder("Failed to update values. Error message: "), "SdpEncryptedSQLiteDataBase");
             return 0;
         }
 
         try {
             whereArgs = this.encryptWhereArgs(table, whereClause, whereArgs);
         } catch (Exception e) {
-            ExceptionLogger.logError(e, new StringBuilder("Failed to encrypt where args in update. Error message: "), "SdpEncryptedSQLiteDataBase");
+            StringUtils.logExceptionMessage(e, new StringBuilder("Failed to encrypt where args in update. Error message: "), "SdpEncryptedSQLiteDataBase");
         }
 
         return this.database.updateWithOnConflict(table, encryptedValues, whereClause, whereArgs, conflictAlgorithm);

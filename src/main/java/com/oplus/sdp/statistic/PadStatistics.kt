@@ -17,15 +17,20 @@ object PadStatistics {
     private const val TAG = "StatisticEvent"
     private const val SECOND: Long = 1000
 
+    @JvmField
     var reconnectStartTime = 0L
+    @JvmField
     var fileTransferStartTime = 0L
+    @JvmField
     var nearbyConnectStartTime = 0L
     /**
      * Each entry pairs an epoch-ms timestamp with the window value, appended in call order.
      */
+    @JvmField
     val floatWindowChanges = ArrayList<Pair<Long, Int>>()
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> getSp(context: Context, key: String, default: T): T {
         try {
             val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
@@ -48,7 +53,7 @@ object PadStatistics {
         } catch (e: Exception) {
             // Reached on a type mismatch or any other read failure. The stored entry is deleted so
             // later reads and increments start again from `default`.
-            PadConnectLog.logError(TAG, "putSp, Exception!", e)
+            PadConnectLog.logErrorWithCause(TAG, "putSp, Exception!", e)
             context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().remove(key).apply()
         }
         return default
@@ -58,6 +63,7 @@ object PadStatistics {
      * Unsupported value types write nothing. apply() still runs, leaving the stored value
      * unchanged.
      */
+    @JvmStatic
     fun <T> putSp(context: Context, key: String, value: T) {
         val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
@@ -73,6 +79,7 @@ object PadStatistics {
     }
 
 
+    @JvmStatic
     fun addEventCount(context: Context, key: String) {
         // A missing key counts as 0, so the first call stores 1.
         val count = getSp(context, key, 0) + 1
@@ -86,6 +93,7 @@ object PadStatistics {
      * With "min", anything up to 60000 ms adds 1 and 150000 ms adds 2. Any other unit adds the raw
      * milliseconds.
      */
+    @JvmStatic
     fun addEventDuration(context: Context, key: String, unit: String, duration: Long) {
         var t = duration.toFloat()
         if (unit == "s") {
@@ -112,11 +120,13 @@ object PadStatistics {
 
     }
 
+    @JvmStatic
     fun addFloatWindowChange(window: Int) {
         PadConnectLog.logDebug(TAG, "addFloatWindowChange, time: ${System.currentTimeMillis()}, window: $window")
         floatWindowChanges.add(Pair(System.currentTimeMillis(), window))
     }
 
+    @JvmStatic
     fun startFileTransfer() {
         fileTransferStartTime = System.currentTimeMillis()
         PadConnectLog.logDebug(TAG, "startFileTransfer")
@@ -188,7 +198,7 @@ object PadStatistics {
                     uploadTransferExceptionEvent(context, 4, fileSize)
                     // Slow transfers that did not end with result 3 are also reported to
                     // LogCoreManagerHolder.
-                    LogCoreManagerHolder.manager.reportSlowTransfer()
+                    LogCoreManagerHolder.manager.publishExceptionMessage()
                 }
 
             }
@@ -208,6 +218,7 @@ object PadStatistics {
     }
 
     /** 统计组网用时  */
+    @JvmStatic
     fun endNearbyConnect(context: Context) {
         val duration = System.currentTimeMillis() - nearbyConnectStartTime
         PadConnectLog.logDebug(
@@ -242,6 +253,7 @@ object PadStatistics {
     }
 
     /** 统计重连用时  */
+    @JvmStatic
     fun endReconnect(context: Context) {
         // reconnectStartTime must be set before this call. Once it has been reset to 0, the
         // measured duration would be the whole epoch time, added as seconds.
@@ -259,6 +271,7 @@ object PadStatistics {
         reconnectStartTime = 0L
     }
 
+    @JvmStatic
     fun uploadCapsuleEvent(context: Context) {
         val props = java.util.HashMap<String, String>()
 
@@ -273,6 +286,7 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "10910005", "event_capsule", props)
     }
 
+    @JvmStatic
     fun uploadCastStatisticEvent(context: Context) {
         PadConnectLog.logDebug(TAG, "uploadCastStatisticEvent")
         // Sends every stored counter as a string. Counters are read, not reset, so each upload
@@ -530,6 +544,7 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "10910001", "PAD_CAST_STATISTICS", props)
     }
 
+    @JvmStatic
     fun uploadConnectExceptionEvent(connectType: Int, context: Context, code: String) {
         // The code string is sent unchanged, with whatever spacing the caller used.
         val props = java.util.HashMap<String, String>()
@@ -543,6 +558,7 @@ object PadStatistics {
         PadConnectLog.logDebug(TAG, "uploadConnectExceptionEvent, props: $props")
     }
 
+    @JvmStatic
     fun uploadTransferExceptionEvent(context: Context, connectType: Int, fileSize: Long) {
         val props = java.util.HashMap<String, String>()
 
@@ -559,6 +575,7 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "10910002", "PAD_EXCEPTION_STATISTICS", props)
     }
 
+    @JvmStatic
     fun addExceptionDeviceInfo(context: Context, props: java.util.HashMap<String, String>) {
         // Peer fields are always sent as "NA". Only the local OAF version and the local net type
         // carry real values.
@@ -592,6 +609,7 @@ object PadStatistics {
         props["CHR_PAD_EXCEPTION_LOCAL_NET_TYPE"] = localNetType.toString()
     }
 
+    @JvmStatic
     fun uploadOneCardEvent(context: Context, key: String) {
         val props = java.util.HashMap<String, String>()
 
@@ -601,6 +619,7 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "3007705", "event_device_panel_phone", props)
     }
 
+    @JvmStatic
     fun uploadOneCardResultEvent(context: Context, key: String, result: String) {
         val props = java.util.HashMap<String, String>()
 
@@ -610,6 +629,7 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "3007705", "event_device_panel_phone", props)
     }
 
+    @JvmStatic
     fun uploadOneCardConnectEvent(context: Context, connectStatus: Int) {
         val props = java.util.HashMap<String, String>()
 
@@ -619,6 +639,7 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "3007705", "event_device_panel_phone", props)
     }
 
+    @JvmStatic
     fun uploadOneCardCastSwitchEvent(context: Context, state: Int, key: String) {
         val props = java.util.HashMap<String, String>()
 
@@ -633,17 +654,34 @@ object PadStatistics {
         OplusTrack.onCommon(context, "109100", "3007705", "event_device_panel_phone", props)
     }
 
+    @JvmField
     var connectType = -1
+    @JvmField
     var deviceConnectTime = 0L
+    @JvmField
     var lastEventTime = 0L
+    @JvmField
     var lastDisconnectTime = 0L
+    @JvmField
     var lastSyncTime = 0L
+    @JvmField
     var lastUploadTime = 0L
+    @JvmField
     var lastRetryTime = 0L
+    @JvmField
     var transferType = 0
+    @JvmField
+    var relayStartTime = 0L
+    @JvmField
+    var mirrorStartTime = 0L
+    @JvmField
+    var mirrorActionType = 0
+    @JvmField
     var lastCastTime = 0L
+    @JvmField
     var connectMode = -1
 
+    @JvmStatic
     public fun uploadConnectSuccessEvent() {
         val props = java.util.HashMap<String, String>()
 
@@ -663,6 +701,7 @@ object PadStatistics {
 
     }
 
+    @JvmStatic
     fun uploadConnectFailedEvent() {
         val props = java.util.HashMap<String, String>()
 
@@ -681,6 +720,7 @@ object PadStatistics {
 
     }
 
+    @JvmStatic
     public fun uploadDisConnectEvent() {
         val props = java.util.HashMap<String, String>()
 
@@ -698,6 +738,7 @@ object PadStatistics {
 
     }
 
+    @JvmStatic
     public fun uploadClipboardPasteEvent(context: Context ,pasteResult: Int , pasteContentType: String){
         val props = java.util.HashMap<String, String>()
 

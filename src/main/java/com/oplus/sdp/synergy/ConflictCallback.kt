@@ -11,7 +11,6 @@ import com.oplus.sdp.databus.LinkManagerHolder
 import com.oplus.sdp.databus.StatusPublishCallback
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.logging.LogHelper
 import com.oplus.sdp.task.ServiceTask
 
 private const val TAG = "SynergyService"
@@ -49,7 +48,7 @@ class ConflictCallback(
                             ConnectPadState.setPeerConflictCode(p2pStatus)
                             ConnectPadState.setOccupyCast(true)
                         }
-                        LogHelper.appendIntAndLog(
+                        StringLogHelper.appendIntAndLog(
                             StringBuilder()
                                 .append("Intent wifiStatus:").append(wifiStatus)
                                 .append(" apStatus:").append(apStatus)

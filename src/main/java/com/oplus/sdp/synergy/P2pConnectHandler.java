@@ -50,9 +50,9 @@ public final class P2pConnectHandler implements DbsCallback {
         ConnectionStarter.onConnected(service.appContext);
         // QR and non-QR successes are counted under separate statistics events.
         if (LinkManagerHolder.linkManagerInstance.isQRConnect) {
-            PadStatistics.incrementEventCount(service.getApplicationContext(), "CHR_PAD_CONNECT_SCAN_SUCCESS_COUNT");
+            PadStatistics.addEventCount(service.getApplicationContext(), "CHR_PAD_CONNECT_SCAN_SUCCESS_COUNT");
         } else {
-            PadStatistics.incrementEventCount(service.getApplicationContext(), "CHR_PAD_CONNECT_SUCCESS_COUNT");
+            PadStatistics.addEventCount(service.getApplicationContext(), "CHR_PAD_CONNECT_SUCCESS_COUNT");
         }
         // Reconnect cleanup runs only when the normal float window helper exists. Without the
         // helper, hasStartedMirror is left unchanged.
@@ -70,7 +70,7 @@ public final class P2pConnectHandler implements DbsCallback {
                 if (maskViewHelper2 != null) {
                     PadConnectLog.logDebug("MaskViewHelper", "showReConnectSuccessView ");
                     PadStatistics.endReconnect(maskViewHelper2.context.getApplicationContext());
-                    PadStatistics.incrementEventCount(maskViewHelper2.context.getApplicationContext(), "CHR_PAD_EXCEPTION_RECONNECT_SUCCESS_COUNT");
+                    PadStatistics.addEventCount(maskViewHelper2.context.getApplicationContext(), "CHR_PAD_EXCEPTION_RECONNECT_SUCCESS_COUNT");
                     LinkManagerHolder.linkManagerInstance.stopAdvertise();
                     maskViewHelper2.cancelReconnectTimer();
                 }

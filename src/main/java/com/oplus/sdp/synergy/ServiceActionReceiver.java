@@ -93,7 +93,7 @@ public final class ServiceActionReceiver extends BroadcastReceiver {
                 ConnectPadState.setConnected(false);
                 linkManager.isConnecting = false;
                 SynergyService.isPendingCastStop = false;
-                MessageUtils.mirrorStarted = Boolean.FALSE;
+                MessageUtils.mirrorActive = false;
                 ConnectPadState.setSenselessConnectStates(3);
                 service.stopSelf();
                 break;

@@ -45,7 +45,7 @@ public final class SynergyReceiver extends BroadcastReceiver {
                     PadConnectLog.logError("SynergyService", "mBLEDialogStatusReceiver action not matched \uFF01");
                 } else {
                     PadConnectLog.logDebug("SynergyService", "mBLEDialogStatusReceiver stopSelf()");
-                    LinkManagerHolder.instance.removeFromBlackList(synergyService.socketConnectedFailCallback);
+                    LinkManagerHolder.linkManagerInstance.removeFromBlackList(synergyService.socketConnectedFailCallback);
                     synergyService.stopSelf();
                 }
                 return;

@@ -29,7 +29,7 @@ import com.oplus.sdp.message.MessageDispatcher
 import com.oplus.sdp.message.MessageDispatcherHolder
 import com.oplus.sdp.popup.ItemClickHandler
 import com.oplus.sdp.popup.PopupListWindow
-import com.oplus.sdp.s0.c1
+import androidx.core.view.ViewCompat
 import com.oplus.sdp.network.AnimationCache
 import com.oplus.sdp.uibc.UibcSession
 import com.oplus.tbl.exoplayer2.util.ListenerSet
@@ -109,7 +109,7 @@ public class ActionRunnable : Runnable {
                     val textureView: TextureView? = helper.textureView
                     if (textureView != null) {
                         PadConnectLog.logDebug("FloatingWindowHelper", "onDrag event removeDragContentListener")
-                        c1.l(textureView, null, null)
+                        ViewCompat.setOnReceiveContentListener(textureView, null, null)
                     }
                     // The texture view's own drag listener is removed, so drag events reach the
                     // drag layer listener set below.

@@ -161,8 +161,8 @@ public final class ClientSession {
             int sdkVersion = VersionUtils.status;
             // Invoke WifiP2pManager.setMiracastMode with the chosen mode
             RequestBuilder request = new RequestBuilder(12);
-            request.className = "android.net.wifi.p2p.WifiP2pManager";
-            request.methodName = "setMiracastMode";
+            request.componentName = "android.net.wifi.p2p.WifiP2pManager";
+            request.actionName = "setMiracastMode";
             ((Bundle) request.params).putInt("mode", miracastMode);
             RemoteCall.create(request.build()).invoke();
         } catch (Exception e) {

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.garberex.appcompat.material.navigation.NavigationBarItemView;
 import com.customer.feedback.sdk.FeedbackHelper;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.linkmanager.LinkCallback;
@@ -86,7 +85,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                 break;
             case 2:
                 // Only the target itself is checked here.
-                NavigationBarItemView couiItemView = (NavigationBarItemView) o;
+                com.google.android.material.navigation.NavigationBarItemView couiItemView = (com.google.android.material.navigation.NavigationBarItemView) o;
                 couiItemView.getClass();
                 break;
             case 3:
@@ -165,7 +164,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                             break;
                         default:
                             title = PadConnectApplication.appContext.getString(StringResources.feature_conflict_thirdpart);
-                            builder.setMessageRes(StringResources.feature_conflict_thirdpart_explain);
+                            builder.setMessage(StringResources.feature_conflict_thirdpart_explain);
                             builder.setPositiveButton(StringResources.send_no_space_know, new DialogClickListener(14));
                             break;
                     }

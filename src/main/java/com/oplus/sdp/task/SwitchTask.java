@@ -466,7 +466,7 @@ public final class SwitchTask implements Runnable {
                 highlightableAdapter.highlightedPosition = -1;
                 PadConnectLog.logDebug("HighlightableAdapter", "Starting fade out animation");
                 if (view instanceof ListSelectedItemLayout) {
-                    ((ListSelectedItemLayout) view).c();
+                    ((ListSelectedItemLayout) view).startFadeOut();
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.oplus.sdp.config2.MultiHolder;
-import com.oplus.sdp.logging.LogHelper;
+import com.oplus.sdp.blur.StringLogHelper;
 
 /**
  * Watches a settings URI; whenever the near-interaction setting reads 1, NFC unlock is switched
@@ -36,7 +36,7 @@ public final class NfcNearInteractionObserver extends ContentObserver {
         ContentResolver contentResolver = context.getContentResolver();
         // A missing setting reads as 1, so it also turns NFC unlock off.
         int value = Settings.Secure.getInt(contentResolver, "nfc_near_interation_settings", 1);
-        LogHelper.logIntValue("nfc near interaction settings value is = ", value, "NFCUnlockService");
+        StringLogHelper.logIntMessage("nfc near interaction settings value is = ", value, "NFCUnlockService");
         if (value == 1) {
             Settings.Secure.putInt(context.getContentResolver(), "nfc_near_unlock_settings", 0);
             unlockSettings.setNfcUnlockEnabled(false);

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.oplus.padconnect.nfc.unlock.trust.NFCUnlockService;
 import com.oplus.sdp.dialog2.EncodeInput;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.logging.LogHelper;
+import com.oplus.sdp.blur.StringLogHelper;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -50,7 +50,7 @@ public final class TrustAgentManager {
     }
 
     public void notifyEscrowTokenVerified(long token, boolean successful, byte[] data) {
-        LogHelper.logBooleanValue("notify escrow token verified, successful = ", successful, "TrustAgentManager");
+        StringLogHelper.logBoolMessage("notify escrow token verified, successful = ", successful, "TrustAgentManager");
         Iterator it = callbacks.iterator();
         while (it.hasNext()) {
             ((TrustAgentCallback) it.next()).onTokenVerified(token, successful, data);
@@ -58,7 +58,7 @@ public final class TrustAgentManager {
     }
 
     public void notifyEscrowTokenRemoved(long token, boolean successful) {
-        LogHelper.logBooleanValue("notify escrow token notifyEscrowTokenRemoved, successful = ", successful,
+        StringLogHelper.logBoolMessage("notify escrow token notifyEscrowTokenRemoved, successful = ", successful,
                 "TrustAgentManager");
         Iterator it = callbacks.iterator();
         while (it.hasNext()) {

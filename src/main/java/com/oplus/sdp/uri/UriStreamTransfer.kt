@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 
 class UriStreamTransfer(
     private val uriString: String,
-    private val responseObserver: StreamObserver,
+    private val responseObserver: StreamObserver<Clipboard.UriContent>,
     private val reader: UriReader
 ) {
 

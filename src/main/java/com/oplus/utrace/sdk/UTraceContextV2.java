@@ -5,7 +5,7 @@ import android.util.Log;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.cipherio.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.oplus.sdp.util2.StringUtils;
 import com.oplus.utrace.lib.NodeID;
 import com.oplus.utrace.lib.SpanType;

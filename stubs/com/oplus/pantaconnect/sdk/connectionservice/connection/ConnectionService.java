@@ -30,6 +30,9 @@ public interface ConnectionService {
 
     void registerDisplayDeviceStateListener(DisplayDeviceChangedCallback listener);
 
+    /** Drops the state listeners registered through this service. */
+    void unregisterDisplayDeviceStateListener();
+
     CompletableFuture<List<DisplayDevice>> getAvailableDevices();
 
     CompletableFuture<DisplayDevice> getLocalDeviceInfo();

@@ -10,6 +10,7 @@ import java.security.SecureRandom;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in (PantaConnect SDK): the connection service of the device, in process. Each call is
@@ -19,6 +20,7 @@ import java.util.concurrent.CompletableFuture;
 public final class ConnectionServiceImpl implements ConnectionService {
     private static final String LOCAL_ID = UUID.randomUUID().toString();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private final List<DisplayDeviceChangedCallback> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public CompletableFuture<Boolean> startGlobalDeviceAdvertising(DeviceAdvertisingOptions options, GlobalDeviceConnectionCallback callback) {
@@ -82,7 +84,17 @@ public final class ConnectionServiceImpl implements ConnectionService {
     @Override
     public void registerDisplayDeviceStateListener(DisplayDeviceChangedCallback listener) {
         PhoneStandIn.record("registerDisplayDeviceStateListener");
+        listeners.add(listener);
         PhoneStandIn.addListener(listener);
+    }
+
+    @Override
+    public void unregisterDisplayDeviceStateListener() {
+        PhoneStandIn.record("unregisterDisplayDeviceStateListener");
+        for (DisplayDeviceChangedCallback listener : listeners) {
+            PhoneStandIn.removeListener(listener);
+        }
+        listeners.clear();
     }
 
     @Override

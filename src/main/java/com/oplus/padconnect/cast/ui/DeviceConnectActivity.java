@@ -185,7 +185,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                     contentContainer.addView(scanConnectView);
                 }
                 int uploadMode = PadStatistics.transferType;
-                PadStatistics.incrementEventCount(getApplicationContext(),
+                PadStatistics.addEventCount(getApplicationContext(),
                     "CHR_PAD_CONNECT_SCAN_ACTIVITY_SHOW_COUNT");
                 break;
             // The allow page stops watching radio state, and every entry starts or continues the
@@ -222,7 +222,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                 updateAllowConnectCountdown();
                 contentContainer.addView(allowConnectView);
                 uploadMode = PadStatistics.transferType;
-                PadStatistics.incrementEventCount(getApplicationContext(),
+                PadStatistics.addEventCount(getApplicationContext(),
                     "CHR_PAD_CONNECT_ACTIVITY_SHOW_COUNT");
                 break;
             case CONNECTING:
@@ -241,7 +241,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                 }
                 contentContainer.addView(connectingView);
                 uploadMode = PadStatistics.transferType;
-                PadStatistics.incrementEventCount(getApplicationContext(),
+                PadStatistics.addEventCount(getApplicationContext(),
                     "CHR_PAD_CONNECT_ACTIVITY_CONNECTING_COUNT");
                 break;
             case CONNECT_SUCCESS:
@@ -561,7 +561,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
         Context context = view.context;
         if (seconds == 1) {
             int uploadMode = PadStatistics.transferType;
-            PadStatistics.incrementEventCount(context.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_TIME_COUNT");
+            PadStatistics.addEventCount(context.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_TIME_COUNT");
         }
         if (seconds <= 0) {
             ((DeviceConnectCallback) view.callback).onCountdownTimeout(view.deviceInfo);

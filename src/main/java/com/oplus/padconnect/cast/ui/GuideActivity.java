@@ -36,7 +36,7 @@ public class GuideActivity extends AppCompatActivity {
     if (ConnectPadState.deviceName.isEmpty()) {
       LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
       linkManager.initConnect();
-      linkManager.extras = this.materialFlowMap;
+      linkManager.materialFlowMap = this.materialFlowMap;
       LinkManager.getCachedDevices(0, new DeviceListCallback(linkManager, 1));
       return;
     } 

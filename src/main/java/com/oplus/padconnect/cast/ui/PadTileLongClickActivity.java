@@ -51,7 +51,7 @@ public final class PadTileLongClickActivity extends AppCompatActivity {
         int eventFlag = PadStatistics.eventFlag;
         Context context = getApplicationContext();
         Intrinsics.checkNotNull(context, "getApplicationContext(...)");
-        PadStatistics.incrementEventCount(context, "CHR_PAD_CONNECT_START_WITH_PRESS_SETTING");
+        PadStatistics.addEventCount(context, "CHR_PAD_CONNECT_START_WITH_PRESS_SETTING");
       }
     } 
     finish();

@@ -74,7 +74,7 @@ public class ClipBoardServiceHelper {
         clipboardManager.setPrimaryClip(clipData);
 
         // 统计信息
-        PadStatistics.incrementEventCount(context, "CHR_CLIPBOARD_RECEIVE_CLIP_DATA_COUNT");
+        PadStatistics.addEventCount(context, "CHR_CLIPBOARD_RECEIVE_CLIP_DATA_COUNT");
 
         // 切换至主线程执行
         Handler mainHandler = new Handler(Looper.getMainLooper());

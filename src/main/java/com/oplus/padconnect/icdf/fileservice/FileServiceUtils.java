@@ -283,14 +283,14 @@ public class FileServiceUtils {
             ReceiveFileFromPhoneManager.getInstance().abnormalExit();
             AlertDialogBuilder builder = new AlertDialogBuilder(getWrapperContext(context, StyleRes.Theme_COUI_Dialog_Alert_Service), StyleRes.Theme_COUI_Dialog_Alert_Service, DialogStyleIds.COUIAlertDialog_Center);
             builder.setTitle(context.getString(StringResources.send_no_space_pad));
-            builder.setSingleButton(StringResources.send_no_space_know, new FileServiceDismissClickListener(0));
+            builder.setPositiveButton(StringResources.send_no_space_know, new FileServiceDismissClickListener(0));
             builder.prepare();
             sNoSpaceDialog = builder.create();
         } else {
             SendFileToPhoneManager.getInstance().abnormalExit();
             AlertDialogBuilder builder2 = new AlertDialogBuilder(getWrapperContext(context, StyleRes.Theme_COUI_Dialog_Alert_Service), DialogStyleIds.COUIAlertDialog_Center);
             builder2.setTitle(context.getString(StringResources.send_no_space_phone));
-            builder2.setSingleButton(StringResources.send_no_space_know, new FileServiceDismissClickListener(1));
+            builder2.setPositiveButton(StringResources.send_no_space_know, new FileServiceDismissClickListener(1));
             builder2.prepare();
             sNoSpaceDialog = builder2.create();
         }

@@ -138,7 +138,7 @@ public class MaterialFlowManager {
                         // With a fixed id, a newer file replaces the previous notification instead
                         // of adding another.
                         notificationManager.notify(10003, builder.build());
-                        PadStatistics.incrementEventCount(context, "CHR_PAD_MATERIAL_FLOW_NOTIFICATION_COUNT");
+                        PadStatistics.addEventCount(context, "CHR_PAD_MATERIAL_FLOW_NOTIFICATION_COUNT");
                     }
                 }
             }

@@ -178,7 +178,7 @@ public class NotificationConsumerImpl {
         // A full-screen window is taken out of maximized mode first. isSenselessAllowed picks
         // which command set sends it.
         if (normalWindowHelper.fullScreen) {
-            PadStatistics.incrementEventCount(mContext, "CHR_PAD_NOTIFICATION_FULL_SCREEN_CLICK_COUNT");
+            PadStatistics.addEventCount(mContext, "CHR_PAD_NOTIFICATION_FULL_SCREEN_CLICK_COUNT");
             if (ConnectPadState.isSenselessAllowed()) {
                 OldCmdManagerUtils.exitMaxWindowCmd();
             } else {
@@ -188,7 +188,7 @@ public class NotificationConsumerImpl {
         // A hidden normal window means the minimized window is showing, so it is swapped back to
         // the normal window before the click.
         if (!normalWindowHelper.config.isShow()) {
-            PadStatistics.incrementEventCount(mContext, "CHR_PAD_NOTIFICATION_FLOATING_BALL_CLICK_COUNT");
+            PadStatistics.addEventCount(mContext, "CHR_PAD_NOTIFICATION_FLOATING_BALL_CLICK_COUNT");
             FloatWindowManager.setFloatVisible("float_window_minimize", false, false);
             FloatWindowManager.setFloatVisible("float_window_normal", true, true);
             if (ConnectPadState.isSenselessAllowed()) {
@@ -197,7 +197,7 @@ public class NotificationConsumerImpl {
                 CmdManagerUtils.normalWindowCmd();
             }
         }
-        PadStatistics.incrementEventCount(mContext, "CHR_PAD_NOTIFICATION_STATUS_BAR_CLICK_COUNT");
+        PadStatistics.addEventCount(mContext, "CHR_PAD_NOTIFICATION_STATUS_BAR_CLICK_COUNT");
         // The click task runs POST_DELAY_TIME (500 ms) after the window commands above are issued.
         // The no-argument Handler binds to the calling thread's Looper and throws if that thread
         // has none.

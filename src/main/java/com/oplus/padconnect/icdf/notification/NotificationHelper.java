@@ -156,10 +156,10 @@ public class NotificationHelper {
         FloatingWindowHelper imageHelper = FloatWindowManager.getHelper("float_window_normal");
         if (imageHelper != null && imageHelper.fullScreen && notification.mPinned.getValue()) {
             int transferType = PadStatistics.transferType;
-            PadStatistics.incrementEventCount(PadConnectApplication.sContext, "CHR_PAD_NOTIFICATION_FULL_SCREEN_COUNT");
+            PadStatistics.addEventCount(PadConnectApplication.sContext, "CHR_PAD_NOTIFICATION_FULL_SCREEN_COUNT");
         } else if (imageHelper != null && !imageHelper.config.isShow() && notification.mPinned.getValue()) {
             int transferType = PadStatistics.transferType;
-            PadStatistics.incrementEventCount(PadConnectApplication.sContext, "CHR_PAD_NOTIFICATION_FLOATING_BALL_COUNT");
+            PadStatistics.addEventCount(PadConnectApplication.sContext, "CHR_PAD_NOTIFICATION_FLOATING_BALL_COUNT");
         }
         if (imageHelper == null || !imageHelper.config.isShow() || imageHelper.fullScreen) {
             return notification.mPinned.getValue();
@@ -238,7 +238,7 @@ public class NotificationHelper {
         }
         // Counted on every call, even when notifications cannot be shown or the list is empty.
         int transferType = PadStatistics.transferType;
-        PadStatistics.incrementEventCount(PadConnectApplication.sContext, "CHR_PAD_NOTIFICATION_STATUS_BAR_COUNT");
+        PadStatistics.addEventCount(PadConnectApplication.sContext, "CHR_PAD_NOTIFICATION_STATUS_BAR_COUNT");
     }
 
     private void pinnedNotification(NotificationData notification) {

@@ -22,7 +22,7 @@ import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.epona.EponaRouter
 import com.oplus.sdp.panic.ClassTags
-import com.oplus.sdp.tracker.TransportAdapter
+import com.oplus.sdp.request.RequestBuilder
 import com.oplus.sdp.version.VersionUtils
 
 /**
@@ -88,10 +88,10 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                 receiveMetisTime = System.currentTimeMillis()
                 val connectType = VersionUtils.status
                 // 请求ClipboardManager获取剪切板内容
-                val event = TransportAdapter(12)
+                val event = RequestBuilder(12)
                 event.componentName = "android.content.ClipboardManager"
                 event.actionName = "getPrimaryClip"
-                val response = EponaRouter.newRequest(event.buildRequest()).execute()
+                val response = EponaRouter.newRequest(event.build()).execute()
                 // A failed response is treated the same as missing clip data.
                 val data =
                     if (response.isSuccessful) response.bundle.getByteArray("clipData") else null

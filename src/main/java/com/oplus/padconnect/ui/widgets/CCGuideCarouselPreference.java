@@ -71,7 +71,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
 
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
-        pageIndicator.a(f, i);
+        pageIndicator.onPageScrolled(i, f);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
     public final void onPageSelected(int i) {
         COUIPageIndicator cOUIPageIndicator = pageIndicator;
         if (cOUIPageIndicator != null) {
-            cOUIPageIndicator.c_2.x = i;
+            cOUIPageIndicator.setCurrentPosition(i);
             cOUIPageIndicator.sendAccessibilityEvent(4);
         }
         if (animationViews != null) {

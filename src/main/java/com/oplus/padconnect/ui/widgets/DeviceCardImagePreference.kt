@@ -424,7 +424,7 @@ class DeviceCardImagePreference @JvmOverloads constructor(
                         "disconnect"
                     )
                 }
-                PadStatistics.incrementEventCount(
+                PadStatistics.addEventCount(
                     context.applicationContext,
                     "CHR_PAD_DISCONNECT_WITH_SETTINGS"
                 )

@@ -74,12 +74,12 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
 
     @Override public final void onPageScrolled(int i, float v, int i1) {
         // Relies on the first bind having already assigned pageIndicator.
-        pageIndicator.a(v, i);
+        pageIndicator.onPageScrolled(i, v);
     }
 
     @Override public final void onPageSelected(int i) {
         if (pageIndicator != null) {
-            pageIndicator.c_2.x = i;
+            pageIndicator.setCurrentPosition(i);
             pageIndicator.sendAccessibilityEvent(4);
         }
         // Only the selected card shows its description and image. With two cards, every page other

@@ -187,12 +187,12 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
      * callback.
      */
     @Override public final void onPageScrolled(int i, float v, int i1) {
-        pageIndicator.a(v, i);
+        pageIndicator.onPageScrolled(i, v);
     }
 
     @Override public final void onPageSelected(int i) {
         if (pageIndicator != null) {
-            pageIndicator.c_2.x = i;
+            pageIndicator.setCurrentPosition(i);
             pageIndicator.sendAccessibilityEvent(4);
         }
         currentPosition = i;

@@ -1,10 +1,21 @@
 package com.oplus.sdp.accessibility.helper;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 
+import com.customer.feedback.sdk.FeedbackHelper;
+import com.customer.feedback.sdk.log.CustomerLogCallback;
+import com.customer.feedback.sdk.util.H5Callback;
+import com.oplus.epona.Call;
+import com.oplus.epona.ITransferCallback;
+import com.oplus.epona.Response;
+import com.oplus.epona.ipc.local.RemoteTransfer;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
 import com.oplus.padconnect.service.PadTileService;
@@ -16,15 +27,38 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.DialogCallback;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.handler.ConnectionStarter;
+import com.oplus.sdp.event.EventCallback;
 import com.oplus.sdp.indicator.IndicatorTarget;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
-import com.oplus.sdp.network.AnimationCache;
+import com.oplus.sdp.logging.Logger2;
 import com.oplus.sdp.mirror.MirrorController;
+import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.player.TblPlayerHelper;
 import com.oplus.sdp.provider.ContentSettings;
+import com.oplus.sdp.state.StateCallback;
 import com.oplus.sdp.statistic.PadStatistics;
 import com.oplus.sdp.task.ClientSession;
+import com.oplus.statistics.OplusTrack;
+import com.oplus.statistics.data.PeriodDataBean;
+import com.oplus.statistics.data.SettingKeyDataBean;
+import com.oplus.statistics.util.ApkInfoUtil;
+import com.oplus.statistics.util.Supplier;
+import com.oplus.statistics.util.VersionUtil;
+import com.oplus.tbl.exoplayer2.decoder.OutputBuffer;
+import com.oplus.tbl.exoplayer2.ext.av1.Gav1Decoder;
+import com.oplus.tbl.exoplayer2.extractor.BinarySearchSeeker;
+import com.oplus.tbl.exoplayer2.extractor.FlacStreamMetadata;
+import com.oplus.tbl.exoplayer2.text.SimpleSubtitleDecoder;
+import com.oplus.tbl.exoplayer2.text.SubtitleOutputBuffer;
+import com.oplus.tbl.exoplayer2.trackselection.ExoTrackSelection;
+import com.oplus.tbl.exoplayer2.trackselection.RandomTrackSelection;
+import com.oplus.tbl.exoplayer2.trackselection.TrackSelectionUtil;
+import com.oplus.tbl.exoplayer2.upstream.cache.CacheWriter;
+import com.oplus.tbl.exoplayer2.video.VideoDecoderOutputBuffer;
 import com.oplus.tblplayer.IMediaPlayer;
+import com.oplus.tblplayer.cache.impl.CacheTaskImpl;
+
+import org.json.JSONException;
 
 /**
  * One adapter for many callback interfaces. Each method casts target to the type that the
@@ -32,7 +66,9 @@ import com.oplus.tblplayer.IMediaPlayer;
  * Where a method switches on kind, kind picks the cast. A mismatch throws ClassCastException.
  */
 public final class CallbackAdapter
-        implements IMediaPlayer.OnVideoSizeChangedListener, DialogCallback, Callback, IndicatorTarget {
+        implements IMediaPlayer.OnVideoSizeChangedListener, CustomerLogCallback, H5Callback, StateCallback, Call.Callback,
+        DialogCallback, EventCallback, Callback, IndicatorTarget, Supplier, OutputBuffer.Owner, BinarySearchSeeker.SeekTimestampConverter,
+        TrackSelectionUtil.AdaptiveTrackSelectionFactory, CacheWriter.ProgressListener {
     public final Object target;
     public final int kind;
 
@@ -54,6 +90,16 @@ public final class CallbackAdapter
         } else {
             MirrorController.requestPhonePermission(false);
         }
+    }
+
+    @Override
+    public final void callback(int i, String str, String str2) {
+        ((FeedbackHelper.Companion) null).a((H5Callback) this.target, i, str, str2);
+    }
+
+    @Override
+    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
     }
 
     @Override
@@ -90,6 +136,43 @@ public final class CallbackAdapter
     }
 
     @Override
+    public final Object get() {
+        // Kinds 19 to 22 are mapped explicitly. Any other kind expects a NameNotFoundException
+        // target.
+        switch (this.kind) {
+            case 19:
+                PeriodDataBean periodDataBean = (PeriodDataBean) target;
+                return OplusTrack.q(periodDataBean);
+            case 20:
+                SettingKeyDataBean settingKeyDataBean = (SettingKeyDataBean) target;
+                return OplusTrack.B(settingKeyDataBean);
+            case 21:
+                return ((JSONException) target).toString();
+            case 22:
+                return ApkInfoUtil.b((PackageInfo) target);
+            default:
+                return VersionUtil.a((PackageManager.NameNotFoundException) target);
+        }
+    }
+
+    @Override
+    public final void onProgress(long j, long j2, long j3) {
+        CacheTaskImpl.a((CacheTaskImpl) this.target, j, j2, j3);
+    }
+
+    @Override
+    public final void onReceive(Response response) {
+        ITransferCallback iTransferCallback = (ITransferCallback) this.target;
+        RemoteTransfer remoteTransfer = RemoteTransfer.b_3;
+        try {
+            iTransferCallback.onReceive(response);
+        } catch (RemoteException e) {
+            Logger2.error("Epona->RemoteTransfer", "failed to asyncCall and exception is %s",
+                    e.toString());
+        }
+    }
+
+    @Override
     public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, float f) {
         TblPlayerHelper tblPlayerHelper = (TblPlayerHelper) this.target;
         // Only width and height are used. The third size argument and the float are ignored.
@@ -103,5 +186,29 @@ public final class CallbackAdapter
                 session.callbackHandler.post(() -> session.sinkConfig.onPlayerReady(i, i2));
             }
         }
+    }
+    @Override
+    public final void releaseOutputBuffer(OutputBuffer outputBuffer) {
+        // Kind 24 needs a Gav1Decoder target with video buffers. Every other kind needs a
+        // SimpleSubtitleDecoder with subtitle buffers.
+        switch (this.kind) {
+            case 24:
+                ((Gav1Decoder) this.target).releaseOutputBuffer((VideoDecoderOutputBuffer) outputBuffer);
+                return;
+            default:
+                ((SimpleSubtitleDecoder) this.target).releaseOutputBuffer((SubtitleOutputBuffer) outputBuffer);
+                return;
+        }
+    }
+
+    @Override
+    public final void startUploadCustomerLog() {
+        ((FeedbackHelper.Companion) null).b((FeedbackHelper.CustomerLogCallback) this.target);
+    }
+
+    @Override
+    public final long timeUsToTargetTime(long j) {
+        // The seeker's target time is a FLAC sample number derived from the microsecond timestamp.
+        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
     }
 }

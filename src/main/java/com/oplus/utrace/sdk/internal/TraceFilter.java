@@ -8,7 +8,7 @@ import com.oplus.sdp.config.FlowPoint;
 import com.oplus.sdp.config.SdkConfigManager;
 import com.oplus.sdp.flowctrl.FlowCtrl;
 import com.oplus.sdp.flowctrl.TraceRecord;
-import com.oplus.utrace.lib.UTraceRecordV2$RecordType;
+import com.oplus.utrace.lib.UTraceRecordV2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -28,10 +28,10 @@ public final class TraceFilter {
     /**
      * traceRecord中提取了一个键值，这个键值无法通过频控策略，则返回 false
      * */
-    public final boolean checkOverflow(TraceRecord traceRecord, Overflow$FlowKeyFrom flowKeyFrom) throws JSONException {
+    public final boolean checkOverflow(TraceRecord traceRecord, FlowKeyFrom flowKeyFrom) throws JSONException {
         String flowKey;
         SdkConfigManager.queryIfExpired2();
-        if (SdkConfigManager.config.flowCtrls.isEmpty()) {
+        if (SdkConfigManager.config.patternMap.isEmpty()) {
             return true;
         }
         switch (flowKeyFrom) {
@@ -51,21 +51,21 @@ public final class TraceFilter {
                     break;
                 }
             case ERROR_CODE:
-                if (traceRecord.recordType == UTraceRecordV2$RecordType.ERROR.getValue()) {
+                if (traceRecord.recordType == UTraceRecordV2.RecordType.ERROR.getValue()) {
                     flowKey = String.valueOf(traceRecord.errorCode);
                     break;
                 }
                 flowKey = null;
                 break;
             case ERROR_INFO:
-                String str = traceRecord.recordType == UTraceRecordV2$RecordType.ERROR.getValue() ? traceRecord.errorInfo : null;
+                String str = traceRecord.recordType == UTraceRecordV2.RecordType.ERROR.getValue() ? traceRecord.errorInfo : null;
                 if (str == null) {
                     flowKey = null;
                     break;
                 }
                 SdkConfigManager.queryIfExpired2();
                 // 取第一个被异常信息包含的频控键
-                Iterator it = SdkConfigManager.config.flowCtrls.keySet().iterator();
+                Iterator it = SdkConfigManager.config.patternMap.keySet().iterator();
                 Object next;
                 do {
                     if (!it.hasNext()) {
@@ -83,7 +83,7 @@ public final class TraceFilter {
         FlowCtrl flowCtrl = null;
         if (flowKey != null) {
             SdkConfigManager.queryIfExpired2();
-            flowCtrl = (FlowCtrl) SdkConfigManager.config.flowCtrls.get(flowKey);
+            flowCtrl = (FlowCtrl) SdkConfigManager.config.patternMap.get(flowKey);
         }
         if (flowCtrl == null) {
             return true;

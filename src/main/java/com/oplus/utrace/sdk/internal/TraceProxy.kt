@@ -22,8 +22,6 @@ import com.oplus.utrace.lib.UTraceRecordV2.Status
 import com.oplus.utrace.lib.UTraceRecordV2.StatusError
 import com.oplus.utrace.sdk.UTraceApp
 import com.oplus.utrace.sdk.UTraceContextV2
-import com.oplus.utrace.sdk.internal.Overflow.FlowKeyFrom
-import com.oplus.utrace.sdk.internal.UTraceManager.AddTraceResult
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
@@ -44,12 +42,14 @@ internal object TraceProxy {
     @Volatile
     var exceptionTimestamp = -1L
 
+    @JvmField
     @Volatile
     var traceService: IUTraceInterface? = null
 
     /**
      * 待添加的trace队列
      */
+    @JvmField
     val pendingRecords = LinkedList<TraceRecord>()
 
     val activeNames = ConcurrentHashMap<NodeID, String>()
@@ -68,6 +68,7 @@ internal object TraceProxy {
     /**
      * One worker thread runs tasks one at a time, in the order they are submitted.
      */
+    @JvmField
     val executor = Executors.newSingleThreadExecutor(UTraceThreadFactory())
 
     @Volatile
@@ -111,8 +112,9 @@ internal object TraceProxy {
     }
 
     @Throws(JSONException::class)
+    @JvmStatic
     fun enqueueTrace(record: TraceRecord) {
-        val rejected = filter.rejected
+        val rejected = filter.lruCache
         val key = record.name
         // 已被流控拦截过的记录直接丢弃
         if (rejected[key] != null) {
@@ -124,9 +126,9 @@ internal object TraceProxy {
         val skipFlow = record.recordType == RecordType.TRACE_FLAG.value
         if (!skipFlow) {
             // 按span名称、错误码、错误信息分别进行流控，任一未通过则记录并丢弃
-            val nameAllowed = filter.isAllowed(record, FlowKeyFrom.SPAN_NAME)
-            val codeAllowed = filter.isAllowed(record, FlowKeyFrom.ERROR_CODE)
-            val infoAllowed = filter.isAllowed(record, FlowKeyFrom.ERROR_INFO)
+            val nameAllowed = filter.checkOverflow(record, FlowKeyFrom.SPAN_NAME)
+            val codeAllowed = filter.checkOverflow(record, FlowKeyFrom.ERROR_CODE)
+            val infoAllowed = filter.checkOverflow(record, FlowKeyFrom.ERROR_INFO)
             if (!nameAllowed || !codeAllowed || !infoAllowed) {
                 rejected.put(key, true)
                 return
@@ -196,14 +198,14 @@ internal object TraceProxy {
         sourceName: String? = null,
         tags: Map<String, String?> = emptyMap(),
     ) {
-        // The positional arguments after the named ones depend on AddTraceTask's parameter order.
+        // The arguments follow AddTraceTask's parameter order.
         executor.submit(
             AddTraceTask(
-                context = context,
-                startTimeMs = startTimeMs,
-                endTimeMs = endTimeMs,
-                status = status,
-                recordType = recordType,
+                context,
+                startTimeMs,
+                endTimeMs,
+                status,
+                recordType,
                 errorCode,
                 sourceName,
                 timeUnits,
@@ -213,6 +215,7 @@ internal object TraceProxy {
         )
     }
 
+    @JvmStatic
     fun bindTraceService(): Boolean {
         var result = false
         val intents = ArrayList<Intent>(2)
@@ -271,9 +274,9 @@ internal object TraceProxy {
         }
         // 按配置的时间窗口分片，当前时间与异常时间处于同一分片内时不尝试绑定
         val curTimestamp = System.currentTimeMillis()
-        val curSlice = curTimestamp / SdkConfigManager.config.windowMillis
+        val curSlice = curTimestamp / SdkConfigManager.config.bindWindow
         val expSlice =
-            exceptionTimestamp / SdkConfigManager.config.windowMillis
+            exceptionTimestamp / SdkConfigManager.config.bindWindow
         // The window is cut into fixed slices of windowMillis, and binding stays blocked until the
         // clock reaches a new slice. With windowMillis 60000 and a failure at 125000, slice 2
         // lasts until 179999, so 180000 resets the block. A clock that moved back before the
@@ -289,6 +292,7 @@ internal object TraceProxy {
         return true
     }
 
+    @JvmStatic
     fun resetExceptionTime() {
         // Set to 0, not -1, so the pref is not read again.
         exceptionTimestamp = 0L
@@ -302,6 +306,7 @@ internal object TraceProxy {
         }
     }
 
+    @JvmStatic
     fun recordExceptionTime() {
         exceptionTimestamp = System.currentTimeMillis()
         UTraceApp.context?.let { context ->
@@ -320,6 +325,7 @@ internal object TraceProxy {
      *
      * @return 提交结果，分别对应需要重新绑定、无缓存、被拒绝、成功四种情况
      */
+    @JvmStatic
     fun proxyAddTraces(): AddTraceResult {
         val service = traceService
             ?: return AddTraceResult.NEED_REBIND
@@ -395,6 +401,7 @@ internal object TraceProxy {
         return AddTraceResult.OK
     }
 
+    @JvmStatic
     fun unbindTraceService() {
         // Without a service the 10 second flush has nothing to send to.
         handler.removeMessages(4097)

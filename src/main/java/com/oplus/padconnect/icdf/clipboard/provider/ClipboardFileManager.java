@@ -173,7 +173,7 @@ public class ClipboardFileManager {
 
     public void connectByP2p() {
         PadConnectLog.logInfo(TAG, "connectByP2p");
-        LinkManager linkManager = LinkManagerHolder.linkManager;
+        LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
         linkManager.addActionType("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER");
         linkManager.connectDeviceByP2p(false);
     }
@@ -349,7 +349,7 @@ public class ClipboardFileManager {
 
     public boolean isTransferringClipboardByP2p() {
         // condition1: linkManager still action
-        boolean condition1 = LinkManagerHolder.linkManager.getActionTypeListByP2pConnect()
+        boolean condition1 = LinkManagerHolder.linkManagerInstance.getActionTypeListByP2pConnect()
                 .contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER");
         // condition2: uriFile still transfer
         boolean condition2 = isTransferring() && isP2pTransportType();

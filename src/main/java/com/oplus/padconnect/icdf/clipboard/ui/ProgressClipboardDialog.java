@@ -24,7 +24,7 @@ public class ProgressClipboardDialog extends ClipboardDialog {
     @Override
     public void afterShown() {
         super.afterShown();
-        mDialogBuilder.refreshAfterShown();
+        mDialogBuilder.updateViewAfterShown();
         mProgressBar = mDialog.findViewById(IdRes.progress);
         if (mProgressBar != null) {
             mProgressBar.setProgress(mProgress);

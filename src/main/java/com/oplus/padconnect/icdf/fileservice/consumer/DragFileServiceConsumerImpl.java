@@ -357,11 +357,11 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         if (isDragToPhone) {
             PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
             PadStatistics.transferType = 1;
-            PadStatistics.incrementEventCount(mContext, "CHR_PAD_SHARE_TO_PHONE");
+            PadStatistics.addEventCount(mContext, "CHR_PAD_SHARE_TO_PHONE");
         } else {
             PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
             PadStatistics.transferType = 3;
-            PadStatistics.incrementEventCount(mContext, "CHR_PAD_DRAG_TO_PHONE");
+            PadStatistics.addEventCount(mContext, "CHR_PAD_DRAG_TO_PHONE");
         }
     }
 
@@ -522,7 +522,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
             case 7:
                 PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
                 PadStatistics.transferType = 4;
-                PadStatistics.incrementEventCount(mContext, "CHR_PHONE_DRAG_TO_PAD");
+                PadStatistics.addEventCount(mContext, "CHR_PHONE_DRAG_TO_PAD");
                 readFileMessage();
                 return;
             case 8:

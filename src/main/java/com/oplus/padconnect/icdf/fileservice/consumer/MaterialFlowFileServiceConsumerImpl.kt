@@ -171,7 +171,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
                 5,
                 mContext, "5#5003"
             )
-            LogCoreManagerHolder.manager.flush()
+            LogCoreManagerHolder.manager.publishExceptionMessage()
             FileServiceUtils.deleteFileByUri(mContext, filePath)
             NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
             NotificationHelper2.getInstance().showMaterialFlowSaveFailNotification()
@@ -241,7 +241,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
             SceneDispatcher.instance.dispatch(13, Bundle(), null)
             return
         }
-        val linkManager = LinkManagerHolder.linkManager
+        val linkManager = LinkManagerHolder.linkManagerInstance
         // The material-flow action type is removed first, then P2P is dropped. This happens only
         // when P2P is connected, nothing is casting or pending a cast stop, and no clipboard URI
         // transfer is still registered on the link.
@@ -287,7 +287,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         // doCancelReceiveTask once onNext sees the manager's cancel flag.
         this.isReceivingMFFile = false
         val networkType = PadStatistics.transferType
-        PadStatistics.incrementEventCount(mContext, "CHR_PAD_MATERIAL_FLOW_CANCLE_COUNT")
+        PadStatistics.addEventCount(mContext, "CHR_PAD_MATERIAL_FLOW_CANCLE_COUNT")
     }
 
     /**
@@ -327,7 +327,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
                 5,
                 mContext, "5#5001#" + ConnectPadState.fileConsumerNetworkType
             )
-            LogCoreManagerHolder.manager.flush()
+            LogCoreManagerHolder.manager.publishExceptionMessage()
         }
     }
 

@@ -198,7 +198,7 @@ public class FileServiceManager {
             int transferType = PadStatistics.transferType;
             PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
             PadStatistics.transferType = 2;
-            PadStatistics.incrementEventCount(mContext, "CHR_PHONE_SHARE_TO_PAD");
+            PadStatistics.addEventCount(mContext, "CHR_PHONE_SHARE_TO_PAD");
             PadStatistics.endFileTransfer(mContext, -1, mTotalFileSize);
 
             PadConnectLog.logDebug(TAG, "onCompleted: all file over");

@@ -3,7 +3,7 @@ package com.oplus.utrace.sdk.internal;
 /**
  * 执行结果的枚举类型。
  */
-public enum UTraceManager$AddTraceResult {
+public enum AddTraceResult {
     OK,
     REJECT,
     TIMEOUT,

@@ -3,7 +3,7 @@ package com.oplus.utrace.sdk.internal;
 /**
  * 限流键的来源: span名称、ErrorCode或者异常信息
  * */
-enum Overflow$FlowKeyFrom {
+enum FlowKeyFrom {
     /**
      * The ordinal is stored in FlowPoint.index, so reordering changes stored indexes.
      */

@@ -1,0 +1,75 @@
+package io.grpc.oaf;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.heytap.accessory.BaseJobAgent;
+import com.heytap.accessory.bean.PeerAgent;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import io.grpc.BindableService;
+import io.grpc.Server;
+import io.grpc.inprocess.InProcessServerBuilder;
+
+/**
+ * Stand-in (gRPC over the accessory link, provider side): an agent that serves the gRPC service
+ * named by {@link #readServiceImpl} to the peer agents it accepts. Each accepted peer gets
+ * gRPC's in-process server under {@link ServiceJobConsumer#channelName}, where the peer's
+ * consumer of a run or a test connects.
+ */
+public abstract class ServiceJobProvider extends BaseJobAgent {
+    private static final String TAG = "ServiceJobProvider";
+    private final int channelId;
+    private final Map<String, Server> servers = new ConcurrentHashMap<>();
+
+    protected ServiceJobProvider(Context context, String name, int channelId) {
+        super(name, context, null);
+        this.channelId = channelId;
+    }
+
+    public static void getInstance(Context context, String className, RequestAgentCallback callback) {
+        requestAgent(context, className, callback);
+    }
+
+    /** The class name of the BindableService (with a no-argument constructor) to serve. */
+    public abstract String readServiceImpl();
+
+    public boolean onConnectionRequest(PeerAgent peerAgent) {
+        return true;
+    }
+
+    public void onConnectionStateChanged(PeerAgent peerAgent, int state) {
+    }
+
+    /** A peer's consumer asks to connect: an accepted one is served on its channel (state 0). */
+    @Override
+    public void onServiceConnectionRequested(PeerAgent peerAgent) {
+        if (!onConnectionRequest(peerAgent)) {
+            onConnectionStateChanged(peerAgent, 1);
+            return;
+        }
+        String name = ServiceJobConsumer.channelName(peerAgent, channelId);
+        try {
+            BindableService service = (BindableService) Class.forName(readServiceImpl()).getDeclaredConstructor().newInstance();
+            Server old = servers.put(name, InProcessServerBuilder.forName(name).addService(service).build().start());
+            if (old != null) {
+                old.shutdownNow();
+            }
+            onConnectionStateChanged(peerAgent, 0);
+        } catch (ReflectiveOperationException | IOException | RuntimeException e) {
+            Log.e(TAG, "cannot serve " + name + ": " + e);
+            onConnectionStateChanged(peerAgent, 1);
+        }
+    }
+
+    /** Stops serving every peer (the agents' destroy() calls this, so it must not call destroy()). */
+    public void destory() {
+        for (Server server : servers.values()) {
+            server.shutdownNow();
+        }
+        servers.clear();
+    }
+}
