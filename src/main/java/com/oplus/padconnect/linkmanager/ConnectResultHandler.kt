@@ -28,7 +28,7 @@ class ConnectResultHandler(val callbackType: Int) : ResultCallback {
             0 -> {
                 val tmpList = responseCallback as List<SynergyDeviceInfoInternal>?
                 PadConnectLog.logDebug("ConnectUtil", "combineDeviceList, synergyDeviceInfoInternals : $tmpList")
-                sdpUtils.sessionManager.refreshSynergyDevices(tmpList)
+                sdpUtils.sessionManager.refreshSynergyDevices(tmpList.orEmpty())
                 
                 // Keyed by device id, so a later entry with the same id replaces the earlier one.
                 val deviceListItemInfoArrayListMap = ConcurrentHashMap<String, DeviceListItemInfo>()

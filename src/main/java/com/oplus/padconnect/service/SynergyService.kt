@@ -389,8 +389,8 @@ class SynergyService : Service() {
         )
         // The callback is stored statically before the check starts, so conflict results for this
         // run are routed back to this intent.
-        ServiceConflictManager.conflictCallback = conflictCallbackInner
-        serviceConflictManager.actionType = str
+        ServiceConflictManager.conflictHandler = conflictCallbackInner
+        serviceConflictManager.info = str
         // Material-flow requests never get the P2P-unavailable dialog here and always go straight
         // to the P2P conflict check.
         if ("P2P_CONNECT_BY_MATERIAL_FLOW" != str) {
@@ -567,7 +567,7 @@ class SynergyService : Service() {
         // Without P2P, only the branch above runs. With P2P, material flow reuses the file
         // consumer when it is connected, relay shows the float and the connect capsule, and every
         // other action dispatches scene 7.
-        if (ConnectPadState.isP2pConnected) {
+        if (ConnectPadState.p2pConnected) {
             if ("P2P_CONNECT_BY_MATERIAL_FLOW" == str) {
                 StringLogHelper.appendBoolAndLog(
                     StringBuilder("oafConnected status ："),
@@ -807,7 +807,7 @@ class SynergyService : Service() {
             }
             // Three routes: reuse an existing P2P link, ask via dialog when P2P is unavailable
             // (MultiHolder continues the flow), otherwise let the QoS check decide.
-            if (ConnectPadState.isP2pConnected) {
+            if (ConnectPadState.p2pConnected) {
                 startMaterialFlowSave(intent, true)
             } else if (DeviceUtil.isP2pUnavailable(appContext)) {
                 ConnectPadUtil.showConnectDialog(
@@ -917,7 +917,7 @@ class SynergyService : Service() {
             NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
             // The P2P link is torn down only when nothing else uses it: no cast running, no cast
             // stop pending, and no clipboard URI transfer registered on it.
-            if (ConnectPadState.isP2pConnected && !ConnectPadState.isCasting() && !isPendingCastStop) {
+            if (ConnectPadState.p2pConnected && !ConnectPadState.isCasting() && !isPendingCastStop) {
                 val linkerManager = LinkManagerHolder.linkManagerInstance
                 if (!linkerManager.getActionTypeListByP2pConnect()
                         .contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")
@@ -1078,7 +1078,7 @@ class SynergyService : Service() {
                         linkerManager3.publishStartMirror()
                     }
                 }
-            } else if (ConnectPadState.isP2pConnected) {
+            } else if (ConnectPadState.p2pConnected) {
                 noConflictAndStartCast()
             } else {
                 checkPadConflicts(intent, "P2P_CONNECT_BY_START_MIRROR", false)

@@ -127,7 +127,7 @@ object DialogUtils {
         val manager = ServiceConflictManager.instance as ServiceConflictManager
         // Start-mirror is published only when the recorded start source is mirror start. Any other
         // source is left alone.
-        if (manager.startedAppSource == "P2P_CONNECT_BY_START_MIRROR") {
+        if (manager.info == "P2P_CONNECT_BY_START_MIRROR") {
             LinkManager.publishStartMirror()
         }
     }
@@ -178,8 +178,8 @@ object DialogUtils {
     @JvmStatic
     fun showOccupyDialog(code: Int, isMirror: Boolean) {
         PadConnectLog.logDebug("DialogUtils", "showOccupyDialog occupyDialog: " + code)
-        val callback = ServiceConflictManager.sharedHelper
-        val sharedHelper = SdpUtils.sharedHelper
+        val callback = ServiceConflictManager.conflictHandler
+        val sharedHelper = SdpUtils.conflictCallback
         var string2 = ""
         var string3 = ""
 
@@ -567,9 +567,9 @@ object DialogUtils {
         // Set whenever Wi-Fi is off and the list has one or two entries. With auto-connect,
         // Bluetooth off plus Wi-Fi off also sets it, though Wi-Fi is not listed.
         if (!DeviceUtil.isWifiEnabled(context) && !DeviceUtil.isWifiEnabling(context) && stringList.size == 2) {
-            ConnectPadUtil.cryptoReady = true
+            ConnectPadUtil.started = true
         } else if (!DeviceUtil.isWifiEnabled(context) && !DeviceUtil.isWifiEnabling(context) && stringList.size == 1) {
-            ConnectPadUtil.cryptoReady = true
+            ConnectPadUtil.started = true
         }
         val language = Locale.getDefault().language
         when (stringList.size) {

@@ -1,5 +1,6 @@
 package com.oplus.sdp.attest;
 
+import com.oplus.sdp.synergy.ConflictCallback;
 import com.oplus.sdp.link.LinkManager;
 import android.content.Context;
 import android.content.Intent;
@@ -103,6 +104,16 @@ import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1TaggedObject;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.room.MultiInstanceInvalidationService;
+import com.oplus.pantanal.seedling.bean.SeedlingCard;
+import com.oplus.pantanal.seedling.convertor.ConvertorFactory;
+import com.oplus.pantanal.seedling.update.SeedlingCardOptions;
+import com.oplus.pantanal.seedling.util.Logger;
+import com.oplus.sdp.drawable2.ShadowHelper;
+import java.util.logging.Level;
+import java.util.zip.Deflater;
+import org.json.JSONObject;
 
 public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingDataListener,
         ExtendedLayoutMarker, TabCallback, ContextKey {
@@ -110,6 +121,8 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
     public static SecretKeySpec secretKey;
     public static volatile SdpUtils cachedInstance;
     public static volatile SdpUtils sharedInstance;
+    // The peer conflict check's follow-up callback, set by the pre-check.
+    public static ConflictCallback conflictCallback;
     public static final SdpUtils INSTANCE = new SdpUtils();
 
     public SdpUtils(int mode) {
@@ -910,4 +923,79 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
         return store;
     }
 
+
+    public SdpUtils(BigInteger[] v1, BigInteger[] v2) {
+        checkBigIntegerPair(v1, "v1");
+        checkBigIntegerPair(v2, "v2");
+        BigInteger v1First = v1[0];
+        BigInteger v1Second = v1[1];
+        BigInteger v2First = v2[0];
+        BigInteger v2Second = v2[1];
+    }
+
+    public SdpUtils(MotionLayout applyGuideline) {
+        new Rect();
+        Paint _PathPaint = new Paint();
+        _PathPaint.setAntiAlias(true);
+        _PathPaint.setColor(-21965);
+        _PathPaint.setStrokeWidth(2F);
+        _PathPaint.setStyle(Paint.Style.STROKE);
+        Paint paint3 = new Paint();
+        paint3.setAntiAlias(true);
+        paint3.setColor(-2067046);
+        paint3.setStrokeWidth(2F);
+        paint3.setStyle(Paint.Style.STROKE);
+        Paint _PathEffectPaint = new Paint();
+        _PathEffectPaint.setAntiAlias(true);
+        _PathEffectPaint.setColor(-13391360);
+        _PathEffectPaint.setStrokeWidth(2F);
+        _PathEffectPaint.setStyle(Paint.Style.STROKE);
+        Paint _GuideTextPaint = new Paint();
+        _GuideTextPaint.setAntiAlias(true);
+        _GuideTextPaint.setColor(-13391360);
+        _GuideTextPaint.setTextSize(12f * applyGuideline.getContext().getResources().getDisplayMetrics().density);
+        Paint _GuideRectPaint = new Paint();
+        _GuideRectPaint.setAntiAlias(true);
+        _PathEffectPaint.setPathEffect(new DashPathEffect(new float[]{4.0f, 8.0f}, 0.0f));
+    }
+
+    public static short[][] transposeMatrix(short[][] m1) {
+        short[][] temp = new short[m1[0].length][m1.length];
+        for (int i = 0; i < m1.length; ++i) {
+            for (int j = 0; j < m1[0].length; ++j) {
+                temp[j][i] = m1[i][j];
+            }
+        }
+        return temp;
+    }
+
+    public static short[][] addMatrix(short[][] m1, short[][] m2) {
+        if (m1.length != m2.length || m1[0].length != m2[0].length) {
+            throw new RuntimeException("Addition is not possible!");
+        }
+        short[][] result = new short[m1.length][m1[0].length];
+        for (int i = 0; i < m1.length; ++i) {
+            for (int j = 0; j < m1[0].length; ++j) {
+                result[i][j] = (short) (m1[i][j] ^ m2[i][j]);
+            }
+        }
+        return result;
+    }
+
+    public static short[][] addTransposedMatrix(short[][] m) {
+        if (m.length != m[0].length) {
+            throw new RuntimeException("Addition is not possible!");
+        } else {
+            return addMatrix(m, transposeMatrix(m));
+        }
+    }
+
+    public float getDefaultScale(float targetScale, float currentScale) {
+        return 1f;
+    }
+
+    // Throws any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

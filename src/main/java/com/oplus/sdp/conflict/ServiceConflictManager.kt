@@ -25,7 +25,8 @@ class ServiceConflictManager {
 
     var info = ""
 
-    private var needConflictCheck = true
+    var needConflictCheck = true
+        private set
 
 
     /**

@@ -60,7 +60,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                         newConnectTypes.map {
                             oldConnectTypes.remove(it)
                         }
-                        linkListener?.onDeviceDisconnected(newDevice, oldConnectTypes)
+                        linkListener?.onDeviceDisconnected(newDevice, ArrayList<ConnectionType?>(oldConnectTypes))
                         PadConnectLog.logDebug(TAG, "ondisconnect newDevice.connectedTypes " + newDevice.connectedTypes + "disconnectedType" + oldConnectTypes)
                     } else if (oldDevice.connectedTypes.size < newDevice.connectedTypes.size) {
                         val newConnectTypes: MutableList<ConnectionType> = newDevice.connectedTypes.toMutableList()
@@ -68,7 +68,7 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                         oldConnectTypes.map {
                             newConnectTypes.remove(it)
                         }
-                        linkListener?.onDeviceConnected(newDevice, newConnectTypes)
+                        linkListener?.onDeviceConnected(newDevice, ArrayList<ConnectionType?>(newConnectTypes))
                         PadConnectLog.logDebug(TAG, "onconnect")
                     } else {
                         when (newDevice.deviceState) {
@@ -96,11 +96,11 @@ class DeviceConnectionCallback(val wrapper: PantaSdkWrapper) : GlobalDeviceConne
                     }
                     if (oldDevice.displayName != newDevice.displayName) {
                         PadConnectLog.logDebug(TAG, "device name changed")
-                        linkListener?.onDeviceNameChanged(newDevice)
+                        linkListener?.onDisplayDeviceNameChanged(newDevice)
                     }
                     if (oldDevice.accountState != newDevice.accountState) {
                         PadConnectLog.logDebug(TAG, "device account state changed")
-                        linkListener?.onAccountStatusChanged(newDevice)
+                        linkListener?.onAccountStateChanged(newDevice)
                     }
                 }
                 if (oldDevice == null) {

@@ -11,4 +11,6 @@ public abstract class LinkManagerHolder {
      * Created once when this class is initialized; every caller shares this instance.
      */
     public static final LinkManager linkManagerInstance = new LinkManager();
+    /** The same instance under the names other callers read. */
+    public static final LinkManager instance = linkManagerInstance, INSTANCE = linkManagerInstance, linkManager = linkManagerInstance;
 }

@@ -43,12 +43,12 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                         ) {
                             linkManager.setPhoneSupportP2pConnect(true)
                         }
-                        SdpUtils.conflictCallback?.onCallback(0)
+                        SdpUtils.conflictCallback?.onResult(0)
                         if (ServiceConflictManager.instance == null) {
                             ServiceConflictManager.instance = ServiceConflictManager()
                         }
                         val conflictManager = ServiceConflictManager.instance as ServiceConflictManager
-                        if (conflictManager.conflictScene == "P2P_CONNECT_BY_START_MIRROR") {
+                        if (conflictManager.info == "P2P_CONNECT_BY_START_MIRROR") {
                             LinkManager.resumeStartMirror()
                         }
                         return

@@ -31,6 +31,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.oplus.sdp.notification.ViewUtils2;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Authentication-protection cipher built on a P-256 key pair stored as one JSON record under

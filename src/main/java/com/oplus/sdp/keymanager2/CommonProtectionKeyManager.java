@@ -97,6 +97,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.WindowInsetsController;
+import com.oplus.sdp.blur.HandlerConfigurator;
+import com.oplus.sdp.params.HandlerParams;
 
 public final class CommonProtectionKeyManager implements DataProtectionCipher, ServerStateListener, ServerTransportListener, SocketMessageCallback, DialogCallback, Preference.OnPreferenceClickListener {
     public int mode;

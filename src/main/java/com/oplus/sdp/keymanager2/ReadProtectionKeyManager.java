@@ -51,6 +51,19 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.gson.JsonIOException;
+import com.oplus.sdp.popup.PopupPositioner;
+import com.oplus.sdp.accessibility.helper.ClipSource;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumSet;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTarget, Preference.OnPreferenceClickListener, DialogCallback {
 
@@ -356,5 +369,18 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             throw new KeyOperationException(e);
         }
         return Preconditions.parsePublicKey(key_decrypted_data);
+    }
+
+    public ReadProtectionKeyManager() {
+        this.type = 2;
+        this.target = new ConcurrentHashMap();
+    }
+
+    /**
+     * The object must be an InputContentInfo, or the cast throws here.
+     */
+    public ReadProtectionKeyManager(Object obj) {
+        this.type = 3;
+        this.target = (InputContentInfo) obj;
     }
 }

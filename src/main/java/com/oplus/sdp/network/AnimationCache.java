@@ -24,6 +24,7 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.eventbus.TypedHolder;
 import com.oplus.sdp.mirror.MirrorController;
+import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.settings2.BaseSettingsFragment;
 import com.oplus.sdp.task.ActionRunnable;
@@ -31,6 +32,23 @@ import com.oplus.sdp.task.ClientSession;
 import com.oplus.sdp.task.SwitchTask;
 
 import java.util.HashMap;
+import android.util.Log;
+import android.view.WindowInsets;
+import com.oplus.ocs.icdf.utils.logging.ICDFLog;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.dialog2.DialogCallback;
+import com.oplus.sdp.keymanager2.AuthenticationProtectionKeyManager;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Each callback casts delegate to the type it expects. Only the methods that match the object
@@ -103,7 +121,7 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
                 ConnectPadState.setPhonePermissionStatus(1);
                 DbsPublisherManager.getInstance().publishNfcStatus();
             } else {
-                MirrorController.requestPhonePermission(false);
+                CommonUtils.checkP2PAndStartCast(false);
             }
         } else {
             // The state is set to searching before discovery is launched. Discovery is started
@@ -148,5 +166,90 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
     public void onItemClick(View view, int x, int y) {
         // Always throws
         throw new NullPointerException();
+    }
+
+    public File getCacheDirectory() {
+        AuthenticationProtectionKeyManager authenticationProtectionKeyManager = (AuthenticationProtectionKeyManager) this.delegate;
+        File file = new File(authenticationProtectionKeyManager.context.getCacheDir(), "anim_network_cache");
+        // A plain file that holds the directory's name is deleted first. The results of delete and
+        // mkdirs are not checked.
+        if (file.isFile()) {
+            file.delete();
+        }
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return file;
+    }
+
+    public void putValues(HashMap map) {
+        Class cls;
+        // Accepted values are null, Boolean, Byte, Integer, Long, Float, Double, String, and
+        // arrays of these in boxed or primitive form. Any other type, such as Short or char[],
+        // throws after earlier entries have already been stored. Keys must be Strings.
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            String key = (String) entry.getKey();
+            Object value = entry.getValue();
+            if (value == null) {
+                ((Map) this.delegate).put(key, null);
+            } else {
+                cls = value.getClass();
+                if (cls == Boolean.class || cls == Byte.class || cls == Integer.class || cls == Long.class || cls == Float.class || cls == Double.class || cls == String.class || cls == Boolean[].class || cls == Byte[].class || cls == Integer[].class || cls == Long[].class || cls == Float[].class || cls == Double[].class || cls == String[].class) {
+                    ((Map) this.delegate).put(key, value);
+                } else if (cls == boolean[].class) {
+                    Map values = (Map) this.delegate;
+                    boolean[] zArr = (boolean[]) value;
+                    // Primitive arrays are stored boxed: {true, false} becomes Boolean[]{TRUE,
+                    // FALSE}.
+                    Boolean[] boolArr = new Boolean[zArr.length];
+                    for (int i = 0; i < zArr.length; i++) {
+                        boolArr[i] = Boolean.valueOf(zArr[i]);
+                    }
+                    values.put(key, boolArr);
+                } else if (cls == byte[].class) {
+                    Map values = (Map) this.delegate;
+                    byte[] bArr = (byte[]) value;
+                    Byte[] bArr2 = new Byte[bArr.length];
+                    for (int i2 = 0; i2 < bArr.length; i2++) {
+                        bArr2[i2] = Byte.valueOf(bArr[i2]);
+                    }
+                    values.put(key, bArr2);
+                } else if (cls == int[].class) {
+                    Map values = (Map) this.delegate;
+                    int[] iArr = (int[]) value;
+                    Integer[] numArr = new Integer[iArr.length];
+                    for (int i3 = 0; i3 < iArr.length; i3++) {
+                        numArr[i3] = Integer.valueOf(iArr[i3]);
+                    }
+                    values.put(key, numArr);
+                } else if (cls == long[].class) {
+                    Map values = (Map) this.delegate;
+                    long[] jArr = (long[]) value;
+                    Long[] lArr = new Long[jArr.length];
+                    for (int i4 = 0; i4 < jArr.length; i4++) {
+                        lArr[i4] = Long.valueOf(jArr[i4]);
+                    }
+                    values.put(key, lArr);
+                } else if (cls == float[].class) {
+                    Map values = (Map) this.delegate;
+                    float[] fArr = (float[]) value;
+                    Float[] fArr2 = new Float[fArr.length];
+                    for (int i5 = 0; i5 < fArr.length; i5++) {
+                        fArr2[i5] = Float.valueOf(fArr[i5]);
+                    }
+                    values.put(key, fArr2);
+                } else if (cls == double[].class) {
+                    Map values = (Map) this.delegate;
+                    double[] dArr = (double[]) value;
+                    Double[] dArr2 = new Double[dArr.length];
+                    for (int i6 = 0; i6 < dArr.length; i6++) {
+                        dArr2[i6] = Double.valueOf(dArr[i6]);
+                    }
+                    values.put(key, dArr2);
+                } else {
+                    throw new IllegalArgumentException("Key " + key + " has invalid type " + cls);
+                }
+            }
+        }
     }
 }

@@ -59,17 +59,17 @@ class ConflictCallback(
                     }
 
                     // 注册 checkPeerConflicts 回调
-                    if (SdpUtils.instance == null) {
-                        SdpUtils.instance = SdpUtils()
+                    if (SdpUtils.cachedInstance == null) {
+                        SdpUtils.cachedInstance = SdpUtils()
                     }
                     // This replaces any previous callback. The onResult(0) calls below run this
                     // kind 1 callback synchronously, before this method returns.
-                    SdpUtils.callback = ConflictCallback(service, intent, 1)
+                    SdpUtils.conflictCallback = ConflictCallback(service, intent, 1)
 
                     PadConnectLog.logInfo("ServiceConflictManager",
                         "checkPeerPreConflicts  peerConflictCode " +
                                 ConnectPadState.peerConflictCode +
-                                " isPeerConflictCheck " + ConnectPadState.isPeerConflictCheck)
+                                " isPeerConflictCheck " + ConnectPadState.peerConflictCheck)
 
                     // Cleared first so that it ends up true only when the peer code is 0.
                     ConnectPadState.setPeerP2PNoOccupy(false)
@@ -79,15 +79,15 @@ class ConflictCallback(
                         ConnectPadState.setPeerConflictCheck(true)
                         ConnectPadState.setPeerP2PNoOccupy(true)
                         LinkManagerHolder.linkManagerInstance.setPhoneSupportP2pConnect(true)
-                        SdpUtils.callback?.onResult(0)
+                        SdpUtils.conflictCallback?.onResult(0)
                     } else {
                         // 本端或对端冲突路径
-                        if (!ConnectPadState.isPeerConflictCheck) {
+                        if (!ConnectPadState.peerConflictCheck) {
                             if (ServiceConflictManager.instance == null) {
                                 ServiceConflictManager.instance = ServiceConflictManager()
                             }
                             val conflictManager = ServiceConflictManager.instance!!
-                            if (conflictManager.conflictSource == "P2P_CONNECT_BY_START_MIRROR") {
+                            if (conflictManager.info == "P2P_CONNECT_BY_START_MIRROR") {
                                 LinkManager.publishStartMirror()
                             }
                             val lm = LinkManagerHolder.linkManagerInstance
@@ -98,7 +98,7 @@ class ConflictCallback(
                             }
                             val publisherManager = DbsPublisherManager.getInstance()
                             LinkManager.getDevicesCache(2, StatusPublishCallback(publisherManager, 11))
-                            SdpUtils.callback?.onResult(0)
+                            SdpUtils.conflictCallback?.onResult(0)
                         } else {
                             // 对端已完成冲突检查，直接继续本端发布逻辑
                             val publisherManager = DbsPublisherManager.getInstance()

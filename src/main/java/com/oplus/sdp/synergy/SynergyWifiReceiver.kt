@@ -60,7 +60,7 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                     // phone request to close first, then an occupied AP without open synergy, then
                     // open synergy.
                     PadConnectLog.logDebug(TAG, "wlan sharing is closed")
-                    if (ConnectPadState.isPhoneRequestCloseWlan) {
+                    if (ConnectPadState.phoneRequestCloseWlan) {
                         PadConnectLog.logDebug(
                             TAG,
                             "wlan sharing conflicts, phone request close and starting mirror cast"
@@ -68,12 +68,12 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                         service.noConflictAndStartCast()
                         LinkManager.publishStartMirror()
                         ConnectPadState.setPhoneRequestCloseWlan(false)
-                    } else if (!ConnectPadState.isOpenSynergy && ConnectPadState.isOccupyAp) {
+                    } else if (!ConnectPadState.openSynergy && ConnectPadState.occupyAp) {
                         PadConnectLog.logDebug(
                             TAG,
                             "wlan sharing conflicts, close and starting mirror cast"
                         )
-                        if (ConnectPadState.isPhoneRequestNoCheck) {
+                        if (ConnectPadState.phoneRequestNoCheck) {
                             service.noConflictAndStartCast()
                             ConnectPadState.setOccupyAp(false)
                         } else {
@@ -82,14 +82,14 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                             // clears it.
                             if (DeviceUtil.isWifiEnabled(context) || DeviceUtil.isWifiEnabling(context)) {
                                 PadConnectLog.logDebug(TAG, "wlan sharing closed, start mirror cast")
-                                ServiceConflictManager.conflictCallback.onResult(2)
+                                ServiceConflictManager.conflictHandler?.onResult(2)
                                 ConnectPadState.setOccupyAp(false)
                             } else {
                                 PadConnectLog.logDebug(TAG, "wifi is closed, start wifi")
                                 DeviceUtil.enableWifi(context)
                             }
                         }
-                    } else if (ConnectPadState.isOpenSynergy) {
+                    } else if (ConnectPadState.openSynergy) {
                         PadConnectLog.logDebug(TAG, "wlan sharing conflicts from connect")
                         ConnectPadUtil.connectWithSecurityCheck(context)
                         ConnectPadState.setOpenSynergy(false)
@@ -101,14 +101,14 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                 // 3 is the Wi-Fi ENABLED state and 1 is DISABLED.
                 if (state == 3) {
                     PadConnectLog.logDebug(TAG, "wifi started")
-                    if (ConnectPadState.isOccupyAp) {
+                    if (ConnectPadState.occupyAp) {
                         PadConnectLog.logDebug(
                             TAG,
                             "wifi started after wlan sharing closed, startmirror cast"
                         )
-                        ServiceConflictManager.conflictCallback.onResult(2)
+                        ServiceConflictManager.conflictHandler?.onResult(2)
                         ConnectPadState.setOccupyAp(false)
-                    } else if (ConnectPadUtil.cryptoReady) {
+                    } else if (ConnectPadUtil.started) {
                         PadConnectLog.logDebug(TAG, "wifi start through p2p connect")
                         if (service.connectType == "P2P_CONNECT_BY_MATERIAL_FLOW") {
                             val publisherManager = DbsPublisherManager.getInstance()
@@ -133,7 +133,7 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                         }
                         // This is skipped only on a low-end platform with ClassTags enabled. Every
                         // other combination posts CloseWindowTask after 1000 ms.
-                        if (DeviceUtil.getPlatformTier(context) != PlatformTier.LOW_END_PLATFORM
+                        if (com.oplus.sdp.cipherio.Preconditions.getPlatformTier(context) != PlatformTier.LOW_END_PLATFORM
                             || !ClassTags.isEnabled(context)
                         ) {
                             PadConnectLog.logDebug(
@@ -144,7 +144,7 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                             val task = CloseWindowTask(7, 0)
                             thread.postDelayed(1000L, task)
                         }
-                        ConnectPadUtil.cryptoReady = false
+                        ConnectPadUtil.started = false
                     }
                 } else if (state == 1) {
                     PadConnectLog.logDebug(TAG, "wifi closed")

@@ -7,6 +7,14 @@ import com.oplus.sdp.dialog2.DialogCallback;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.synergy.ConflictCallback;
 import com.oplus.sdp.device2.TaskDispatcher;
+import android.content.Context;
+import com.oplus.sdp.cipherio.Preconditions;
+import com.oplus.sdp.database3.SqlDatabase;
+import com.oplus.statistics.data.TrackEvent;
+import com.oplus.statistics.util.Supplier;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.logging.Logger;
 
 /**
  * Dialog callback whose action depends on kind: 2 switches the device centre to a device, any other

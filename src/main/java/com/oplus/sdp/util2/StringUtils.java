@@ -10,6 +10,10 @@ import java.util.List;
 
 
 import okio.Path;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.HashMap;
+import kotlin.KotlinNothingValueException;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Static helpers that append their arguments in the order given and then log or return the
@@ -136,5 +140,14 @@ public abstract class StringUtils {
     public static void logDebugBoolean(String prefix, boolean value, String tag) {
         String message = new StringBuilder(prefix).append(value).toString();
         PadConnectLog.logInfo(tag, message);
+    }
+
+    /**
+     * Returns an exception type so callers can write "throw throwNoImpl()"; the new exception is
+     * only reached if noImpl() returns.
+     */
+    public static KotlinNothingValueException throwNoImpl() {
+        FlowKt.noImpl();
+        return new KotlinNothingValueException();
     }
 }

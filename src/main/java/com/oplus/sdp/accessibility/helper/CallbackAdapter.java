@@ -31,7 +31,7 @@ import com.oplus.sdp.event.EventCallback;
 import com.oplus.sdp.indicator.IndicatorTarget;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
 import com.oplus.sdp.logging.Logger2;
-import com.oplus.sdp.mirror.MirrorController;
+import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.player.TblPlayerHelper;
 import com.oplus.sdp.provider.ContentSettings;
@@ -88,7 +88,7 @@ public final class CallbackAdapter
             ConnectPadState.setConnecting(true);
             ConnectionStarter.startConnection(service.context);
         } else {
-            MirrorController.requestPhonePermission(false);
+            CommonUtils.checkP2PAndStartCast(false);
         }
     }
 

@@ -94,7 +94,7 @@ class ClipboardClearUtil {
     }
 
     fun disconnectP2p() {
-        if (!ConnectPadState.isSenselessAllowed() && ConnectPadState.isP2pConnected &&
+        if (!ConnectPadState.isSenselessAllowed() && ConnectPadState.p2pConnected &&
             !ConnectPadState.isCasting() && !SynergyService.isPendingCastStop &&
             !ReceiveFileFromPhoneManager.getInstance().isMaterialFlow
         ) {

@@ -119,6 +119,26 @@ public final class DisplayDeviceExtension {
     }
 
     /**
+     * The record bytes of a device, the inverse of toDisplayDevice for what DisplayDevice exposes:
+     * online flag, capability, count and discovery strategy keep their record defaults.
+     */
+    public static final ByteString toByteString(DisplayDevice device) {
+        DeviceRecord record = new DeviceRecord();
+        record.type_ = toMajor(device.getDeviceType());
+        record.serialNumber_ = device.getProtocolDeviceId();
+        record.firmwareVersion_ = device.getDisplayName();
+        record.macAddress_ = device.getDeviceAddress();
+        record.status_ = ProtoDeviceState.valueOf(device.getDeviceState().name()).getNumber();
+        record.accountState_ = AccountStateKt.toBufferType(device.getAccountState()).getNumber();
+        record.codes = DeviceRecord.mutableCodeListCopy(DeviceRecord.emptyCodeList());
+        for (ConnectionType type : device.getConnectedTypes()) {
+            record.codes.addInt(type.ordinal());
+        }
+        record.modelId = device.getModelId();
+        return record.toByteString();
+    }
+
+    /**
      * Parse failures reach the caller unchecked, even though this method declares no exceptions.
      */
     public static final DisplayDevice toDisplayDevice(byte[] bytes) {

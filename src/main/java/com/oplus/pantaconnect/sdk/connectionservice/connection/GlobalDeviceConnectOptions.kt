@@ -18,12 +18,12 @@ data class GlobalDeviceConnectOptions @JvmOverloads constructor(
         // A null extra is swapped for a default instance, so the extra field is always set.
         val args = extra?: OptionExtensionArgs()
         return GlobalDeviceConnectParams.newBuilder()
-            .setDisplayDevice(device?.toByteString())
             .setConnectType(connectionType.toConnectType().number)
             .setChannelType(channelType?.type ?: ChannelType.CHANNEL_TYPE_LOGICAL.type)
-            .setExtra(args.toParams())
+            .setExtra(OptionExtensionArgsKt.toParams(args))
             .apply {
-                // directDecision is set only when present and is otherwise left unset.
+                // The device and directDecision are set only when present and otherwise left unset.
+                device?.let { setDisplayDevice(DisplayDeviceExtension.toByteString(it)) }
                 directDecision?.let { setDirectDecision(it.toParams()) }
             }
             .build()

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.oplus.pantaconnect.sdk.SealedResult;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.function.Function2;
-import com.oplus.sdp.function.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Server-side failures come back as a SealedResult whose result code is not SUCCESS, and callers

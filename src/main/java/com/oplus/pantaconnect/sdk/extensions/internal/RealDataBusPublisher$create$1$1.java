@@ -3,7 +3,7 @@ package com.oplus.pantaconnect.sdk.extensions.internal;
 import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.extensions.PublishEventCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class RealDataBusPublisher$create$1$1 implements Function2 {
     public final PublishEventCallback $callback;

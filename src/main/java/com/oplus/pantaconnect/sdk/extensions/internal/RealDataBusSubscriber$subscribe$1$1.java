@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import com.oplus.pantaconnect.sdk.extensions.MessageCallback;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
-import com.oplus.sdp.function.Function3;
+import kotlin.jvm.functions.Function3;
 
 final class RealDataBusSubscriber$subscribe$1$1 extends Lambda implements Function3 {
     public final MessageCallback $callback;
