@@ -102,19 +102,19 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                             context.startActivity(intentGuide)
                                         }
                                     } else {
-                                        val manager: LinkManager = LinkManagerHolder.linkManager
+                                        val manager: LinkManager = LinkManagerHolder.linkManagerInstance
                                         // With no known device name, a connection is started
                                         // first. The map is stored on the manager before the
                                         // cached-device lookup begins, and flows are handled
                                         // directly only once a device name is set.
                                         if (ConnectPadState.deviceName.isEmpty()) {
                                             manager.initConnect()
-                                            manager.materialFlowMap = appIdMap
+                                            manager.materialFlowMap = appIdMap as MutableMap<String, Any>
                                             LinkManager.getCachedDevices(0, DeviceListCallback(manager, 1))
                                         } else {
                                             // This cast is unchecked because of type erasure.
                                             // Non-String entries are not detected here.
-                                            MaterialFlowManager.getInstance().handleMaterialFlowNotification(appIdMap as HashMap<String, String>?)
+                                            MaterialFlowManager.getInstance().handleMaterialFlowNotification(appIdMap as MutableMap<String, Any>?)
                                         }
                                     }
                                 }
@@ -138,18 +138,18 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                     // P2P is dropped only when not casting, P2P is up and no
                                     // clipboard URI transfer still relies on it.
                                     if (!ConnectPadState.isCasting()
-                                        && ConnectPadState.isP2pConnected) {
-                                        val instance: LinkManager = LinkManagerHolder.linkManager
+                                        && ConnectPadState.p2pConnected) {
+                                        val instance: LinkManager = LinkManagerHolder.linkManagerInstance
                                         val actionList = instance.getActionTypeListByP2pConnect()
                                         if (!actionList.contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")) {
                                             instance.disConnectP2p()
                                         }
                                     }
                                     // remove materialFlow notification
-                                    NotificationHelper2.getInstance().removeMaterialFlowNotification()
+                                    NotificationHelper2.removeMaterialFlowNotification()
                                     // The capsule is shown again only while it is marked active
                                     // and no flow is running.
-                                    if (MaterialFlowCapsuleUtil.isMaterialFlowActive
+                                    if (MaterialFlowCapsuleUtil.materialFlowActive
                                         && !MaterialFlowManager.getInstance().isMaterialFlowRunning()
                                     ) {
                                         MaterialFlowCapsuleUtil.showMaterialCapsule(
@@ -178,7 +178,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                                 val phoneWifiStatus = message.value.let {
                                     serializer.fromJson(message.value, Map::class.java)
                                 }
-                                LinkManagerHolder.linkManager.receiveWifiStatusByPhone(phoneWifiStatus)
+                                LinkManagerHolder.linkManagerInstance.receiveWifiStatusByPhone(phoneWifiStatus)
                             } else if ("DeviceCardPhoneMirrorStatus" == messageKey) {
                                 PadConnectLog.logError(TAG, "device card mirror start")
                                 val info = serializer.fromJson(message.value, Int::class.java)
@@ -273,7 +273,7 @@ class DbsStaticReceiver : BroadcastReceiver() {
                             } else if ("switchStatus" == messageKey) {
                                 PadConnectLog.logDebug(TAG, "receive phone feature status" + message.value)
                                 val switchStatus = serializer.fromJson(message.value, Map::class.java)
-                                MessageUtils.handleFeatureStatus(switchStatus)
+                                MessageUtils.handleFeatureStatus(switchStatus as MutableMap<String, Any>?)
                             } else if ("QueryAPOccupyStatus" == messageKey) {
                                 val apOccupyStatus = serializer.fromJson(message.value, Int::class.java)
                                 PadConnectLog.logDebug(TAG, "receive phone AP occupy status: $apOccupyStatus")

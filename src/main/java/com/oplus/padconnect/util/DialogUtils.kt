@@ -152,7 +152,7 @@ object DialogUtils {
         val dialogHolder = builder.create()
         // The window type is set before show(), since a type change after the window is added has
         // no effect.
-        dialogHolder.window.setType(2038)
+        dialogHolder.window!!.setType(2038)
         dialogHolder.show()
         dialogHolder.getButton(-2).isAllCaps = false
     }
@@ -168,7 +168,7 @@ object DialogUtils {
         )
         // Nothing is shown here. The builder goes to the callback, which gets the queried device
         // info.
-        SynergyRepository.getInstance().queryDeviceInfo(ConnectPadState.deviceId, NeedPeerUserNoticeCallback(builder))
+        SynergyRepository.getInstance().queryDeviceInfo(ConnectPadState.deviceId, PeerPermissionCallback(builder))
     }
 
     /**

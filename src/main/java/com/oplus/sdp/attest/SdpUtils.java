@@ -924,15 +924,6 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
     }
 
 
-    public SdpUtils(BigInteger[] v1, BigInteger[] v2) {
-        checkBigIntegerPair(v1, "v1");
-        checkBigIntegerPair(v2, "v2");
-        BigInteger v1First = v1[0];
-        BigInteger v1Second = v1[1];
-        BigInteger v2First = v2[0];
-        BigInteger v2Second = v2[1];
-    }
-
     public SdpUtils(MotionLayout applyGuideline) {
         new Rect();
         Paint _PathPaint = new Paint();

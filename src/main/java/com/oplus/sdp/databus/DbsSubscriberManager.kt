@@ -30,9 +30,11 @@ import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.dialog2.SystemUtils
+import com.oplus.sdp.link.LinkManager
 import com.oplus.sdp.fileservice.MessageRunnable
 import com.oplus.sdp.floatwindow.ActionRunnable2
 import com.oplus.sdp.floatwindow.FloatWindowManager
+import com.oplus.sdp.floatwindow.MaskViewHelper
 import com.oplus.sdp.floatwindow.ViewStateRunnable
 import com.oplus.sdp.materialflow.MaterialFlowTask
 import com.oplus.sdp.network2.Logger2
@@ -66,7 +68,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
         var conflictCode = 0
         if ("MaterialFlow" == dataBusMessage.key) {
             PadConnectLog.logDebug("DbsSubscriberManager", "onReceived: DATABUS_MESSAGE_TYPE_MATERIAL_FLOW")
-            val hashMap = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<*, *>?
+            val hashMap = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<String, Any>?
             if (hashMap != null) {
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.f)) {
                     // The guide is only shown while refuse_count in local_config is below 2;
@@ -81,17 +83,17 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
                     }
                 } else if (MaterialFlowManager.getInstance().isRecvFinalMsg(hashMap)) {
                     PadConnectLog.logDebug("DbsSubscriberManager", "onReceived: DATABUS_MESSAGE_TYPE_MATERIAL_FLOW_FINAL_SIZE")
-                    LinkManagerHolder.linkManager.getCachedDevices(2, LinkTask(2, this, hashMap))
+                    LinkManager.getCachedDevices(2, LinkTask(2, this, hashMap))
                     MaterialFlowManager.getInstance().delQuickFilename(hashMap["filename"]!!.toString())
                 } else if (MaterialFlowManager.getInstance().isRecvNameEqualQuick(hashMap)) {
                     MaterialFlowManager.getInstance().delQuickFilename(hashMap["filename"]!!.toString())
                 } else if (!ReceiveFileFromPhoneManager.getInstance().isMaterialFlowStart() && !ConnectPadState.popMaterialStatus) {
-                    LinkManagerHolder.linkManager.getCachedDevices(2, MaterialFlowTask(hashMap, 1))
+                    LinkManager.getCachedDevices(2, MaterialFlowTask(hashMap, 1))
                 }
             }
         } else if ("MaterialFlow_Quick" == dataBusMessage.key) {
             PadConnectLog.logDebug("DbsSubscriberManager", "onReceived: DATABUS_MESSAGE_TYPE_MATERIAL_FLOW")
-            val hashMap2 = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<*, *>?
+            val hashMap2 = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<String, Any>?
             if (hashMap2 != null) {
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.f)) {
                     if (PadConnectApplication.f.getSharedPreferences("local_config", 0).getInt("refuse_count", 0) < 2) {
@@ -109,7 +111,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
                     if (hashMap2["filename"] != null) {
                         MaterialFlowManager.getInstance().addQuickFilename(hashMap2["filename"]!!.toString())
                     }
-                    LinkManagerHolder.linkManager.getCachedDevices(2, MaterialFlowTask(hashMap2, 1))
+                    LinkManager.getCachedDevices(2, MaterialFlowTask(hashMap2, 1))
                 }
             }
         } else if ("MaterialFlow_DeleteFile" == dataBusMessage.key) {
@@ -117,8 +119,8 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             // failure notification.
             ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false)
             ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false)
-            NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
-            NotificationHelper2.getInstance().showMaterialFlowSaveFailNotification()
+            NotificationHelper2.removeMaterialFlowSavingNotification()
+            NotificationHelper2.showMaterialFlowSaveFailNotification()
         } else if ("MaterialFlow_InitIcdf" == dataBusMessage.key) {
             // The flag is set before receiving starts.
             MaterialFlowManager.getInstance().setHasRecvMaterialFlowInitICDF()
@@ -126,8 +128,8 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
         } else if ("IcdfStatus" == dataBusMessage.key) {
             ClipboardEventHandler.onClipboardEvent(dataBusMessage.value)
         } else if ("WifiAndApStatus" == dataBusMessage.key) {
-            val statusMap = n1.fromJson(dataBusMessage.value, Map::class.java) as Map<*, *>?
-            LinkManagerHolder.linkManager.receiveWifiStatusByPhone(statusMap)
+            val statusMap = n1.fromJson(dataBusMessage.value, Map::class.java) as Map<Any?, Any?>?
+            LinkManagerHolder.linkManagerInstance.receiveWifiStatusByPhone(statusMap)
         } else if ("Notice_MaterialFlow" == dataBusMessage.key) {
             handleNotice(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int, "Notice_MaterialFlow")
         } else if ("Notice_ClipBoard" == dataBusMessage.key) {
@@ -142,20 +144,20 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             if (h2 != null) {
                 if (intValue == 2) {
                     PadConnectLog.logDebug("FloatingWindowHelper", "showRecordAuthorizeView")
-                    if (h2.floatView != null) {
+                    if (h2.layoutView != null) {
                         val maskViewHelper = h2.maskViewHelper
                         if (maskViewHelper != null) {
                             val fullScreen = h2.fullScreen
                             val config = h2.config
                             // Posted to the mask view so the change runs on that view's thread.
-                            maskViewHelper.maskView.post(ActionRunnable2(maskViewHelper, 0, config, fullScreen))
+                            MaskViewHelper.getMaskView()?.post(ActionRunnable2(maskViewHelper, 0, config, fullScreen))
                         }
                     }
                 } else if (intValue == 0) {
                     val maskViewHelper = h2.maskViewHelper
                     if (maskViewHelper != null) {
                         PadConnectLog.logDebug("MaskViewHelper", "hideRecordAuthorize")
-                        maskViewHelper.maskView.post(ViewStateRunnable(maskViewHelper, 1))
+                        MaskViewHelper.getMaskView()?.post(ViewStateRunnable(maskViewHelper, 1))
                     }
                 } else {
                     CommonUtils.sendStopCastBroadcast(PadConnectApplication.f)
@@ -198,7 +200,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             if (!dataBusMessage.value.equals("-1")) {
                 val publisher = DbsPublisherManager.getInstance()
                 PadConnectLog.logVerbose("DbsPublisherManager", "receive phone request pad user notice status")
-                LinkManagerHolder.linkManager.getCachedDevices(2, PublisherTask(publisher, 3))
+                LinkManager.getCachedDevices(2, PublisherTask(publisher, 3))
             }
         } else if ("DeviceCardPhoneMirrorStatus" == dataBusMessage.key) {
             MessageUtils.handleMirrorStatus(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)
@@ -225,10 +227,10 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             val intValue3 = n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int
             PadConnectLog.logVerbose("DbsSubscriberManager", "Receive phone auto connect status :" + intValue3)
             // Only 1 enables auto connect; any other value disables it.
-            CommonUtils.autoConnectEnabled = intValue3 == 1
+            CommonUtils.relayActive = intValue3 == 1
         } else if ("switchStatus" == dataBusMessage.key) {
             PadConnectLog.logVerbose("DbsSubscriberManager", "receive phone feature status" + dataBusMessage.value)
-            MessageUtils.handleFeatureStatus(n1.fromJson(dataBusMessage.value, Map::class.java) as Map<*, *>?)
+            MessageUtils.handleFeatureStatus(n1.fromJson(dataBusMessage.value, Map::class.java) as MutableMap<String, Any>?)
         } else if ("DevicePanelRequestPadVersionStatus" == dataBusMessage.key) {
             MessageUtils.sendAllPadMessage()
         } else if ("connectedUniteMessage" == dataBusMessage.key) {
@@ -320,7 +322,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
         val empty = TextUtils.isEmpty(qrcodeContent)
         val callback = this.manager
         if (empty) {
-            PadStatistics.reportEvent(1, PadConnectApplication.f, "1#1001")
+            PadStatistics.uploadConnectExceptionEvent(1, PadConnectApplication.f, "1#1001")
             PadConnectLog.logDebug("ConnectUtil", "qrcodeContent is null")
             (callback as DbsEventHandler).onResult(null)
         } else {
@@ -379,7 +381,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             try {
                 // True only when nfc_unlock is "1". A missing key makes the String cast throw,
                 // which leaves the flag unchanged and sends no broadcast.
-                DeviceUtil.sOAInitialized = ((Gson().fromJson(str, HashMap::class.java) as HashMap<*, *>)
+                DeviceUtil.initialized = ((Gson().fromJson(str, HashMap::class.java) as HashMap<*, *>)
                         ["nfc_unlock"] as String).equals("1")
                 // Sent after the flag is updated, so receivers read the new value.
                 val intent = Intent("bd_update_device")
@@ -420,11 +422,11 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
                 if (i2 == 0) {
                     // P2P is dropped only when nothing is casting, no cast stop is pending, and no
                     // clipboard URI transfer is using the connection.
-                    if (!ConnectPadState.isCasting() && !SynergyService.isPendingCastStop && ConnectPadState.p2pConnected && !LinkManagerHolder.linkManager.getActionTypeListByP2pConnect().contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")) {
-                        LinkManagerHolder.linkManager.disConnectP2p()
+                    if (!ConnectPadState.isCasting() && !SynergyService.isPendingCastStop && ConnectPadState.p2pConnected && !LinkManagerHolder.linkManagerInstance.getActionTypeListByP2pConnect().contains("P2P_CONNECT_BY_CLIPBOARD_URI_TRANSFER")) {
+                        LinkManagerHolder.linkManagerInstance.disConnectP2p()
                     }
-                    NotificationHelper2.getInstance().removeMaterialFlowNotification()
-                    if (MaterialFlowCapsuleUtil.isMaterialFlowActive && !MaterialFlowManager.getInstance().isMaterialFlowRunning()) {
+                    NotificationHelper2.removeMaterialFlowNotification()
+                    if (MaterialFlowCapsuleUtil.materialFlowActive && !MaterialFlowManager.getInstance().isMaterialFlowRunning()) {
                         MaterialFlowCapsuleUtil.showMaterialCapsule(1, false)
                     }
                 }

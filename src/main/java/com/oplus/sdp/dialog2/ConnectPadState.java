@@ -166,6 +166,12 @@ public abstract class ConnectPadState {
     /** Both sides support 1080p mirroring. */
     public static boolean highResolution = false;
     public static boolean isFullScreenSwitchLocked = false;
+    /** Set while an activity of the app is started (LifecycleCallbacks counts them). */
+    public static boolean isAppFrontDesk = false;
+    /** The phone's screen state as it reports it (1 on). */
+    public static int phoneScreenStatus = 0;
+    /** The phone's screen aspect ratio, short side over long side, as it reports its resolution. */
+    public static float floatScale = 0f;
 
     /**
      * Any state other than 2 allows senseless connect, including the initial 0.

@@ -37,9 +37,9 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                     0, 220 -> {
                         ConnectPadState.setPeerP2PNoOccupy(true)
                         val linkManager = LinkManagerHolder.linkManagerInstance
-                        // Only act on a status that arrives within 5 seconds of waiting for it
-                        if (linkManager.isWaitingPeerStatus && !linkManager.isPeerStatusHandled &&
-                            System.currentTimeMillis() - linkManager.waitingStartTime <= 5000L
+                        // Only when the phone's last Wi-Fi status (Wi-Fi on, hotspot off) is at most 5 seconds old
+                        if (linkManager.mWifiStatus && !linkManager.mApStatus &&
+                            System.currentTimeMillis() - linkManager.lastWifiStatusTime <= 5000L
                         ) {
                             linkManager.setPhoneSupportP2pConnect(true)
                         }
@@ -49,12 +49,12 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                         }
                         val conflictManager = ServiceConflictManager.instance as ServiceConflictManager
                         if (conflictManager.info == "P2P_CONNECT_BY_START_MIRROR") {
-                            LinkManager.resumeStartMirror()
+                            LinkManager.publishStartMirror()
                         }
                         return
                     }
                     // These codes reset P2P and show the dialog without checking
-                    // isOccupyConfirmed.
+                    // occupyCast.
                     100, 101, 102, 103, 104 -> {
                         MessageUtils.resetP2pState()
                         DialogUtils.showOccupyDialog(304, false)
@@ -68,7 +68,7 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                     // If the user already confirmed the occupy, the flow continues as an occupy
                     // cast. Otherwise P2P is reset and a dialog asks again.
                     111, 210 -> {
-                        if (!MessageUtils.isOccupyConfirmed) {
+                        if (!ConnectPadState.occupyCast) {
                             MessageUtils.resetP2pState()
                             DialogUtils.showOccupyDialog(301, false)
                             return
@@ -79,7 +79,7 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                     // This follows the same confirmation rule as 111/210 but does not set the
                     // occupy-cast flag.
                     200 -> {
-                        if (!MessageUtils.isOccupyConfirmed) {
+                        if (!ConnectPadState.occupyCast) {
                             MessageUtils.resetP2pState()
                             DialogUtils.showOccupyDialog(303, false)
                             return
@@ -91,7 +91,7 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                         // The pending code is stored before the confirmation check, so it is kept
                         // even when the dialog is shown.
                         ConnectPadState.mirrorPendingCode = mArg
-                        if (!MessageUtils.isOccupyConfirmed) {
+                        if (!ConnectPadState.occupyCast) {
                             MessageUtils.resetP2pState()
                             DialogUtils.showOccupyDialog(302, false)
                             return
@@ -163,7 +163,7 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
             }
             6 -> {
                 // With a null default this behaves like get. An unknown id only logs an error.
-                val clientSession = SinkManager.clientMap.getOrDefault(mArg, null) as ClientSession?
+                val clientSession = SinkManager.clients.getOrDefault(mArg, null) as ClientSession?
                 if (clientSession == null) {
                     Log.e("SinkManager", "stop can not find client")
                     return
@@ -173,7 +173,7 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                 }
             }
             else -> {
-                val hashMap = SinkManager.clientMap
+                val hashMap = SinkManager.clients
                 val orDefault = hashMap.get(mArg) as ClientSession?
                 if (orDefault == null) {
                     Log.e("SinkManager", "deleteSinkClient can not find client")

@@ -97,13 +97,13 @@ class ConflictCallback(
                                 lm.setPhoneSupportP2pConnect(true)
                             }
                             val publisherManager = DbsPublisherManager.getInstance()
-                            LinkManager.getDevicesCache(2, StatusPublishCallback(publisherManager, 11))
+                            LinkManager.getCachedDevices(2, StatusPublishCallback(publisherManager, 11))
                             SdpUtils.conflictCallback?.onResult(0)
                         } else {
                             // 对端已完成冲突检查，直接继续本端发布逻辑
                             val publisherManager = DbsPublisherManager.getInstance()
                             // On this path the kind 1 callback is not invoked from this method.
-                            LinkManager.getDevicesCache(2, StatusPublishCallback(publisherManager, 11))
+                            LinkManager.getCachedDevices(2, StatusPublishCallback(publisherManager, 11))
                         }
                     }
                 }

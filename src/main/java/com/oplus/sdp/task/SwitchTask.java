@@ -463,7 +463,7 @@ public final class SwitchTask implements Runnable {
                 View view = (View) this.second;
                 // The highlight position is cleared whatever the view type. The fade runs only for
                 // a ListSelectedItemLayout.
-                highlightableAdapter.highlightedPosition = -1;
+                highlightableAdapter.highlightPosition = -1;
                 PadConnectLog.logDebug("HighlightableAdapter", "Starting fade out animation");
                 if (view instanceof ListSelectedItemLayout) {
                     ((ListSelectedItemLayout) view).startFadeOut();

@@ -46,7 +46,7 @@ import com.oplus.sdp.feedback.FeedbackListener;
 import com.oplus.sdp.floatwindow.DragFileInWindowHelper;
 import com.oplus.sdp.floatwindow.DragHelper;
 import com.oplus.sdp.floatwindow.NavigationBarHelper;
-import com.oplus.sdp.highlight.HighlightableAdapter;
+import com.oplus.sdp.adapter.HighlightableAdapter;
 import com.oplus.sdp.motion.AttachmentBehavior;
 import com.oplus.sdp.settings2.BasePreferenceFragment;
 import com.oplus.sdp.socket.RestartCloseListener;
@@ -233,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                     if (position >= itemCount) {
                         position = -1;
                         break;
-                    } else if (TextUtils.equals(highlightKey, ((Preference) highlightableAdapter.visiblePreferences.get(position)).l)) {
+                    } else if (TextUtils.equals(highlightKey, ((Preference) highlightableAdapter.visiblePreferences.get(position)).getKey())) {
                         break;
                     } else {
                         position++;
@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 PadConnectLog.logDebug("HighlightableAdapter", "requestHighlight  position= " + position + ", mHighlightKey =" + highlightKey);
                 if (position >= 0) {
-                    Preference preference = highlightableAdapter.getPreference(position);
+                    Preference preference = highlightableAdapter.getItem(position);
                     // A matched category below the top scrolls one row higher and returns without
                     // setting highlighted. For example, a category at index 3 scrolls to 2, and a
                     // later run searches again. A category at index 0 is highlighted like any

@@ -1,12 +1,12 @@
 package com.oplus.sdp.text2;
 
 import com.google.android.material.internal.TextDrawableHelper;
-import com.oplus.sdp.shape.OffsetCallback;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Abstract base that is both an OffsetCallback and a text-drawable delegate.
+ * Abstract base that is both a MaterialShapeDrawable and a text-drawable delegate.
  */
-public abstract class TextDrawableBase extends OffsetCallback
+public abstract class TextDrawableBase extends MaterialShapeDrawable
         implements TextDrawableHelper.TextDrawableDelegate {
     public static final int MODE_NONE;
 

@@ -102,7 +102,8 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                     return
                 }
                 // A repeated clip returns before allowAutoFlag is set, leaving the flag untouched.
-                if (ClipBoardScene.Companion.isClipDataRepeat()) {
+                val clipBoardScene: ClipBoardScene.Companion = ClipBoardScene.Companion
+                if (clipBoardScene.isClipDataRepeat()) {
                     PadConnectLog.logWarning(ClassTags.getTag(this), "init clipboard form metis, ClipData is repeat, return")
                     return
                 }
