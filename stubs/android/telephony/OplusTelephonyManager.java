@@ -11,6 +11,11 @@ import com.oplus.virtualcomm.VirtualCommServiceState;
 public class OplusTelephonyManager {
     private static OplusTelephonyManager instance;
 
+    private final java.util.Map<TelephonyCallbackExt, Integer> callbacks = new java.util.HashMap<>();
+
+    public OplusTelephonyManager(Context context) {
+    }
+
     private OplusTelephonyManager() {
     }
 
@@ -23,6 +28,16 @@ public class OplusTelephonyManager {
 
     public boolean isVirtualCommSupport() {
         return false;
+    }
+
+    /** Keeps the callback of a slot; with no virtual comm, no state change ever reaches it. */
+    public void registerTelephonyCallbackExt(int slot, java.util.concurrent.Executor executor,
+            TelephonyCallbackExt callback) {
+        callbacks.put(callback, slot);
+    }
+
+    public void unregisterTelephonyCallbackExt(int slot, TelephonyCallbackExt callback) {
+        callbacks.remove(callback);
     }
 
     public VirtualCommServiceState getVirtualCommState() {

@@ -18,6 +18,10 @@ public class COUIRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
+    /** A deferred step the library's list posts to itself; the stand-in list has none to run. */
+    public static void l(COUIRecyclerView view) {
+    }
+
     public void setOverScrollEnable(boolean enable) {
         setOverScrollMode(enable ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
     }

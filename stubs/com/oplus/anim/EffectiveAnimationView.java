@@ -36,6 +36,10 @@ public class EffectiveAnimationView extends AppCompatImageView {
         imageAssetsFolder = folder;
     }
 
+    public String getImageAssetsFolder() {
+        return imageAssetsFolder;
+    }
+
     public void setRepeatCount(int count) {
         repeatCount = count;
     }

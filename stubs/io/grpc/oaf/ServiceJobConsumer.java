@@ -18,6 +18,7 @@ import io.grpc.inprocess.InProcessChannelBuilder;
 public abstract class ServiceJobConsumer extends BaseJobAgent {
     private final int channelId;
     private ManagedChannel channel;
+    private final java.util.Map<String, Object[]> methodConfigs = new java.util.concurrent.ConcurrentHashMap<>();
 
     protected ServiceJobConsumer(Context context, String name, int channelId) {
         super(name, context, null);
@@ -26,6 +27,11 @@ public abstract class ServiceJobConsumer extends BaseJobAgent {
 
     public static void getInstance(Context context, String className, RequestAgentCallback callback) {
         requestAgent(context, className, callback);
+    }
+
+    /** Sets how an RPC method goes over the link (type, channel, encrypted); the in-process channel keeps it only. */
+    public void configMethod(String methodName, int type, int channelId, boolean encrypt) {
+        methodConfigs.put(methodName, new Object[] {type, channelId, encrypt});
     }
 
     /** The in-process server name of a peer agent's service channel. */

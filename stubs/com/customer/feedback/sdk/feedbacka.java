@@ -7,6 +7,9 @@ import android.content.Context;
  * not rebuilt: every request is answered as failed.
  */
 public final class feedbacka {
+    /** Whether the SDK may hand logs to the system's log kit; there is none here. */
+    public static boolean c_2;
+
     private feedbacka() {
     }
 

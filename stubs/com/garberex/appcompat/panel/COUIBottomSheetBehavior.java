@@ -15,4 +15,9 @@ public class COUIBottomSheetBehavior<V extends View> extends BottomSheetBehavior
     public COUIBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Moves the sheet to a state after a layout pass, as a settle posted from the sheet does. */
+    public void settleToState(View child, int state) {
+        setState(state);
+    }
 }

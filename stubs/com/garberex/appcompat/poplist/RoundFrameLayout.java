@@ -20,10 +20,21 @@ public class RoundFrameLayout extends FrameLayout {
     public float j_2;
     public float g = 1.0f;
     public boolean smoothAdapter;
+    private boolean allowDispatchEvent = true;
 
     /** Whether the corners are drawn smooth. */
     public boolean a() {
         return j_2 > 0.0f;
+    }
+
+    /** While false, touches stop here and reach no child (a disabled menu). */
+    public void setAllowDispatchEvent(boolean allow) {
+        allowDispatchEvent = allow;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent event) {
+        return allowDispatchEvent && super.dispatchTouchEvent(event);
     }
 
     /** Whether the platform's outline adapter draws the corners. */

@@ -7,12 +7,18 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.oplus.sdp.handler.AlertDialogParams;
+
 /**
  * Stand-in (COUI UI library's alert dialog builder): AndroidX's AlertDialog.Builder. The COUI
  * dialog style (bottom or centre) is kept but not drawn; a theme given first themes the dialog.
  */
 public class AlertDialogBuilder extends AlertDialog.Builder {
     public final int dialogStyle;
+    /** Values written straight into the builder; create() applies them. */
+    public final AlertDialogParams params = new AlertDialogParams(getContext());
+    /** Id of the button that takes the focus once the dialog shows; 0 for none. */
+    public int focusButtonId;
     /**
      * Rebuilding on configuration changes (off unless switched on): the last configuration and
      * screen size seen, the dialog shown, whether title and content scroll, the list content and
@@ -73,7 +79,24 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
     public void prepare() {
     }
 
-    /** Called after the dialog is shown; the AppCompat dialog lays out its buttons itself. */
+    @Override
+    public AlertDialog create() {
+        params.apply(this);
+        AlertDialog created = super.create();
+        dialog = created;
+        return created;
+    }
+
+    /**
+     * Called after the dialog is shown; the AppCompat dialog lays out its buttons itself, and the
+     * focus goes to the button focusButtonId names.
+     */
     public void updateViewAfterShown() {
+        if (focusButtonId != 0 && dialog != null) {
+            View button = dialog.findViewById(focusButtonId);
+            if (button != null) {
+                button.requestFocus();
+            }
+        }
     }
 }

@@ -21,7 +21,7 @@ public class OplusWifiP2pManager {
         Log.d(TAG, "setCastStatus " + lastStatus);
     }
 
-    public void setCastContent(int type, int content, int flag, String extra) {
+    public void setCastContent(int type, int content, int flag, String extra) throws android.os.RemoteException {
         lastContent = type + "," + content + "," + flag + "," + extra;
         Log.d(TAG, "setCastContent " + lastContent);
     }

@@ -39,6 +39,16 @@ public final class SeedlingCard {
         return widgetCode;
     }
 
+    /** The card's number: the second "&" part of its widget code ("type&cardId&host"), 0 if none. */
+    public int getCardId() {
+        String[] parts = widgetCode.split("&");
+        try {
+            return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public String getServiceInstanceId() {
         return serviceInstanceId;
     }

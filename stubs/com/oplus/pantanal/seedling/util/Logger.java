@@ -9,6 +9,10 @@ public final class Logger {
     private Logger() {
     }
 
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

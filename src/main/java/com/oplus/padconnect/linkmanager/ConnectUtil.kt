@@ -213,7 +213,7 @@ object ConnectUtil {
         future.thenAcceptAsync(KindConsumer(6, QrCodeAction(qrCodeCallback)))
             .exceptionally(ErrorHandler(qrCodeCallback, 0))
         // The flag is set as soon as the request is sent, before the future completes.
-        linkManager.mAdvertisingRecent = true
+        linkManager.advertisingRecent = true
     }
 
     @JvmStatic

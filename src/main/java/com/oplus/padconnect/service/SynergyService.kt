@@ -89,6 +89,7 @@ import com.oplus.sdp.dialogres.DialogStyleIds
 import com.oplus.sdp.pair.IdNamePair
 import com.oplus.sdp.floatwindow.ActionRunnable
 import com.oplus.sdp.floatwindow.AppSwitchRunnable
+import com.oplus.sdp.floatwindow.BallFloatingWindowHelper
 import com.oplus.sdp.floatwindow.FloatWindowManager
 import com.oplus.sdp.floatwindow.FloatingWindowHelper
 import com.oplus.sdp.floatwindow.MaterialFlowController
@@ -196,7 +197,7 @@ class SynergyService : Service() {
     @JvmField
     var selectedFileName = ""
     @JvmField
-    val materialFlowHelper: MaterialFlowController = MaterialFlowController.getInstance()
+    val materialFlowHelper: MaterialFlowController = MaterialFlowController.instance
     @JvmField
     val conflictHandler = ServiceHolder(this)
     @JvmField
@@ -265,22 +266,26 @@ class SynergyService : Service() {
         var sLastRelayDeviceId: String? = null
         @JvmField
         var sCastRelayTag = ""
-        @JvmField
-        var sIsFoldDevice = false
-        @JvmField
-        var sIsFoldState = false
-        @JvmField
-        var sIsInWhiteList = false
+        // The float window reads the peer's fold flags and the full-screen white list by these
+        // names; the socket info sets them as isCastRelayActive, sNfcConnectFlag and
+        // sNfcConnectFlagBackup.
+        val sIsFoldDevice: Boolean
+            get() = isCastRelayActive
+        val sIsFoldState: Boolean
+            get() = sNfcConnectFlag
+        val sIsInWhiteList: Boolean
+            get() = sNfcConnectFlagBackup
         @JvmField
         var sIsSinkConnected = false
         @JvmField
         var sNfcConnectFlag = false
         @JvmField
         var sNfcConnectFlagBackup = false
-        @JvmField
-        var sFullScreenAllowed = false
-        @JvmField
-        var sCastConfig: Any? = null
+        // Whether every task package may go full screen, and the task package list it came from.
+        val sFullScreenAllowed: Boolean
+            get() = sDefaultEnabled == true
+        val sCastConfig: Any?
+            get() = sPendingCastList
         @JvmField
         var sSynergyRunning = false
         @JvmField
@@ -344,7 +349,7 @@ class SynergyService : Service() {
             str
         )
         val deviceId = ConnectPadState.deviceId
-        SdpUtils.getPantaSdkWrapper()
+        SdpUtils.getHolder()
         val type = ConnectionType.WLAN
         val connectionCallback = ConnectionCallback2(callbackWrapper)
         Lan.create()
@@ -447,7 +452,7 @@ class SynergyService : Service() {
         PadConnectLog.logDebug("SynergyService", "initSocketServer")
         // The listener is set before the thread starts so that no early socket event goes
         // unhandled. Every call starts a new thread.
-        SocketServerHolder.server.socketListener = dataCallback
+        SocketServerHolder.server.callback = dataCallback
         Thread(ActionRunnable(1)).start()
     }
 
@@ -463,8 +468,8 @@ class SynergyService : Service() {
         linkManager.removeActionType("P2P_CONNECT_BY_RELAY")
         ConnectionStarter.startConnection(appContext)
         // The float is shown early only on a new-protocol peer that is not already casting, whose
-        // Wi-Fi and AP support P2P, and while crypto is not ready.
-        if (!ConnectPadState.isOldOpVersion() && !ConnectPadState.isCasting() && DeviceUtil.isWifiAndApSupportP2p(appContext) && !ConnectPadUtil.isCryptoReady) {
+        // Wi-Fi and AP support P2P, and while no Wi-Fi start for P2P is pending.
+        if (!ConnectPadState.isSenselessAllowed() && !ConnectPadState.isCasting() && DeviceUtil.isWifiAndApSupportP2p(appContext) && !ConnectPadUtil.started) {
             CommonUtils.showAppFloat(null, connectType)
             CommonUtils.sendUpdateButtonBroadcast(appContext)
         }
@@ -617,7 +622,7 @@ class SynergyService : Service() {
         relayAppName = intent.getStringExtra("AppName")
         val intExtra = intent.getIntExtra("DataRelayStatus", -1)
         PadConnectLog.logDebug("CastUtil", "setsRelayStatus:$intExtra")
-        CommonUtils.relayStatus = intExtra
+        CommonUtils.lastCastState = intExtra
         PadConnectLog.logDebug("SynergyService", "pad app relay action")
         initSocketServer()
         connectType = "P2P_CONNECT_BY_RELAY"
@@ -641,7 +646,7 @@ class SynergyService : Service() {
         intentFilter.addAction("android.intent.action.SCREEN_OFF")
         intentFilter.addAction("android.intent.action.USER_PRESENT")
         registerFlag = true
-        ConnectPadState.setScreenMonitorFlag(true)
+        ConnectPadState.setScreenUnlocked(true)
         this.registerReceiver(screenOnOffBcReceiver, intentFilter, 2)
         val keyguardManager = getSystemService("keyguard") as KeyguardManager?
         mKeyguardManager = keyguardManager
@@ -803,7 +808,7 @@ class SynergyService : Service() {
                     StringBuilder("publishTriggerGenFinalMessage,gson.toJson(dataBusMessage) : "),
                     "DbsPublisherManager"
                 )
-                publisher.publish(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(dataBusMessage))
+                publisher.publishMessage(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(dataBusMessage))
             }
             // Three routes: reuse an existing P2P link, ask via dialog when P2P is unavailable
             // (MultiHolder continues the flow), otherwise let the QoS check decide.
@@ -883,7 +888,7 @@ class SynergyService : Service() {
                 (inflate.findViewById<View>(
                     ViewIds.filemanager_img
                 ) as ImageView).setImageDrawable(bitmapDrawable)
-                builder.setCustomView(inflate)
+                builder.setView(inflate)
             }
             PadConnectLog.logDebug("DialogUtils", "app icon is: " + iconData.size)
             builder.setTitle(string)
@@ -902,11 +907,11 @@ class SynergyService : Service() {
             DialogUtils.pendingDialog = reinstallDialog
             // 2038 = TYPE_APPLICATION_OVERLAY
             reinstallDialog.window!!.setType(2038)
-            // The window type must be set before show. applyLayout and getButton come after show,
+            // The window type must be set before show. updateViewAfterShown and getButton come after show,
             // since the buttons exist only once the dialog is shown; -2 is BUTTON_NEGATIVE.
-            DialogUtils.pendingDialog.show()
-            builder.applyLayout()
-            DialogUtils.pendingDialog.getButton(-2).setAllCaps(false)
+            DialogUtils.pendingDialog!!.show()
+            builder.updateViewAfterShown()
+            DialogUtils.pendingDialog!!.getButton(-2).setAllCaps(false)
         }
 
         if ("com.oplus.padconnect.action.materialflow.cancel" == intent.action) {
@@ -914,7 +919,7 @@ class SynergyService : Service() {
             DbsPublisherManager.getInstance().clearQueues()
             IcdfManager.getInstance().cancelReceiveMFFile()
             ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false)
-            NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
+            NotificationHelper2.removeMaterialFlowSavingNotification()
             // The P2P link is torn down only when nothing else uses it: no cast running, no cast
             // stop pending, and no clipboard URI transfer registered on it.
             if (ConnectPadState.p2pConnected && !ConnectPadState.isCasting() && !isPendingCastStop) {
@@ -934,9 +939,9 @@ class SynergyService : Service() {
                 PadConnectLog.logDebug("NotificationManager", "showMaterialFlowSaveFailNotification")
                 // When the capsule is visible, the failure is shown as capsule state 4 and no
                 // notification is posted.
-                if (MaterialFlowCapsuleUtil.isCapsuleShown) {
-                    MaterialFlowCapsuleUtil.capsuleState = 4
-                    MaterialFlowCapsuleUtil.updateCapsule()
+                if (MaterialFlowCapsuleUtil.materialFlowActive) {
+                    MaterialFlowCapsuleUtil.showCapsuleType = 4
+                    MaterialFlowCapsuleUtil.updateMaterialFlowCapsule()
                 } else {
                     val notificationManager =
                         PadConnectApplication.sContext.getSystemService("notification") as NotificationManager?
@@ -1015,7 +1020,7 @@ class SynergyService : Service() {
                     val minimizeHelper2 = FloatWindowManager.getHelper("float_window_normal")
                     if (minimizeHelper2 != null && minimizeHelper2.fullScreen) {
                         PadConnectLog.logInfo("FloatingWindowHelper", "showFloatBallWindowView")
-                        minimizeHelper2.ballFloatingWindowHelper.initWindow(
+                        BallFloatingWindowHelper.showMinimizedView(
                             minimizeHelper2.context,
                             minimizeHelper2.config
                         )
@@ -1075,7 +1080,7 @@ class SynergyService : Service() {
                         linkerManager2.setPhoneSupportP2pConnect(true)
                     } else {
                         val linkerManager3 = LinkManagerHolder.linkManagerInstance
-                        linkerManager3.publishStartMirror()
+                        LinkManager.publishStartMirror()
                     }
                 }
             } else if (ConnectPadState.p2pConnected) {
@@ -1085,13 +1090,13 @@ class SynergyService : Service() {
             }
         }
 
-        if ("com.oplus.padconnect.action.show.mirror" == intent.action && !ConnectPadState.isOldOpVersion() && !ConnectPadState.isCasting()) {
+        if ("com.oplus.padconnect.action.show.mirror" == intent.action && !ConnectPadState.isSenselessAllowed() && !ConnectPadState.isCasting()) {
             CommonUtils.showAppFloat(null, connectType)
         }
 
         if ("com.oplus.padconnect.action.start.relay" == intent.action) {
             PadConnectLog.logDebug("Global", "relayNfc true")
-            ConnectPadState.relayNfc = true
+            ConnectPadState.nfcPending = true
             ConnectionStarter.startConnection(this)
             val nfcSection = intent.getIntExtra("nfc_section", -1)
             val nfcConnectType = intent.getIntExtra("nfc_connect_type", -1)
@@ -1127,7 +1132,7 @@ class SynergyService : Service() {
                     PadConnectLog.logDebug("SynergyService", "need permission dialog")
                     // The guide is not launched again while the permission dialog is already in
                     // front, so repeated NFC taps do not stack activities.
-                    if (!ConnectPadState.isPermissionDialogShow) {
+                    if (!ConnectPadState.foregroundStatus) {
                         PadConnectLog.logDebug("SynergyService", "permission dialog is not in the foreground")
                         val guideActivity = Intent(appContext, GuideActivity::class.java)
                         guideActivity.addFlags(268435456)
@@ -1161,7 +1166,7 @@ class SynergyService : Service() {
                             // failure to get PowerManager is logged, and the cached-device refresh
                             // still runs.
                             if (powerManager.isInteractive) {
-                                minimizeHelper3.setClientMute(false)
+                                minimizeHelper3.setClient(false)
                             }
                         } catch (e5: ClassCastException) {
                             PadConnectLog.logErrorWithCause(
@@ -1180,7 +1185,7 @@ class SynergyService : Service() {
                         PadConnectLog.logDebug("FloatingWindowHelper", "setVolume 1")
                         val linkerManager = LinkManagerHolder.linkManagerInstance
                         val dispatchAdapterInner = DispatchAdapter(2)
-                        linkerManager.getCachedDevices(2, dispatchAdapterInner)
+                        LinkManager.getCachedDevices(2, dispatchAdapterInner)
                     }
                     MessageUtils.setNfcEnabled(true)
                     MessageUtils.setMirrorPending(false)
@@ -1238,12 +1243,12 @@ class SynergyService : Service() {
             val intent2 = Intent(this, NFCUnlockActivity::class.java)
             intent2.addFlags(268435456)
             startActivity(intent2)
-            NotificationHelper2.getInstance().removeNfcUnlockNotification()
+            NotificationHelper2.removeNfcUnlockNotification()
         }
         if ("nfc_no_more_remind" == intent.action) {
-            NotificationHelper2.getInstance().removeNfcUnlockNotification()
+            NotificationHelper2.removeNfcUnlockNotification()
             PadConnectLog.logDebug("Global", "isNoReminders true")
-            ConnectPadUtil.isNoReminders = true
+            ConnectPadUtil.securityChecked = true
         }
         // When no permission is missing, the settings panel is dismissed after 1000 instead.
         if ("com.oplus.padconnect.action.check_permission" == intent.action) {
@@ -1311,7 +1316,7 @@ class SynergyService : Service() {
             isMirrorClicked = false
             CommonUtils.sendUpdateButtonBroadcast(appContext)
             // NFC is told the action completed once per flag set; the flag is cleared right after.
-            if (ConnectPadState.isNotifyP2pStatusToNfc) {
+            if (ConnectPadState.notifyP2pStatusToNfc) {
                 PadConnectLog.logDebug("SynergyService", "Notify Completed to PTC")
                 NfcManager.create(appContext).notifyActionCompleted(NfcAction.INTERCONNECT)
                 ConnectPadState.setNotifyP2pStatusToNfc(false)
@@ -1340,7 +1345,7 @@ class SynergyService : Service() {
             registerFlag = false
             try {
                 this.unregisterReceiver(screenStateReceiver)
-                ConnectPadState.setScreenMonitorFlag(true)
+                ConnectPadState.setScreenUnlocked(true)
             } catch (e: Exception) {
                 PadConnectLog.logError(
                     "SynergyService",
@@ -1438,7 +1443,7 @@ class SynergyService : Service() {
                 PadConnectLog.logDebug(
                     "FloatingWindowHelper",
                     "onConfigurationChanged orientation " + config3.orientation + " fullScreen " + minimizeHelper.fullScreen +
-                        " isFloatWindowVertical " + minimizeHelper.isFloatWindowVertical + " isOldOpVersion " + ConnectPadState.isOldOpVersion()
+                        " isFloatWindowVertical " + minimizeHelper.isFloatWindowVertical + " isOldOpVersion " + ConnectPadState.isSenselessAllowed()
                 )
                 if (!minimizeHelper.fullScreen) {
                     val screenWidth = DisplayUtils.getScreenWidth(helperContext, config3.orientation)
@@ -1531,7 +1536,7 @@ class SynergyService : Service() {
                             PadConnectLog.logDebug("TouchUtils", "attachmentBehavior not init yet.")
                         }
                     }
-                } else if (!ConnectPadState.isOldOpVersion()) {
+                } else if (!ConnectPadState.isSenselessAllowed()) {
                     minimizeHelper.updateFullScreenLayout()
                     val titleBar = minimizeHelper.titleBar
                     if (titleBar != null) {
@@ -1618,7 +1623,7 @@ class SynergyService : Service() {
             val reinstallDialog: Dialog? = DialogUtils.pendingDialog
             if (reinstallDialog != null && reinstallDialog.isShowing) {
                 PadConnectLog.logDebug("DialogUtils", "close ReinstallFMDialog")
-                DialogUtils.pendingDialog.dismiss()
+                DialogUtils.pendingDialog!!.dismiss()
             }
             if (DialogUtils.strengthenDialog != null) {
                 PadConnectLog.logDebug("SynergyService", "uiMode change dismiss strengthendialog")
@@ -1637,7 +1642,7 @@ class SynergyService : Service() {
                 val busyDialog: Dialog? = DialogUtils.busyDialog
                 if (busyDialog != null) {
                     val context = busyDialog.context
-                    DialogUtils.busyDialog.dismiss()
+                    DialogUtils.busyDialog!!.dismiss()
                     DialogUtils.busyDialog = null
                     DialogUtils.showBusyDialog(context)
                 }
@@ -1655,7 +1660,7 @@ class SynergyService : Service() {
         appContext = this
         mainHandler = Handler(Looper.getMainLooper())
         val instance = LinkManagerHolder.linkManagerInstance
-        PadConnectLog.logEvent("LinkManager", "init")
+        PadConnectLog.logDebug("LinkManager", "init")
         instance.context = PadConnectApplication.sContext
         instance.connectCallback = socketConnectedFailCallback
         instance.initConnect()
@@ -1710,7 +1715,7 @@ class SynergyService : Service() {
         synergyTask = SynergyTask(this, 1)
         mIsNightMode = NightModeUtil.isNightMode(this)
         val helper = materialFlowHelper
-        helper.enterCallback = windowHelperCallback
+        helper.sdpUtils = windowHelperCallback
     }
 
     /**
@@ -1728,18 +1733,18 @@ class SynergyService : Service() {
         PadConnectLog.logDebug("LinkManager", "clear")
         linkerManager.connectCallback = null
         DbsPublisherManager.getInstance().clearQueues()
-        if (linkerManager.connectTimeoutRunnable != null) {
+        if (linkerManager.pendingRunnable != null) {
             PadConnectLog.logDebug(
                 "LinkManager",
                 "removeCallbacks mConnectTimeoutRunnable2-" + System.currentTimeMillis()
             )
-            linkerManager.getMainHandler().removeCallbacks(linkerManager.connectTimeoutRunnable)
+            linkerManager.getMainHandler().removeCallbacks(linkerManager.pendingRunnable)
         }
         if (linkerManager.connectP2pFailRunnable != null) {
             linkerManager.getMainHandler()
                 .removeCallbacks(linkerManager.connectP2pFailRunnable)
         }
-        linkerManager.handler = null
+        linkerManager.mainHandler = null
         socketServer.closeSocket()
         releaseSinkClient()
         try {

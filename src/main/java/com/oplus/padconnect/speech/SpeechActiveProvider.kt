@@ -179,7 +179,7 @@ class SpeechActiveProvider : ContentProvider() {
                                 DbsPublisherManager.getInstance()
                             val status = if (isOpen) "1" else "0"
                             if (status.isNotEmpty()) {
-                                LinkManagerHolder.linkManager.publish(
+                                LinkManager.getCachedDevices(
                                     2,
                                     NoticeKeyPublishCallback(dbsPublisherManager, status)
                                 )
@@ -414,7 +414,7 @@ class SpeechActiveProvider : ContentProvider() {
                             val cmd: SynergyCmd =
                                 SynergyCmd.Builder().setType("clipboardstatus")
                                     .setBody(if (isOpen) "1" else "0").build()
-                            SocketServerHolder.server.sendCmd(cmd)
+                            SocketServerHolder.server.sendSynergyCmd(cmd)
                             DbsPublisherManager.getInstance().publishDeviceStatus()
                             latch.countDown()
                             if (isOpen) {
@@ -458,7 +458,7 @@ class SpeechActiveProvider : ContentProvider() {
                                 if (!ConnectPadState.isCasting() && ConnectPadState.p2pConnected) {
                                     LinkManagerHolder.linkManager.disConnectP2p()
                                 }
-                                NotificationHelper2.getInstance().removeMaterialFlowNotification()
+                                NotificationHelper2.removeMaterialFlowNotification()
                                 if (MaterialFlowCapsuleUtil.materialFlowActive
                                     && !MaterialFlowManager.getInstance().isMaterialFlowRunning()
                                 ) {

@@ -447,7 +447,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
             cardPanelSheet.panelDraggable = false;
             com.oplus.sdp.animation.BottomSheetDialog panelDialog = cardPanelSheet.dialog;
             if (panelDialog != null) {
-                panelDialog.J(false);
+                panelDialog.setDraggable(false);
             }
             if (cardPanelSheet.hideable) {
                 cardPanelSheet.hideable = false;

@@ -294,7 +294,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                         }
                         mModelIconUri = Uri.parse(
                             SdpUtils.getDeviceIconUrlByModel(
-                                devicesInfo[0].type,
+                                devicesInfo[0].deviceType,
                                 modelId
                             )
                         )
@@ -390,7 +390,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         // This is tied to deviceInfoPreference being present, so the shared connect dialog closes
         // with the card.
         if (deviceInfoPreference != null) {
-            DialogUtils.connectDialog?.dismiss()
+            DialogUtils.anyActionDialog?.dismiss()
         }
         mTelephonyManager?.unregisterTelephonyCallbackExt(
             0,
@@ -477,7 +477,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                 }
                 // The dismiss callback is attached on every connected refresh while the tip flag
                 // is false, including when the window was created earlier.
-                tipsWindow?.dismissCallback = DeviceCardMoreSettingsListener(this)
+                tipsWindow?.moreSettingsListener = DeviceCardMoreSettingsListener(this)
             } else if (tipsWindow != null && tipsWindow!!.isShowing) {
                 tipsWindow?.dismiss()
             }
@@ -569,7 +569,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     if (isVisible == 1 && isVirtualCommSupportPadMode) {
                         // The tip is closed while use-net is not active, and runnable 5 re-shows
                         // the flow 500 ms later, once the entry is visible.
-                        if (tipsWindow != null && tipsWindow!!.isShowing && !useNetPreference!!.isActive) {
+                        if (tipsWindow != null && tipsWindow!!.isShowing && !useNetPreference!!.switchStatus) {
                             tipsWindow?.dismiss()
                             mainHandler.postDelayed(
                                 DeviceCardRefreshRunnable(
@@ -878,7 +878,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
                     "PhoneElectricity lost, request now"
                 )
                 val publisherManager = DbsPublisherManager.getInstance()
-                LinkManagerHolder.instance.getCachedDevices(
+                LinkManager.getCachedDevices(
                     2,
                     StatusPublishCallback(publisherManager, 7)
                 )
@@ -949,14 +949,14 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         tipsWindow?.arrowVisible = false
         tipsWindow?.let { tipsWindow ->
             val tips = getString(R.string.first_connected_tips)
-            val content = tipsWindow.tipsContent
+            val content = tipsWindow.holder
             val textView = content.textView
-            // If the tip's text view is not inflated yet, the text is parked as pendingText
+            // If the tip's text view is not inflated yet, the text is parked in the holder's text
             // instead.
             if (textView != null) {
                 textView.text = tips
             } else {
-                content.pendingText = tips
+                content.text = tips
             }
         }
         if (tipsWindow != null) {

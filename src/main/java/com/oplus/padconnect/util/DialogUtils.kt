@@ -333,7 +333,7 @@ object DialogUtils {
      * 强化不足弹框
      */
     @JvmStatic
-    fun showStrengthenDialog(context: Context, callback: DialogCallback, runnable: ActionRunnable) {
+    fun showStrengthenDialog(context: Context, callback: DialogCallback, runnable: ActionRunnable?) {
         PadConnectLog.logDebug("DialogUtils", "showStrengthenDialog ")
         // Themed from the application context; the passed context is used only for strings and
         // settings.
@@ -505,7 +505,7 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showAnyDialog(context: Context, action: String, appListener: DialogCallback?) {
+    fun showAnyDialog(context: Context, action: String?, appListener: DialogCallback?) {
         PadConnectLog.logDebug("DialogUtils", "show any dialog listener")
         var funcString = ""
         // A non-empty action picks the feature name, and an unknown action names the app. An empty
@@ -656,6 +656,15 @@ object DialogUtils {
         if (anyActionDialog != null && anyActionDialog!!.isShowing) {
             anyActionDialog?.dismiss()
         }
+    }
+
+    /**
+     * Dialogs take their theme when built, so on a night-mode flip the showing ones close.
+     */
+    @JvmStatic
+    fun onUiModeChanged() {
+        dismissAnyDialog()
+        dismissStrengthenDialog()
     }
 
     @JvmStatic

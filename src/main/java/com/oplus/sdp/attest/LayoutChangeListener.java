@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.oplus.sdp.devicepopup.DevicePopupWindowPlaceholder;
-import com.oplus.sdp.highlight.HighlightDrawable;
+import com.google.android.material.badge.BadgeDrawable;
 import com.oplus.sdp.log.CouiLogger;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.popup.PopupListWindow;
@@ -42,10 +42,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     NavigationBarItemView navigationBarItemView = (NavigationBarItemView)target;
                     // Only when that view is visible (0 is View.VISIBLE), and a null highlight is
                     // skipped.
-                    if(navigationBarItemView.n.getVisibility() == 0) {
-                        HighlightDrawable highlightDrawable = navigationBarItemView.T;
+                    View icon = navigationBarItemView.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
+                    if(icon.getVisibility() == 0) {
+                        BadgeDrawable highlightDrawable = navigationBarItemView.getBadge();
                         if(highlightDrawable != null) {
-                            CommonUtils.setHighlightBounds(highlightDrawable, navigationBarItemView.n);
+                            CommonUtils.setHighlightBounds(highlightDrawable, icon);
                         }
                     }
                     return;

@@ -829,7 +829,7 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
     @Override
     public void onDeviceInfo(DeviceInfoWrapper deviceInfo) {
         PadConnectLog.logDebug("ConnectUtil", "onRequestConnect");
-        LinkManagerHolder.linkManagerInstance.handleRequestConnect(deviceInfo, true);
+        LinkManagerHolder.linkManagerInstance.requestConfirm(deviceInfo, true);
     }
 
     /** A lost link needs no handling here; the pairing events above drive the link manager. */

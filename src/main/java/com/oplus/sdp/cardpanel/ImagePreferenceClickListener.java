@@ -37,13 +37,13 @@ public final class ImagePreferenceClickListener implements View.OnClickListener 
                 // repeated clicks do not show it again.
                 if (devicePopupWindow != null && !devicePopupWindow.isShowing()) {
                     String string = deviceCardImagePreference.a.getString(StringResources.not_found_tips_new);
-                    TooltipHolder tooltipHolder = devicePopupWindow.tooltipHolder;
+                    TooltipHolder tooltipHolder = devicePopupWindow.holder;
                     TextView textView = tooltipHolder.textView;
                     if (textView != null) {
                         textView.setText(string);
                     } else {
                         // The text view does not exist yet, so keep the text for later
-                        tooltipHolder.pendingText = string;
+                        tooltipHolder.text = string;
                     }
                     // The text is either applied or kept as pending before show, so in both cases
                     // the tooltip gets the current string.

@@ -7,6 +7,6 @@ import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
  */
 public abstract class ClipboardFileHolder {
     /** 单例 */
-    public static final ClipboardFileManager clipboardManager = new ClipboardFileManager(0);
+    public static final ClipboardFileManager clipboardManager = new ClipboardFileManager();
 
 }

@@ -172,7 +172,7 @@ open class MultiHolder : DialogCallback {
         val adapter = (tertiary as COUIPopupMenuRootView).n
         if (adapter != null) {
             val view =
-                ((adapter as ListPopupListener).window as PopupListWindow).contentContainer.getChildAt(0)
+                ((adapter as ListPopupListener).window as PopupListWindow).mainMenuContainer.getChildAt(0)
             // 64 is the accessibility-focus action, so the first content child takes accessibility
             // focus.
             view?.performAccessibilityAction(64, null)
@@ -196,13 +196,13 @@ open class MultiHolder : DialogCallback {
         val adapter = (tertiary as COUIPopupMenuRootView).n
         if (adapter != null) {
             val listener = adapter as ListPopupListener
-            if ((listener.window as PopupListWindow).pressedItem != null) {
-                val currentView: ViewGroup? = (listener.window as PopupListWindow).contentContainer
+            if ((listener.window as PopupListWindow).currentAnchor != null) {
+                val currentView: ViewGroup? = (listener.window as PopupListWindow).mainMenuContainer
                 if ((currentView != null) && (currentView.getChildAt(0) != null)) {
-                    (listener.window as PopupListWindow).contentContainer
+                    (listener.window as PopupListWindow).mainMenuContainer
                         .getChildAt(0).background = null
                 }
-                (listener.window as PopupListWindow).pressedItem = null
+                (listener.window as PopupListWindow).currentAnchor = null
             }
         }
         COUIPopupMenuRootView.b((tertiary as COUIPopupMenuRootView).e, true)
@@ -212,8 +212,8 @@ open class MultiHolder : DialogCallback {
         if (backgroundView != null) {
             (tertiary as COUIPopupMenuRootView).removeView(backgroundView)
             (tertiary as COUIPopupMenuRootView).f = null
-            (tertiary as COUIPopupMenuRootView).k.a()
-            (tertiary as COUIPopupMenuRootView).k.c(null)
+            (tertiary as COUIPopupMenuRootView).k.reset()
+            (tertiary as COUIPopupMenuRootView).k.anchorView = null
             (tertiary as COUIPopupMenuRootView).a = true
         }
         // The pending runnable is cleared before it runs, so a re-entrant reset cannot run it
@@ -236,7 +236,7 @@ open class MultiHolder : DialogCallback {
             val listener = adapter as ListPopupListener
             PopupListWindow.setContentEnabled(listener.window as PopupListWindow, true)
 
-            val listView: ListView? = (listener.window as PopupListWindow).listView
+            val listView: ListView? = (listener.window as PopupListWindow).mainMenuList
             if (listView != null) {
                 listView.isFocusable = false
                 for (i in 0..<listView.childCount) {
@@ -267,7 +267,7 @@ open class MultiHolder : DialogCallback {
         if (adapter != null) {
             val listener = adapter as ListPopupListener
             PopupListWindow.setContentEnabled(listener.window as PopupListWindow, false)
-            val listView: ListView? = (listener.window as PopupListWindow).listView
+            val listView: ListView? = (listener.window as PopupListWindow).mainMenuList
             if (listView != null) {
                 listView.isFocusable = false
                 for (i in 0..<listView.childCount) {
@@ -289,7 +289,7 @@ open class MultiHolder : DialogCallback {
     final override fun onAccepted() {
         when (kind) {
             25 -> {
-                (tertiary as SynergyService).handleIntent(
+                (tertiary as SynergyService).checkSocketQos(
                     primary as Intent,
                     secondary as String
                 )

@@ -35,7 +35,7 @@ class ServiceConflictManager {
      */
     fun checkP2pConflicts(callback: ResultCallback) {
         PadConnectLog.logInfo(TAG, "checkP2pConflicts")
-        val wrapper: PantaSdkWrapper = SdpUtils.getPantaSdkWrapper()
+        val wrapper: PantaSdkWrapper = PantaSdkWrapper.getInstance()
         val resultHandler = TaskDispatcher(3, this, callback)
         PadConnectLog.logDebug("PantaSdkWrapper", "getP2pStatus")
         // The call returns at once. The status arrives later through the returned future.

@@ -1,15 +1,15 @@
 package com.oplus.sdp.connect;
 
 import kotlin.jvm.internal.Lambda;
-import com.oplus.sdp.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One shared instance, yet invoke builds a new PantaSdkWrapper on every call.
  */
-public final class ServiceHolderFactory extends Lambda implements Function0 {
+public final class ServiceHolderFactory extends Lambda<PantaSdkWrapper> implements Function0<PantaSdkWrapper> {
     public static final ServiceHolderFactory INSTANCE = new ServiceHolderFactory();
 
-    @Override // com.oplus.sdp.function.Function0
+    @Override
     public final PantaSdkWrapper invoke() {
         return new PantaSdkWrapper();
     }

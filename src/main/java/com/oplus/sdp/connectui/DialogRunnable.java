@@ -64,26 +64,26 @@ public final class DialogRunnable implements Runnable {
                     deviceConnectActivity.connectDialog = new com.oplus.sdp.animation.BottomSheetDialog(deviceConnectActivity, ThemeStyles.DefaultBottomSheetDialog);
                 }
                 com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog2 = deviceConnectActivity.connectDialog;
-                bottomSheetDialog2.v0 = deviceConnectActivity.getResources().getDimensionPixelSize(DimensionIds.default_dp_418);
-                View view = bottomSheetDialog2.A;
+                bottomSheetDialog2.panelWidth = deviceConnectActivity.getResources().getDimensionPixelSize(DimensionIds.default_dp_418);
+                View view = bottomSheetDialog2.panelView;
                 if (view != null) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    int i3 = bottomSheetDialog2.v0;
+                    int i3 = bottomSheetDialog2.panelWidth;
                     // A width of 0 leaves the current layout width unchanged.
                     if (i3 != 0) {
                         layoutParams.width = i3;
                     }
-                    bottomSheetDialog2.A.setLayoutParams(layoutParams);
+                    bottomSheetDialog2.panelView.setLayoutParams(layoutParams);
                 }
-                deviceConnectActivity.connectDialog.N(false);
+                deviceConnectActivity.connectDialog.setPanelCancelable(false);
                 // Touches outside do not cancel; keys and dismissal go through the listeners set
                 // below.
                 deviceConnectActivity.connectDialog.setCanceledOnTouchOutside(false);
-                deviceConnectActivity.connectDialog.J(false);
+                deviceConnectActivity.connectDialog.setDraggable(false);
                 deviceConnectActivity.connectDialog.setContentView(deviceConnectActivity.contentContainer);
-                deviceConnectActivity.connectDialog.i().w(false);
+                deviceConnectActivity.connectDialog.getBehavior().setHideable(false);
                 // 4 is View.INVISIBLE, so the drag view is hidden but still takes its space.
-                deviceConnectActivity.connectDialog.H.getDragView().setVisibility(4);
+                deviceConnectActivity.connectDialog.panelLayout.getDragView().setVisibility(4);
                 deviceConnectActivity.connectDialog.setOnKeyListener(new DialogKeyListener(this, 1));
                 deviceConnectActivity.connectDialog.setOnDismissListener(new DialogDismissListener(this, 0));
                 deviceConnectActivity.connectDialog.show();

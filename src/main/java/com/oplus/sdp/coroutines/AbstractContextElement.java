@@ -2,7 +2,7 @@ package com.oplus.sdp.coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single element is itself a context that holds only that element.

@@ -1,7 +1,7 @@
 package com.oplus.sdp.coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class AbstractContextKey<B extends ContextElement, E extends B> implements ContextKey<E> {
     private final Function1<ContextElement, E> safeCast;

@@ -3,10 +3,10 @@ package com.oplus.sdp.coroutines;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref.IntRef;
 
-public final class ContextArrayFiller extends Lambda implements Function2<Unit, ContextElement, Unit> {
+public final class ContextArrayFiller extends Lambda<Unit> implements Function2<Unit, ContextElement, Unit> {
     final CoroutineContext[] elements;
     final IntRef index;
 

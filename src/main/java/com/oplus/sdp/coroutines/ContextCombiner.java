@@ -2,9 +2,9 @@ package com.oplus.sdp.coroutines;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class ContextCombiner extends Lambda implements Function2<CoroutineContext, ContextElement, CoroutineContext> {
+public final class ContextCombiner extends Lambda<CoroutineContext> implements Function2<CoroutineContext, ContextElement, CoroutineContext> {
     public static final ContextCombiner INSTANCE = new ContextCombiner();
 
     public ContextCombiner() {

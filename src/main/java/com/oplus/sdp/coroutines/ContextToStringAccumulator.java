@@ -2,9 +2,9 @@ package com.oplus.sdp.coroutines;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class ContextToStringAccumulator extends Lambda implements Function2<String, ContextElement, String> {
+public final class ContextToStringAccumulator extends Lambda<String> implements Function2<String, ContextElement, String> {
     public static final ContextToStringAccumulator INSTANCE = new ContextToStringAccumulator();
 
     public ContextToStringAccumulator() {

@@ -1,6 +1,6 @@
 package com.oplus.sdp.coroutines;
 
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
     <R> R fold(R r2, Function2<? super R, ? super ContextElement, ? extends R> function2);

@@ -1,7 +1,7 @@
 package com.oplus.sdp.coroutines;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 

@@ -200,7 +200,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             if (!dataBusMessage.value.equals("-1")) {
                 val publisher = DbsPublisherManager.getInstance()
                 PadConnectLog.logVerbose("DbsPublisherManager", "receive phone request pad user notice status")
-                LinkManager.getCachedDevices(2, PublisherTask(publisher, 3))
+                LinkManager.getCachedDevices(2, StatusPublishCallback(publisher, 3))
             }
         } else if ("DeviceCardPhoneMirrorStatus" == dataBusMessage.key) {
             MessageUtils.handleMirrorStatus(n1.fromJson(dataBusMessage.value, Integer.TYPE) as Int)

@@ -30,7 +30,7 @@ public final class DeletedDeviceRunnable implements Runnable {
         String deviceId = this.deviceId;
         switch (this.type) {
             case 0:
-                LinkManagerHolder.linkManagerInstance.stopConnectRecentDeviceAdv();
+                LinkManagerHolder.linkManagerInstance.stopAdvertise();
                 ConnectUtil.updateRecentConnectFailStatus(deviceId);
                 // Clears the slot this task was posted from, so the next attempt has no spent task
                 // to remove.

@@ -121,10 +121,10 @@ public final class DeviceListCallback implements ResultCallback {
                         linkManager.sendStopForeground();
                     }
                 } else {
-                    if (!actionTypeList2.isEmpty() && linkManager.p2pConnecting) {
+                    if (!actionTypeList2.isEmpty() && linkManager.isP2pConnecting) {
                         // The flag is cleared before cancelling so that a later type 5 result can
                         // start a new connect.
-                        linkManager.p2pConnecting = false;
+                        linkManager.isP2pConnecting = false;
                         Lazy connectionConfig2 = PantaSdkWrapper.lazyInstance;
                         SdpUtils.getHolder().cancelConnect((DisplayDevice) list.get(0));
                     }
@@ -160,8 +160,8 @@ public final class DeviceListCallback implements ResultCallback {
                     if (actionTypeList3.contains("P2P_CONNECT_BY_RELAY")) {
                         CommonUtils.showAppFloat(null, "P2P_CONNECT_BY_RELAY");
                     }
-                    if (!linkManager.p2pConnecting) {
-                        linkManager.p2pConnecting = true;
+                    if (!linkManager.isP2pConnecting) {
+                        linkManager.isP2pConnecting = true;
                         // Any earlier timeout is removed first, so at most one fail runnable is
                         // pending and the field always holds the latest one.
                         Runnable runnable = linkManager.connectP2pFailRunnable;

@@ -129,12 +129,11 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
 
             default:
                 List list = (List) o;
-                int connectState = SenselessConnectBroadcastReceiver.connectState;
                 // Only the first device is used. A null or empty list does nothing.
                 if (list != null && list.size() > 0) {
                     DisplayDevice firstDevice = (DisplayDevice) list.get(0);
 
-                    sdpUtils.getSessionManager().updateDevice(firstDevice, null);
+                    sdpUtils.getSessionManager().updateSynergyDevice(firstDevice, null);
                     PadConnectLog.logDebug("SenselessConnectionReceiver", " model id:" + firstDevice.getModelId());
 
                     boolean deviceListActivityStatus = ConnectPadState.deviceListActivityStatus;

@@ -63,7 +63,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.drawables.AttrResources;
 import com.oplus.sdp.elevation.ElevationOverlayProvider;
 import com.oplus.sdp.function.Function1;
-import com.oplus.sdp.handler.ConnectionStarter;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
 import com.oplus.sdp.insets.FeedbackUtil;
 import com.oplus.sdp.keys.PublicKeyEntry;
@@ -304,7 +303,7 @@ final class SdpUtilsLibraryRoles {
         for (int i = 0; i < 7; i++) {
             int x_i = x[i];
             if (x_i != 0) {
-                ConnectionStarter.writeIntBytes(x_i, (6 - i) << 2, bs);
+                org.bouncycastle.util.Pack.intToBigEndian(x_i, bs, (6 - i) << 2);
             }
         }
         return new BigInteger(1, bs);

@@ -1,5 +1,25 @@
 package com.oplus.sdp.device2
 
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.content.res.XmlResourceParser
+import android.graphics.LinearGradient
+import android.graphics.RadialGradient
+import android.graphics.Shader
+import android.graphics.SweepGradient
+import android.util.AttributeSet
+import android.util.Xml
+import androidx.core.R.styleable as Styleable
+import androidx.core.content.res.ColorStateListInflaterCompat
+import com.oplus.sdp.eventbus.TypedHolder
+import androidx.core.content.res.TypedArrayUtils
+import com.oplus.sdp.provider.KeyProvider
+import java.io.IOException
+import java.math.BigInteger
+import java.util.WeakHashMap
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
 import com.google.gson.Gson
 import android.provider.Settings
 import com.oplus.padconnect.devicecenter.IDeviceInfoCallback
@@ -30,7 +50,7 @@ import kotlinx.coroutines.launch
  * stored, so an instance must only be used for the role its constructor set up; any other call
  * fails with a ClassCastException.
  */
-class TaskDispatcher : ResultCallback {
+class TaskDispatcher : ResultCallback, KeyProvider {
     @JvmField
     var target: Any? = null
 
@@ -40,6 +60,12 @@ class TaskDispatcher : ResultCallback {
     @JvmField
     var type: Int = 0
 
+    constructor() {
+        this.target = WeakHashMap<Any, Any>()
+        this.payload = arrayOfNulls<BigInteger>(8)
+        this.type = 0
+    }
+
     constructor(
         type: Int,
         target: Any?,
@@ -48,6 +74,20 @@ class TaskDispatcher : ResultCallback {
         this.type = type
         this.target = target
         this.payload = payload
+    }
+
+    /**
+     * Complex-color role: either a shader or a color state list, with type holding the current
+     * color.
+     */
+    constructor(
+        target: Shader?,
+        payload: ColorStateList?,
+        type: Int,
+    ) {
+        this.target = target
+        this.payload = payload
+        this.type = type
     }
 
     /**
@@ -67,7 +107,28 @@ class TaskDispatcher : ResultCallback {
      * Returns the target only when it is a String or null; the publisher constructor stores the
      * task type there.
      */
-    fun getKey(): String? = target as String?
+    override fun getKey(): String? = target as String?
+
+    fun hasStatefulColor(): Boolean =
+        target as Shader? == null &&
+            (payload as ColorStateList?)?.isStateful == true
+
+    /**
+     * type holds the last resolved color; true is returned only when the new color differs, so
+     * callers can skip work when it does not.
+     */
+    fun updateColorForState(states: IntArray): Boolean {
+        if (hasStatefulColor()) {
+            val stateList = payload as ColorStateList
+            // States that match no entry resolve to the list's default color.
+            val color = stateList.getColorForState(states, stateList.defaultColor)
+            if (color != type) {
+                type = color
+                return true
+            }
+        }
+        return false
+    }
 
     // The type value selects which callback role this instance plays.
     override fun onResult(result: Any?) {
@@ -314,6 +375,326 @@ class TaskDispatcher : ResultCallback {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @Throws(XmlPullParserException::class, IOException::class)
+        fun inflate(r: Resources, parserId: Int, theme: Resources.Theme?): TaskDispatcher {
+            val parser = r.getXml(parserId)
+            val attrs = Xml.asAttributeSet(parser)
+            var type: Int
+            // Skips comments, text and declarations up to the first start tag; reaching the end of
+            // the document first means there is no root element.
+            while (parser.next().also { type = it } != XmlPullParser.START_TAG &&
+                type != XmlPullParser.END_DOCUMENT
+            ) { // Empty loop
+            }
+            if (type != XmlPullParser.START_TAG) {
+                throw XmlPullParserException("No start tag found")
+            }
+            val name = parser.name
+            val colorStateList: ColorStateList
+            when (name) {
+                "gradient" -> {
+                    val gradientColor = inflateGradientColor(r, parser, attrs, theme)
+                    // A gradient root gives a shader-only instance, with no color state list and
+                    // color 0.
+                    return TaskDispatcher(gradientColor, null, 0)
+                }
+
+                "selector" -> {
+                    colorStateList = ColorStateListInflaterCompat.createFromXmlInner(r, parser as XmlResourceParser, attrs, theme)
+                    // The state list's default color seeds type, so the first updateColorForState
+                    // call reports a change only if the state picks a different color.
+                    return TaskDispatcher(null, colorStateList,
+                        colorStateList.defaultColor,
+                    )
+                }
+
+                else -> throw XmlPullParserException(
+                    parser.positionDescription + ": unsupported complex color tag " + name,
+                )
+            }
+        }
+
+        @Throws(XmlPullParserException::class, IOException::class)
+        private fun inflateGradientColor(
+            r: Resources,
+            parser: XmlPullParser,
+            attrs: AttributeSet,
+            theme: Resources.Theme?,
+        ): Shader {
+            val name: String = parser.name
+            if (name != "gradient") {
+                throw XmlPullParserException(
+                    parser.positionDescription +
+                        ": invalid gradient color tag " + name,
+                )
+            } else {
+                val a: TypedArray =
+                    TypedArrayUtils.obtainAttributes(r, theme, attrs, Styleable.GradientColor)
+                var startX = 0.0f
+                var endX = 0.0f
+                var startY = 0.0f
+                var endY = 0.0f
+                var centerX = 0.0f
+                var centerY = 0.0f
+                var radius = 0.0f
+                var startColor = 0
+                var centerColor = 0
+                var endColor = 0
+                var hasCenterColor = false
+                var type = 0
+                var tileMode = 0
+                // Each attribute is read only when present on the element; missing ones stay 0,
+                // which selects a linear type and CLAMP tiling by default.
+                startX = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "startX",
+                    )
+                ) {
+                    a.getFloat(Styleable.GradientColor_android_startX, 0.0f)
+                } else {
+                    0.0f
+                }
+                startY = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "startY",
+                    )
+                ) {
+                    a.getFloat(Styleable.GradientColor_android_startY, 0.0f)
+                } else {
+                    0.0f
+                }
+                endX = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "endX",
+                    )
+                ) {
+                    a.getFloat(Styleable.GradientColor_android_endX, 0.0f)
+                } else {
+                    0.0f
+                }
+                endY = if (TypedArrayUtils.hasAttribute(parser, "endY")) {
+                    a.getFloat(
+                        Styleable.GradientColor_android_endY,
+                        0.0f,
+                    )
+                } else {
+                    0.0f
+                }
+                centerX = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "centerX",
+                    )
+                ) {
+                    a.getFloat(Styleable.GradientColor_android_centerX, 0.0f)
+                } else {
+                    0.0f
+                }
+                centerY = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "centerY",
+                    )
+                ) {
+                    a.getFloat(Styleable.GradientColor_android_centerY, 0.0f)
+                } else {
+                    0.0f
+                }
+                type = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "type",
+                    )
+                ) {
+                    a.getInt(Styleable.GradientColor_android_type, 0)
+                } else {
+                    0
+                }
+                startColor = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "startColor",
+                    )
+                ) {
+                    a.getColor(Styleable.GradientColor_android_startColor, 0)
+                } else {
+                    0
+                }
+                // The flag chooses between a three-color and a two-color gradient when no item
+                // children exist.
+                hasCenterColor = TypedArrayUtils.hasAttribute(
+                    parser,
+                    "centerColor",
+                )
+                centerColor = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "centerColor",
+                    )
+                ) {
+                    a.getColor(Styleable.GradientColor_android_centerColor, 0)
+                } else {
+                    0
+                }
+                endColor = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "endColor",
+                    )
+                ) {
+                    a.getColor(Styleable.GradientColor_android_endColor, 0)
+                } else {
+                    0
+                }
+                tileMode = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "tileMode",
+                    )
+                ) {
+                    a.getInt(Styleable.GradientColor_android_tileMode, 0)
+                } else {
+                    0
+                }
+                radius = if (TypedArrayUtils.hasAttribute(
+                        parser,
+                        "gradientRadius",
+                    )
+                ) {
+                    a.getFloat(Styleable.GradientColor_android_gradientRadius, 0.0f)
+                } else {
+                    0.0f
+                }
+                // The typed array is released before the child loop, because every item obtains
+                // its own attributes.
+                a.recycle()
+                val holder: TypedHolder
+                // Only direct children of the gradient element are considered; deeper elements and
+                // non-item tags are skipped.
+                val innerDepth = parser.depth + 1
+                val offsetList = ArrayList<Float>(20)
+                val colorList = ArrayList<Int>(20)
+                while (true) {
+                    val eventType: Int = parser.next()
+                    if (eventType == XmlPullParser.END_DOCUMENT) {
+                        break
+                    }
+                    val depth: Int = parser.depth
+                    // The loop ends at the gradient's own end tag or at the end of the document.
+                    if (depth < innerDepth && eventType == XmlPullParser.END_TAG) {
+                        break
+                    }
+                    if (eventType != XmlPullParser.START_TAG ||
+                        depth > innerDepth ||
+                        parser.name != "item"
+                    ) {
+                        continue
+                    }
+                    val itemAttrs =
+                        TypedArrayUtils.obtainAttributes(
+                            r,
+                            theme,
+                            attrs,
+                            Styleable.GradientColorItem,
+                        )
+                    val hasColor: Boolean =
+                        itemAttrs.hasValue(
+                            Styleable.GradientColorItem_android_color,
+                        )
+                    val hasOffset: Boolean =
+                        itemAttrs.hasValue(
+                            Styleable.GradientColorItem_android_offset,
+                        )
+                    // An item missing either its color or its offset aborts inflation instead of
+                    // being skipped.
+                    if (hasColor && hasOffset) {
+                        val color: Int =
+                            itemAttrs
+                                .getColor(Styleable.GradientColorItem_android_color, 0)
+
+                        val offset: Float =
+                            itemAttrs
+                                .getFloat(Styleable.GradientColorItem_android_offset, 0.0f)
+
+                        itemAttrs.recycle()
+                        colorList.add(color)
+                        offsetList.add(offset)
+                    } else {
+                        throw XmlPullParserException(
+                            parser.positionDescription +
+                                ": <item> tag requires a 'color' attribute and a 'offset' attribute!",
+                        )
+                    }
+                }
+                // Item children take precedence; when any exist, the start, center and end colors
+                // are ignored.
+                holder =
+                    if (colorList.size > 0)
+                        TypedHolder(colorList, offsetList)
+                    else
+                        if (hasCenterColor)
+                            TypedHolder(
+                                startColor,
+                                centerColor,
+                                endColor,
+                            )
+                        else
+                            TypedHolder(
+                                startColor,
+                                endColor,
+                            )
+                val tileMode2: Shader.TileMode
+                // Tile mode 1 maps to REPEAT and 2 to MIRROR; any other value, including a missing
+                // attribute, falls back to CLAMP.
+                when (tileMode) {
+                    1 -> tileMode2 = Shader.TileMode.REPEAT
+                    2 -> tileMode2 = Shader.TileMode.MIRROR
+                    else -> tileMode2 = Shader.TileMode.CLAMP
+                }
+                var shader: Shader
+                when (type) {
+                    1 -> {
+                        // A radial gradient needs a positive radius; zero, negative or missing
+                        // values are rejected.
+                        if (radius <= 0.0f) {
+                            throw XmlPullParserException(
+                                "<gradient> tag requires 'gradientRadius' " +
+                                    "attribute with radial type",
+                            )
+                        }
+                        shader =
+                            RadialGradient(
+                                centerX,
+                                centerY,
+                                radius,
+                                holder.primary as IntArray,
+                                holder.secondary as FloatArray?,
+                                tileMode2,
+                            )
+                    }
+
+                    // The sweep gradient takes no tile mode, so tileMode has no effect for type 2.
+                    2 ->
+                        shader =
+                            SweepGradient(
+                                centerX,
+                                centerY,
+                                holder.primary as IntArray,
+                                holder.secondary as FloatArray?,
+                            )
+
+                    else ->
+                        shader =
+                            LinearGradient(
+                                startX,
+                                startY,
+                                endX,
+                                endY,
+                                holder.primary as IntArray,
+                                holder.secondary as FloatArray?,
+                                tileMode2,
+                            )
+                }
+                return shader
             }
         }
     }

@@ -24,7 +24,6 @@ import com.oplus.sdp.callback.DismissCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
-import com.oplus.sdp.handler.AppDialog;
 import com.oplus.sdp.drawables.AttrResources;
 import com.oplus.sdp.viewmodel.ViewModelCreationExtras;
 import com.oplus.sdp.viewmodel.ViewModelExtrasDefaults;
@@ -224,7 +223,7 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
         super.onDestroy();
         // This delete-confirmation dialog lives on the application context. It would outlive the
         // panel unless it is dismissed here.
-        AppDialog appDialog = DialogUtils.spareDialog;
+        androidx.appcompat.app.AlertDialog appDialog = DialogUtils.spareDialog;
         if (appDialog != null) {
             appDialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
-public final class DismissAnimationListener {
+public final class DismissAnimationListener implements com.oplus.sdp.animation.BottomSheetDialog.OnDismissAnimationListener {
 
     public final DeviceCardPanelFragment panel;
 
@@ -17,6 +17,7 @@ public final class DismissAnimationListener {
      * Runs when the sheet's dismiss animation ends and sends the close_device_card intent at most
      * once per 500 ms.
      */
+    @Override
     public final void onDismissAnimationEnd() {
         PadConnectLog.logDebug(DeviceCardPanelFragment.TAG, "onDismissAnimationEnd");
         long currentTimeMillis = System.currentTimeMillis();

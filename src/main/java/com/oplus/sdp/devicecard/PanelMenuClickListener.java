@@ -84,7 +84,7 @@ public final class PanelMenuClickListener implements MenuItem.OnMenuItemClickLis
                 AlertDialogParams alertDialogParams = alertDialogBuilder.params;
                 alertDialogParams.positiveButtonText = alertDialogParams.context.getText(deleteTextRes);
                 alertDialogParams.positiveButtonListener = clickListener;
-                alertDialogParams.dismissListener = new DialogDismissListener(3);
+                alertDialogParams.onDismissListener = new DialogDismissListener(3);
                 alertDialogBuilder.setNegativeButton(StringResources.cancel, new com.oplus.sdp.dialog4.DialogClickListener(10));
                 // Kept in a static field so DeviceCardPanelFragment.onDestroy can reach it. Each
                 // delete click replaces the reference.

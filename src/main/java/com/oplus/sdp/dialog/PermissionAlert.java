@@ -27,7 +27,6 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
 import com.oplus.sdp.floatwindow.ActionRunnable2;
 import com.oplus.sdp.handler.DialogHolder;
-import com.oplus.sdp.handler.DialogParams;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
@@ -279,11 +278,9 @@ public final class PermissionAlert {
         // this.dialog is assigned even when the activity is finishing, so dismissDialog can still
         // see it.
         this.dialog = builder.create();
-        DialogParams params = this.dialog.params;
-        params.customView = contentView;
-        params.gravity = 0;
+        this.dialog.setView(contentView);
         // Not cancelable: the user must choose settings or exit.
-        params.cancelable = false;
+        this.dialog.setCancelable(false);
         // Showing a dialog on a finishing or destroyed activity would fail, so in that case it is
         // built but not shown. Styling is applied only after show.
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {

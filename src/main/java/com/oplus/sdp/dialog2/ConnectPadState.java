@@ -75,6 +75,9 @@ public abstract class ConnectPadState {
 
     public static boolean fileConsumerConnected = false;
 
+    /** Set while the clipboard service consumer is connected. */
+    public static boolean clipBoardSceneInitialized = false;
+
     public static int fileConsumerNetworkType = 0;
 
     public static boolean firstShowCapsule = false;
@@ -172,6 +175,8 @@ public abstract class ConnectPadState {
     public static int phoneScreenStatus = 0;
     /** The phone's screen aspect ratio, short side over long side, as it reports its resolution. */
     public static float floatScale = 0f;
+    /** The protocol id of this pad as the connection service reported it at the P2P connect. */
+    public static String curConnectedLocalDeviceId = "";
 
     /**
      * Any state other than 2 allows senseless connect, including the initial 0.

@@ -120,6 +120,10 @@ object ConnectPadUtil {
     @JvmField
     var visible: Boolean = true
 
+    // Set once the user asks for no more NFC unlock reminders; the steer notification is then not shown.
+    @JvmField
+    var securityChecked: Boolean = false
+
     @JvmField
     var feedbackPublicKey: RSAPublicKey? = null
 
@@ -170,7 +174,7 @@ object ConnectPadUtil {
     fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): kotlin.enums.EnumEntries<E> {
         // The standard library's enumEntries(Array) is not callable from Kotlin source.
         return Class.forName("kotlin.enums.EnumEntriesKt")
-            .getMethod("enumEntries", Array<Enum<*>>::class.java)
+            .getMethod("enumEntries", arrayOfNulls<Enum<*>>(0).javaClass)
             .invoke(null, entries) as kotlin.enums.EnumEntries<E>
     }
 
@@ -382,7 +386,7 @@ object ConnectPadUtil {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
         val transferType: Int = PadStatistics.transferType
-        PadStatistics.trackEvent(
+        PadStatistics.addEventCount(
             context.getApplicationContext(),
             "CHR_PAD_CONNECT_START_WITH_SETTINGS"
         )
@@ -499,7 +503,7 @@ object ConnectPadUtil {
         for (i in 0 until length) {
             val word: Int = words[i]
             if (word != 0) {
-                ConnectionStarter.intToBigEndian(word, length - 1 - i shl 2, bytes)
+                org.bouncycastle.util.Pack.intToBigEndian(word, bytes, length - 1 - i shl 2)
             }
         }
         return BigInteger(1, bytes)
@@ -962,7 +966,7 @@ object ConnectPadUtil {
             StringLogHelper.logErrorWithMessage(
                 e,
                 "UTraceApp.init error = ",
-                Logger,
+                Logger.INSTANCE,
                 "SEEDLING_SUPPORT_SDK(3000002)"
             )
         }
@@ -1706,7 +1710,7 @@ object ConnectPadUtil {
         if (android.os.Process.myUid() == callingUid
             && context.packageName == packageName
         ) {
-            val appOpsManager: AppOpsManager = context.getSystemService(AppOpsManager::class.java)
+            val appOpsManager: AppOpsManager = context.getSystemService(AppOpsManager::class.java)!!
             operMode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
             if (operMode == 0) {
                 operMode = appOpsManager.checkOpNoThrow(
@@ -1718,7 +1722,7 @@ object ConnectPadUtil {
         } else {
             operMode = context.getSystemService(
                 AppOpsManager::class.java
-            ).noteProxyOpNoThrow(op, packageName)
+            )!!.noteProxyOpNoThrow(op, packageName)
         }
         return if (operMode != 0) {
             -2

@@ -60,7 +60,7 @@ public class SdpEncryptedFile {
         try {
             // The cipher is built before the file is truncated, so a key failure leaves the
             // existing contents untouched.
-            cipher = SensitiveFileUtils.createCipher(Cipher.ENCRYPT_MODE, keys);
+            cipher = SensitiveFileUtils.createFileCipher(Cipher.ENCRYPT_MODE, keys);
         } catch (Exception e) {
             randomAccessFile.close();
             LogUtils.d(TAG, "Failed to get sdp file output stream. Error message: " + e.getMessage());
@@ -159,7 +159,7 @@ public class SdpEncryptedFile {
         byte[] lastBlockBytes = null;
         // Always 0–15: the byte count of the last, incomplete block.
         int tailSize = (int)(finalDataSize % 16);
-        Cipher decryptCipher = SensitiveFileUtils.createCipher(Cipher.DECRYPT_MODE, keys);
+        Cipher decryptCipher = SensitiveFileUtils.createFileCipher(Cipher.DECRYPT_MODE, keys);
 
         // The partial last block is decrypted back to plaintext and handed to the stream. The
         // stream re-encrypts it together with the first appended bytes from the same counter
@@ -180,7 +180,7 @@ public class SdpEncryptedFile {
         // Init encrypto cipher.
         Cipher encryptCipher;
         try {
-            encryptCipher = SensitiveFileUtils.createCipher(Cipher.ENCRYPT_MODE, keys);
+            encryptCipher = SensitiveFileUtils.createFileCipher(Cipher.ENCRYPT_MODE, keys);
         } catch (Exception e) {
             randomAccessFile.close();
             LogUtils.d(TAG, "Failed to get sdp file output stream. Error message: " + e.getMessage());
@@ -283,7 +283,7 @@ public class SdpEncryptedFile {
         HashMap<String, byte[]> keyPairs = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
         Cipher cipher;
         try {
-            cipher = SensitiveFileUtils.createCipher(Cipher.DECRYPT_MODE, keyPairs);
+            cipher = SensitiveFileUtils.createFileCipher(Cipher.DECRYPT_MODE, keyPairs);
         } catch (Exception e) {
             randomAccessFile.close();
             LogUtils.d(TAG, "Failed to get sdp file input stream. Error message: " + e.getMessage());

@@ -16,6 +16,7 @@ import com.oplus.sdp.sinktask.SinkManager
 import com.oplus.sdp.conflict.ServiceConflictManager
 import com.oplus.sdp.task.ClientSession
 import com.oplus.sdp.util2.StringUtils
+import com.oplus.wrapper.net.ConnectivityManager as ConnectivityManagerWrapper
 
 /**
  * mMode selects the handler and mArg is its payload: a progress value, a status code or a client
@@ -122,7 +123,7 @@ class MessageRunnable(private val mArg: Int, private val mMode: Int) : Runnable 
                         val systemService =
                             PadConnectApplication.appContext.getSystemService("connectivity") as ConnectivityManager?
                         // Stop Wi-Fi tethering (type 0)
-                        com.oplus.wrapper.net.ConnectivityManager(systemService).stopTethering(0)
+                        ConnectivityManagerWrapper(systemService).stopTethering(0)
                         PadConnectLog.logDebug("DialogUtils", "AP Closed")
                         ConnectPadState.setPhoneRequestCloseWlan(true)
                         MessageUtils.handleMirrorStatus(1)

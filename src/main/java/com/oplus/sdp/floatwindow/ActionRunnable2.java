@@ -30,7 +30,6 @@ import com.oplus.sdp.dialog2.SystemUtils;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
 import com.oplus.sdp.dialogres.DialogStyleIds;
 import com.oplus.sdp.handler.AlertDialogParams;
-import com.oplus.sdp.handler.DialogParams;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.StyleRes;
@@ -197,12 +196,7 @@ public final class ActionRunnable2 implements Runnable {
                     }
                     // The text is stored on the controller and also pushed to the message view
                     // when that view already exists.
-                    DialogParams controller = permissionAlert.dialog.controller;
-                    controller.message = message;
-                    TextView messageView = controller.messageView;
-                    if (messageView != null) {
-                        messageView.setText(message);
-                    }
+                    permissionAlert.dialog.setMessage(message);
                     permissionAlert.dialog.getWindow().setType(2038);
                     Activity ownerActivity = permissionAlert.activity;
                     // Shown only while the owning activity is alive. This checks

@@ -25,7 +25,7 @@ class AppSwitchObserver(
             }
 
             else -> {
-                StringLogHelper.logWithString("onActivityEnter ", info.targetName, "OplusAppSwitchHelper")
+                StringLogHelper.logConcatTwo("onActivityEnter ", info.targetName, "OplusAppSwitchHelper")
                 // The date check runs only after the controller's sdpUtils has been assigned.
                 val utils = helper.sdpUtils
                 if (utils != null) {
@@ -59,7 +59,7 @@ class AppSwitchObserver(
             }
 
             else -> {
-                StringLogHelper.logWithString("onActivityExit ", info.targetName, "OplusAppSwitchHelper")
+                StringLogHelper.logConcatTwo("onActivityExit ", info.targetName, "OplusAppSwitchHelper")
                 val utils = helper.sdpUtils
                 if (utils != null) {
                     SdpUtils.checkAndUpdateDate()

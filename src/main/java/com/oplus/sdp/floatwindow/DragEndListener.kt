@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.notify.NotificationHelper2
-import com.oplus.sdp.util2.StringUtils
+import com.oplus.sdp.blur.StringLogHelper
 
 class DragEndListener(
     val helper: DragAndDropHelper,
@@ -18,11 +18,11 @@ class DragEndListener(
      */
     override fun onDrag(v: View, event: DragEvent): Boolean {
         if (event.action == 4) {
-            StringUtils.logWithBoolean("ACTION_DRAG_ENDED removeView ", event.result, "DragAndDropHelper")
+            StringLogHelper.logBoolMessage("ACTION_DRAG_ENDED removeView ", event.result, "DragAndDropHelper")
             val dropListener = helper.dropListener
             PadConnectLog.logDebug("PadConnectDropListener", "setSendClipDataToThirdAppStatus:false")
             // The status is cleared before the view is removed, whatever the drop result.
-            dropListener.sendClipDataToThirdAppStatus = false
+            dropListener.sendingToThirdApp = false
             val windowManager = helper.context.getSystemService("window") as WindowManager
             windowManager.removeView(v)
             // A rejected drop with at least one item falls back to a notification carrying the

@@ -29,7 +29,7 @@ class DragEventListener(
 
             else -> {
                 val consumer = target as MaterialFlowFileServiceConsumerImpl
-                return MaterialFlowFileServiceConsumerImpl.onDragEvent(consumer, v, event)
+                return consumer.onDragEvent(v, event)
             }
         }
     }

@@ -25,7 +25,7 @@ import com.oplus.sdp.dialog2.DisplayUtils
 import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.drawables.ThemeResources
-import com.oplus.sdp.handler.AlertDialogBuilder
+import com.oplus.sdp.dialog3.AlertDialogBuilder
 import com.oplus.sdp.market.AppStoreClickListener
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notification.LayoutResources

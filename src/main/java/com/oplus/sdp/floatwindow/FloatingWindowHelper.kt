@@ -65,7 +65,7 @@ import com.oplus.sdp.sinktask.SetVolumeTask
 import com.oplus.sdp.sinktask.SinkManager
 import com.oplus.sdp.sinktask.TouchEventTask
 import com.oplus.sdp.statistic.PadStatistics
-import com.oplus.sdp.theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import com.oplus.tblplayer.TBLPlayerManager
 import com.oplus.tblplayer.config.GlobalsConfig
 import java.util.concurrent.CopyOnWriteArrayList
@@ -556,7 +556,7 @@ class FloatingWindowHelper(
      */
     fun initWindowViews() {
         rootLayout = ParentFrameLayoutOfNormal(
-            ThemedContext(
+            ContextThemeWrapper(
                 context.applicationContext,
                 StyleRes.AppTheme
             )
@@ -566,7 +566,7 @@ class FloatingWindowHelper(
             rootLayout?.addView(view)
         } else {
             view = LayoutInflater.from(
-                ThemedContext(
+                ContextThemeWrapper(
                     context.applicationContext,
                     StyleRes.AppTheme
                 )
@@ -931,7 +931,7 @@ class FloatingWindowHelper(
      * Must run before initWindowViews, which needs the lateinit windowManager and params.
      */
     fun createWindowParams() {
-        val themedContext = ThemedContext(context.applicationContext, StyleRes.AppTheme)
+        val themedContext = ContextThemeWrapper(context.applicationContext, StyleRes.AppTheme)
         windowManager = themedContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val layoutParams = WindowManager.LayoutParams()
         layoutParams.type = 2038

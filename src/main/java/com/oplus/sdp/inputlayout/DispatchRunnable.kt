@@ -31,7 +31,7 @@ import com.oplus.padconnect.util.DialogUtils
 import com.oplus.pantaconnect.sdk.connectionservice.account.Account
 import com.oplus.sdp.capsule2.DelayedTask
 import com.oplus.sdp.account.CallbackHolder
-import com.oplus.sdp.attest.SdpUtils
+import com.oplus.sdp.connect.PantaSdkWrapper
 import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.device.AnimationDispatcher
 import com.oplus.sdp.dialog2.ConnectPadState
@@ -222,7 +222,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
             }
 
             9 -> {
-                SdpUtils.getPantaSdkWrapper()
+                PantaSdkWrapper.getInstance()
                     .cancelConnect(((target as ReadProtectionKeyManager).target as ConnectDeviceFromSearchingActivity).displayDevice)
             }
 
@@ -343,7 +343,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
             }
 
             22 -> {
-                SdpUtils.getPantaSdkWrapper()
+                PantaSdkWrapper.getInstance()
                 // The login state goes to the result callback this runnable was posted with.
                 val callback = AnimationDispatcher(CallbackHolder(target))
                 val future = Account.create().queryAccountLoginStatus()

@@ -11,14 +11,13 @@ import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.crypto.protection.DataProtectionCipher;
 import com.oplus.sdp.database3.DatabaseConfiguration;
 import com.oplus.sdp.database3.OpenHelper;
-import com.oplus.sdp.database3.OpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.oplus.sdp.exception.CipherOperationException;
 import com.oplus.sdp.exception.KeyOperationException;
-import com.oplus.sdp.transition.DatabaseCallback;
 import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.utils.DataProtectionLevel;
 import com.oplus.sdp.utils.LogUtils;
-import com.oplus.sdp.openhelper.OpenHelperImpl;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * class key is encrypted under an AndroidKeyStore key usable only while the device is unlocked, so
  * both encrypt and decrypt need an unlocked device.
  */
-public final class FullProtectionKeyManager implements DataProtectionCipher, OpenHelperFactory {
+public final class FullProtectionKeyManager implements DataProtectionCipher, SupportSQLiteOpenHelper.Factory {
 
     public final Context context;
 
@@ -192,12 +191,12 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Ope
         }
     }
 
-    @Override // com.oplus.sdp.database3.OpenHelperFactory
-    public final OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // Checks run in order: callback, then context, then name. The first failure throws
         // IllegalArgumentException.
         String name = configuration.name;
-        DatabaseCallback databaseCallback = configuration.callback;
+        SupportSQLiteOpenHelper.Callback databaseCallback = configuration.callback;
         if (databaseCallback == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
         }
@@ -209,13 +208,11 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Ope
         if (TextUtils.isEmpty(name)) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
-        DatabaseConfiguration databaseConfiguration = new DatabaseConfiguration();
-        databaseConfiguration.context = context;
-        databaseConfiguration.name = name;
-        databaseConfiguration.callback = databaseCallback;
-        // Always true here; the incoming configuration's inMemory is never read.
-        databaseConfiguration.inMemory = true;
-        return new OpenHelperImpl(databaseConfiguration.context, databaseConfiguration.name, databaseConfiguration.callback, databaseConfiguration.inMemory);
+        // The database always goes to the no-backup directory; the incoming configuration's
+        // choice is never read.
+        SupportSQLiteOpenHelper.Configuration databaseConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context)
+                .name(name).callback(databaseCallback).noBackupDirectory(true).build();
+        return new FrameworkSQLiteOpenHelperFactory().create(databaseConfiguration);
     }
 
     @Override // com.oplus.sdp.crypto.protection.DataProtectionCipher

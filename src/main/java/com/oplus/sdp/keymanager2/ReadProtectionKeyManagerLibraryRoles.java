@@ -56,7 +56,6 @@ import com.oplus.sdp.popup.PopupPositioner;
 import com.oplus.sdp.factory.InstanceFactory;
 import com.oplus.sdp.connectsdk.PantaSdkProvider;
 import com.oplus.sdp.preference.PreferenceClickListener;
-import com.oplus.sdp.s0.c1;
 import com.oplus.sdp.viewaction.ViewAction;
 import com.oplus.sdp.refcount.RefCountedHandle;
 import com.oplus.sdp.cipherio.SdpKeyUtils;
@@ -80,7 +79,6 @@ final class ReadProtectionKeyManagerLibraryRoles {
         if (!((SwipeDismissBehavior) this.target).canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = c1.a;
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
         if (view.getLayoutDirection() == 1) {
             i = 1;

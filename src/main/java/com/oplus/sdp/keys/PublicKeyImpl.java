@@ -3,7 +3,6 @@ package com.oplus.sdp.keys;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.encoding.PublicKeyInfo;
 import com.oplus.sdp.factory.KeyDecoder;
-import com.oplus.sdp.handler.ConnectionStarter;
 import com.oplus.sdp.interfaces.ParameterizedKey;
 import com.oplus.sdp.params.KeyParameters;
 import com.oplus.sdp.params.ParameterSet;
@@ -60,7 +59,7 @@ public final class PublicKeyImpl implements PublicKey, ParameterizedKey
     @Override
     public byte[] getEncoded() {
         try {
-            return ConnectionStarter.createPublicKeyInfo(this.keyParams).getEncoded();
+            return org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.keyParams).getEncoded();
         }
         catch (IOException ex) {
             // An encoding failure yields null instead of an exception, so callers must handle

@@ -32,6 +32,7 @@ import com.oplus.pantaconnect.sdk.ipc.ServerDeathRecipient;
 import com.oplus.sdp.synergy.P2pConnectHandler;
 import com.oplus.sdp.connect.DeviceConnectionCallback;
 import com.oplus.sdp.connect.DeviceListAction;
+import com.oplus.sdp.connect.DeviceStateListener;
 import com.oplus.sdp.connect.KindConsumer;
 import com.oplus.sdp.connect.ModelIdAction;
 import com.oplus.sdp.connect.PantaSdkWrapper;
@@ -84,7 +85,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class LinkManager {
     public P2pConnectHandler connectCallback;
-    public LinkCallback linkCallback;
+    public com.oplus.padconnect.linkmanager.LinkManager linkCallback;
     public Map<String, Object> materialFlowMap;
     public Handler mainHandler;
     public long lastWifiStatusTime = 0;
@@ -106,8 +107,10 @@ public final class LinkManager {
     public boolean phoneSupportP2pConnect = false;
     public boolean mApStatus = false;
     public boolean mWifiStatus = false;
-    public boolean mAdvertisingRecent = false;
-    public boolean mP2pConnectRequested = false;
+    public boolean advertisingRecent = false;
+    public boolean p2pConnectRequested = false;
+    /** Told when advertising finds the phone connected or failing (PairingCallback). */
+    public DeviceStateListener p2pCallback;
     public boolean isShowingP2POccupyDialog = false;
     public String defaultModelId = "00000000000000000000000000000000";
     public String modelId = "";
@@ -312,7 +315,7 @@ public final class LinkManager {
 
     public void startConnectRecentDeviceAdv() {
         PadConnectLog.logDebug("LinkManager", "startConnectRecentDeviceAdv");
-        this.mAdvertisingRecent = true;
+        this.advertisingRecent = true;
         HashSet hashSet = new HashSet();
         hashSet.add(this.recentDeviceIdBefore);
         // Without a recent device id nothing is advertised.
@@ -330,7 +333,7 @@ public final class LinkManager {
 
     public void stopAdvertise() {
         PadConnectLog.logDebug("LinkManager", "stopAdvertise");
-        this.mAdvertisingRecent = false;
+        this.advertisingRecent = false;
         HandlerThreadManager.getInstance().post(new StopAdvertiseTask());
     }
 
@@ -350,7 +353,7 @@ public final class LinkManager {
      * and the follow-up runs on the cached device list.
      */
     public void cancelNearbyConnect(String str) {
-        LogFormat.logString("cancelNearbyConnect , deviceId : ", str, "LinkManager");
+        StringLogHelper.logConcatTwo("cancelNearbyConnect , deviceId : ", str, "LinkManager");
         if (str == null) {
             return;
         }
@@ -401,12 +404,12 @@ public final class LinkManager {
         PadConnectLog.logDebug("LinkManager", "connectDeviceByP2p, actionType=" + this.actionTypeListByP2pConnect);
         getMainHandler().post(new P2pTaskRunnable(this, 0));
         Context context = this.context;
-        if (!com.oplus.sdp.i0.w.a(new com.oplus.sdp.i0.x(context).a)) {
+        if (!androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             PadConnectLog.logDebug("LinkManager", "connectDeviceByP2p, return");
             return;
         }
         ByteUtil2.p2pStartTime = System.currentTimeMillis();
-        this.mP2pConnectRequested = z;
+        this.p2pConnectRequested = z;
         getCachedDevices(0, new DeviceListCallback(this, 0));
     }
 
@@ -648,7 +651,7 @@ public final class LinkManager {
         CopyOnWriteArrayList<String> copyOnWriteArrayList = this.actionTypeListByP2pConnect;
         sb.append(copyOnWriteArrayList);
         sb.append(";sCheckConflictAction:");
-        LogFormat.appendAndLog(sb, SynergyService.sCastRelayTag, "LinkManager");
+        StringLogHelper.appendAndLog(sb, SynergyService.sCastRelayTag, "LinkManager");
         // Acts only while p2p is down and something is waiting on it: a queued action or a cast
         // relay tag. A connect starts only when both sides support p2p and no cast occupies the
         // link. Otherwise the relay session is restored when a relay is pending or a cast is

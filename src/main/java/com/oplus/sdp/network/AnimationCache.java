@@ -99,12 +99,12 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // With the synergy service running, state 2 is handed to the mirror click alone.
-        if (SynergyService.sSynergyRunning && ConnectPadState.sState == 2) {
+        if (SynergyService.sSynergyRunning && ConnectPadState.connectState == 2) {
             MirrorController.onMirrorClick();
             return false;
         }
-        if (ConnectPadState.sState == 2) {
-            String deviceId = ConnectPadState.sDeviceId;
+        if (ConnectPadState.connectState == 2) {
+            String deviceId = ConnectPadState.deviceId;
             PadConnectLog.logDebug("ConnectUtil", "id:".concat(deviceId));
             Intent intent = new Intent(PadConnectApplication.appContext, DeviceCardPanelActivity.class);
             intent.putExtra("device_card_intent_type", 1);
@@ -150,7 +150,7 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
         // A null bitmap is dropped. Others are posted to the activity's handler and not applied on
         // the calling thread.
         if (bitmap != null) {
-            ((ConnectDeviceFromSearchingActivity) this.delegate).mHandler.post(new SwitchTask(13, this, bitmap));
+            ((ConnectDeviceFromSearchingActivity) this.delegate).mainHandler.post(new SwitchTask(13, this, bitmap));
         }
     }
 

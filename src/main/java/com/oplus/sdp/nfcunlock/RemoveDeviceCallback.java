@@ -41,7 +41,7 @@ public final class RemoveDeviceCallback implements FlowListener {
                 if (resultCode == ResultCode.SUCCESS) {
                     Intent intent = new Intent();
                     intent.setAction("bd_remove_device");
-                    com.oplus.sdp.p1.b.a(((NFCUnlockDevicePreference) target).context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((NFCUnlockDevicePreference) target).context).sendBroadcast(intent);
                     PadConnectLog.logDebug("NFCUnlockDevicePreference", "remove success and send broadcast bd_update_device");
                     NFCUnlockDevicePreference preference = (NFCUnlockDevicePreference) target;
                     preference.selected = true;
@@ -58,7 +58,7 @@ public final class RemoveDeviceCallback implements FlowListener {
                 if (resultCode == ResultCode.SUCCESS) {
                     Intent intent = new Intent();
                     intent.setAction("bd_remove_device");
-                    com.oplus.sdp.p1.b.a(((ConnectClickListener) target).context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(((ConnectClickListener) target).context).sendBroadcast(intent);
                     PadConnectLog.logDebug("DialogUtils", "remove trust device and send broadcast bd_update_device");
                     return;
                 }

@@ -32,7 +32,7 @@ public final class NfcDeviceNotSupportRunnable implements Runnable {
                         com.oplus.sdp.dialog2.PadConnectLog.logDebug("DialogUtils", "deviceNotSupportDialog != null && deviceNotSupportDialog.isShowing()");
                         break;
                     } else {
-                        com.oplus.sdp.theme.ThemedContext themedContext = new com.oplus.sdp.theme.ThemedContext(PadConnectApplication.appContext, com.oplus.sdp.notification.StyleRes.Theme_COUI_Dialog_Alert_Service);
+                        androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(PadConnectApplication.appContext, com.oplus.sdp.notification.StyleRes.Theme_COUI_Dialog_Alert_Service);
                         String configValue = com.oplus.sdp.v4.ConfigConstants.configValue;
                         com.oplus.sdp.v4.ThemeHelper.INSTANCE.applyTheme(themedContext);
                         com.oplus.sdp.dialog3.AlertDialogBuilder builder = new com.oplus.sdp.dialog3.AlertDialogBuilder(themedContext, com.oplus.sdp.dialogres.DialogStyleIds.COUIAlertDialog_Center);

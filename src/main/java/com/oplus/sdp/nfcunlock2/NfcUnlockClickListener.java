@@ -54,7 +54,7 @@ public final class NfcUnlockClickListener implements View.OnClickListener {
                 {
                     preference.getClass();
                     com.oplus.sdp.dialog2.PadConnectLog.logDebug("NFCUnlockDevicePreference", "click remove text");
-                    String address = preference.device.address;
+                    String address = preference.device.text;
                     RemoveDeviceCallback callback = new RemoveDeviceCallback(preference, 1);
                     // The address is read at click time. RemoveDeviceCallback of type 1 receives
                     // the outcome.
@@ -65,9 +65,9 @@ public final class NfcUnlockClickListener implements View.OnClickListener {
                 {
                     // The switch is set back on before the confirmation dialog opens.
                     preference.trustSwitch.setChecked(true);
-                    String address = preference.device.address;
+                    String address = preference.device.text;
                     Object lockObj = DialogUtils.lock;
-                    com.oplus.sdp.theme.ThemedContext themedContext = new com.oplus.sdp.theme.ThemedContext(PadConnectApplication.appContext, com.oplus.sdp.notification.StyleRes.Theme_COUI_Dialog_Alert_Service);
+                    androidx.appcompat.view.ContextThemeWrapper themedContext = new androidx.appcompat.view.ContextThemeWrapper(PadConnectApplication.appContext, com.oplus.sdp.notification.StyleRes.Theme_COUI_Dialog_Alert_Service);
                     String configValue = com.oplus.sdp.v4.ConfigConstants.configValue;
                     com.oplus.sdp.v4.ThemeHelper.INSTANCE.applyTheme(themedContext);
                     Context context;
@@ -79,8 +79,8 @@ public final class NfcUnlockClickListener implements View.OnClickListener {
                     int menu_of_home_panel_close = com.oplus.sdp.notification.StringResources.menu_of_home_panel_close;
                     ConnectClickListener connectListener = new ConnectClickListener(holder, address, context);
                     com.oplus.sdp.handler.AlertDialogParams params = (com.oplus.sdp.handler.AlertDialogParams) builder.params;
-                    params.message = params.context.getText(menu_of_home_panel_close);
-                    params.negativeListener = connectListener;
+                    params.positiveButtonText = params.context.getText(menu_of_home_panel_close);
+                    params.positiveButtonListener = connectListener;
                     // The dialog is kept in DialogUtils.generalDialog, replacing whatever that
                     // field held before.
                     DialogUtils.generalDialog = builder.create();

@@ -142,6 +142,10 @@ object CommonUtils {
     @JvmField
     var relayConnected = false
 
+    // Data relay status the phone sent with the last relay request; -1 when it sent none.
+    @JvmField
+    var lastCastState = 0
+
     // Device-card function status of the connected phone.
     @JvmField
     var supportDFM = false

@@ -3,14 +3,14 @@ package com.oplus.sdp.notification
 import android.content.Context
 import android.hardware.display.DisplayManager
 import com.oplus.padconnect.data.FloatConfig
-import com.oplus.sdp.datatype.SdpUtils
 import com.oplus.sdp.dialog2.AppContextHolder
 import com.oplus.sdp.dialog2.DisplayUtils
 import com.oplus.sdp.dialog2.PadConnectLog
-import com.oplus.sdp.floatwindow.FloatWindowRegistry
+import com.oplus.sdp.cipherio.Preconditions
+import com.oplus.sdp.floatwindow.FloatWindowManager as FloatWindowRegistry
 import com.oplus.sdp.floatwindow.FloatingWindowHelper
 import com.oplus.sdp.floatwindow.MaskViewHelper
-import com.oplus.sdp.floatwindow.MaterialFlowController
+import com.oplus.sdp.theme.NightModeUtil
 
 class FloatWindowManager(val context: Context) {
 
@@ -35,37 +35,36 @@ class FloatWindowManager(val context: Context) {
             val newHelper = FloatingWindowHelper(ctx, cfg)
             val helperConfig = newHelper.config
             try {
-                newHelper.maskViewHelper = MaskViewHelper(ctx, helperConfig)
-                val platformLevel = com.oplus.sdp.sc.b.A(ctx)
-                newHelper.platformClassify = platformLevel
+                newHelper.maskViewHelper = MaskViewHelper(ctx)
+                val platformLevel = Preconditions.getPlatformTier(ctx)
+                newHelper.platformLevel = platformLevel
                 PadConnectLog.logDebug("FloatingWindowHelper", "mPlatformClassify: $platformLevel")
-                newHelper.screenHeight = DisplayUtils.getScreenSize(ctx).y
-                newHelper.screenWidth = DisplayUtils.getScreenSize(ctx).x
-                newHelper.flowController = MaterialFlowController(ctx)
-                newHelper.initWindowParams()
+                newHelper.screenHeightHint = DisplayUtils.getStableScreenSize(ctx).y
+                newHelper.screenWidthHint = DisplayUtils.getStableScreenSize(ctx).x
+                newHelper.createWindowParams()
                 // Only the normal tag gets the built-in window. Other tags get a layout from
                 // layoutCreator, sized by widthMatch and heightMatch.
                 if (helperConfig.floatTag.equals("float_window_normal", false)) {
-                    newHelper.createNormalWindow()
+                    newHelper.initWindowViews()
                 } else {
                     // -1 is MATCH_PARENT, -2 is WRAP_CONTENT
-                    newHelper.getWindowParams().width = if (helperConfig.widthMatch) -1 else -2
-                    newHelper.getWindowParams().height = if (helperConfig.heightMatch) -1 else -2
-                    newHelper.floatView = newHelper.layoutCreator.createLayout(
+                    newHelper.params.width = if (helperConfig.widthMatch) -1 else -2
+                    newHelper.params.height = if (helperConfig.heightMatch) -1 else -2
+                    newHelper.layoutView = newHelper.ballFloatingWindowHelper.addMinStateFloatView(
                         ctx,
                         helperConfig,
-                        newHelper.getWindowManager(),
-                        newHelper.getWindowParams()
+                        newHelper.windowManager,
+                        newHelper.params
                     )
                 }
-                helperConfig.nightUiMode = SdpUtils.isNightMode(ctx)
+                helperConfig.nightUiMode = NightModeUtil.isNightMode(ctx)
                 helperConfig.isShow = true
-                newHelper.statusListener.statusChangesCallback = newHelper.statusCallback
+                newHelper.mGenericViewHelper.sink = newHelper.barViewListener
                 val displayManager = ctx.getSystemService("display") as DisplayManager
                 // Display 0 is the default display, and its rotation is recorded when the window
                 // is created.
-                newHelper.lastRotation = displayManager.getDisplay(0).rotation
-                PadConnectLog.logDebug("FloatingWindowHelper", "mLastRotation: ${newHelper.lastRotation}")
+                newHelper.frameCounter = displayManager.getDisplay(0).rotation
+                PadConnectLog.logDebug("FloatingWindowHelper", "mLastRotation: ${newHelper.frameCounter}")
             } catch (e: Exception) {
                 // If any setup step throws, the helper is never registered, so a later call for
                 // the same tag builds it again.

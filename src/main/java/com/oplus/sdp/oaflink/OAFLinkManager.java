@@ -65,7 +65,7 @@ public final class OAFLinkManager {
                 baseSocket.close();
                 nFCUnlockAgent.serviceConnection = null;
             }
-            this.agent.cleanup();
+            this.agent.destroy();
             this.agent = null;
         } else {
             PadConnectLog.logWarning("OAFLinkManager", "agent not connected");

@@ -50,7 +50,7 @@ class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context)
             try {
                 val bundle = Bundle()
                 bundle.putString("installer", "com.coloros.filemanager")
-                controller.service?.I(
+                controller.service?.restoreApp(
                     "com.coloros.filemanager",
                     RestoreAppCallback(resultHandler, controller),
                     bundle

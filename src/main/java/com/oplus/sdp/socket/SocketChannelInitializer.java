@@ -7,7 +7,7 @@ import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.deviceutil.DeviceUtil;
 import com.oplus.sdp.crypto.AesCipher;
-import com.oplus.sdp.res.RawResource;
+import com.oplus.sdp.res.RawResources;
 import com.oplus.sdp.ssl.SslContextFactory;
 
 import io.netty.channel.ChannelInitializer;
@@ -54,7 +54,7 @@ public final class SocketChannelInitializer extends ChannelInitializer<SocketCha
                 synchronized (ConnectPadUtil.class) {
                     context = ApplicationContextHolder.context;
                 }
-                stream = context.getResources().openRawResource(RawResource.server_jks);
+                stream = context.getResources().openRawResource(RawResources.server_jks);
                 keyStore.load(stream, password.toCharArray());
                 final KeyManagerFactory keyManagerFactory =
                         KeyManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.notification.ByteUtil2;
-import com.oplus.sdp.tasks.CallbackRunnable;
 import com.oplus.sdp.pair.IdNamePair;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatWindowTask;
@@ -50,7 +49,7 @@ import java.util.concurrent.CompletableFuture;
 /**
  * Inbound handler for the socket server's channels. It records the live channel on the shared
  * server and forwards lifecycle events and text frames to dispatcher. dispatcher must be a
- * CommonProtectionKeyManager whose logger is a SynergyService, or the casts below throw
+ * CommonProtectionKeyManager whose delegate is a SynergyService, or the casts below throw
  * ClassCastException.
  */
 public final class SocketServerHandler extends SimpleChannelInboundHandler {
@@ -66,7 +65,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         CommonProtectionKeyManager callback = (CommonProtectionKeyManager) dispatcher;
         callback.getClass();
         PadConnectLog.logDebug("SynergyService", "socket, onOpen:" + hostString);
-        if (LinkManagerHolder.instance.scanConnecting) {
+        if (LinkManagerHolder.linkManagerInstance.isQRConnect) {
             PadConnectLog.logDebug("ConnectPadUtil", "sendConnectingDialogMsg");
             Intent intent = new Intent();
             intent.setAction("bd_scan_connecting_broadcast");
@@ -75,8 +74,8 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             // The connect-fail runnable is stored on the service even when mainHandler is null. In
             // that case it is never posted.
             if (ConnectPadState.castStates == 0) {
-                SynergyService synergyService = (SynergyService) callback.logger;
-                CallbackRunnable runnable = new CallbackRunnable(callback, 16);
+                SynergyService synergyService = (SynergyService) callback.delegate;
+                com.oplus.sdp.inputlayout.DispatchRunnable runnable = new com.oplus.sdp.inputlayout.DispatchRunnable(16, callback);
                 synergyService.connectFailRunnable = runnable;
                 Handler connectFailHandler = synergyService.mainHandler;
                 if (connectFailHandler != null) {
@@ -84,7 +83,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
                 }
             }
         }
-        IcdfManager.getInstance().setIcdfActionListener(((SynergyService) callback.logger).networkStateHandler);
+        IcdfManager.getInstance().setIcdfActionListener(((SynergyService) callback.delegate).icdfListener);
         boolean deviceListActivityStatus = ConnectPadState.deviceListActivityStatus;
         int versionSDK = LinkManager.getOSVersion();
         // From OS version 34 on, the peer's reported address is ignored and this fixed address is
@@ -96,7 +95,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         Intrinsics.checkNotNullParameter(hostString, "value");
         PadConnectLog.logDebug("Global", "deviceP2pIp ".concat(hostString));
         ConnectPadState.deviceVersion = hostString;
-        SynergyService synergyService2 = (SynergyService) callback.logger;
+        SynergyService synergyService2 = (SynergyService) callback.delegate;
         synergyService2.getClass();
         // Clears the cast, relay and NFC state so that a new connection starts without values left
         // from an earlier session.
@@ -167,7 +166,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             OplusTrack.onCommon(PadConnectApplication.appContext, "109100", "10910001", "PAD_CAST_STATISTICS", eventMap);
         } else {
             int previousMode2 = PadStatistics.transferType;
-            Context context2 = ((SynergyService) callback.logger).getApplicationContext();
+            Context context2 = ((SynergyService) callback.delegate).getApplicationContext();
             Intrinsics.checkNotNullParameter(context2, "context");
             ArrayList floatWindowChanges = PadStatistics.floatWindowChanges;
             // Appends the closing entry, stamped now and marked -1. That makes the last entry the
@@ -287,7 +286,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         callback.getClass();
         PadConnectLog.logDebug("SynergyService", "socket, onError");
         int previousMode = PadStatistics.transferType;
-        PadStatistics.uploadConnectExceptionEvent(2, ((SynergyService) callback.logger).getApplicationContext(), "4#4004");
+        PadStatistics.uploadConnectExceptionEvent(2, ((SynergyService) callback.delegate).getApplicationContext(), "4#4004");
     }
 
     @Override
@@ -307,7 +306,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         }
         // Matches the handshake-complete event by its string form. The bus message is sent only
         // during a scan connect.
-        if ("HANDSHAKE_COMPLETE".equals(evt.toString()) && LinkManagerHolder.instance.scanConnecting) {
+        if ("HANDSHAKE_COMPLETE".equals(evt.toString()) && LinkManagerHolder.linkManagerInstance.isQRConnect) {
             PadConnectLog.logError("WebSocketServerHandler", "send HANDSHAKE COMPLETE message");
             IdNamePair pair = new IdNamePair(2, "");
             EventBus bus = EventBus.getDefault();

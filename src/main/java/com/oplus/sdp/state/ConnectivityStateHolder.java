@@ -2,7 +2,7 @@ package com.oplus.sdp.state;
 
 import com.oplus.sdp.blur.StringLogHelper;
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.config2.ConnectivityState;
+import io.grpc.ConnectivityState;
 
 import java.util.ArrayList;
 import java.util.Iterator;

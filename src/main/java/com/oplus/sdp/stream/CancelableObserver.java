@@ -7,7 +7,7 @@ import io.grpc.stub.ClientResponseObserver;
  * Response observer that keeps the request side of its call, so the receiver can cancel the
  * stream it is reading.
  */
-public abstract class CancelableObserver implements ClientResponseObserver<Object, Object> {
+public abstract class CancelableObserver<RespT> implements ClientResponseObserver<Object, RespT> {
     public ClientCallStreamObserver<Object> requestStream;
 
     @Override

@@ -117,7 +117,7 @@ public class ActionRunnable : Runnable {
                     val movingView: DragFileMovingView? = helper.dragView
                     val fileNum = x
                     movingView?.setIcon(fileNum)
-                    StringLogHelper.logWithValue("enterDragMode Icon fileNum = ", fileNum, "FloatingWindowHelper")
+                    StringLogHelper.logIntMessage("enterDragMode Icon fileNum = ", fileNum, "FloatingWindowHelper")
                     val inWindowHelper: DragFileInWindowHelper? = helper.windowHolder
                     if (inWindowHelper != null) {
                         val cardView: CardView = helper.cardView!!

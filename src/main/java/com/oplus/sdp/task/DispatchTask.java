@@ -247,11 +247,11 @@ public final class DispatchTask implements Runnable {
                 return;
             case 10:
                 COUICheckBox checkBox = (COUICheckBox) ((WeakReference) this.payload).get();
-                // Only a run that flips i_2 from false to true loads the drawable, so repeated
+                // Only a run that flips buttonLoaded from false to true loads the drawable, so repeated
                 // runs for one checkbox apply it at most once.
-                if (checkBox != null && checkBox.i_2.compareAndSet(false, true)) {
+                if (checkBox != null && checkBox.buttonLoaded.compareAndSet(false, true)) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    boolean debug = COUICheckBox.m_2;
+                    boolean debug = COUICheckBox.DEBUG;
                     if (debug) {
                         Log.d("COUICheckBox", "runnable run, current thread = " + Thread.currentThread() + " start time = " + currentTimeMillis);
                     }
@@ -261,7 +261,7 @@ public final class DispatchTask implements Runnable {
                         // On the main thread the drawable is applied directly. From any other
                         // thread it is posted to the view, so it is applied on the UI thread.
                         if (Looper.getMainLooper() == Looper.myLooper()) {
-                            COUICheckBox.a(checkBox, drawable);
+                            checkBox.setButtonDrawable(drawable);
                         } else {
                             checkBox.postOnAnimation(new SwitchTask(7, checkBox, drawable));
                         }
@@ -276,10 +276,10 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 11:
-                ((COUIBottomSheetBehavior) this.target).Y((View) this.payload, this.offset);
+                ((COUIBottomSheetBehavior) this.target).settleToState((View) this.payload, this.offset);
                 return;
             case 12:
-                ((COUIGuideBehavior) this.target).R((View) this.payload, this.offset);
+                ((COUIGuideBehavior) this.target).settleToState((View) this.payload, this.offset);
                 return;
             case 13:
                 Rect rect = new Rect();

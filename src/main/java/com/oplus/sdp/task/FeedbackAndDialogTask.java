@@ -11,7 +11,6 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.customer.feedback.sdk.FeedbackHelper;
 import com.oplus.padconnect.PadConnectApplication;
-import com.oplus.padconnect.linkmanager.LinkCallback;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.pantaconnect.sdk.extensions.Topic;
@@ -102,10 +101,10 @@ public final class FeedbackAndDialogTask implements Runnable {
                 slider.getClass();
                 throw null;
             case 6:
-                LinkCallback linkCallback = (LinkCallback) o;
+                com.oplus.padconnect.linkmanager.LinkManager linkCallback = (com.oplus.padconnect.linkmanager.LinkManager) o;
                 // checking is cleared before either branch, so it is reset on both the publish and
                 // the dialog path.
-                linkCallback.connectionState.checking = false;
+                linkCallback.connectionState.isP2pConnecting = false;
                 // When mirrorActive is set, no local dialog is shown. Code -27 reconnects over P2P
                 // with the occupy dialog marked not showing; other codes are published.
                 if (MessageUtils.mirrorActive) {
@@ -126,10 +125,10 @@ public final class FeedbackAndDialogTask implements Runnable {
                         Gson serializer = new Gson();
                         StringLogHelper.appendJsonAndLog(serializer, message, new StringBuilder("publishP2POccupyStatusMessage : "),
                                 "DbsPublisherManager");
-                        publisher.publish(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message));
+                        publisher.publishMessage(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message));
                     }
                 } else {
-                    linkCallback.connectionState.occupyDialogShown = true;
+                    linkCallback.connectionState.isShowingP2POccupyDialog = true;
                     int errorCode = this.value;
                     PadConnectLog.logDebug("DialogUtils", "showP2POccupyDialog");
                     AlertDialogBuilder builder = new AlertDialogBuilder(DialogUtils.wrapTheme(PadConnectApplication.appContext,

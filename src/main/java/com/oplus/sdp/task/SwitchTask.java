@@ -159,7 +159,7 @@ public final class SwitchTask implements Runnable {
                 return;
             }
             case 7:
-                COUICheckBox.a((COUICheckBox) this.first, (Drawable) this.second);
+                ((COUICheckBox) this.first).setButtonDrawable((Drawable) this.second);
                 return;
             case 8: {
                 com.google.android.material.datepicker.g watcher = (com.google.android.material.datepicker.g) this.first;
@@ -483,14 +483,14 @@ public final class SwitchTask implements Runnable {
                     LogFormat.logValue("isNeedShowLoginDialog = ", needShowDialog, "SecurityUtils");
                     if (needShowDialog) {
                         CallbackTask loginCallback = new CallbackTask(permissionAlert, 13);
-                        com.oplus.sdp.b4.r bottomSheetDialog = new com.oplus.sdp.b4.r(activity, BottomSheetStyles.DefaultBottomSheetDialog);
+                        com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog = new com.oplus.sdp.animation.BottomSheetDialog(activity, BottomSheetStyles.DefaultBottomSheetDialog);
                         View inflate = LayoutInflater.from(activity).inflate(LayoutResources.signin_account_view, null, false);
                         ((TextView) inflate.findViewById(ViewIds.dialog_message)).setText(activity.getString(StringResources.dialog_login_more_features, new Object[]{activity.getString(StringResources.set_item_auto_connect)}));
                         ((COUIButton) inflate.findViewById(ViewIds.btn_login)).setOnClickListener(new ButtonClickListener(bottomSheetDialog, loginCallback, activity));
-                        bottomSheetDialog.N(false);
+                        bottomSheetDialog.setPanelCancelable(false);
                         bottomSheetDialog.setContentView(inflate);
                         // 8 is View.GONE, so the sheet's drag handle is hidden.
-                        bottomSheetDialog.H.getDragView().setVisibility(8);
+                        bottomSheetDialog.panelLayout.getDragView().setVisibility(8);
                         bottomSheetDialog.show();
                         // The flag is cleared right after showing, so the sheet appears at most
                         // once until the flag is set again.

@@ -41,7 +41,7 @@ public final class TrackingAdapter implements DialogCallback {
    }
 
    @Override
-   public final void onEvent() {
+   public final void onAccepted() {
       int kind = this.kind;
       Object context = this.context;
       Object target = this.target;

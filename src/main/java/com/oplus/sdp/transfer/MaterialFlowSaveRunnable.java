@@ -92,14 +92,14 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                     PadConnectLog.logError("NotificationManager",
                             "MaterialFlowManager.getInstance().getFileInfo() is null");
                 } else {
-                    String title = NotificationHelper2.buildTitle(context,
+                    String title = NotificationHelper2.buildMaterialFlowText(context,
                             MaterialFlowManager.getInstance()
                             .getTypeCodeByFilename(fileInfo.fileName, fileInfo.fileType), deviceName);
                     if (fileInfo.getBitmap() == null) {
                         PadConnectLog.logDebug("NotificationManager", "thumbnail is null or thumbnail length is 0");
                     } else {
                         // Only counted when the notification is actually built.
-                        PadStatistics.count(context, "CHR_PAD_MATERIAL_FLOW_SUCCESS_COUNT");
+                        PadStatistics.addEventCount(context, "CHR_PAD_MATERIAL_FLOW_SUCCESS_COUNT");
                         String text = context.getString(StringResources.tap_show_file);
                         Intent intent = new Intent(PadConnectApplication.appContext, SynergyService.class);
                         intent.setAction("com.oplus.padconnect.action.materialflow.check.file");

@@ -204,7 +204,7 @@ public class UnlockFlow extends BaseAttestFlow {
             sectionReceiver = new DeviceFragmentHolder(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("bd_update_nfc_section");
-            com.oplus.sdp.p1.b.a(context).b(sectionReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(sectionReceiver, intentFilter);
             handler.postDelayed(timeoutTask, 5000);
             return;
         }
@@ -224,7 +224,7 @@ public class UnlockFlow extends BaseAttestFlow {
             // The timeout is removed before unregistering so it cannot fire after the flow
             // stopped.
             handler.removeCallbacks(timeoutTask);
-            com.oplus.sdp.p1.b.a(context).d(sectionReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).unregisterReceiver(sectionReceiver);
             sectionReceiver = null;
         } else {
             PadConnectLog.logInfo(TAG, "has unregistered nfc section receiver");

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Supplies the initial value for UserUnlockManager.receivedItems.
  */
-public final class UserUnlockListFactory extends Lambda implements Function0<List<Function1>> {
+public final class UserUnlockListFactory extends Lambda<List<Function1>> implements Function0<List<Function1>> {
     public static final UserUnlockListFactory INSTANCE = new UserUnlockListFactory();
 
     public UserUnlockListFactory() {

@@ -195,7 +195,7 @@ public final class UTraceContextV2 extends UTraceContext {
                 Intrinsics.checkNotNullExpressionValue(optString, "traceID");
                 return new UTraceContextV2(optString, nodeID, nodeID2, i, i2, str2);
             } catch (Throwable th) {
-                Throwable failure = StringLogHelper.exceptionOrNull(th);
+                Throwable failure = th;
                 if (failure != null) {
                     String message = Preconditions.concat(failure.getMessage(), "jsonString parse to json error: ");
                     Log.e("UTraceContext", message != null ? message : "");

@@ -50,7 +50,7 @@ public enum SystemSettingsAccessor$SettingsTable implements com.oplus.sdp.settin
     }
 
     public java.lang.String withDefaultString(java.lang.String str, com.oplus.sdp.function.Function0 function0) {
-        return com.oplus.sdp.notification.ByteUtil2.withDefaultString(this, str, function0);
+        return com.oplus.sdp.notification.ByteUtil2.getStringOrDefault(this, str, function0);
     }
 
     private SystemSettingsAccessor$SettingsTable(com.oplus.sdp.settings.SettingsAccessor settingsAccessor) {

@@ -7,8 +7,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.oplus.padconnect.ui.removableapp.RemovableAppController$restoreApp$1;
-import com.oplus.sdp.removableapp.RemovableAppServiceBinder;
+import com.oplus.padconnect.ui.removableapp.RestoreAppCallback;
+import com.oplus.sdp.removableapp.RemovableAppController;
 import com.oplus.sdp.dialog2.PadConnectLog;
 
 public interface IRemovableAppClient extends IInterface {
@@ -47,16 +47,16 @@ public interface IRemovableAppClient extends IInterface {
             if (parcel.readInt() != 0) {
                 Intent.CREATOR.createFromParcel(parcel);
             }
-            // This stub must be a RemovableAppController$restoreApp$1; any other subclass throws
+            // This stub must be a RestoreAppCallback; any other subclass throws
             // ClassCastException here.
-            RemovableAppController$restoreApp$1 restoreApp = (RemovableAppController$restoreApp$1) this;
+            RestoreAppCallback restoreApp = (RestoreAppCallback) this;
             // Only result code 1 counts as success; every other value reports false.
             boolean success = resultCode == 1;
             PadConnectLog.logDebug("RemovableAppController", "restoreApp -> " + packageName + " success " + success);
             // The caller gets the result before the service is unbound.
-            restoreApp.onResult.invoke(Boolean.valueOf(success));
+            restoreApp.$resultListener.invoke(Boolean.valueOf(success));
             // The restore finished, so the service connection is released.
-            RemovableAppServiceBinder serviceBinder = restoreApp.restoreCallback;
+            RemovableAppController serviceBinder = restoreApp.this$;
             PadConnectLog.logDebug("RemovableAppController", "unBindService");
             // Flags are cleared before unbindService, so they read as disconnected even if that
             // call throws.

@@ -366,11 +366,11 @@ public class ClipBoardServiceManager {
             if (ConnectPadUtil.getClipboardSyncStatus(PadConnectApplication.sContext)) {
                 SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("clipboardstatus")
                         .setBody("1").build();
-                SocketServerHolder.INSTANCE.send(synergyCmd);
+                SocketServerHolder.server.sendSynergyCmd(synergyCmd);
             } else {
                 SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("clipboardstatus")
                         .setBody("0").build();
-                SocketServerHolder.INSTANCE.send(synergyCmd);
+                SocketServerHolder.server.sendSynergyCmd(synergyCmd);
             }
         } catch (Exception e) {
             PadConnectLog.logError(TAG, "getInstance: e=" + e.getMessage());

@@ -18,7 +18,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import com.google.protobuf.AbstractMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.protocol.SynergyCmd;
 import com.oplus.padconnect.protocol.filetransfer.FileTransferCmdBody;
@@ -34,7 +34,6 @@ import com.oplus.sdp.notification.StyleRes;
 import com.oplus.sdp.notification.FileStatus;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.handler.AppDialog;
 import com.oplus.sdp.provider.ContentSettings;
 import com.oplus.sdp.socket.SocketServerHolder;
 import com.oplus.sdp.dialogres.DialogStyleIds;
@@ -245,7 +244,7 @@ public class FileServiceUtils {
      */
     public static void onConfigChangeNoSpaceDialog() {
         PadConnectLog.logDebug(TAG, "NightMode change");
-        AppDialog appDialog = sNoSpaceDialog;
+        AlertDialog appDialog = sNoSpaceDialog;
         if (appDialog != null) {
             appDialog.dismiss();
             Context context = sNoSpaceDialog.getContext();
@@ -343,7 +342,7 @@ public class FileServiceUtils {
      * Only dismisses; the field keeps the dialog reference.
      */
     public static void dismissShareConfirmDialog() {
-        AppDialog appDialog = sConfirmDialog;
+        AlertDialog appDialog = sConfirmDialog;
         if (appDialog != null) {
             appDialog.dismiss();
         }
@@ -452,7 +451,7 @@ public class FileServiceUtils {
     public static String createFileByFileName(String fileName) {
         StringLogHelper.logConcatTwo("create file = ", fileName, TAG);
         String mimeType = getMimeType(fileName);
-        String sandBoxDir = StringLogHelper.concatTwo(new StringBuilder(), Environment.DIRECTORY_DOWNLOADS, DEFAULT_PATH);
+        String sandBoxDir = StringLogHelper.concatTwo(Environment.DIRECTORY_DOWNLOADS, DEFAULT_PATH);
         Uri insertUri = getInsertUri(MediaStore.Downloads.EXTERNAL_CONTENT_URI, mimeType, fileName, sandBoxDir);
         OutputStream fos = getFileOutputStream(insertUri, PadConnectApplication.appContext);
         if (fos != null) {
@@ -818,7 +817,7 @@ public class FileServiceUtils {
         if (info.isInitialized()) {
             return info;
         }
-        throw AbstractMessage.Builder.newUninitializedMessageException(info);
+        throw new UninitializedMessageException(info);
     }
 
     /**
@@ -836,7 +835,7 @@ public class FileServiceUtils {
         fileStatusBuilder.setFile(file);
         NotifyStatus fileStatus = fileStatusBuilder.buildPartial();
         if(fileStatus.isInitialized() == false)
-            throw AbstractMessage.Builder.newUninitializedMessageException(fileStatus);
+            throw new UninitializedMessageException(fileStatus);
         return fileStatus;
     }
 }

@@ -112,7 +112,7 @@ public class MaterialFlowManager {
                 } else {
                     // The type code comes from the filename prefix, falling back to the sender's
                     // fileType.
-                    String title = NotificationHelper2.getMaterialFlowTitle(context,
+                    String title = NotificationHelper2.buildMaterialFlowText(context,
                             getInstance().getTypeCodeByFilename(savedInfo.fileName, savedInfo.fileType), deviceName);
                     String content = context.getString(StringResources.material_flow_click_save);
                     // Without a bitmap no notification is posted, but the capsule below is still
@@ -309,8 +309,10 @@ public class MaterialFlowManager {
     public void publicConnectedStatus(boolean z) {
         PadConnectLog.logDebug(TAG, "publishConnectMessage isConnected = " + z);
         DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
-        // The publish runs on the TaskExecutor, not on the caller's thread.
-        TaskExecutor.getInstance().execute(new WlanMaterialPublishCallback(publisherManager, z));
+        // The publish runs on the TaskExecutor, not on the caller's thread; no device is at hand here,
+        // so RemoteDvd goes out empty.
+        WlanMaterialPublishCallback publishCallback = new WlanMaterialPublishCallback(publisherManager, z);
+        TaskExecutor.getInstance().execute(() -> publishCallback.onResult(null));
     }
 
     public boolean isQuickFilename(String str) {

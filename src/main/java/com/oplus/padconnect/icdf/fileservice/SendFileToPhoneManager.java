@@ -62,7 +62,7 @@ public class SendFileToPhoneManager {
     public void startTransFerAnimation() {
         PadConnectLog.logDebug(TAG, "startTransFerAnimation");
         if (windowHelper != null) {
-            DragFileHelper dragHelper = windowHelper.getSecondaryTarget();
+            DragFileHelper dragHelper = windowHelper.getDropTargetView();
             // Posting on the helper's handler runs the animation later on that handler's thread
             // rather than the caller's.
             dragHelper.handler.post(new DragFileRunnable(dragHelper, 0));
@@ -74,25 +74,25 @@ public class SendFileToPhoneManager {
         PadConnectLog.logDebug(TAG, "abnormalExit");
         setSendingStateToPhone(false);
         if (windowHelper != null) {
-            windowHelper.getSecondaryTarget().dismissCopyView();
+            windowHelper.getDropTargetView().closeCopyView();
             PadConnectLog.logInfo("DragFileInWindowHelper","PhoneToPad abnormalExit");
         }
         if (minWindowHelper != null) {
-            BallFloatingWindowHelper ballHelper = minWindowHelper.ballHelper;
+            BallFloatingWindowHelper ballHelper = minWindowHelper.ballFloatingWindowHelper;
             PadConnectLog.logInfo("BallFloatingWindowHelper", "resetPercentage ");
-            ballHelper.handler.post(new FloatVisibilityTask(ballHelper, 1));
+            ballHelper.mainHandler.post(new FloatVisibilityTask(ballHelper, 1));
         }
     }
 
     public void cancelTransFile() {
         PadConnectLog.logDebug(TAG, "cancelTransFile");
         if (windowHelper != null) {
-            windowHelper.getPrimaryTarget().cancelTransFile();
+            windowHelper.getFullScreenView().cancelTransFile();
         }
         if (minWindowHelper != null) {
-            BallFloatingWindowHelper ballHelper = minWindowHelper.ballHelper;
+            BallFloatingWindowHelper ballHelper = minWindowHelper.ballFloatingWindowHelper;
             PadConnectLog.logInfo("BallFloatingWindowHelper", "resetPercentage ");
-            ballHelper.handler.post(new FloatVisibilityTask(ballHelper, 1));
+            ballHelper.mainHandler.post(new FloatVisibilityTask(ballHelper, 1));
         }
     }
 
@@ -103,12 +103,12 @@ public class SendFileToPhoneManager {
         refreshTransmissionProgress(100.0F);
         setSendingStateToPhone(false);
         if (windowHelper != null) {
-            windowHelper.getPrimaryTarget().transmissionOver();
+            windowHelper.getFullScreenView().transmissionOver();
         }
     }
 
     public boolean getSendingStateToPhone() {
-        StringLogHelper.appendAndLog(new StringBuilder("isSending = "), isSending, TAG);
+        StringLogHelper.appendBoolAndLog(new StringBuilder("isSending = "), isSending, TAG);
         return isSending;
     }
 
@@ -128,19 +128,19 @@ public class SendFileToPhoneManager {
                 "PadToPhone currentTransmissionFileNum: " + currentNum
                         + "toatalTransmissionFileNum: " + total);
         if (windowHelper != null) {
-            windowHelper.getPrimaryTarget().updateProgress(currentNum, total);
+            windowHelper.getFullScreenView().currentTransmissionFileCurrentAndTotal(currentNum, total);
         }
     }
 
     public void refreshTransmissionProgress(float progress) {
         if (windowHelper != null) {
-            DragFileHelper primaryTarget = windowHelper.getPrimaryTarget();
-            switch (primaryTarget.type) {
+            DragFileHelper primaryTarget = windowHelper.getFullScreenView();
+            switch (primaryTarget.mode) {
                 case 0:
-                    primaryTarget.progressView.setProgress(progress);
+                    primaryTarget.view.setProgress(progress);
                     break;
                 default:
-                    primaryTarget.progressView.setProgress(progress);
+                    primaryTarget.view.setProgress(progress);
                     break;
             }
         }

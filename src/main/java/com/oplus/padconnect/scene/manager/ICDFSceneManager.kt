@@ -102,8 +102,8 @@ class ICDFSceneManager(mContext: Context) : AbstractSceneManager(mContext) {
                     return
                 }
                 // A repeated clip returns before allowAutoFlag is set, leaving the flag untouched.
-                val clipBoardScene: ClipBoardScene.Companion = ClipBoardScene.Companion
-                if (clipBoardScene.isClipDataRepeat()) {
+                val sceneCompanion: ClipBoardScene.Companion = ClipBoardScene.Companion
+                if (sceneCompanion.isClipDataRepeat()) {
                     PadConnectLog.logWarning(ClassTags.getTag(this), "init clipboard form metis, ClipData is repeat, return")
                     return
                 }

@@ -434,17 +434,17 @@ class DeviceCardImagePreference @JvmOverloads constructor(
                 if (!connectingDevice.isEmpty()) {
                     val keys = ConnectUtil.getConnectingDevice().keys()
                     while (keys.hasMoreElements()) {
-                        LinkManagerHolder.linkManagerInstance.cancelConnect(keys.nextElement() as String)
+                        LinkManagerHolder.linkManagerInstance.cancelNearbyConnect(keys.nextElement() as String)
                     }
                 }
                 // Requires cardState.deviceId to be a non-null String; the cast throws otherwise.
                 ConnectUtil.connectNearByDevice(DeviceCardPanelActivity.cardState.deviceId as String)
                 PadStatistics.uploadOneCardConnectEvent(context, 1)
             } else if (i == DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal) {
-                // The flag is set before cancelConnect, so it is already true while that call
+                // The flag is set before cancelNearbyConnect, so it is already true while that call
                 // runs.
                 CommonUtils.clickCancelConnect = true
-                LinkManagerHolder.linkManagerInstance.cancelConnect(
+                LinkManagerHolder.linkManagerInstance.cancelNearbyConnect(
                     DeviceCardPanelActivity.cardState.deviceId as String
                 )
             }

@@ -2,7 +2,7 @@ package com.oplus.pantaconnect.sdk.ext;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import com.oplus.sdp.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CompletableFuture;
 

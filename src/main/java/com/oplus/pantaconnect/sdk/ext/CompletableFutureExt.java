@@ -3,7 +3,7 @@ package com.oplus.pantaconnect.sdk.ext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
-import com.oplus.sdp.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.CompletableFuture;
 

@@ -3,7 +3,7 @@ package com.oplus.pantaconnect.sdk.ext;
 import com.oplus.pantaconnect.sdk.ResultCode;
 import com.oplus.pantaconnect.sdk.SealedResult;
 import com.oplus.pantaconnect.sdk.exception.ServerRemoteException;
-import com.oplus.sdp.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class SealedResultExtKt {
     /**

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.util.Log
 import android.util.LruCache
 import com.oplus.sdp.config.AddTraceTask
@@ -74,7 +75,7 @@ internal object TraceProxy {
     @Volatile
     var bindPending: Boolean = false
 
-    val handlerLazy = lazy { UTraceHandler() }
+    val handlerLazy = lazy { UTraceHandler(Looper.getMainLooper()) }
 
     val handler: UTraceHandler
         get() = handlerLazy.value

@@ -78,7 +78,7 @@ public class ClipboardFileManager {
         void onNext(Clipboard.UriContent uriContent, Uri uri);
     }
 
-    private ClipboardFileManager() {
+    public ClipboardFileManager() {
     }
 
     public static ClipboardFileManager getInstance() {

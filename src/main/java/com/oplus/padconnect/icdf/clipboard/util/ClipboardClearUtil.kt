@@ -99,7 +99,7 @@ class ClipboardClearUtil {
             !ReceiveFileFromPhoneManager.getInstance().isMaterialFlow
         ) {
             PadConnectLog.logInfo(TAG, "disconnectP2p")
-            LinkManagerHolder.linkManagerInstance.disconnectP2p()
+            LinkManagerHolder.linkManagerInstance.disConnectP2p()
         } else {
             PadConnectLog.logWarning(
                 TAG,

@@ -207,8 +207,8 @@ public abstract class FileServiceConsumerImpl {
      * True only when a consumer exists and the network type equals 8.
      */
     public boolean isAgentRunByWlan() {
-        StringLogHelper.appendIntAndLog(new StringBuilder("getFileConsumerNetWorkType : "), ConnectPadState.networkType, TAG);
-        return (sFileConsumer != null && ConnectPadState.networkType == 8);
+        StringLogHelper.appendIntAndLog(new StringBuilder("getFileConsumerNetWorkType : "), ConnectPadState.fileConsumerNetworkType, TAG);
+        return (sFileConsumer != null && ConnectPadState.fileConsumerNetworkType == 8);
     }
 
     /**
@@ -283,7 +283,7 @@ public abstract class FileServiceConsumerImpl {
         Gson jsonSerializer = new Gson();
         StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage,
                 new StringBuilder("publishReceiveCancelMessage,gson.toJson(dataBusMessage) : "), "DbsPublisherManager");
-        dbsPublisherManager.publish(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
+        dbsPublisherManager.publishMessage(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
     }
 
     public void sendReceiveCompleteCmd() {
@@ -303,7 +303,7 @@ public abstract class FileServiceConsumerImpl {
         StringLogHelper.appendMessageAndLog(jsonSerializer, dataBusMessage,
                 new StringBuilder("publishReceiveCompleteMessage,gson.toJson(dataBusMessage) : "),
                 "DbsPublisherManager");
-        dbsPublisherManager.publish(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
+        dbsPublisherManager.publishMessage(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
     }
 
     public void sendSendCancelCmd() {

@@ -73,7 +73,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
      */
     private var isReceivingMFFile = false
 
-    private var mReceiveFileDataStreamObserver: StreamObserver? = null
+    private var mReceiveFileDataStreamObserver: StreamObserver<*>? = null
 
     /**
      * On destroy, the receive flags are cleared and the network is released just as after a
@@ -173,10 +173,10 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
             )
             LogCoreManagerHolder.manager.publishExceptionMessage()
             FileServiceUtils.deleteFileByUri(mContext, filePath)
-            NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
-            NotificationHelper2.getInstance().showMaterialFlowSaveFailNotification()
+            NotificationHelper2.removeMaterialFlowSavingNotification()
+            NotificationHelper2.showMaterialFlowSaveFailNotification()
         } else {
-            NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
+            NotificationHelper2.removeMaterialFlowSavingNotification()
             // 接收对端物料流文件完成，修改成功失败的状态为true
             ConnectPadState.setPopMaterialStatus(true)
             // The save step runs 300 ms after the saving notification is removed and the pop
@@ -266,8 +266,8 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         this.isReceivingMFFile = false
         ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false)
         ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false)
-        NotificationHelper2.getInstance().removeMaterialFlowSavingNotification()
-        NotificationHelper2.getInstance().showMaterialFlowSaveFailNotification()
+        NotificationHelper2.removeMaterialFlowSavingNotification()
+        NotificationHelper2.showMaterialFlowSaveFailNotification()
     }
 
     private fun doCancelReceiveTask() {
@@ -276,7 +276,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         sendReceiveCancelCmdByDatabus()
         sFileServiceConsumerHelper.transmissionOver()
         if (mReceiveFileDataStreamObserver != null) {
-            (mReceiveFileDataStreamObserver as CancelableObserver).requestStream.cancel("cancel", Throwable())
+            (mReceiveFileDataStreamObserver as CancelableObserver<*>).requestStream.cancel("cancel", Throwable())
         }
         MaterialFlowCapsuleUtil.showMaterialCapsule(5, false)
     }
@@ -297,7 +297,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         var mUnknowFlowFileServiceConsumerImpl: MaterialFlowFileServiceConsumerImpl,
         var mFilePath: String, var mMimeType: String
     ) :
-        CancelableObserver() {
+        CancelableObserver<FileChunk>() {
         override fun onNext(fileChunk: FileChunk) {
             readFileOnNextCallBack(mFilePath, fileChunk)
         }
@@ -331,7 +331,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         }
     }
 
-    private fun onDragEvent(v: View, event: DragEvent): Boolean {
+    fun onDragEvent(v: View, event: DragEvent): Boolean {
         when (event.action) {
             DragEvent.ACTION_DRAG_STARTED -> {
                 PadConnectLog.logDebug(TAG, "ACTION_DRAG_STARTED")
@@ -360,7 +360,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
                 // 无论是否处理过本次拖拽事件，都把原来的view去除
                 if (event.result) {
                     PadConnectLog.logDebug(TAG, "The drop was handled.")
-                    if (MaterialFlowCapsuleUtil.isMaterialFlowActive) {
+                    if (MaterialFlowCapsuleUtil.materialFlowActive) {
                         MaterialFlowCapsuleUtil.showCapsuleType = 3
                         MaterialFlowCapsuleUtil.updateMaterialFlowCapsule()
                         // 拖拽物料流的埋点信息 保存操作触发率 switch值为1
@@ -375,7 +375,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
                     // On a failed drop the view is hidden before removal, and the capsule switches
                     // to type 4 with isLookAtAlbum set.
                     v.visibility = View.GONE
-                    if (MaterialFlowCapsuleUtil.isMaterialFlowActive) {
+                    if (MaterialFlowCapsuleUtil.materialFlowActive) {
                         MaterialFlowCapsuleUtil.isLookAtAlbum = true
                         MaterialFlowCapsuleUtil.showCapsuleType = 4
                         MaterialFlowCapsuleUtil.updateMaterialFlowCapsule()

@@ -129,7 +129,7 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
             }
             needAdd = true;
         }
-        StringLogHelper.logBoolean("isNeedAddEnableDevice = ", needAdd, TAG);
+        StringLogHelper.logBoolMessage("isNeedAddEnableDevice = ", needAdd, TAG);
         return needAdd;
     }
 
@@ -162,7 +162,7 @@ public class NFCUnlockFragment extends BaseSettingsFragment implements Preferenc
             nameBuilder.append(" account:");
             nameBuilder.append(ConnectPadState.sameAccount);
             nameBuilder.append(" nfc:");
-            StringLogHelper.appendBooleanAndLog(nameBuilder, DeviceUtil.initialized, TAG);
+            StringLogHelper.appendBoolAndLog(nameBuilder, DeviceUtil.initialized, TAG);
             // For a device on another account, the not-same-account notice is made visible only when
             // there are neither trusted nor distrusted devices.
             if (!ConnectPadState.sameAccount) {

@@ -24,7 +24,7 @@ data class GlobalDeviceConnectOptions @JvmOverloads constructor(
             .apply {
                 // The device and directDecision are set only when present and otherwise left unset.
                 device?.let { setDisplayDevice(DisplayDeviceExtension.toByteString(it)) }
-                directDecision?.let { setDirectDecision(it.toParams()) }
+                this@GlobalDeviceConnectOptions.directDecision?.let { setDirectDecision(it.toParams()) }
             }
             .build()
     }

@@ -1,0 +1,25 @@
+package com.oplus.tbl.exoplayer2.drm;
+
+/**
+ * Stand-in (media player library, a renderer): a listener of the DRM session's events and the
+ * dispatcher that tells them to it. The dispatcher's members are the library's internal steps that
+ * tell one listener one event; the stand-in player raises none, so they have nothing to hand on.
+ */
+public interface DrmSessionEventListener {
+    /** Tells the listeners the events of one window and period. */
+    final class EventDispatcher {
+        /** Raise one DRM session event; no listener is ever added to the stand-in dispatcher, so none is told. */
+        public void drmSessionAcquired() { }
+        public void drmKeysLoaded() { }
+        public void drmKeysRestored() { }
+        public void drmKeysRemoved() { }
+        public void drmSessionReleased() { }
+
+        public static void a(Object... event) { }
+        public static void b(Object... event) { }
+        public static void c(Object... event) { }
+        public static void d(Object... event) { }
+        public static void e(Object... event) { }
+        public static void f(Object... event) { }
+    }
+}

@@ -1,0 +1,18 @@
+package com.oplus.tbl.exoplayer2.source;
+
+/**
+ * Stand-in (media player library, a renderer): a listener of the media source's load events and the
+ * dispatcher that tells them to it. The dispatcher's members are the library's internal steps that
+ * tell one listener one event; the stand-in player raises none, so they have nothing to hand on.
+ */
+public interface MediaSourceEventListener {
+    /** Tells the listeners the events of one window and period. */
+    final class EventDispatcher {
+        public static void a(Object... event) { }
+        public static void b(Object... event) { }
+        public static void c(Object... event) { }
+        public static void d(Object... event) { }
+        public static void e(Object... event) { }
+        public static void f(Object... event) { }
+    }
+}
