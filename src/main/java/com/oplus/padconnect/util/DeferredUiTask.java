@@ -68,14 +68,14 @@ public final class DeferredUiTask implements Runnable{
                 alertDialog.getButton(-2).setAllCaps(false);
                 return;
             case 1:
-                String zigbeeName = ConnectPadState.zigbeeName;
+                String zigbeeName = ConnectPadState.deviceName;
                 Context context = (Context) this.firstArg;
                 FloatWindowManager manager = new FloatWindowManager(context);
                 FloatConfig config = manager.config;
                 // This tag must match the one used in the helper lookup below and in
                 // ParentFrameLayoutOfNormal.
                 config.setFloatTag("float_window_normal");
-                config.setNavigationEnable(ConnectPadState.handleKeepScreen);
+                config.setNavigationEnable(ConnectPadState.navigationBarEnabled);
                 config.setAspectRatio(ConnectPadState.animationProgress);
                 // The orientation is taken once, when the window is created.
                 config.setOrientation(context.getResources().getConfiguration().orientation);

@@ -36,7 +36,7 @@ class PeerPermissionCallback implements IDeviceInfoCallback {
         // later.
         if (!list.isEmpty()) {
             // Only the first reported device is read.
-            ArrayList infoList = ((SynergyDeviceInfoInternal) list.get(0)).infoList;
+            ArrayList infoList = ((SynergyDeviceInfoInternal) list.get(0)).properties;
             if (infoList != null) {
                 infoList.forEach(new ConsumerAdapter(version, 3));
             }

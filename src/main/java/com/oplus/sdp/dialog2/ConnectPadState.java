@@ -78,6 +78,9 @@ public abstract class ConnectPadState {
     /** Set while the clipboard service consumer is connected. */
     public static boolean clipBoardSceneInitialized = false;
 
+    /** The phone's navigation bar state as it reports it ("close" is true); the cast window follows it. */
+    public static boolean navigationBarEnabled = false;
+
     public static int fileConsumerNetworkType = 0;
 
     public static boolean firstShowCapsule = false;

@@ -64,6 +64,7 @@ import com.oplus.sdp.tracking.HashUtils
 import com.oplus.utrace.sdk.UTraceApp
 import com.oplus.view.OplusView
 import com.oplusx.sysapi.utils.exception.UnSupportedOsVersionException
+import com.oplus.wrapper.net.wifi.WifiManager as WifiManagerWrapper
 import org.bouncycastle.util.encoders.DecoderException
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -622,7 +623,7 @@ object ConnectPadUtil {
             context.getSystemService("wifi") as WifiManager?
         var apState = 0
         try {
-            apState = com.oplus.wrapper.net.wifi.WifiManager(wifiManager).getWifiApState()
+            apState = WifiManagerWrapper(wifiManager).getWifiApState()
             PadConnectLog.logInfo(
                 "ConnectPadUtil",
                 "getAPState: $apState by WifiManager"

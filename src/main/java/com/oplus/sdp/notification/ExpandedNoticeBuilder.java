@@ -227,7 +227,7 @@ public final class ExpandedNoticeBuilder extends GeneratedMessageV3.Builder impl
                 value = (StringValue) fieldBuilder.getMessage();
             }
 
-            GeneratedMessageV3.BuilderParent parent = this.getParentForChildren();
+            var parent = this.getParentForChildren();
             this.expandedSummaryTextBuilder_ = new SingleFieldBuilderV3(value, parent, this.isClean());
             this.expandedSummaryText_ = null;
         }
@@ -252,7 +252,7 @@ public final class ExpandedNoticeBuilder extends GeneratedMessageV3.Builder impl
                 value = (StringValue) fieldBuilder.getMessage();
             }
 
-            GeneratedMessageV3.BuilderParent parent = this.getParentForChildren();
+            var parent = this.getParentForChildren();
             this.bitTextBuilder_ = new SingleFieldBuilderV3(value, parent, this.isClean());
             this.bitText_ = null;
         }

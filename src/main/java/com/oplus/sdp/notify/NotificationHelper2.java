@@ -217,12 +217,12 @@ public final class NotificationHelper2 {
         builder.setSmallIcon(DrawableRes.cast_screen);
         builder.setAutoCancel(true);
         builder.setShowWhen(true);
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         manager.notify("NotificationManager", 124, builder.build());
     }
 
     public final void showProgressNotification(int progress, Bitmap bitmap) {
-        StringLogHelper.appendIntAndLog("progress = ", progress, "NotificationManager");
+        StringLogHelper.appendIntAndLog(new StringBuilder("progress = "), progress, "NotificationManager");
         // Completion is checked before the throttle, so it is never dropped. Clearing the cached
         // builder and channel makes the next transfer build fresh ones; id 10005 is then removed.
         if (progress == 100) {

@@ -102,7 +102,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                 throw null;
             case 6:
                 com.oplus.padconnect.linkmanager.LinkManager linkCallback = (com.oplus.padconnect.linkmanager.LinkManager) o;
-                // checking is cleared before either branch, so it is reset on both the publish and
+                // isP2pConnecting is cleared before either branch, so it is reset on both the publish and
                 // the dialog path.
                 linkCallback.connectionState.isP2pConnecting = false;
                 // When mirrorActive is set, no local dialog is shown. Code -27 reconnects over P2P

@@ -268,7 +268,7 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
                 this.deviceConnectContainer.removeAllViews();
                 if (this.failedView == null) {
                     this.failedView = new ConnectFromSearchingFailedView(this);
-                    this.failedView.setFailPageCallback(new com.oplus.sdp.failure.AnimationDispatcher(this));
+                    this.failedView.setFailPageCallback(new com.oplus.sdp.animation.AnimationDispatcher(this));
                 }
                 this.deviceConnectContainer.addView(this.failedView);
                 this.connectState = DeviceConnectState.CONNECT_FAILED;

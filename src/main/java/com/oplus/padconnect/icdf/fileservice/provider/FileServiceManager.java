@@ -66,7 +66,7 @@ public class FileServiceManager {
     /**
      * Dispatches transfer events to the private handlers below through the static bridge methods.
      */
-    private FileServiceImpl.CallBack mFileServiceCallBack = new FileServiceImpl.CallBack() == null ? null : new FileServiceCallBackImpl(this);
+    private FileServiceImpl.CallBack mFileServiceCallBack = new FileServiceCallBackImpl(this);
 
     // Static accessors used by the callback classes.
     public static void refreshWriteProgress(int totalWroteLen) {
