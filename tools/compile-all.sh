@@ -27,8 +27,24 @@ rm -rf "$D/kt-out" "$D/java-out"; mkdir -p "$D/kt-out" "$D/java-out"
 find src/main/java stubs "$D/generated-sources/r" "$D/generated-sources/protobuf" -name '*.java' 2>/dev/null | sort >"$D/java-files.txt"
 find src/main/java stubs -name '*.kt' 2>/dev/null | sort >"$D/kt-files.txt"
 echo "kotlinc: $(wc -l <"$D/kt-files.txt") Kotlin files (with the Java sources for reference)..."
-java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
-  -nowarn -cp "$CP" -d "$D/kt-out" $(cat "$D/kt-files.txt") $(cat "$D/java-files.txt") >"$D/kotlinc.txt" 2>&1
+kotlinc() {
+  java -Xmx3g -cp "$KOTLINC_CP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
+    -nowarn -cp "$CP" -d "$D/kt-out" $(cat "$1") $(cat "$D/java-files.txt") >"$2" 2>&1
+}
+kotlinc "$D/kt-files.txt" "$D/kotlinc.txt"
+# while some Kotlin files fail, no Kotlin class exists for javac: compile again without the failing files
+# (and what then fails), so that javac sees the Kotlin classes that do compile
+cp "$D/kt-files.txt" "$D/kt-ok.txt"
+for pass in 1 2 3 4; do
+  grep -q "error:" "$D/kotlinc-last.txt" 2>/dev/null || [ $pass = 1 ] || break
+  [ $pass = 1 ] && cp "$D/kotlinc.txt" "$D/kotlinc-last.txt"
+  grep -oE "^[^ :]+\.kt:[0-9]+:[0-9]+: error" "$D/kotlinc-last.txt" | cut -d: -f1 | sort -u >"$D/kt-bad.txt"
+  [ -s "$D/kt-bad.txt" ] || break
+  grep -vxF -f "$D/kt-bad.txt" "$D/kt-ok.txt" >"$D/kt-next.txt"; mv "$D/kt-next.txt" "$D/kt-ok.txt"
+  rm -rf "$D/kt-out"; mkdir -p "$D/kt-out"
+  kotlinc "$D/kt-ok.txt" "$D/kotlinc-last.txt"
+done
+echo "kotlinc: $(wc -l <"$D/kt-ok.txt") Kotlin files compiled for javac's class path"
 echo "javac: $(wc -l <"$D/java-files.txt") Java files..."
 javac -J-Xmx2g -nowarn -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -encoding UTF-8 -proc:none -d "$D/java-out" \
   -cp "$D/kt-out:$CP" @"$D/java-files.txt" >"$D/javac.txt" 2>&1

@@ -3,10 +3,17 @@ package com.garberex.appcompat.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import android.view.View;
+
 import androidx.preference.Preference;
 
-/** Stand-in (COUI UI library): the library's styled preference; behaves as AndroidX's Preference. */
-public class COUIPreference extends Preference {
+import com.oplus.sdp.widget.DividerPreference;
+
+/**
+ * Stand-in (COUI UI library): the library's styled preference; behaves as AndroidX's Preference.
+ * As a divider-aware row it draws no divider unless a subclass asks for one.
+ */
+public class COUIPreference extends Preference implements DividerPreference {
     public COUIPreference(Context context) {
         super(context);
     }
@@ -21,5 +28,25 @@ public class COUIPreference extends Preference {
 
     public COUIPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public View getDividerStartAlignView() {
+        return null;
+    }
+
+    @Override
+    public int getDividerStartPadding() {
+        return 0;
+    }
+
+    @Override
+    public int getDividerEndPadding() {
+        return 0;
+    }
+
+    @Override
+    public boolean drawDivider() {
+        return false;
     }
 }

@@ -4,15 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Stand-in for the UI library's toolbar: an AppCompat Toolbar with the two extras the app calls,
- * the overflow-menu button and a refresh after a theme change.
+ * Stand-in for the UI library's toolbar: an AppCompat Toolbar with the extras the app calls: the
+ * overflow-menu button, the menu view, a centred title and a refresh after a theme change.
  */
 public class COUIToolbar extends Toolbar {
+    private boolean titleCentered;
+
     public COUIToolbar(Context context) {
         super(context);
     }
@@ -38,6 +41,37 @@ public class COUIToolbar extends Toolbar {
             }
         }
         return null;
+    }
+
+    /** The view of the toolbar's menu items (made on first use). */
+    public ActionMenuView getMenuView() {
+        getMenu();
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof ActionMenuView) {
+                return (ActionMenuView) getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the title sits in the middle of the toolbar rather than at its start. */
+    public void setIsTitleCenterStyle(boolean center) {
+        titleCentered = center;
+        requestLayout();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (!titleCentered || getTitle() == null) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof TextView && getTitle().equals(((TextView) child).getText())) {
+                child.offsetLeftAndRight((getWidth() - child.getWidth()) / 2 - child.getLeft());
+            }
+        }
     }
 
     /**

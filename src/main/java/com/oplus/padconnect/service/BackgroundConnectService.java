@@ -47,7 +47,7 @@ public class BackgroundConnectService extends Service {
     @Override
     public int onStartCommand(Intent intent, int i, int i2) {
         PadConnectLog.logDebug(TAG, "BackgroundConnectService onStartCommand");
-        LinkManagerHolder.linkManagerInstance.callback = this.connectCallback;
+        LinkManagerHolder.linkManagerInstance.p2pCallback = this.connectCallback;
         ConnectPadState.setDeviceListActivityStatus(true);
         IntentFilter cancelFilter = new IntentFilter("oplus.intent.action.CANCEL_PHONE_CONNECT");
         // Flag 2 is Context.RECEIVER_EXPORTED, so the cancel action can be sent from outside this

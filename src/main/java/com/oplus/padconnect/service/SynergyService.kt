@@ -29,6 +29,7 @@ import android.provider.MediaStore
 import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -1398,12 +1399,12 @@ class SynergyService : Service() {
                 // The -1 touch coordinates and the cleared move flag drop any drag that was in
                 // progress before the rotation. Without this, the next touch event would use a
                 // position from the old orientation.
-                minimizeHelper.touchDownX = -1.0f
-                minimizeHelper.touchDownY = -1.0f
-                minimizeHelper.isTouchMoved = false
+                minimizeHelper.viewHolder?.downRawX = -1.0f
+                minimizeHelper.viewHolder?.downRawY = -1.0f
+                minimizeHelper.config.isDrag = false
                 // Landscape check first, then portrait; either one updates the stored rotation
                 val rotatedToLandscape: Boolean
-                val lastRotation = minimizeHelper.lastRotation
+                val lastRotation = minimizeHelper.frameCounter
                 // Orientation 2 is landscape and 1 is portrait. Rotation values 0..3 are
                 // Surface.ROTATION_0/90/180/270. A landscape change counts only if lastRotation is
                 // not already 90 or 270 and differs from the display's rotation. For example,
@@ -1413,12 +1414,12 @@ class SynergyService : Service() {
                         "FloatingWindowHelper",
                         "real orientation change: mLastRotation: $lastRotation, currentRotation: $rotation"
                     )
-                    minimizeHelper.lastRotation = rotation
+                    minimizeHelper.frameCounter = rotation
                     rotatedToLandscape = true
                 } else {
                     rotatedToLandscape = false
                 }
-                val lastRotation2 = minimizeHelper.lastRotation
+                val lastRotation2 = minimizeHelper.frameCounter
                 // This is the portrait counterpart: it counts only if lastRotation is not 0 or
                 // 180. It reads lastRotation again because the landscape check may have just
                 // updated it. config3.orientation changes only when one of the two checks saw a
@@ -1428,13 +1429,13 @@ class SynergyService : Service() {
                         "FloatingWindowHelper",
                         "real orientation change: mLastRotation: $lastRotation2, currentRotation: $rotation"
                     )
-                    minimizeHelper.lastRotation = rotation
+                    minimizeHelper.frameCounter = rotation
                     PadConnectLog.logDebug("FloatingWindowHelper", "screen rotated, change config.orientation")
                     config3.orientation = newConfig.orientation
                 } else if (!rotatedToLandscape) {
                     PadConnectLog.logDebug(
                         "FloatingWindowHelper",
-                        "screen not change, mLastRotation: " + minimizeHelper.lastRotation + ", currentRotation: " + rotation
+                        "screen not change, mLastRotation: " + minimizeHelper.frameCounter + ", currentRotation: " + rotation
                     )
                 } else {
                     PadConnectLog.logDebug("FloatingWindowHelper", "screen rotated, change config.orientation")
@@ -1454,8 +1455,8 @@ class SynergyService : Service() {
                         )
                         // A normal window is pinned to the top right. For example, screenWidth
                         // 2560, windowWidth 800 and margin 32 give x = 1728 and y = 0.
-                        minimizeHelper.getLayoutParams().x = screenWidth - minimizeHelper.windowWidth - minimizeHelper.windowMargin
-                        minimizeHelper.getLayoutParams().y = 0
+                        minimizeHelper.params.x = screenWidth - minimizeHelper.params.width - minimizeHelper.minWindowSize
+                        minimizeHelper.params.y = 0
                     } else {
                         StringLogHelper.logConcatTwo(
                             "onConfigurationChanged config.floatTag:",
@@ -1465,57 +1466,57 @@ class SynergyService : Service() {
                         val location = IntArray(2)
                         val locationX = location[0]
                         val locationY = location[1]
-                        val paramsX = minimizeHelper.getLayoutParams().x
-                        val paramsY = minimizeHelper.getLayoutParams().y
+                        val paramsX = minimizeHelper.params.x
+                        val paramsY = minimizeHelper.params.y
                         PadConnectLog.logDebug(
                             "FloatingWindowHelper",
                             "location 0 $locationX 1 $locationY params x $paramsX params y $paramsY"
                         )
-                        val floatView = minimizeHelper.floatView
+                        val floatView = minimizeHelper.layoutView
                         floatView?.getLocationOnScreen(location)
                         // The side margin is 24 dp, so 48 px at density 2.0. With a 200 px view on
                         // a 2560 px screen, x becomes 2560 - 200 - 48 = 2312, but only when the
                         // view's left edge is past that margin.
                         val sideMargin = (24 * helperContext.resources.displayMetrics.density).toInt()
                         if (location[0] > sideMargin) {
-                            val params = minimizeHelper.getLayoutParams()
-                            params.x = screenWidth - minimizeHelper.floatView!!.width - sideMargin
+                            val params = minimizeHelper.params
+                            params.x = screenWidth - minimizeHelper.layoutView!!.width - sideMargin
                         }
-                        val screenX = DisplayUtils.getScreenSize(helperContext).x
+                        val screenX = DisplayUtils.getStableScreenSize(helperContext).x
                         // The lower limit is getScreenSize().x minus the view height minus 94 dp.
                         // For example, 1600 - 300 - 188 = 1112 at density 2.0. y is clamped only
                         // when the view sits below it.
-                        val maxY = screenX - minimizeHelper.floatView!!.height -
+                        val maxY = screenX - minimizeHelper.layoutView!!.height -
                             (94 * helperContext.resources.displayMetrics.density).toInt()
                         if (location[1] > maxY) {
-                            minimizeHelper.getLayoutParams().y = maxY
+                            minimizeHelper.params.y = maxY
                         }
                     }
-                    // The window is moved first so that updateBorders below computes borders for
+                    // The window is moved first so that initScreenMetrics below computes borders for
                     // the new position. The motion position is then synced to the same x and y.
-                    FloatingWindowHelper.updateViewLayout(
-                        minimizeHelper.getWindowManager(),
-                        minimizeHelper.floatView,
-                        minimizeHelper.getLayoutParams()
+                    FloatingWindowHelper.updateWindowLayout(
+                        minimizeHelper.windowManager,
+                        minimizeHelper.rootLayout ?: minimizeHelper.layoutView as FrameLayout?,
+                        minimizeHelper.params
                     )
-                    val newX = minimizeHelper.getLayoutParams().x
-                    val newY = minimizeHelper.getLayoutParams().y
-                    val touchUtils = minimizeHelper.ballFloatingWindowHelper.touchUtils
+                    val newX = minimizeHelper.params.x
+                    val newY = minimizeHelper.params.y
+                    val touchUtils = minimizeHelper.ballFloatingWindowHelper.viewController
                     if (touchUtils != null) {
-                        if (touchUtils.attachmentBehavior != null) {
-                            touchUtils.updateBorders()
-                            touchUtils.attachmentBehavior.reset()
+                        if (touchUtils.attachment != null) {
+                            touchUtils.initScreenMetrics()
+                            touchUtils.attachment.reset()
                             PadConnectLog.logDebug(
                                 "TouchUtils",
-                                "leftBorder " + touchUtils.leftBorder + " topBorder " + touchUtils.topBorder +
-                                    " rightBorder " + touchUtils.rightBorder + " bottomBorder " + touchUtils.bottomBorder
+                                "leftBorder " + touchUtils.horizontalMargin + " topBorder " + touchUtils.verticalMargin +
+                                    " rightBorder " + touchUtils.maxX + " bottomBorder " + touchUtils.maxY
                             )
-                            val behavior = touchUtils.attachmentBehavior
+                            val behavior = touchUtils.attachment
                             val borders = RectF(
-                                touchUtils.leftBorder,
-                                touchUtils.topBorder,
-                                touchUtils.rightBorder,
-                                touchUtils.bottomBorder
+                                touchUtils.horizontalMargin,
+                                touchUtils.verticalMargin,
+                                touchUtils.maxX,
+                                touchUtils.maxY
                             )
                             // An empty border rect, for example before layout, leaves the previous
                             // bounds and constraint untouched.
@@ -1531,20 +1532,20 @@ class SynergyService : Service() {
                             val position = touchUtils.motionState.position
                             position.x = newX
                             position.y = newY
-                            touchUtils.attachmentBehavior.refresh()
+                            touchUtils.attachment.refresh()
                         } else {
                             PadConnectLog.logDebug("TouchUtils", "attachmentBehavior not init yet.")
                         }
                     }
                 } else if (!ConnectPadState.isSenselessAllowed()) {
-                    minimizeHelper.updateFullScreenLayout()
-                    val titleBar = minimizeHelper.titleBar
+                    minimizeHelper.updateFullScreenState()
+                    val titleBar = minimizeHelper.topToolBar
                     if (titleBar != null) {
                         val layoutHelper = minimizeHelper.layoutHelper
                         if (layoutHelper != null) {
                             layoutHelper.updateLayout(
-                                minimizeHelper.windowWidth,
-                                minimizeHelper.windowHeight,
+                                minimizeHelper.params.width,
+                                minimizeHelper.params.height,
                                 titleBar,
                                 minimizeHelper.config,
                                 minimizeHelper.fullScreen
@@ -1555,18 +1556,18 @@ class SynergyService : Service() {
             }
             // Each window tracks night mode in its own config, so its icons and backgrounds are
             // reloaded only when that window's stored value differs.
-            if (config3.isNightUiMode != newConfig.isNightModeActive) {
+            if (config3.nightUiMode != newConfig.isNightModeActive) {
                 PadConnectLog.logInfo(
                     "FloatingWindowHelper",
                     "nightMode is " + newConfig.isNightModeActive
                 )
-                config3.isNightUiMode = newConfig.isNightModeActive
+                config3.nightUiMode = newConfig.isNightModeActive
                 val nightModeActive = newConfig.isNightModeActive
-                val topToolBar: View? = minimizeHelper.titleBar
-                val fullScreenTopBar: View? = minimizeHelper.fullScreenTitleBar
-                val bottomNavigation = minimizeHelper.bottomNavigationView
-                val bottomBar: View? = minimizeHelper.bottomBar
-                val fullScreenBottomNavigation = minimizeHelper.fullScreenBottomNavigationView
+                val topToolBar: View? = minimizeHelper.topToolBar
+                val fullScreenTopBar: View? = minimizeHelper.topToolBar2
+                val bottomNavigation = minimizeHelper.enabledStateBar
+                val bottomBar: View? = minimizeHelper.disabledStateBar
+                val fullScreenBottomNavigation = minimizeHelper.fullScreenEnabledBar
                 if (topToolBar != null) {
                     topToolBar.findViewById<ImageView>(ViewIds.iv_window_collapse)
                         ?.setImageResource(DrawableRes.ic_window_collapse)
@@ -1611,7 +1612,7 @@ class SynergyService : Service() {
             if (KeyboardDetector.getInstance().isKeyboardVisible(helperContext) &&
                 !StringUtils.matches(config3.floatTag, "float_window_minimize", false)
             ) {
-                minimizeHelper.clearWindowFocus()
+                minimizeHelper.setEditTextFlag()
             }
         }
         // On a service-level mode change, the open dialogs are dismissed rather than restyled. The

@@ -52,7 +52,7 @@ public class ConnectPadSettingsActivity extends AppCompatActivity {
         setTheme(StyleRes.DarkForceStyle);
         super.onCreate(savedInstanceState);
         // The link manager is refreshed before the settings layout and fragment are created.
-        LinkManagerHolder.linkManagerInstance.refresh();
+        LinkManagerHolder.linkManagerInstance.initConnect();
         setContentView(LayoutResources.activity_base_settings);
 
         FragmentManager fragmentHost = getSupportFragmentManager();

@@ -126,7 +126,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 if (intentSetActivity.booleanValue()) {
                     // Uses the local settings screen when supported; otherwise it uses an explicit
                     // intent to the external package, and a missing target is only logged.
-                    if (SystemUtils.isLocalSettingsSupported(deviceCardPanelActivity.getApplicationContext())) {
+                    if (SystemUtils.isPadConnectSettingEnabled(deviceCardPanelActivity.getApplicationContext())) {
                         deviceCardPanelActivity.startActivity(new Intent(deviceCardPanelActivity, (Class<?>) ConnectPadSettingsActivity.class));
                     } else {
                         try {
@@ -325,11 +325,11 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         if (permissionAlert == null) {
             permissionHelper = new PermissionAlert(this);
         } else {
-            permissionAlert.reset();
+            permissionAlert.dismissDialog();
         }
         PermissionAlert currentAlert = permissionHelper;
         if (currentAlert != null) {
-            currentAlert.requestPermissions(this);
+            currentAlert.checkPermission(this);
         }
     }
 
@@ -397,11 +397,11 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);
         // Baseline against which onConfigurationChanged detects a night mode flip.
-        isNightMode = SdpUtils.isNightMode(this);
+        isNightMode = com.oplus.sdp.theme.NightModeUtil.isNightMode(this);
         StringBuilder nightModeLog = new StringBuilder("isNightMode : ");
         nightModeLog.append(isNightMode);
         PadConnectLog.logVerbose("DeviceCardPanelActivity", nightModeLog.toString());
-        LinkManagerHolder.linkManagerInstance.prepare();
+        LinkManagerHolder.linkManagerInstance.initConnect();
         showPanelFragment2();
         // For fromScene 3, NFC status is published at once when phonePermissionStatus is 1;
         // otherwise ActionRunnable runs after 250 ms and a cast switch event is recorded.
@@ -453,7 +453,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 cardPanelSheet.hideable = false;
                 BottomSheetBehavior bottomSheetBehavior = cardPanelSheet.behavior;
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.w(false);
+                    bottomSheetBehavior.setHideable(false);
                 }
             }
             cardPanelSheet.panelMaxHeight = SystemUtils.dpToPx(this, 660.0f);
@@ -468,7 +468,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 cardPanelSheet.updatePanelSize();
             }
             cardPanelSheet.showAnimation = false;
-            cardPanelSheet.show(FragmentManagerProvider.getFragmentHost(), "DeviceCardPanelActivity");
+            cardPanelSheet.show(getSupportFragmentManager(), "DeviceCardPanelActivity");
         }
     }
 }

@@ -38,8 +38,7 @@ public abstract class ClipboardEventHandler {
             // reach it.
             companion.getInstance().register(ICDFSceneManager.Companion.getInstance(PadConnectApplication.appContext));
             companion.getInstance().dispatch(10, new Bundle(), null);
-            if (ConnectPadState.icdfReady) {
-                LinkManagerHolder.linkManagerInstance.onClipboardReady();
+            if (ConnectPadState.clipBoardSceneInitialized) {
                 DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Ready");
             } else {
                 PadConnectLog.logDebug("Global", "needPubClipBoardReadyDbs true");

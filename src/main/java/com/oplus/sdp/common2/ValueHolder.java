@@ -9,7 +9,6 @@ import com.oplus.sdp.connectui.ExecutableCallback;
 import com.oplus.sdp.logging.Logger2;
 import com.oplus.sdp.task.ClientSession;
 import com.oplus.sdp.task.DispatchRunnable;
-import com.oplus.sdp.tracker.TransportAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,24 +81,6 @@ public final class ValueHolder implements ExecutableCallback {
             return;
         }
         ((ClientSession) this.value).callbackHandler.post(new DispatchRunnable(this, 0));
-    }
-
-    /**
-     * Type 1 reports error code -6 to the session's sink config. Any other type treats value as a
-     * TransportAdapter and clears its transfer under that adapter's lock.
-     */
-    public final void resetHandle() {
-        switch (this.type) {
-            case 1:
-                ClientSession clientSession = (ClientSession) this.value;
-                clientSession.sinkConfig.onError(clientSession.sessionType, -6, "start uibc failed");
-                return;
-            default:
-                synchronized ((TransportAdapter) this.value) {
-                    ((TransportAdapter) this.value).transfer = null;
-                }
-                return;
-        }
     }
 
     /**

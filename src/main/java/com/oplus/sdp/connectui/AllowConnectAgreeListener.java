@@ -33,7 +33,7 @@ public final class AllowConnectAgreeListener implements View.OnClickListener {
         DeviceConnectActivity activity = (DeviceConnectActivity) connectCallback.activity;
         // With no device info the view state is left unchanged and only a log line is written.
         if (deviceInfoWrapper != null) {
-            LinkManagerHolder.linkManager.setAllowConnect(deviceInfoWrapper, true);
+            LinkManagerHolder.linkManager.requestConfirm(deviceInfoWrapper, true);
             activity.changeViewState(DeviceConnectState.CONNECTING);
         } else {
             PadConnectLog.logDebug("DeviceConnectActivity", "onAllow, deviceInfo = null");

@@ -36,7 +36,7 @@ public final class ConnectFailedSettingsListener extends ContextClickable {
                     break;
                 default:
                     ((DeviceConnectActivity) activity).isConnectFailed = false;
-                    LinkManagerHolder.linkManager.stopConnect();
+                    LinkManagerHolder.linkManager.stopAdvertise();
                     DeviceConnectActivity.startCastFlow((DeviceConnectActivity) activity);
                     break;
             }

@@ -109,7 +109,7 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                         // shared flag cleared. The dialog itself stays open while CONNECTING or
                         // when no state has been set yet.
                         if (dialog != null && dialog.isShowing()) {
-                            LinkManagerHolder.linkManagerInstance.stopPeerConnectDialog();
+                            LinkManagerHolder.linkManagerInstance.cancelPeerConnectDialogAdvertise();
                             ConnectPadState.setDialogShowing(false);
                             DeviceConnectState currentState = deviceConnectActivity.currentState;
                             if (currentState != null && currentState != DeviceConnectState.CONNECTING) {

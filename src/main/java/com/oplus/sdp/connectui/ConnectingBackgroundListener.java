@@ -28,7 +28,7 @@ public final class ConnectingBackgroundListener implements View.OnClickListener 
     public void onClick(View v) {
         DeviceConnectCallback callback = (DeviceConnectCallback) view.connectingPageCallback;
         PadConnectLog.logDebug("DeviceConnectActivity", "startBackgroundConnectService ");
-        boolean isRunning = LinkManagerHolder.linkManager.isRunning;
+        boolean isRunning = LinkManagerHolder.linkManager.isP2pConnecting;
         AppCompatActivity activity = callback.activity;
         // The service is started unless the activity opts out, or unless the link manager is
         // already running and the start-cast info was handled.

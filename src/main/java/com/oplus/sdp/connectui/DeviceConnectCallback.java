@@ -99,7 +99,7 @@ public final class DeviceConnectCallback implements ConnectingCallback, Executab
                 if (!deviceConnectActivity2.isAllowConnectState) {
                     PantaSdkWrapper pantaSdkWrapper = SdpUtils.getHolder();
                     PadConnectLog.logDebug("PantaSdkWrapper", "stopGlobalDeviceQrCode");
-                    pantaSdkWrapper.pantaSdk.stopGlobalDeviceQrCode();
+                    pantaSdkWrapper.connectionService.stopGlobalDeviceAdvertising();
                 }
                 deviceConnectActivity2.changeViewState(DeviceConnectState.FIND_DEVICE);
                 return;

@@ -34,7 +34,7 @@ public final class DialogRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = DeviceConnectActivity.NONE;
-                deviceConnectActivity.updateCountdown();
+                deviceConnectActivity.updateAllowConnectCountdown();
                 return;
             case 1:
                 // The content view is inflated only once and kept, so a rebuilt dialog reuses it.

@@ -102,7 +102,7 @@ public final class MultiTaskRunnable implements Runnable {
     }
 
     private void runAllowConnectRelayRunnable() {
-        LinkManagerHolder.linkManager.setAllowConnect((DeviceInfoWrapper) target, false);
+        LinkManagerHolder.linkManager.requestConfirm((DeviceInfoWrapper) target, false);
     }
 
     private void runBindSignalRunnable() {

@@ -56,17 +56,17 @@ public final class ActivityMessageHandler extends WeakHandler {
                 if (message.what == 1) {
                     SendFileToPhoneActivity sendActivity = (SendFileToPhoneActivity) this.activity;
                     try {
-                        List fileList = sendActivity.fileList;
+                        List fileList = sendActivity.pendingFiles;
                         // A null or empty list shows the error toast and sends nothing.
                         if (fileList != null && fileList.size() != 0) {
                             ArrayList<FileInfo> list = new ArrayList<>();
-                            for (int i = 0; i < sendActivity.fileList.size(); i++) {
+                            for (int i = 0; i < sendActivity.pendingFiles.size(); i++) {
                                 // empty files are skipped
-                                if (((FileInfo) sendActivity.fileList.get(i)).fileSize <= 0L) {
+                                if (((FileInfo) sendActivity.pendingFiles.get(i)).fileSize <= 0L) {
                                     PadConnectLog.logDebug(
                                             "SendFileToPhoneActivity", "share file size = 0 ");
                                 } else {
-                                    list.add((FileInfo) sendActivity.fileList.get(i));
+                                    list.add((FileInfo) sendActivity.pendingFiles.get(i));
                                 }
                             }
                             // If every file was dropped, the error toast shows and nothing is

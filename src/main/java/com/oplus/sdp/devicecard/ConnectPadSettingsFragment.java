@@ -473,8 +473,8 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
             // The same close listener goes on both the preference and its top tips view, if that
             // view already exists, so either close button reaches it.
             TipsCloseListener closeListener = new TipsCloseListener(this);
-            loginPreference.closeBtnListener = closeListener;
-            COUIDefaultTopTips topTips = loginPreference.topTips;
+            loginPreference.mCloseListener = closeListener;
+            COUIDefaultTopTips topTips = loginPreference.mTips;
             if (topTips != null) {
                 topTips.setCloseBtnListener(closeListener);
             }

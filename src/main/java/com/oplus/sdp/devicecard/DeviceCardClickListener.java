@@ -66,10 +66,10 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                     if (padCardIconPreference == null) {
                         return;
                     }
-                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment), "mFunctionMirror switchStatus: " + padCardIconPreference.isSwitchOn());
+                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment), "mFunctionMirror switchStatus: " + padCardIconPreference.getSwitchStatus());
                     // Turning mirroring off stops the cast and resets connect and mirror status to
                     // 0. The icon changes only while the fragment is added.
-                    if (padCardIconPreference.isSwitchOn()) {
+                    if (padCardIconPreference.getSwitchStatus()) {
                         CommonUtils.sendStopCastBroadcast(deviceCardPreferenceFragment.getActivity());
                         ConnectPadUtil.setConnectStatus(deviceCardPreferenceFragment.getActivity(), 0);
                         ConnectPadUtil.setMirrorStatus(deviceCardPreferenceFragment.getActivity(), 0);
@@ -118,10 +118,10 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                 DeviceCardPreferenceFragment deviceCardPreferenceFragment2 = this.fragment;
                 PadCardIconPreference padCardIconPreference2 = deviceCardPreferenceFragment2.useNetPreference;
                 if (padCardIconPreference2 != null) {
-                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2), "Icon Click switchStatus: " + padCardIconPreference2.isSwitchOn());
+                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2), "Icon Click switchStatus: " + padCardIconPreference2.getSwitchStatus());
                     // Writes the inverse of the switch: 0 when on, 1 when off. This case changes
                     // no UI and uploads no statistics.
-                    if (padCardIconPreference2.isSwitchOn()) {
+                    if (padCardIconPreference2.getSwitchStatus()) {
                         Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 0);
                         return;
                     } else {
@@ -137,11 +137,11 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                     int i10 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK_SHORTCUT", 0);
                     int i11 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "oplus_virtual_data_share_type", -1);
                     int i12 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 0);
-                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment3), "mFunctionNet switchStatus: " + padCardIconPreference3.isSwitchOn() + " isUseNet:" + i10 + " shareType:" + i11 + "shareSetting:" + i12);
+                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment3), "mFunctionNet switchStatus: " + padCardIconPreference3.getSwitchStatus() + " isUseNet:" + i10 + " shareType:" + i11 + "shareSetting:" + i12);
                     // Switch-off happens only when the switch is on and the state is not "share
                     // setting 1 with shortcut 0". For example, switch on with i12 = 1 and i10 = 0
                     // takes the turn-on/recover branch.
-                    if (padCardIconPreference3.isSwitchOn() && (i12 != 1 || i10 != 0)) {
+                    if (padCardIconPreference3.getSwitchStatus() && (i12 != 1 || i10 != 0)) {
                         PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment3), "put int 0");
                         Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK_SHORTCUT", 0);
                         Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 0);

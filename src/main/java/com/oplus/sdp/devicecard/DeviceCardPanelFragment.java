@@ -25,8 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.SystemUtils;
 import com.oplus.sdp.drawables.AttrResources;
-import com.oplus.sdp.viewmodel.ViewModelCreationExtras;
-import com.oplus.sdp.viewmodel.ViewModelExtrasDefaults;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.oplus.sdp.notification.ColorIds;
 import com.oplus.sdp.notification.DimensionIds;
 import com.oplus.sdp.notification.MenuIds;
@@ -117,8 +116,8 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
     }
 
     @Override
-    public ViewModelCreationExtras getDefaultViewModelCreationExtras() {
-        return ViewModelExtrasDefaults.INSTANCE;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public final View getMPanelView() {

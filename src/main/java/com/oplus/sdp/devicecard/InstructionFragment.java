@@ -13,6 +13,9 @@ import com.oplus.sdp.tracking.HashUtils;
  * Instruction page whose tip texts are assembled from string resources in onCreate.
  */
 public class InstructionFragment extends BaseSettingsFragment {
+    /** Class-initialisation marker that the hosting activity reads before making the page. */
+    public static final int CLASS_INIT = 0;
+
     private static final String TAG = "InstructionFragment";
     public CommonPreference tip1Preference;
     public CommonPreference tip3Preference;

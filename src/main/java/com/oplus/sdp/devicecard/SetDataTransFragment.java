@@ -32,6 +32,9 @@ import java.util.HashMap;
  */
 public class SetDataTransFragment extends BaseSettingsFragment
         implements Preference.OnPreferenceChangeListener {
+    /** Class-initialisation marker that the hosting activity reads before making the page. */
+    public static final int CLASS_INIT = 0;
+
     private static final String TAG = "SetDataTransFragment";
     public COUISwitchPreference clipboardSwitch;
     public Preference photoExplainPreference;

@@ -32,6 +32,9 @@ import com.oplus.sdp.notification.XmlResources;
  */
 public class SetMirrorFragment extends BaseSettingsFragment
         implements Preference.OnPreferenceChangeListener {
+    /** Class-initialisation marker that the hosting activity reads before making the page. */
+    public static final int CLASS_INIT = 0;
+
     private static final String TAG = "SetMirrorFragment";
     public FragmentActivity activity;
     public IntentFilter intentFilter;

@@ -23,6 +23,9 @@ import java.util.ArrayList;
  * Page that lists devices. The list is rebuilt from deviceList by refreshDeviceList.
  */
 public class SetMyDeviceFragment extends BaseSettingsFragment {
+    /** Class-initialisation marker that the hosting activity reads before making the page. */
+    public static final int CLASS_INIT = 0;
+
     private static final String TAG = "SetMyDeviceFragment";
     public FragmentActivity activity;
     public ArrayList<DeviceListItemInfo> deviceList = new ArrayList<>();

@@ -40,7 +40,7 @@ public class PreferenceListFragment extends PreferenceFragmentCompat {
         PreferenceDialogFragmentCompat dialogFragment;
         // The first matching type wins, so a subtype must be tested before any type it extends.
         if (preference instanceof COUIActivityDialogPreference) {
-            String key = preference.l;
+            String key = preference.getKey();
             dialogFragment = new ListPreferenceDialogFragmentCompat();
             // Only the preference key is handed over, as the "key" argument, not the preference
             // object.
@@ -48,19 +48,19 @@ public class PreferenceListFragment extends PreferenceFragmentCompat {
             bundle.putString("key", key);
             dialogFragment.setArguments(bundle);
         } else if (preference instanceof COUIEditTextPreference) {
-            String key2 = preference.l;
+            String key2 = preference.getKey();
             dialogFragment = new EditTextPreferenceDialogFragmentCompat();
             Bundle bundle2 = new Bundle(1);
             bundle2.putString("key", key2);
             dialogFragment.setArguments(bundle2);
         } else if (preference instanceof COUIMultiSelectListPreference) {
-            String key3 = preference.l;
+            String key3 = preference.getKey();
             dialogFragment = new MultiSelectListPreferenceDialogFragmentCompat();
             Bundle bundle3 = new Bundle(1);
             bundle3.putString("key", key3);
             dialogFragment.setArguments(bundle3);
         } else if (preference instanceof ListPreference) {
-            String key4 = preference.l;
+            String key4 = preference.getKey();
             dialogFragment = new ListPreferenceDialogFragmentCompat();
             Bundle bundle4 = new Bundle(1);
             bundle4.putString("key", key4);

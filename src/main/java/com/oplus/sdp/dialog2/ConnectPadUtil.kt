@@ -812,6 +812,7 @@ object ConnectPadUtil {
      * Below OS version 22 this throws UnSupportedOsVersionException rather than returning null.
      * null means the request ran but isSuccessful() was false.
      */
+    @Throws(UnSupportedOsVersionException::class)
     fun getClipboardData(): ByteArray? {
         if (OplusBuild.getOplusOSVERSION() < 22) {
             throw UnSupportedOsVersionException()

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import com.oplus.sdp.anim.AnimationCallbackWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
-import com.oplus.sdp.floatwindow.FloatingAnimatableHelper;
+import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 
 public final class HandlerThreadManager {
 
@@ -56,7 +56,7 @@ public final class HandlerThreadManager {
         if (FloatWindowManager.getHelper("float_window_minimize") == null || FloatWindowManager.getHelper("float_window_normal") == null) {
             return new int[]{0, 0};
         }
-        FloatingAnimatableHelper helperMinimize = FloatWindowManager.getHelper("float_window_minimize");
+        FloatingWindowHelper helperMinimize = FloatWindowManager.getHelper("float_window_minimize");
         if (helperMinimize != null) {
             int minimizeX = helperMinimize.getPosition().x;
             View view2 = helperMinimize.rootLayout;
@@ -67,7 +67,7 @@ public final class HandlerThreadManager {
             Intrinsics.checkNotNull(view3 == null ? null : Integer.valueOf(view3.getHeight()));
             centerMinimizeY = minimizeY + (view3.getHeight() / 2);
         }
-        FloatingAnimatableHelper helperNormal = FloatWindowManager.getHelper("float_window_normal");
+        FloatingWindowHelper helperNormal = FloatWindowManager.getHelper("float_window_normal");
         if (helperNormal != null) {
             int normalX = helperNormal.getPosition().x;
             View cardView = helperNormal.cardView;

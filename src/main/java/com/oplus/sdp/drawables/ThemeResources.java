@@ -5,6 +5,7 @@ package com.oplus.sdp.drawables;
  */
 public final class ThemeResources {
     public static int Theme_COUI_Main = 2131955460;
+    public static int Theme_COUI_Blue = 2131955461;
 
     private ThemeResources() {
     }

@@ -12,10 +12,10 @@ import com.oplus.sdp.dialog2.PadConnectLog
 import com.oplus.sdp.motion.AttachmentBehavior
 import com.oplus.sdp.motion.Behavior
 import com.oplus.sdp.motion.BehaviorUpdateListener
+import com.oplus.sdp.motion.DragBehavior
 import com.oplus.sdp.motion.MotionListener
-import com.oplus.sdp.motion.MotionTracker
-import com.oplus.sdp.motion.PhysicsBody
-import com.oplus.sdp.motion.PhysicsWorld
+import com.oplus.sdp.motion.UiItem
+import com.oplus.sdp.motion.World
 import com.oplus.sdp.notification.StyleRes
 
 /**
@@ -23,12 +23,14 @@ import com.oplus.sdp.notification.StyleRes
  */
 class DragHelper(
     val context: Context,
-    val config: FloatConfig
+    @JvmField val config: FloatConfig
 ) : MotionListener, BehaviorUpdateListener {
 
-    var attachment: AttachmentBehavior? = null
+    @JvmField var attachment: AttachmentBehavior? = null
 
-    var velocityTracker: VelocityTracker? = null
+    lateinit var dragBehavior: DragBehavior
+
+    @JvmField var velocityTracker: VelocityTracker? = null
 
     lateinit var windowParams: WindowManager.LayoutParams
 
@@ -36,11 +38,11 @@ class DragHelper(
 
     var screenHeight = 0
 
-    val maxFlingVelocity: Float
+    @JvmField val maxFlingVelocity: Float
 
-    var touchX = 0f
+    @JvmField var touchX = 0f
 
-    var touchY = 0f
+    @JvmField var touchY = 0f
 
     var maxX = 0f
 
@@ -51,9 +53,9 @@ class DragHelper(
     var verticalMargin = 0f
 
     lateinit var floatBallView: View
-    var tracker: MotionTracker? = null
-    val physicsWorld = PhysicsWorld(context)
-    var physicsBody: PhysicsBody? = PhysicsBody(null)
+    var tracker: VelocityTracker? = null
+    @JvmField val physicsWorld = World()
+    @JvmField var physicsBody: UiItem? = UiItem(null)
 
     val windowManager: WindowManager
 
@@ -86,7 +88,7 @@ class DragHelper(
         // Behavior updates can arrive before windowParams is assigned. Those updates are logged
         // and dropped.
         if (this::windowParams.isInitialized) {
-            val transform = behavior.uiItem?.transform
+            val transform = behavior.uiItem?.velocity
             windowParams.x = transform!!.positionX.toInt()
             windowParams.y = transform.positionY.toInt()
             // updateViewLayout throws for a view not attached to the window manager, so detached

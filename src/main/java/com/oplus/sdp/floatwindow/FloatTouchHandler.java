@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import com.oplus.padconnect.data.FloatConfig;
 import kotlin.jvm.internal.Intrinsics;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.drag.DragBehavior;
+import com.oplus.sdp.motion.DragBehavior;
 import com.oplus.sdp.touch.TouchEventHandler;
 
 public final class FloatTouchHandler
@@ -81,8 +81,8 @@ public final class FloatTouchHandler
                                     // Example: a move of (6,6) gives 72, under 81 (9 px squared),
                                     // and is ignored. A move of (6,7) gives 85 and starts the
                                     // drag.
-                                    float dx = motionEvent.getRawX() - dragHelper.downRawX;
-                                    float dy = motionEvent.getRawY() - dragHelper.downRawY;
+                                    float dx = motionEvent.getRawX() - dragHelper.touchX;
+                                    float dy = motionEvent.getRawY() - dragHelper.touchY;
                                     // ignore moves within the touch slop until a drag has started
                                     if (!floatConfig.isDrag() && dy * dy + dx * dx < 81.0f) {
                                         break handled;
@@ -105,8 +105,8 @@ public final class FloatTouchHandler
                                         // Once the drag has started, the anchor follows each move
                                         // and the slop test no longer applies. onTouchMove gets
                                         // absolute raw coordinates.
-                                        dragHelper.downRawX = motionEvent.getRawX();
-                                        dragHelper.downRawY = motionEvent.getRawY();
+                                        dragHelper.touchX = motionEvent.getRawX();
+                                        dragHelper.touchY = motionEvent.getRawY();
                                     }
                                     break handled;
                                 }
@@ -119,7 +119,7 @@ public final class FloatTouchHandler
                             if (tracker != null) {
                                 // Velocity is in pixels per second (units 1000), capped at
                                 // maxVelocity. Both components stay 0 if no tracker exists.
-                                tracker.computeCurrentVelocity(1000, dragHelper.maxVelocity);
+                                tracker.computeCurrentVelocity(1000, dragHelper.maxFlingVelocity);
                             }
                             VelocityTracker tracker1 = dragHelper.velocityTracker;
                             float yVelocity = 0.0f;
@@ -148,8 +148,8 @@ public final class FloatTouchHandler
                             // from this event. onTouchDown also gets the window's current
                             // position.
                             floatConfig.setDrag(false);
-                            dragHelper.downRawX = motionEvent.getRawX();
-                            dragHelper.downRawY = motionEvent.getRawY();
+                            dragHelper.touchX = motionEvent.getRawX();
+                            dragHelper.touchY = motionEvent.getRawY();
                             VelocityTracker tracker = dragHelper.velocityTracker;
                             if (tracker == null) {
                                 dragHelper.velocityTracker = VelocityTracker.obtain();

@@ -32,7 +32,7 @@ import com.oplus.sdp.notification.LayoutResources
 import com.oplus.sdp.notification.StringResources
 import com.oplus.sdp.notification.ViewIds
 import com.oplus.sdp.prefs.RelayPrefs
-import com.oplus.sdp.relay.DataRelayManager
+import com.oplus.sdp.tracker.TransportAdapter
 import com.oplus.sdp.util2.StringUtils
 import com.oplus.sdp.datatype.SdpUtils as DataTypeSdpUtils
 
@@ -110,7 +110,7 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                     val relayPkgName = SynergyService.relayPkgName
                     val relayAppName = SynergyService.relayAppName
                     val relayStatus = CommonUtils.lastCastState
-                    val relayManager = DataRelayManager.getInstance()
+                    val relayManager = TransportAdapter.getSharedInstance()
                     // Status 0 and 3 never show the dialog. Status 1 asks to download and status 2
                     // asks to update. Any other value passes this check but is logged as a wrong
                     // value inside the block.
@@ -118,23 +118,23 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                         // Each known app has its own counter key, others are counted by package name
                         val reachMax = when (relayPkgName) {
                             "com.youku.phone" ->
-                                RelayPrefs.getRelayValue(relayManager.context as Context, "youku_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.third as Context, "youku_relay_times") >= 3
                             "com.heytap.browser" ->
-                                RelayPrefs.getRelayValue(relayManager.context as Context, "heytap_browser_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.third as Context, "heytap_browser_relay_times") >= 3
                             "com.alibaba.android.rimet" ->
-                                RelayPrefs.getRelayValue(relayManager.context as Context, "dingding_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.third as Context, "dingding_relay_times") >= 3
                             "com.tencent.wemeet.app" ->
-                                RelayPrefs.getRelayValue(relayManager.context as Context, "wemeet_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.third as Context, "wemeet_relay_times") >= 3
                             "com.heytap.yoli" ->
-                                RelayPrefs.getRelayValue(relayManager.context as Context, "heytap_video_relay_times") >= 3
+                                RelayPrefs.getRelayValue(relayManager.third as Context, "heytap_video_relay_times") >= 3
                             "cn.wps.moffice_eng" ->
-                                RelayPrefs.getRelayValue(relayManager.context as Context, "wps_relay_times") >= 3
-                            else -> RelayPrefs.getRelayValue(relayManager.context as Context, relayPkgName) >= 3
+                                RelayPrefs.getRelayValue(relayManager.third as Context, "wps_relay_times") >= 3
+                            else -> RelayPrefs.getRelayValue(relayManager.third as Context, relayPkgName) >= 3
                         }
                         PadConnectLog.logDebug("DataRelayManager", "isRelayTimesReachMax " + relayPkgName + reachMax)
                         if (!reachMax) {
                             PadConnectLog.logDebug("DataRelayManager", "Not reach max relay times, need to show")
-                            val dialogManager = DataRelayManager.getInstance()
+                            val dialogManager = TransportAdapter.getSharedInstance()
                             StringLogHelper.logIntMessage(
                                 StringUtils.concat(
                                     "showGuideDownloadDialog, packageName ",
@@ -149,15 +149,15 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 val actionText: String
                                 when (relayStatus) {
                                     1 -> {
-                                        tips = (dialogManager.context as Context)
+                                        tips = (dialogManager.third as Context)
                                             .getString(StringResources.data_relay_download_tips, relayAppName)
-                                        actionText = (dialogManager.context as Context)
+                                        actionText = (dialogManager.third as Context)
                                             .getString(StringResources.download_on_appstore)
                                     }
                                     2 -> {
-                                        tips = (dialogManager.context as Context)
+                                        tips = (dialogManager.third as Context)
                                             .getString(StringResources.data_relay_update_tips, relayAppName)
-                                        actionText = (dialogManager.context as Context)
+                                        actionText = (dialogManager.third as Context)
                                             .getString(StringResources.update_on_appstore)
                                     }
                                     else -> {
@@ -166,9 +166,9 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                     }
                                 }
                                 val builder = AlertDialogBuilder(
-                                    DialogUtils.wrapTheme(dialogManager.context as Context, ThemeResources.Theme_COUI_Blue)
+                                    DialogUtils.createAlertDialog(dialogManager.third as Context, ThemeResources.Theme_COUI_Blue)
                                 )
-                                val contentView = LayoutInflater.from(dialogManager.context as Context)
+                                val contentView = LayoutInflater.from(dialogManager.third as Context)
                                     .inflate(LayoutResources.guide_download_dialog, null, false)
                                 (contentView.findViewById<View>(ViewIds.content_text) as TextView).text = tips
                                 val actionButton = contentView.findViewById<View>(ViewIds.action_button) as TextView
@@ -176,9 +176,9 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 actionButton.setOnClickListener(AppStoreClickListener(dialogManager, relayPkgName))
                                 val dialog = builder.create()
                                 // The dialog is stored on the manager before show(), because
-                                // show() is reached through dialogManager.dialog rather than the
+                                // show() is reached through dialogManager.second rather than the
                                 // local value.
-                                dialogManager.dialog = dialog
+                                dialogManager.second = dialog
                                 val window = dialog.window!!
                                 window.setType(2038)
                                 window.setBackgroundDrawable(ColorDrawable(0))
@@ -190,23 +190,23 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 window.setGravity(80)
                                 attributes.y = DisplayUtils.dpToPx(PadConnectApplication.appContext, 60f)
                                 window.attributes = attributes
-                                (dialogManager.dialog as AlertDialog).show()
+                                (dialogManager.second as AlertDialog).show()
                                 // The content view is set after show(), so it replaces whatever
                                 // layout the dialog put in its window while showing. Moving this
                                 // before show() would let that layout override it.
                                 window.setContentView(contentView)
-                                (dialogManager.handler as Handler).postDelayed(dialogManager.dismissRunnable as Runnable, 10000L)
+                                (dialogManager.first as Handler).postDelayed(dialogManager.fourth as Runnable, 10000L)
                             }
-                            val countManager = DataRelayManager.getInstance()
+                            val countManager = TransportAdapter.getSharedInstance()
                             PadConnectLog.logDebug("DataRelayManager", "countRelayTimes")
                             when (relayPkgName) {
-                                "com.youku.phone" -> countManager.increaseRelayTimes("youku_relay_times")
-                                "com.heytap.browser" -> countManager.increaseRelayTimes("heytap_browser_relay_times")
-                                "com.alibaba.android.rimet" -> countManager.increaseRelayTimes("dingding_relay_times")
-                                "com.tencent.wemeet.app" -> countManager.increaseRelayTimes("wemeet_relay_times")
-                                "com.heytap.yoli" -> countManager.increaseRelayTimes("heytap_video_relay_times")
-                                "cn.wps.moffice_eng" -> countManager.increaseRelayTimes("wps_relay_times")
-                                else -> countManager.increaseRelayTimes(relayPkgName)
+                                "com.youku.phone" -> countManager.incrementRelayValue("youku_relay_times")
+                                "com.heytap.browser" -> countManager.incrementRelayValue("heytap_browser_relay_times")
+                                "com.alibaba.android.rimet" -> countManager.incrementRelayValue("dingding_relay_times")
+                                "com.tencent.wemeet.app" -> countManager.incrementRelayValue("wemeet_relay_times")
+                                "com.heytap.yoli" -> countManager.incrementRelayValue("heytap_video_relay_times")
+                                "cn.wps.moffice_eng" -> countManager.incrementRelayValue("wps_relay_times")
+                                else -> countManager.incrementRelayValue(relayPkgName)
                             }
                             StringLogHelper.logIntMessage(
                                 StringUtils.concat(

@@ -117,6 +117,9 @@ class FloatingWindowHelper(
     @JvmField var reConnectHorizontal = false
     @JvmField var reConnectVertical = false
     @JvmField var isFoldSecondary = false
+    // The phone screen's aspect ratio as text, and a pending cast stop's first mismatched frame
+    @JvmField var screenRatio = ""
+    @JvmField var pendingFlag = false
     @JvmField var mIsFullScreenSwitchClickable = false
     @JvmField var isFoldVertical = false
     @JvmField var mIsFullScreenSwitchVisible = false
@@ -1018,7 +1021,7 @@ class FloatingWindowHelper(
         // does not count down within 500 ms, high resolution stays off.
         val opVersionRef = IntRef().apply { element = 150000000 }
         val opWaitLatch = CountDownLatch(1)
-        val repository = SynergyRepository.lock.repository
+        val repository = SynergyRepository.getInstance()
         val callback = PeerOpVersionCallback(opWaitLatch , opVersionRef)
         repository.queryDeviceInfo(ConnectPadState.deviceId, callback)
         // An interrupt or a timeout is not an error here. The check goes on with whatever value
@@ -1248,6 +1251,9 @@ class FloatingWindowHelper(
         mEditTextFlagCleared = true
         PadConnectLog.logDebug(TAG, "editText setFlag")
     }
+
+    /** The window's top-left corner on the screen, from its layout params. */
+    fun getPosition(): android.graphics.Point = android.graphics.Point(params.x, params.y)
 
     /**
      * Stores the position as fractions of the screen for the current orientation. Example: x 640

@@ -15,8 +15,9 @@ import com.heytap.accessory.nfc.sdk.NfcManager
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.data.FloatConfig
 import com.oplus.padconnect.service.SynergyService
-import com.oplus.sdp.attest.ConsistencySetting
+import com.oplus.sdp.attest.SdpUtils as ConsistencySetting
 import com.oplus.sdp.databus.DbsPublisherManager
+import com.oplus.sdp.databus.MessageUtils
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.HandlerThreadManager
@@ -260,7 +261,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                 // The steer notification is shown only when all of these hold: key loaded,
                 // security not yet checked, same account, secure lock screen, and the unlock
                 // switch off.
-                if (ConnectPadUtil.keyLoaded
+                if (MessageUtils.nfcMirror
                     && !ConnectPadUtil.securityChecked
                     && ConnectPadState.sameAccount
                     && isDeviceSecure
@@ -477,7 +478,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                     "notify $action to PTC"
                 )
                 NfcManager.create(PadConnectApplication.appContext)
-                    .notifyActionExecuting(action, ConnectPadState.nfcActionExtra, ConnectPadState.deviceId)
+                    .notifyActionExecuting(action, ConnectPadState.curConnectedLocalDeviceId, ConnectPadState.deviceId)
                 ConnectPadState.setNotifyP2pStatusToNfc(true)
             }
             // Task 13 runs after 1000 ms on relay and 200 ms otherwise, on the shared handler
@@ -619,7 +620,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
         // whatever its id.
         OplusWifiP2pManager(helper.context)
             .setCastContent(1, 3, 2, null)
-        PadStatistics.checkConnectException(2, helper.context, "3 # 3002")
+        PadStatistics.uploadConnectExceptionEvent(2, helper.context, "3 # 3002")
     }
 
     fun onDisplayChanged(width: Int, height: Int) {

@@ -442,20 +442,20 @@ class MaskViewHelper(@JvmField val context: Context) {
             linkManager.initConnect()
             linkManager.p2pCallback = stateListener
             PadConnectLog.logDebug("LinkManager", "startReconnectAdv")
-            linkManager.isReconnecting = true
+            ConnectPadState.reconnectPending = true
             // advertise for reconnection for up to ten minutes
             val options = DeviceAdvertisingOptions(
-                600000L, linkManager.advertiseExtra, DeviceType.PAD, ConnectionType.P2P,
+                600000L, linkManager.modelId, DeviceType.PAD, ConnectionType.P2P,
                 AdvertiseType.FAST_PAIR_DEVICE_ID, AdvertiseMode.LOW_LATENCY, false
             )
             // A failing advertise is only logged. The advertise state update and the mask post
             // below still run.
             try {
-                linkManager.startAdvertise(options)
+                linkManager.startAdvertiseInternal(options)
             } catch (e: Exception) {
                 PadConnectLog.logErrorWithCause("LinkManager", "startAdvertise Exception!", e)
             }
-            linkManager.updateAdvertiseState(false)
+            linkManager.advertisingRecent = false
         }
         handler.post(MaskRunnable(1, topToolbar, this, config, fullScreen))
         // The timeout runnable is created once and then reused. Later calls only remove the
@@ -489,7 +489,6 @@ class MaskViewHelper(@JvmField val context: Context) {
     ) {
         PadConnectLog.logDebug(TAG, "showAbnormalReConnectFailed")
         val linkManager = LinkManagerHolder.linkManagerInstance
-        linkManager.cancelConnectByP2p()
         PadConnectLog.logDebug("LinkManager", "cancelConnectByP2p")
         CommonUtils.setWifiDisplaySwitch(false)
         // Writes 0 to this global setting as part of tearing down the cast.

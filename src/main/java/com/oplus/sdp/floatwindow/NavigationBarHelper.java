@@ -2,12 +2,17 @@ package com.oplus.sdp.floatwindow;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MenuItem;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.oplus.sdp.accessibility.helper.CallbackAdapter;
 import com.oplus.sdp.dialog2.PadConnectLog;
+import com.oplus.sdp.notification.ViewIds;
+import com.oplus.sdp.sinktask.SinkManager;
 import com.oplus.sdp.task4.DispatchRunnable;
 
 /**
@@ -19,6 +24,7 @@ public final class NavigationBarHelper {
     public ConstraintLayout secondaryLayout;
     public long timestamp;
     public int state;
+    public int clientId;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final CallbackAdapter restoreRunnable = new CallbackAdapter(this, 10);
@@ -41,5 +47,30 @@ public final class NavigationBarHelper {
         DispatchRunnable dispatchRunnable = this.hideRunnable;
         handler.removeCallbacks(dispatchRunnable);
         handler.postDelayed(dispatchRunnable, 3000L);
+    }
+
+    /**
+     * A key of the navigation bar: back, home or recents goes to the normal window's client as a
+     * DOWN then an UP. A click within 300 ms of the last one is ignored. The item is not kept
+     * selected.
+     */
+    public final boolean onItemSelected(MenuItem item) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - this.timestamp < 300L) {
+            return false;
+        }
+        this.timestamp = now;
+        int id = item.getItemId();
+        int keyCode = id == ViewIds.navigation_back ? KeyEvent.KEYCODE_BACK
+                : id == ViewIds.navigation_home ? KeyEvent.KEYCODE_HOME
+                : id == ViewIds.navigation_menu ? KeyEvent.KEYCODE_APP_SWITCH : KeyEvent.KEYCODE_UNKNOWN;
+        FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
+        PadConnectLog.logDebug("BarViewHelper", "navigation key " + keyCode);
+        if (keyCode != KeyEvent.KEYCODE_UNKNOWN && helper != null) {
+            this.clientId = helper.clientId;
+            SinkManager.sendKeyEvent(this.clientId, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+            SinkManager.sendKeyEvent(this.clientId, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+        return false;
     }
 }

@@ -15,16 +15,16 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.statistic.PadStatistics;
-import com.oplus.sdp.relay.DataRelayManager;
+import com.oplus.sdp.tracker.TransportAdapter;
 
 /**
  * OnClickListener for launching the app store page of a specific package
  */
 public final class AppStoreClickListener implements View.OnClickListener {
-    public final DataRelayManager manager;
+    public final TransportAdapter manager;
     public final String packageName;
 
-    public AppStoreClickListener(DataRelayManager manager, String packageName) {
+    public AppStoreClickListener(TransportAdapter manager, String packageName) {
         this.manager = manager;
         this.packageName = packageName;
     }
@@ -36,7 +36,7 @@ public final class AppStoreClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        DataRelayManager dataRelayManager = this.manager;
+        TransportAdapter dataRelayManager = this.manager;
         String queryPackage = this.packageName;
 
         if (TextUtils.isEmpty(queryPackage)) {
@@ -54,7 +54,7 @@ public final class AppStoreClickListener implements View.OnClickListener {
             // closes the window and dialog.
             marketIntent.setPackage("com.heytap.market");
             try {
-                ((Context) dataRelayManager.context).startActivity(marketIntent);
+                ((Context) dataRelayManager.third).startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
                 PadConnectLog.logError("DataRelayManager", "Start App store failed");
             }
@@ -63,27 +63,27 @@ public final class AppStoreClickListener implements View.OnClickListener {
             switch (queryPackage) {
                 case "cn.wps.moffice_eng":
                     int value = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.context, "CHR_WPS_CLICK_DIALOG_TIMES");
+                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_WPS_CLICK_DIALOG_TIMES");
                     break;
                 case "com.alibaba.android.rimet":
                     int value1 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.context, "CHR_DINGDING_CLICK_DIALOG_TIMES");
+                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_DINGDING_CLICK_DIALOG_TIMES");
                     break;
                 case "com.heytap.yoli":
                     int value2 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.context, "CHR_HEYTAP_VIDEO_CLICK_DIALOG_TIMES");
+                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_HEYTAP_VIDEO_CLICK_DIALOG_TIMES");
                     break;
                 case "com.youku.phone":
                     int value3 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.context, "CHR_YOUKU_CLICK_DIALOG_TIMES");
+                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_YOUKU_CLICK_DIALOG_TIMES");
                     break;
                 case "com.heytap.browser":
                     int value4 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.context, "CHR_HEYTAP_BROWSER_CLICK_DIALOG_TIMES");
+                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_HEYTAP_BROWSER_CLICK_DIALOG_TIMES");
                     break;
                 case "com.tencent.wemeet.app":
                     int value5 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.context, "CHR_WEMEET_CLICK_DIALOG_TIMES");
+                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_WEMEET_CLICK_DIALOG_TIMES");
                     break;
                 default:
                     PadConnectLog.logDebug("DataRelayManager", "Wrong packageName " + queryPackage);
@@ -109,9 +109,9 @@ public final class AppStoreClickListener implements View.OnClickListener {
         }
 
         // The dialog is dismissed last, and only while it is showing.
-        Dialog dialog = (AlertDialog) dataRelayManager.dialog;
+        Dialog dialog = (AlertDialog) dataRelayManager.second;
         if (dialog != null && dialog.isShowing()) {
-            ((AlertDialog) dataRelayManager.dialog).dismiss();
+            ((AlertDialog) dataRelayManager.second).dismiss();
         }
     }
 }

@@ -93,7 +93,7 @@ public abstract class Behavior {
             // propertyBody, then the behavior is registered with the world.
             initialize();
             updateVelocity();
-            World.addBehavior(this);
+            this.world.addBehavior(this);
             BehaviorList behaviors = this.world.running;
             // Registration is skipped only when this behavior is already listed and the world is
             // running.
@@ -135,6 +135,27 @@ public abstract class Behavior {
         }
     }
 
+
+    /** Moves the body by one frame of dt seconds; a behavior with no motion of its own keeps it still. */
+    public void step(float dt) {
+    }
+
+    /**
+     * Moves the body toward (targetX, targetY), in world units, as a spring of the given frequency
+     * (Hz) and damping ratio does in dt seconds, in steps of at most 1 ms.
+     */
+    protected final void springStep(float targetX, float targetY, float frequency, float damping, float dt) {
+        BoundsConstraint body = this.propertyBody;
+        float omega = (float) (2 * Math.PI * frequency);
+        int steps = Math.max(1, (int) Math.ceil(dt / 0.001f));
+        float h = dt / steps;
+        for (int i = 0; i < steps; i++) {
+            body.current.x += (omega * omega * (targetX - body.origin.x) - 2 * damping * omega * body.current.x) * h;
+            body.current.y += (omega * omega * (targetY - body.origin.y) - 2 * damping * omega * body.current.y) * h;
+            body.origin.x += body.current.x * h;
+            body.origin.y += body.current.y * h;
+        }
+    }
 
     // 更新属性值（基于物理属性）
     public void updateVelocity() {

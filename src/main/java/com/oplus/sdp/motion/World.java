@@ -8,6 +8,7 @@ import com.oplus.sdp.engine.ParticleList;
 import com.oplus.sdp.geometry.Vector2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -21,20 +22,30 @@ public final class World {
     public final ParticleList particles = new ParticleList();
     public final FrameScheduler scheduler = new FrameScheduler();
     public HashMap bodyMap;
+    /** Per behavior, the BehaviorUpdateListener told of each frame's new position. */
+    public HashMap startListeners;
+    /** Per behavior, the MotionListener told when it has come to rest. */
+    public HashMap stopListeners;
+    private long lastFrameNanos;
     public boolean isRunning;
     public boolean needsSort;
 
     public World() {
         scheduler.world = this;
         scheduler.choreographer = Choreographer.getInstance();
-        scheduler.frameCallback = frameTimeNanos -> doFrame();
+        scheduler.frameCallback = this::doFrame;
     }
 
-    /** Makes the behavior one of its world's behaviors, once. */
-    public static void addBehavior(Behavior behavior) {
-        if (behavior.world != null && !behavior.world.behaviors.contains(behavior)) {
-            behavior.world.behaviors.add(behavior);
+    /**
+     * Makes the behavior one of this world's behaviors, once, and binds it to a body: one of
+     * another behavior on the same UI item where there is one.
+     */
+    public void addBehavior(Behavior behavior) {
+        behavior.world = this;
+        if (!behaviors.contains(behavior)) {
+            behaviors.add(behavior);
         }
+        behavior.prepareBody();
     }
 
     /** A new body at position, linked in front of the world's bodies. */
@@ -49,17 +60,39 @@ public final class World {
         return body;
     }
 
-    private void doFrame() {
+    /**
+     * One frame: each running behavior moves its body by the time since the last frame (at most
+     * 1/30 s), its UI item takes the new position and its update listener hears of it; a behavior
+     * that reports itself finished is stopped and its stop listener told.
+     */
+    private void doFrame(long frameTimeNanos) {
         scheduler.isScheduled = false;
-        for (int i = running.size - 1; i >= 0; i--) {
-            Behavior behavior = (Behavior) running.items[i];
-            if (behavior.isFinished()) {
-                behavior.stop();
+        float dt = lastFrameNanos == 0L ? 1f / 60f : Math.min((frameTimeNanos - lastFrameNanos) / 1e9f, 1f / 30f);
+        lastFrameNanos = frameTimeNanos;
+        Object[] frame = Arrays.copyOf(running.items, running.size);
+        for (Object item : frame) {
+            Behavior behavior = (Behavior) item;
+            if (!behavior.isStarted) {
+                continue;
+            }
+            behavior.step(Math.max(dt, 0f));
+            behavior.updateVelocity();
+            Object updateListener = startListeners == null ? null : startListeners.get(behavior);
+            if (updateListener instanceof BehaviorUpdateListener) {
+                ((BehaviorUpdateListener) updateListener).onBehaviorUpdate(behavior);
+            }
+            if (behavior.isFinished() && behavior.stop()) {
+                Object stopListener = stopListeners == null ? null : stopListeners.get(behavior);
+                if (stopListener instanceof MotionListener) {
+                    ((MotionListener) stopListener).onMotionStop(behavior);
+                }
             }
         }
         isRunning = running.size > 0;
         if (isRunning) {
             scheduler.scheduleNextFrame();
+        } else {
+            lastFrameNanos = 0L;
         }
     }
 }

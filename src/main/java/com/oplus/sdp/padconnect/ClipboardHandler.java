@@ -21,7 +21,7 @@ public final class ClipboardHandler extends WeakHandler {
             PadConnectLog.logDebug("ClipboardUiProcessor", "handleMessage: default");
         } else {
             PadConnectLog.logInfo("ClipboardUiProcessor", "handleMessage: msg=" + msg);
-            ClipboardUiProcessor.checkTransferSpeedOf(processor,
+            ClipboardUiProcessor.checkTransferSpeed(processor,
                     msg.getData().getLong("remain_count", 0L));
         }
     }

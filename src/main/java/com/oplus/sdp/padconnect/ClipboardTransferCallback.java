@@ -17,9 +17,9 @@ public final class ClipboardTransferCallback implements ClipboardFileManager.Cli
     @Override
     public void onCompeted(Uri uri) {
         PadConnectLog.logInfo("ClipboardUiProcessor", "onCompeted -> uri=" + uri);
-        // Dismisses only when isTransferCompletedOf reports true; otherwise the dialog stays open.
-        if (ClipboardUiProcessor.isTransferCompletedOf(processor)) {
-            ClipboardUiProcessor.dismissDialogOf(processor);
+        // Dismisses only when isTransferCompleted reports true; otherwise the dialog stays open.
+        if (ClipboardUiProcessor.isTransferCompleted(processor)) {
+            ClipboardUiProcessor.dismissDialog(processor);
         }
     }
 
@@ -27,7 +27,7 @@ public final class ClipboardTransferCallback implements ClipboardFileManager.Cli
     public void onError(Uri uri) {
         PadConnectLog.logError("ClipboardUiProcessor", "onError -> uri=" + uri);
         // Any error closes the dialog at once.
-        ClipboardUiProcessor.dismissDialogOf(processor);
+        ClipboardUiProcessor.dismissDialog(processor);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ClipboardTransferCallback implements ClipboardFileManager.Cli
                 remaining = 0;
             }
             ClipboardUiProcessor.getCurrentDialogInfo(processor).setRemainCont(remaining);
-            ClipboardUiProcessor.updateUiOf(processor,
+            ClipboardUiProcessor.updateUi(processor,
                     ClipboardUiProcessor.getCurrentDialogInfo(processor));
         }
     }

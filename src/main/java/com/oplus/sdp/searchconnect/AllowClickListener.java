@@ -26,8 +26,8 @@ public final class AllowClickListener implements View.OnClickListener {
             ReadProtectionKeyManager readProtectionKeyManager = (ReadProtectionKeyManager) connectTarget;
             ConnectDeviceFromSearchingActivity.closeDialog((ConnectDeviceFromSearchingActivity) readProtectionKeyManager.target);
             ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = (ConnectDeviceFromSearchingActivity) readProtectionKeyManager.target;
-            if (connectDeviceFromSearchingActivity.pendingConnection != null) {
-                connectDeviceFromSearchingActivity.handler.postDelayed(new DispatchRunnable(readProtectionKeyManager, 9), 200L);
+            if (connectDeviceFromSearchingActivity.displayDevice != null) {
+                connectDeviceFromSearchingActivity.mainHandler.postDelayed(new DispatchRunnable(readProtectionKeyManager, 9), 200L);
             }
         }
     }

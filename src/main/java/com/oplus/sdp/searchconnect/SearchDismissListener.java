@@ -13,16 +13,17 @@ public final class SearchDismissListener implements DialogInterface.OnDismissLis
     }
 
     /**
-     * ignoreNextDismiss suppresses exactly one dismiss and is cleared here. Every other dismiss
-     * posts DispatchRunnable tag 8 on the activity handler after 100 ms.
+     * nightModeChanged (the dialog is rebuilt for a night-mode flip) suppresses exactly one dismiss
+     * and is cleared here. Every other dismiss posts DispatchRunnable tag 8 on the activity handler
+     * after 100 ms.
      */
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = this.activity;
-        if (!connectDeviceFromSearchingActivity.ignoreNextDismiss) {
-            connectDeviceFromSearchingActivity.handler.postDelayed(new DispatchRunnable(this, 8), 100L);
+        if (!connectDeviceFromSearchingActivity.nightModeChanged) {
+            connectDeviceFromSearchingActivity.mainHandler.postDelayed(new DispatchRunnable(this, 8), 100L);
         } else {
-            connectDeviceFromSearchingActivity.ignoreNextDismiss = false;
+            connectDeviceFromSearchingActivity.nightModeChanged = false;
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
-import kotlin.jvm.functions.Function0;
+import com.oplus.sdp.function.Function0;
 
 /**
  * Deferred read of one Settings.Secure string. The query runs on each invoke, not at construction.

@@ -13,6 +13,8 @@ import com.oplus.statistics.OplusTrack
  */
 object PadStatistics {
 
+    /** Class-initialisation marker that callers read before using the statistics. */
+    const val CLASS_INIT = 0
     private const val SP_NAME = "sp_name_statistic"
     private const val TAG = "StatisticEvent"
     private const val SECOND: Long = 1000

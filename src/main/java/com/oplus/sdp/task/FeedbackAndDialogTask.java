@@ -131,7 +131,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                     linkCallback.connectionState.isShowingP2POccupyDialog = true;
                     int errorCode = this.value;
                     PadConnectLog.logDebug("DialogUtils", "showP2POccupyDialog");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(DialogUtils.wrapTheme(PadConnectApplication.appContext,
+                    AlertDialogBuilder builder = new AlertDialogBuilder(DialogUtils.createAlertDialog(PadConnectApplication.appContext,
                             StyleRes.Theme_COUI_Dialog_Alert_Service), DialogStyleIds.COUIAlertDialog_Center);
                     String title;
                     // -27 and -25 offer continue or cancel. -26 and -24 get one acknowledge

@@ -50,7 +50,7 @@ import com.oplus.sdp.drop.DropTracker;
 import com.oplus.sdp.floatwindow.BallFloatingWindowHelper;
 import com.oplus.sdp.floatwindow.CopyToPhoneDropListener;
 import com.oplus.sdp.floatwindow.DragHelper;
-import com.oplus.sdp.geometry.Vec2;
+import com.oplus.sdp.geometry.Vector2;
 import com.oplus.sdp.handler.ContextTask;
 import com.oplus.sdp.handler.DeviceFragmentHolder;
 import com.oplus.sdp.handler.SequentialRunner;
@@ -59,15 +59,15 @@ import com.oplus.sdp.material.MaterialStrings;
 import com.oplus.sdp.motion.AttachmentBehavior;
 import com.oplus.sdp.motion.Behavior;
 import com.oplus.sdp.motion.DragBehavior;
-import com.oplus.sdp.motion.MotionBody;
-import com.oplus.sdp.motion.MotionWorld;
+import com.oplus.sdp.motion.UiItem;
+import com.oplus.sdp.motion.World;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.os.MainHandlers;
-import com.oplus.sdp.physics.PhysicsConfig;
+import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.styles.BottomSheetStyles;
 import com.oplus.sdp.task4.DispatchRunnable;
 import com.oplus.sdp.text.HandlerParams;
@@ -224,55 +224,55 @@ public final class SwitchTask implements Runnable {
             case 15: {
                 BallFloatingWindowHelper ballFloatingWindowHelper = (BallFloatingWindowHelper) this.first;
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.second;
-                DragHelper dragHelper = ballFloatingWindowHelper.dragHelper;
+                DragHelper dragHelper = ballFloatingWindowHelper.viewController;
                 // Without a drag helper nothing is set up.
                 if (dragHelper != null) {
                     View contentView = ballFloatingWindowHelper.getContentView();
-                    dragHelper.floatingView = contentView;
-                    dragHelper.layoutParams = layoutParams;
-                    MotionWorld world = dragHelper.world;
-                    PhysicsConfig.initialized = true;
-                    PhysicsConfig.ready = true;
-                    MotionBody body = new MotionBody(null);
+                    dragHelper.floatBallView = contentView;
+                    dragHelper.windowParams = layoutParams;
+                    World world = dragHelper.physicsWorld;
+                    SdpUtils.initialized = true;
+                    SdpUtils.isEnabled = true;
+                    UiItem body = new UiItem(null);
                     // The body takes the content view's current size, which is 0 by 0 if the view
                     // is not yet laid out.
                     float width = contentView.getWidth();
                     float height = contentView.getHeight();
                     body.width = width;
                     body.height = height;
-                    dragHelper.body = body;
-                    Vec2 position = body.position;
+                    dragHelper.physicsBody = body;
+                    Vector2 position = body.position;
                     position.x = 0.0f;
                     position.y = 0.0f;
                     // Bounds are recomputed after the body is sized and placed at the origin. The
                     // attachment rectangle below reads left, top, right and bottom from that
                     // result, so this call has to come first.
-                    dragHelper.updateBounds();
-                    AttachmentBehavior attachmentBehavior = new AttachmentBehavior(new RectF(dragHelper.left, dragHelper.top, dragHelper.right, dragHelper.bottom));
+                    dragHelper.initScreenMetrics();
+                    AttachmentBehavior attachmentBehavior = new AttachmentBehavior(new RectF(dragHelper.getHorizontalMargin(), dragHelper.getVerticalMargin(), dragHelper.getMaxX(), dragHelper.getMaxY()));
                     attachmentBehavior.configure(5.5f, 1.1f);
-                    attachmentBehavior.target = dragHelper.body;
+                    attachmentBehavior.target = dragHelper.physicsBody;
                     attachmentBehavior.prepareBody();
-                    dragHelper.attachmentBehavior = attachmentBehavior;
+                    dragHelper.attachment = attachmentBehavior;
                     DragBehavior dragBehavior = new DragBehavior();
                     dragBehavior.stopCallback = new DispatchRunnable(dragHelper, 5);
                     dragBehavior.setSpring(16.0f, 0.6f);
                     // Both behaviors drive the same body. Each gets its target before prepareBody
                     // is called.
-                    dragBehavior.target = dragHelper.body;
+                    dragBehavior.target = dragHelper.physicsBody;
                     dragBehavior.prepareBody();
                     dragHelper.dragBehavior = dragBehavior;
-                    world.addBehavior(dragHelper.attachmentBehavior);
+                    world.addBehavior(dragHelper.attachment);
                     world.addBehavior(dragHelper.dragBehavior);
                     // The listener maps are created lazily and keyed by behavior, so running this
                     // again replaces entries rather than adding more. dragHelper becomes both
                     // start and stop listener for both behaviors.
-                    for (Behavior behavior : new Behavior[]{dragHelper.dragBehavior, dragHelper.attachmentBehavior}) {
+                    for (Behavior behavior : new Behavior[]{dragHelper.dragBehavior, dragHelper.attachment}) {
                         if (world.startListeners == null) {
                             world.startListeners = new HashMap(1);
                         }
                         world.startListeners.put(behavior, dragHelper);
                     }
-                    for (Behavior behavior2 : new Behavior[]{dragHelper.dragBehavior, dragHelper.attachmentBehavior}) {
+                    for (Behavior behavior2 : new Behavior[]{dragHelper.dragBehavior, dragHelper.attachment}) {
                         if (world.stopListeners == null) {
                             world.stopListeners = new HashMap(1);
                         }

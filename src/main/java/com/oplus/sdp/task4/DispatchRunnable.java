@@ -144,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 DragHelper dragHelper = (DragHelper) target;
                 Intrinsics.checkNotNullParameter(dragHelper, "this$0");
-                AttachmentBehavior attachmentBehavior = dragHelper.attachmentBehavior;
+                AttachmentBehavior attachmentBehavior = dragHelper.attachment;
                 // attachmentBehavior must be assigned before this runs. Otherwise Preconditions
                 // reports it as an uninitialized property.
                 if (attachmentBehavior != null) {

@@ -85,6 +85,10 @@ public abstract class StringUtils {
         return new StringBuilder(o2n1).append(o2n2).append(n1o2).append(n1n2).toString();
     }
 
+    public static String concat(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e).toString();
+    }
+
     public static String concatPath(String builder, Path relative) {
         return new StringBuilder(builder).append(relative).toString();
     }

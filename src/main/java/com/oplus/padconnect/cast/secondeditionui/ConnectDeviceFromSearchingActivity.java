@@ -113,7 +113,7 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
             return;
         }
         if (displayDevice != null) {
-            phoneBitmap = SdpUtils.getDevicePhotoBitmap(displayDevice);
+            phoneBitmap = SdpUtils.getDeviceBitmap(displayDevice);
             deviceIconUri = (SdpUtils.getDeviceIconUrl(
                 SdpUtils.toDeviceTypeCode(displayDevice.getDeviceType()),
                 displayDevice));

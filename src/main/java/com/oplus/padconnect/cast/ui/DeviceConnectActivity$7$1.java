@@ -41,7 +41,7 @@ class DeviceConnectActivity$7$1 extends IDeviceInfoCallback.Stub {
         if (!((SynergyDeviceInfoInternal) devices.get(0)).name.equals(deviceInfo.getDisplayDeviceDevice().getDisplayName())) {
             PadConnectLog.logDebug("DeviceConnectActivity", "name changed save data and refresh set page");
             ((SynergyDeviceInfoInternal) devices.get(0)).name = deviceInfo.getDisplayDeviceDevice().getDisplayName();
-            SynergyRepository.instance.getDeviceDao().refreshSynergyDevices(devices);
+            SynergyRepository.getInstance().refreshSynergyDevices(devices);
             Intent updateIntent = new Intent("update_connect_status");
             updateIntent.putExtra("update_by_devicename_change", deviceInfo.getDisplayDeviceDevice().getDisplayName());
             updateIntent.putExtra("update_name_deviceid", deviceInfo.getDisplayDeviceDevice().getProtocolDeviceId());

@@ -107,6 +107,12 @@ public class DeviceConnectActivity extends AppCompatActivity {
     public final ConnectStateReceiver bdBroadcastReceiver = new ConnectStateReceiver(this, 2);
     public boolean configChanged = false;
     public boolean isAllowConnectState = false;
+    /** Whether the page was opened on the connecting state (connect_state extra). */
+    public boolean isConnectingState = false;
+    /** Whether the last connect failed; a retry from the failed page clears it. */
+    public boolean isConnectFailed = false;
+    /** Set to keep the background connect service from starting when the dialog is sent away. */
+    public boolean skipBackgroundService = false;
 
     /**
      * Asking for the state that is already current does nothing, so side effects such as
@@ -147,7 +153,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                         PadStatistics.uploadConnectExceptionEvent(1, getApplicationContext(), "4#4002");
                         PadConnectLog.logError(TAG, "start SynergyService failed , ex =  " + e);
                     }
-                    LinkManagerHolder.instance.connectListener = dialogCallback;
+                    LinkManagerHolder.instance.p2pCallback = dialogCallback;
                 }
                 contentContainer.addView(findPhoneView);
                 // Advertising needs Bluetooth. When Bluetooth is off the start is put off, and the
@@ -156,7 +162,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                     waitingBtReady = true;
                     PadConnectLog.logInfo(TAG, " Wifi and Bt Status is not ready, delay start Advertise!");
                 } else {
-                    LinkManagerHolder.instance.startAdvertisingInternal();
+                    LinkManagerHolder.instance.fetchModelIdAndAdvertise();
                 }
                 registerWifiAndBluetoothReceiver();
                 break;
@@ -234,7 +240,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
                     connectingView = new ConnectingView(this);
                     connectingView.setConnectingPageCallback(new DeviceConnectCallback(this, 4));
                 }
-                boolean isAdvertising = LinkManagerHolder.instance.isAdvertisingActive;
+                boolean isAdvertising = LinkManagerHolder.instance.advertisingRecent;
                 // The radio-state receiver is dropped only while advertising is active.
                 if (isAdvertising) {
                     unregisterWifiAndBluetoothReceiver();
@@ -298,7 +304,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
     public static void startCastFlow(DeviceConnectActivity activity) {
         activity.waitingBtReady = false;
         if (activity.isAutoConnect) {
-            LinkManagerHolder.instance.connectListener = activity.dialogCallback;
+            LinkManagerHolder.instance.p2pCallback = activity.dialogCallback;
         }
         if (DeviceUtil.isFeatureUnsupported(activity)) {
             DialogUtils.showStrengthenDialog(activity, new StrengthenCallback(activity, 9), null);
@@ -405,15 +411,16 @@ public class DeviceConnectActivity extends AppCompatActivity {
         }
         ConnectPadState.setDeviceListActivityStatus(false);
         ConnectPadState.setConnectActive(false);
-        // Advertising is stopped if this activity started it and released otherwise. All three
-        // steps share one try block, so a failure here skips the exit broadcast and the receiver
-        // unregistering.
+        // Advertising is stopped if this activity started it and released otherwise: advertising
+        // goes on, but the pairing events no longer reach this activity (a listener installed
+        // since, such as the background connect service's, stays). All three steps share one try
+        // block, so a failure here skips the exit broadcast and the receiver unregistering.
         try {
             if (isAdvertising) {
-                LinkManagerHolder.instance.stopAdvertising();
+                LinkManagerHolder.instance.stopAdvertise();
                 isAdvertising = false;
-            } else {
-                LinkManagerHolder.instance.releaseAdvertising();
+            } else if (LinkManagerHolder.instance.p2pCallback == dialogCallback) {
+                LinkManagerHolder.instance.p2pCallback = null;
             }
 
             if (needsExitBroadcast) {
@@ -564,7 +571,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
             PadStatistics.addEventCount(context.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_TIME_COUNT");
         }
         if (seconds <= 0) {
-            ((DeviceConnectCallback) view.callback).onCountdownTimeout(view.deviceInfo);
+            ((DeviceConnectCallback) view.callback).onCountdownTimeout(view.deviceInfoWrapper);
         } else {
             String text = context.getString(StringResources.allow_connect_cancel, Integer.valueOf(seconds));
             view.allowButton.setText(text);

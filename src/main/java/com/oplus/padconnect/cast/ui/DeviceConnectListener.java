@@ -12,7 +12,8 @@ import com.oplus.sdp.task.ServiceTask;
 
 /**
  * Forwards device pairing callbacks to DeviceConnectActivity, recording statistics and passing UI
- * work to its handler.
+ * work to its handler. The link manager reports a pairing request as onDeviceInfo, a failure as
+ * onConnected and a success as onDisconnected (see databus.PairingCallback).
  */
 public final class DeviceConnectListener implements DeviceStateListener {
     public final DeviceConnectActivity activity;
@@ -22,12 +23,12 @@ public final class DeviceConnectListener implements DeviceStateListener {
     }
 
     @Override
-    public final void onRequestConnect(DeviceInfoWrapper deviceInfo) {
+    public final void onDeviceInfo(DeviceInfoWrapper deviceInfo) {
         PadConnectLog.logDebug("DeviceConnectActivity", "onRequestConnect");
         // The stored device record is looked up only when a display device with a display name is
         // present.
         if (deviceInfo.getDisplayDeviceDevice() != null && deviceInfo.getDisplayDeviceDevice().getDisplayName() != null) {
-            SynergyRepository.instance.deviceInfoDao().queryDeviceInfo(deviceInfo.getDisplayDeviceDevice().getProtocolDeviceId(), new DeviceConnectActivity$7$1(deviceInfo));
+            SynergyRepository.getInstance().queryDeviceInfo(deviceInfo.getDisplayDeviceDevice().getProtocolDeviceId(), new DeviceConnectActivity$7$1(deviceInfo));
         }
         // With no handler the follow-up task is dropped.
         Handler handler = this.activity.mainHandler;
@@ -37,7 +38,7 @@ public final class DeviceConnectListener implements DeviceStateListener {
     }
 
     @Override
-    public final void onPairFailure() {
+    public final void onConnected() {
         PadConnectLog.logDebug("DeviceConnectActivity", "onPairFailure");
         int i = PadStatistics.transferType;
         DeviceConnectActivity activity = this.activity;
@@ -53,7 +54,7 @@ public final class DeviceConnectListener implements DeviceStateListener {
      * Success only ends and uploads the connect statistics and posts no task to the activity.
      */
     @Override
-    public final void onPairSuccess() {
+    public final void onDisconnected() {
         PadConnectLog.logDebug("DeviceConnectActivity", "onPairSuccess");
         int i = PadStatistics.transferType;
         PadStatistics.endNearbyConnect(this.activity.getApplicationContext());

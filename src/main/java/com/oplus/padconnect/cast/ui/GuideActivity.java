@@ -48,7 +48,7 @@ public class GuideActivity extends AppCompatActivity {
     String configValue = ConfigConstants.configValue;
     // The theme and the empty transition are applied before super.onCreate so that they take
     // effect from the first frame.
-    ThemeHelper.themeManager.applyTheme(this);
+    ThemeHelper.INSTANCE.applyTheme(this);
     overridePendingTransition(0, 0);
     super.onCreate(bundle);
     PadConnectLog.logDebug("GuideActivity", "GuideActivity onCreate");

@@ -43,7 +43,7 @@ public class SenselessConnectionGuideActivity extends AppCompatActivity {
   public final void onCreate(Bundle bundle) {
     String str = ConfigConstants.configValue;
     // The theme must be applied before super.onCreate so that it reaches the content view.
-    ThemeHelper.themeManager.applyTheme(this);
+    ThemeHelper.INSTANCE.applyTheme(this);
     super.onCreate(bundle);
     PadConnectLog.logDebug("SenselessConnectionGuideActivity", "SenselessConnectionGuideActivity");
     setContentView(LayoutResources.device_connect_layout);

@@ -240,7 +240,7 @@ public final class TransferringFileView extends ConstraintLayout {
      */
     private final void setDisappearAnimationValue(long copyTime) {
         long cancelTransTime = this.cancelTime;
-        PadConnectLog.logDebug("TransferringFileView", StringUtils.appendLongString("copyTime ", copyTime, "  cancelTransTime ") + cancelTransTime);
+        PadConnectLog.logDebug("TransferringFileView", StringUtils.appendLongString("copyTime ", copyTime, "  cancelTransTime ").append(cancelTransTime).toString());
         if ((copyTime != 0 && cancelTransTime != 0) && copyTime > cancelTransTime && copyTime - cancelTransTime < this.cancelDelay) {
             PadConnectLog.logDebug("TransferringFileView", "set isdisappearanimation value false");
             this.isDisappearAnimation = false;
@@ -336,7 +336,7 @@ public final class TransferringFileView extends ConstraintLayout {
                 // Each cancel re-arms the disappear animation; a copy starting within cancelDelay
                 // can clear it again.
                 this.isDisappearAnimation = true;
-                PadConnectLog.logDebug("TransferringFileView", StringUtils.appendLongString("copyTime ", this.copyStartTime, "  cancelTransTime ") + this.cancelTime);
+                PadConnectLog.logDebug("TransferringFileView", StringUtils.appendLongString("copyTime ", this.copyStartTime, "  cancelTransTime ").append(this.cancelTime).toString());
                 Handler handler = getHandler();
                 if (handler != null) {
                     // When the view is detached there is no handler, so the delayed task is never
@@ -401,7 +401,7 @@ public final class TransferringFileView extends ConstraintLayout {
             IcdfManager.getInstance().cancelReceiveFile();
         }
         NotificationHelper2.getInstance();
-        NotificationHelper2.onTransferCanceled();
+        NotificationHelper2.removeTransFileProgressNotification();
         Handler handler = getHandler();
         if (handler != null) {
             // Delayed by animDuration so the task runs after the 400 ms expand animation has

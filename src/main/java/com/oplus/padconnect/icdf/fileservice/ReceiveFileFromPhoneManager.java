@@ -44,8 +44,8 @@ public class ReceiveFileFromPhoneManager {
         PadConnectLog.logDebug(TAG, "refreshTransmissionProgress : " + f);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            DragFileHelper dragFileHelper = floatingWindowHelper.getSecondaryTarget();
-            dragFileHelper.progressView.setProgress(f.floatValue());
+            DragFileHelper dragFileHelper = floatingWindowHelper.getDropTargetView();
+            dragFileHelper.view.setProgress(f.floatValue());
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
         if (floatingWindowHelper2 != null) {
@@ -67,7 +67,7 @@ public class ReceiveFileFromPhoneManager {
         setReceiveFileFromPhoneState(false);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getSecondaryTarget().abnormalExit();
+            floatingWindowHelper.getDropTargetView().abnormalExit();
             PadConnectLog.logInfo("DragFileInWindowHelper", "PhoneToPad abnormalExit");
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
@@ -88,7 +88,7 @@ public class ReceiveFileFromPhoneManager {
         setReceiveFileFromPhoneState(false);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getSecondaryTarget().transmissionOver();
+            floatingWindowHelper.getDropTargetView().transmissionOver();
         }
     }
 
@@ -117,8 +117,8 @@ public class ReceiveFileFromPhoneManager {
         PadConnectLog.logDebug(TAG, "startTransFerAnimation");
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            DragFileHelper dragFileHelper = floatingWindowHelper.getSecondaryTarget();
-            dragFileHelper.rootView.post(new DragFileRunnable(dragFileHelper, 0));
+            DragFileHelper dragFileHelper = floatingWindowHelper.getDropTargetView();
+            dragFileHelper.view.post(new DragFileRunnable(dragFileHelper, 0));
             PadConnectLog.logInfo("DragFileInWindowHelper", "PhoneToPad startTransFerAnimation");
         }
     }
@@ -127,7 +127,7 @@ public class ReceiveFileFromPhoneManager {
         PadConnectLog.logDebug(TAG, "currentAndTotalTransmissionFileNum : " + i + "and" + i2);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getSecondaryTarget().updateProgress(i, i2);
+            floatingWindowHelper.getDropTargetView().updateProgress(i, i2);
         }
     }
 
@@ -144,7 +144,7 @@ public class ReceiveFileFromPhoneManager {
         PadConnectLog.logDebug(TAG, "cancelTransFile");
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getSecondaryTarget().cancelTransFile();
+            floatingWindowHelper.getDropTargetView().cancelTransFile();
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
         if (floatingWindowHelper2 != null) {

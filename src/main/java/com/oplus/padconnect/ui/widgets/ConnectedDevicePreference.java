@@ -67,7 +67,7 @@ public class ConnectedDevicePreference extends COUIPreference {
 
 
     @Override
-    public final boolean d() {
+    public final boolean drawDivider() {
         return false;
     }
 

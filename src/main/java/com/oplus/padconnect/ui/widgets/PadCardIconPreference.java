@@ -220,7 +220,7 @@ public class PadCardIconPreference extends COUIPreference
     @Override
     public final void onDetached()
     {
-        Q();
+        super.onDetached();
         PadConnectLog.logVerbose("PadCardIconPreference", "onDetached - clearing listeners");
         if (functionIcon != null)
         {

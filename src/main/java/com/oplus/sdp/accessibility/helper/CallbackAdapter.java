@@ -68,7 +68,8 @@ import org.json.JSONException;
 public final class CallbackAdapter
         implements IMediaPlayer.OnVideoSizeChangedListener, CustomerLogCallback, H5Callback, StateCallback, Call.Callback,
         DialogCallback, EventCallback, Callback, IndicatorTarget, Supplier, OutputBuffer.Owner, BinarySearchSeeker.SeekTimestampConverter,
-        TrackSelectionUtil.AdaptiveTrackSelectionFactory, CacheWriter.ProgressListener {
+        TrackSelectionUtil.AdaptiveTrackSelectionFactory, CacheWriter.ProgressListener,
+        com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener {
     public final Object target;
     public final int kind;
 
@@ -90,6 +91,11 @@ public final class CallbackAdapter
         } else {
             CommonUtils.checkP2PAndStartCast(false);
         }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(android.view.MenuItem item) {
+        return ((com.oplus.sdp.floatwindow.NavigationBarHelper) this.target).onItemSelected(item);
     }
 
     @Override

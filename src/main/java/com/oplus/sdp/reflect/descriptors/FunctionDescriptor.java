@@ -11,7 +11,6 @@ public interface FunctionDescriptor extends AnnotatedDeclaration, Function {
     /**
      * Returns true if this function is a suspending function.
      */
-    @Override
     boolean isSuspend();
 
     /**

@@ -74,6 +74,10 @@ public class ClipboardUiProcessor {
         processor.updateUi(info);
     }
 
+    public static void handleNegativeClick(ClipboardUiProcessor processor, DialogInterface dialog, int which) {
+        processor.handleNegativeClick(dialog, which);
+    }
+
     private void checkTransferSpeed(long remainCount) {
         if (!isShowing() || mCurrentDialogInfo == null) {
             PadConnectLog.logWarning(TAG, "checkTransferSpeed: dialog is dismiss, return");

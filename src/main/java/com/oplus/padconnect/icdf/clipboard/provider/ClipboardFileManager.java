@@ -556,6 +556,10 @@ public class ClipboardFileManager {
         manager.cancel();
     }
 
+    public static void onTransferCancelClick(ClipboardFileManager manager, DialogInterface dialog, int which) {
+        manager.handleTransferCancelClick(dialog, which);
+    }
+
     static void setTransferring(ClipboardFileManager manager, boolean transferring) {
         manager.mTransferring = transferring;
     }

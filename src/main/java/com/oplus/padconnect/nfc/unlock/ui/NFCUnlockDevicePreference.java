@@ -80,7 +80,7 @@ public class NFCUnlockDevicePreference extends COUIPreference {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean drawDivider() {
         return false;
     }
 
