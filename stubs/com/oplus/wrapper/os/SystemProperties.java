@@ -8,4 +8,8 @@ public final class SystemProperties {
     public static boolean getBoolean(String key, boolean def) {
         return android.os.SystemProperties.getBoolean(key, def);
     }
+
+    public static String get(String key) {
+        return android.os.SystemProperties.get(key);
+    }
 }

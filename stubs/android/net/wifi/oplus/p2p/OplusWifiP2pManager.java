@@ -16,7 +16,7 @@ public class OplusWifiP2pManager {
     public OplusWifiP2pManager(Context context) {
     }
 
-    public void setCastStatus(int type, int status, int flag, String extra) {
+    public void setCastStatus(int type, int status, int flag, String extra) throws android.os.RemoteException {
         lastStatus = type + "," + status + "," + flag + "," + extra;
         Log.d(TAG, "setCastStatus " + lastStatus);
     }

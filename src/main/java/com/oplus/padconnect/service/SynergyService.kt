@@ -79,6 +79,7 @@ import com.oplus.sdp.device2.TaskDispatcher
 import com.oplus.sdp.deviceutil.DeviceUtil
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
+import com.oplus.sdp.dispatch2.CloseWindowTask
 import com.oplus.sdp.dialog2.DeviceConnectState
 import com.oplus.sdp.dialog2.DisplayUtils
 import com.oplus.sdp.dialog2.HandlerThreadManager

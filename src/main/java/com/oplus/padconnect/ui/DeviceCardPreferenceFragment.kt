@@ -1285,6 +1285,8 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
 
     companion object {
         const val DEFAULT_STATUS = 0
+        /** Class-initialisation marker that callers read before using the card page. */
+        const val CLASS_INIT = 0
 
         @JvmStatic
         fun scheduleRefresh(fragment: DeviceCardPreferenceFragment) {

@@ -86,6 +86,10 @@ class ServiceConflictManager {
         @JvmField
         var sInitialized = false
 
+        /** Set once the peer has been asked to free the link (close its access point). */
+        @JvmField
+        var freeLinkNotified = false
+
         /**
          * Volatile, so a value assigned on one thread is seen by others.
          */

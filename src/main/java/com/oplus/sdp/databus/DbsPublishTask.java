@@ -1,12 +1,12 @@
 package com.oplus.sdp.databus;
 
-import com.oplus.sdp.link.LinkManager;
+import com.oplus.sdp.connect.ResultCallback;
 
 /**
  * Publishes a string status of the given kind (see StringStatusPublishCallback) once the cached
  * device list is known; kind 2 with "1" asks the phone to recover its shared network.
  */
-public final class DbsPublishTask implements Runnable {
+public final class DbsPublishTask implements ResultCallback {
     public final DbsPublisherManager publisher;
     public final String value;
     public final int kind;
@@ -18,7 +18,7 @@ public final class DbsPublishTask implements Runnable {
     }
 
     @Override
-    public void run() {
-        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(publisher, value, kind));
+    public void onResult(Object devices) {
+        new StringStatusPublishCallback(publisher, value, kind).onResult(devices);
     }
 }

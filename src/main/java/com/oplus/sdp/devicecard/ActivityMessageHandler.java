@@ -110,7 +110,7 @@ public final class ActivityMessageHandler extends WeakHandler {
                 StringLogHelper.appendIntAndLog(
                         new StringBuilder("handleMessage = "), message.what, "ShareFileActivity");
                 if (message.what == 1) {
-                    DialogUtils.handleShareFile(
+                    DialogUtils.showBusyDialog(
                             ((ShareFileActivity) this.activity).getApplicationContext());
                 }
                 return;

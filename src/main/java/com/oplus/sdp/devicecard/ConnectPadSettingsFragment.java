@@ -227,7 +227,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         SdpUtils.setBooleanPref(getActivity(), "is_first_click_device", true);
         PadConnectLog.logDebug("StatisticEvent", "startShowPadConnectSetting");
         PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
-        PadStatistics.startNearbyConnectTime = System.currentTimeMillis();
+        PadStatistics.nearbyConnectStartTime = System.currentTimeMillis();
 
         initPreferences();
         Configuration mConfiguration = this.getResources().getConfiguration();

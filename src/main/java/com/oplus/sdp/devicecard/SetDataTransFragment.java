@@ -61,14 +61,14 @@ public class SetDataTransFragment extends BaseSettingsFragment
                                     .setType("clipboardstatus")
                                     .setBody("1")
                                     .build();
-                    SocketServerHolder.server.sendCommand(synergyCmd);
+                    SocketServerHolder.server.sendSynergyCmd(synergyCmd);
                 } else {
                     SynergyCmd synergyCmd2 =
                             new SynergyCmd.Builder()
                                     .setType("clipboardstatus")
                                     .setBody("0")
                                     .build();
-                    SocketServerHolder.server.sendCommand(synergyCmd2);
+                    SocketServerHolder.server.sendSynergyCmd(synergyCmd2);
                 }
                 // Published for both on and off.
                 DbsPublisherManager.getInstance().publishDeviceStatus();

@@ -428,7 +428,7 @@ public abstract class DeviceUtil {
         initialBuffer.advancePosition(4);
         // The table count is unsigned 16-bit. The 4 bytes skipped before it and the 6 bytes
         // skipped after it are header fields this method doesn't use.
-        int tableCount = ((ByteBuffer) initialBuffer.source).getShort() & 0xffff;
+        int tableCount = ((ByteBuffer) initialBuffer.delegate).getShort() & 0xffff;
         if (tableCount > 100) {
             throw new IOException("Cannot read metadata.");
         }
@@ -437,7 +437,7 @@ public abstract class DeviceUtil {
         for (int i = 0; i < tableCount; i++) {
             // Each directory record is 16 bytes: a 4-byte tag, 4 skipped bytes, a 4-byte offset
             // and 4 more skipped bytes. Only the first record with the matching tag is used.
-            int code = ((ByteBuffer) initialBuffer.source).getInt();
+            int code = ((ByteBuffer) initialBuffer.delegate).getInt();
             initialBuffer.advancePosition(4);
             long tableOffset = initialBuffer.readUnsignedInt();
             initialBuffer.advancePosition(4);
@@ -449,11 +449,11 @@ public abstract class DeviceUtil {
         if (metadataOffset != -1L) {
             // The table offset is absolute, so the advance is the distance from the current
             // position to it.
-            initialBuffer.advancePosition((int) (metadataOffset - ((ByteBuffer) initialBuffer.source).position()));
+            initialBuffer.advancePosition((int) (metadataOffset - ((ByteBuffer) initialBuffer.delegate).position()));
             initialBuffer.advancePosition(12);
             long metadataTableLength = initialBuffer.readUnsignedInt();
             for (int i = 0; i < metadataTableLength; i++) {
-                int codeNumber = ((ByteBuffer) initialBuffer.source).getInt();
+                int codeNumber = ((ByteBuffer) initialBuffer.delegate).getInt();
                 // The entry's offset is relative to the table start. That is why metadataOffset is
                 // added before seeking. The length read on the next line is discarded.
                 long dataOffset = initialBuffer.readUnsignedInt();
@@ -506,7 +506,8 @@ public abstract class DeviceUtil {
      * 0x12345678 starts at bucket 0x78 and compares prefix 0x12345600.
      */
     public static int removeFromHashTable(Object key, Object value, int mask, Object table, int[] nextArray, Object[] keyArray, Object[] valueArray) {
-        int hash = SdpUtils.smearedHash(key);
+        // Guava's smeared hash of the key (murmur3 mixing of hashCode, 0 for null).
+        int hash = (int) (0x1b873593L * Integer.rotateLeft((int) ((key == null ? 0 : key.hashCode()) * 0xcc9e2d51L), 15));
         int bucket = hash & mask;
         int index = getArrayElement(bucket, table);
         if (index == 0) {
@@ -523,7 +524,7 @@ public abstract class DeviceUtil {
                 int nextClosetIndex = nextArray[index];
                 // When valueArray is null only the key has to match. Otherwise both key and value
                 // must match.
-                if ((nextClosetIndex & hashPrefixMask) == hashPrefix && SdpUtils.objectsEqual(key, keyArray[index]) && (valueArray == null || SdpUtils.objectsEqual(value, valueArray[index]))) {
+                if ((nextClosetIndex & hashPrefixMask) == hashPrefix && com.google.common.base.Objects.equal(key, keyArray[index]) && (valueArray == null || com.google.common.base.Objects.equal(value, valueArray[index]))) {
                     // Unlink by copying this entry's next pointer into the bucket head, or into
                     // the predecessor's low bits. maskBits leaves the predecessor's hash prefix
                     // intact. The removed entry's own slots in keyArray, valueArray and nextArray

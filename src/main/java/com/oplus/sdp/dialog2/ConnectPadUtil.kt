@@ -142,6 +142,7 @@ object ConnectPadUtil {
     /**
      * At zero an extra decrement does nothing, so the depth never goes negative.
      */
+    @JvmStatic
     fun decrementNestingDepth() {
         var depth = nestingDepth
         if (depth > 0) {
@@ -154,6 +155,7 @@ object ConnectPadUtil {
      * Edges 0..3 are left, top, right and bottom. Null views and views without margin params are
      * left untouched. An edge outside 0..3 changes nothing but still reassigns the params.
      */
+    @JvmStatic
     fun setMarginByEdge(view: View?, edge: Int, margin: Int) {
         if (view == null) {
             return
@@ -172,6 +174,7 @@ object ConnectPadUtil {
     }
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): kotlin.enums.EnumEntries<E> {
         // The standard library's enumEntries(Array) is not callable from Kotlin source.
         return Class.forName("kotlin.enums.EnumEntriesKt")
@@ -182,6 +185,7 @@ object ConnectPadUtil {
     /**
      * The status is written as given, with no range check.
      */
+    @JvmStatic
     fun setMirrorStatus(context: Context, status: Int) {
         PadConnectLog.logDebug("ConnectPadUtil", "setMirrorStatus  status = $status")
         ContentSettings.putInt(context.contentResolver, "pad_mirror_state", status)
@@ -191,6 +195,7 @@ object ConnectPadUtil {
      * Compares the first count entries, highest index first, and count 0 gives true. Both arrays
      * need at least count entries.
      */
+    @JvmStatic
     fun isEqualArrayPrefix(count: Int, a: IntArray, b: IntArray): Boolean {
         for (i in count - 1 downTo 0) {
             if (a[i] != b[i]) {
@@ -203,6 +208,7 @@ object ConnectPadUtil {
     /**
      * Stores 1 or 0 under the key getNoticeSyncStatus reads.
      */
+    @JvmStatic
     fun setNoticeSyncStatus(context: Context, enabled: Boolean) {
         if (enabled) {
             ContentSettings.putInt(
@@ -229,6 +235,7 @@ object ConnectPadUtil {
      * Any failure, including a missing asset, a bad key or a null s, is logged and gives an empty
      * string instead of an exception.
      */
+    @JvmStatic
     fun encryptWithFeedbackKey(context: Context, s: String?): String {
         return try {
             if (feedbackPublicKey == null) {
@@ -252,6 +259,7 @@ object ConnectPadUtil {
         }
     }
 
+    @JvmStatic
     fun setPictureTransferStatus(context: Context, enabled: Boolean) {
         if (enabled) {
             ContentSettings.putInt(
@@ -277,6 +285,7 @@ object ConnectPadUtil {
      * Line breaks are not kept: "a\nb" comes back as "ab". Read errors are logged and the text
      * read so far is returned. The stream is closed in every case.
      */
+    @JvmStatic
     fun readStreamToString(stream: InputStream): String {
         val reader =
             BufferedReader(InputStreamReader(stream))
@@ -302,6 +311,7 @@ object ConnectPadUtil {
      * a is spread into eight words by SdpUtils.mixBlocks and then reduced into b. The scratch
      * array is local, so b may be the same array as a.
      */
+    @JvmStatic
     fun squareField(a: LongArray, b: LongArray) {
         val tt = LongArray(8)
         SdpUtils.mixBlocks(4, a, tt)
@@ -315,6 +325,7 @@ object ConnectPadUtil {
      * decrypted blocks are joined. Example: 300 bytes become 117 + 117 + 66, three blocks of 128
      * bytes with a 1024-bit key, so 384 bytes before Base64.
      */
+    @JvmStatic
     fun rsaEncryptChunked(key: RSAPublicKey, s: String?): String {
         val cipher: Cipher = Cipher.getInstance("RSA/None/PKCS1Padding")
         cipher.init(Cipher.ENCRYPT_MODE, key)
@@ -344,6 +355,7 @@ object ConnectPadUtil {
      * so zero or a negative count still squares once. z may be x, because x is copied into te
      * before z is first written.
      */
+    @JvmStatic
     fun squareFieldRepeated(x: LongArray, squareCount: Int, z: LongArray) {
         val te = LongArray(8)
         SdpUtils.mixBlocks(4, x, te)
@@ -362,6 +374,7 @@ object ConnectPadUtil {
      * Expects Base64 of a DER X.509 public key for RSA. The three caught failures are rethrown as
      * IOException, while any other exception, such as bad Base64, propagates unchanged.
      */
+    @JvmStatic
     fun parsePublicKey(key: String?): RSAPublicKey {
         try {
             val keyBytes: ByteArray? = Base64.decode(key, Base64.DEFAULT)
@@ -381,6 +394,7 @@ object ConnectPadUtil {
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a context that is not an Activity.
      */
+    @JvmStatic
     fun startDeviceConnectActivity(context: Context) {
         val intent = Intent(context, DeviceConnectActivity::class.java)
         intent.putExtra("connect_state", 0)
@@ -397,6 +411,7 @@ object ConnectPadUtil {
      * Lines starting with '-' are dropped and the rest are joined with '\r'. Base64.DEFAULT
      * decoding in parsePublicKey passes over those separators.
      */
+    @JvmStatic
     fun readPemBody(stream: InputStream): String = with(BufferedReader(InputStreamReader(stream, StandardCharsets.UTF_8))) {
         val sb = StringBuilder()
         while (true) {
@@ -414,6 +429,7 @@ object ConnectPadUtil {
      * final borrow, 0 or -1. The arithmetic shr keeps a borrow as -1: 0 minus 1 stores 0xFFFFFFFF
      * and carries -1 into the next word.
      */
+    @JvmStatic
     fun subtractWordsAtOffset(
         count: Int,
         offset: Int,
@@ -437,6 +453,7 @@ object ConnectPadUtil {
      * nor -1, and type 2 otherwise. With the hotspot off, a device without P2P goes through the
      * connect dialog and any other device opens DeviceConnectActivity directly.
      */
+    @JvmStatic
     fun connectWithSecurityCheck(context: Context) {
         PadConnectLog.logInfo("ConnectPadUtil", "checkSecurityIfNeed false")
         if (getWifiApState2(context) == 13) {
@@ -468,6 +485,7 @@ object ConnectPadUtil {
      * Throws the exception held by a failed kotlin.Result value; any other value, including
      * null, passes through.
      */
+    @JvmStatic
     fun throwIfFailed(value: Any?) {
         try {
             Class.forName("kotlin.ResultKt").getMethod("throwOnFailure", Any::class.java).invoke(null, value)
@@ -480,6 +498,7 @@ object ConnectPadUtil {
      * Splits a non-negative value into ceil(bitCount / 32) little-endian words, so bitCount 255
      * gives 8. A negative value or one wider than bitCount throws IllegalArgumentException.
      */
+    @JvmStatic
     fun bigIntegerToIntArray(bitCount: Int, value: BigInteger): IntArray {
         var v: BigInteger =
             value
@@ -499,6 +518,7 @@ object ConnectPadUtil {
      * words are skipped because the new array is already zero, and signum 1 keeps the result
      * non-negative even when the top bit is set.
      */
+    @JvmStatic
     fun intArrayToBigInteger(length: Int, words: IntArray): BigInteger {
         val bytes = ByteArray(length shl 2)
         for (i in 0 until length) {
@@ -513,6 +533,7 @@ object ConnectPadUtil {
     /**
      * The 64-bit form of bigIntegerToIntArray: ceil(bitCount / 64) words, so 239 bits gives 4.
      */
+    @JvmStatic
     fun bigIntegerToLongArray(bitCount: Int, value: BigInteger): LongArray {
         var v: BigInteger =
             value
@@ -533,11 +554,13 @@ object ConnectPadUtil {
      * Takes the first entry in the map's iteration order; an empty map throws
      * NoSuchElementException. The returned map cannot be modified.
      */
+    @JvmStatic
     fun <K, V> singletonMapOfFirst(map: MutableMap<K, V>): MutableMap<K, V> {
         val entry = map.entries.iterator().next()
         return java.util.Collections.singletonMap(entry.key, entry.value)
     }
 
+    @JvmStatic
     fun filterEntryByKey(
         element: kotlin.coroutines.CoroutineContext.Element,
         key: kotlin.coroutines.CoroutineContext.Key<*>
@@ -550,6 +573,7 @@ object ConnectPadUtil {
      * the character with that hex code, so "\41" gives 'A'. Leading spaces are skipped and
      * unescaped trailing spaces trimmed. A value with neither '\\' nor '"' is only trimmed.
      */
+    @JvmStatic
     fun unescapeDnValue(s: String): String {
         if (s.isEmpty()) {
             return s
@@ -618,6 +642,7 @@ object ConnectPadUtil {
      * Falls back to 0 when the wrapper call fails, and 0 never matches the enabled state checked
      * in connectWithSecurityCheck.
      */
+    @JvmStatic
     fun getWifiApState2(context: Context): Int {
         val wifiManager =
             context.getSystemService("wifi") as WifiManager?
@@ -639,6 +664,7 @@ object ConnectPadUtil {
      * Subtracting 1 from Int.MIN_VALUE would wrap to Int.MAX_VALUE, so that end gives an empty
      * range. Any other end gives start..endExclusive - 1, so (2, 5) gives 2..4.
      */
+    @JvmStatic
     fun createIntRangeUntil(start: Int, endExclusive: Int): IntRange {
         return if (endExclusive <= java.lang.Integer.MIN_VALUE) IntRange.EMPTY else IntRange(
             start,
@@ -650,6 +676,7 @@ object ConnectPadUtil {
      * A missing setting counts as enabled (default 1), and any non-zero value reads as true. The
      * other get*Status readers follow the same rule.
      */
+    @JvmStatic
     fun getAppRelayStatus(context: Context): Boolean {
         var status = 1
         status = ContentSettings.getInt(
@@ -670,6 +697,7 @@ object ConnectPadUtil {
      * else becomes '#' followed by the hex of its encoding. For example, " a," becomes "\ a\," and
      * "a  " becomes "a\ \ ".
      */
+    @JvmStatic
     fun toRfc2253String(value: org.bouncycastle.asn1.ASN1Encodable): String {
         val buf = java.lang.StringBuffer()
         var start = 0
@@ -730,6 +758,7 @@ object ConnectPadUtil {
         return buf.toString()
     }
 
+    @JvmStatic
     fun getAutoConnectStatus(context: Context): Boolean {
         var status = 1
         status = ContentSettings.getInt(
@@ -743,6 +772,7 @@ object ConnectPadUtil {
         return status != 0
     }
 
+    @JvmStatic
     fun getClipboardSyncStatus(context: Context): Boolean {
         var status = 1
         status = ContentSettings.getInt(
@@ -760,6 +790,7 @@ object ConnectPadUtil {
      * Uses the same edge numbering and returns 0 for a null view, params without margins, or an
      * edge outside 0..3.
      */
+    @JvmStatic
     fun getMarginByEdge(view: View?, edge: Int): Int {
         if (view == null) {
             return 0
@@ -778,6 +809,7 @@ object ConnectPadUtil {
         return 0
     }
 
+    @JvmStatic
     fun getNoticeSyncStatus(context: Context): Boolean {
         var status = 1
         status = ContentSettings.getInt(
@@ -793,6 +825,7 @@ object ConnectPadUtil {
         return status != 0
     }
 
+    @JvmStatic
     fun getPictureTransferStatus(context: Context): Boolean {
         var status = 1
         status = ContentSettings.getInt(
@@ -813,6 +846,7 @@ object ConnectPadUtil {
      * null means the request ran but isSuccessful() was false.
      */
     @Throws(UnSupportedOsVersionException::class)
+    @JvmStatic
     fun getClipboardData(): ByteArray? {
         if (OplusBuild.getOplusOSVERSION() < 22) {
             throw UnSupportedOsVersionException()
@@ -833,6 +867,7 @@ object ConnectPadUtil {
      * Tag classes 64, 128 and 192 are the ASN.1 APPLICATION, CONTEXT and PRIVATE bits. Every other
      * value, including 0, is shown as UNIVERSAL.
      */
+    @JvmStatic
     fun formatAsn1TagName(tagClass: Int, tagNumber: Int): String {
         val prefix = when (tagClass) {
             128 -> "[CONTEXT "
@@ -848,6 +883,7 @@ object ConnectPadUtil {
      * order onto signed Int order (0xFFFFFFFF becomes 0x7FFFFFFF), and equal values count as
      * greater-or-equal.
      */
+    @JvmStatic
     fun isGreaterOrEqual4Words(a: IntArray, b: IntArray): Boolean {
         for (i in 3 downTo 0) {
             val x = a[i] xor Int.MIN_VALUE
@@ -865,6 +901,7 @@ object ConnectPadUtil {
     /**
      * The same unsigned compare over twelve words.
      */
+    @JvmStatic
     fun isGreaterOrEqual12Words(a: IntArray, b: IntArray): Boolean {
         for (i in 11 downTo 0) {
             val x = a[i] xor Int.MIN_VALUE
@@ -879,6 +916,7 @@ object ConnectPadUtil {
         return true
     }
 
+    @JvmStatic
     fun expandFieldElement(x: LongArray, z: LongArray) {
         // splits four 64-bit words into 60-bit limbs
         val x0 = x[0]
@@ -899,6 +937,7 @@ object ConnectPadUtil {
      * 1..7 are rewritten on every call with the multiples k * y, so one scratch array can serve
      * many calls.
      */
+    @JvmStatic
     fun multiplyWithTable(
         table: LongArray,
         x: Long,
@@ -942,6 +981,7 @@ object ConnectPadUtil {
      * from start to length - 1 wrapped to zero, or when start >= length and nothing was
      * incremented.
      */
+    @JvmStatic
     fun incrementWithCarry(length: Int, start: Int, words: IntArray): Int {
         for (i in start until length) {
             words[i]++
@@ -956,6 +996,7 @@ object ConnectPadUtil {
      * Any Throwable, including missing classes, is logged and never reaches the caller. Flag 1 is
      * set to 1 or 0 from checkAboveOSVersion14.
      */
+    @JvmStatic
     fun initUTrace(context: Context, checkAboveOSVersion14: Boolean) {
         try {
             UTraceApp.init(context)
@@ -977,6 +1018,7 @@ object ConnectPadUtil {
     /**
      * Same as incrementWithCarry with the arguments in a different order.
      */
+    @JvmStatic
     fun incrementFromIndex(length: Int, words: IntArray, start: Int): Int {
         for (i in start until length) {
             words[i]++
@@ -991,6 +1033,7 @@ object ConnectPadUtil {
      * Adds count little-endian 32-bit words and returns the carry out, 0 or 1. a[i] and b[i] are
      * read before out[i] is written, so out may be a or b.
      */
+    @JvmStatic
     fun addWords(
         count: Int,
         a: IntArray,
@@ -1011,6 +1054,7 @@ object ConnectPadUtil {
      * Trace.isTagEnabled(TRACE_TAG_APP) is called by reflection. Once that method is cached, later
      * calls go straight to it.
      */
+    @JvmStatic
     fun isTraceEnabled(): Boolean {
         try {
             if (isTagEnabledMethod == null) {
@@ -1047,6 +1091,7 @@ object ConnectPadUtil {
      * must be at least 2. Example: [0xFFFFFFFF, 0] plus operand 1 gives [0, 2]. A carry past the
      * top word is dropped.
      */
+    @JvmStatic
     fun addLongToWords(length: Int, operand: Int, words: IntArray) {
         var sum: Long = (words[0].toLong() and 4294967295L) + (operand.toLong() and 4294967295L)
         words[0] = sum.toInt()
@@ -1060,6 +1105,7 @@ object ConnectPadUtil {
     /**
      * Only the night bits of uiMode are compared, so other mode flags do not affect the result.
      */
+    @JvmStatic
     fun isDarkMode(context: Context): Boolean {
         return (Configuration.UI_MODE_NIGHT_YES
                 == (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK))
@@ -1069,6 +1115,7 @@ object ConnectPadUtil {
      * Parses one "name=value" token and appends it to builder.c as a single-valued RDN. The value
      * is unescaped before conversion, so escapes in the text are not kept.
      */
+    @JvmStatic
     fun addAttributeValue(
         style: org.bouncycastle.asn1.x500.X500NameStyle,
         builder: org.bouncycastle.asn1.x500.X500NameBuilder,
@@ -1092,6 +1139,7 @@ object ConnectPadUtil {
      * signature at 1..71 (100 - 20 - 9 = 71 bytes). The signed data is 1 + 1 + hash + 4 + payload
      * + 4 bytes, hence the + 10.
      */
+    @JvmStatic
     fun verifySignature(context: Context, key: String, signature: String): Boolean {
         val decode: ByteArray = java.util.Base64.getDecoder().decode(signature)
         val versionBytes = byteArrayOf(decode[0])
@@ -1212,6 +1260,7 @@ object ConnectPadUtil {
     /**
      * Adds a into target starting at offset and returns the carry out of the top word, 0 or 1.
      */
+    @JvmStatic
     fun addWordsAtOffset(
         count: Int,
         offset: Int,
@@ -1231,6 +1280,7 @@ object ConnectPadUtil {
      * Computes only the borrow of a - b over count words and stores nothing. It returns -1 when a
      * < b as unsigned multi-word numbers and 0 otherwise; a = [0, 1], b = [1, 0] gives 0.
      */
+    @JvmStatic
     fun subtractWordsBorrow(count: Int, a: IntArray, b: IntArray): Int {
         var borrow = 0L
         for (i in 0 until count) {
@@ -1244,6 +1294,7 @@ object ConnectPadUtil {
      * Adds operand at words[index] and ripples any carry up to length. A carry past the top word
      * is dropped.
      */
+    @JvmStatic
     fun addWordAtIndex(length: Int, words: IntArray, operand: Int, index: Int) {
         var sum: Long = (operand.toLong() and 4294967295L) + (words[index].toLong() and 4294967295L)
         words[index] = sum.toInt()
@@ -1255,6 +1306,7 @@ object ConnectPadUtil {
     /**
      * Returns the enabled providers, highest priority first, as an unmodifiable list.
      */
+    @JvmStatic
     fun loadServices(
         serviceClass: Class<Any>,
         serviceClassList: MutableList<Class<*>>,
@@ -1324,6 +1376,7 @@ object ConnectPadUtil {
     /**
      * Like addWordAtIndex at index 0, but returns the carry out of the whole array (0 or 1).
      */
+    @JvmStatic
     fun addIntToFirstWord(
         length: Int,
         operand: Int,
@@ -1340,6 +1393,7 @@ object ConnectPadUtil {
      * n = 12 gives 17, n = 2 gives 3. From 2^30 upward it saturates at Int.MAX_VALUE, and a
      * negative n comes back unchanged.
      */
+    @JvmStatic
     fun hashCapacityFor(n: Int): Int {
         if (n >= 0) {
             return if (n < 3) {
@@ -1355,6 +1409,7 @@ object ConnectPadUtil {
      * Uses the symbolic name from attrTable when the type has one, otherwise the type's r() form,
      * then '=' and the escaped value.
      */
+    @JvmStatic
     fun appendAttribute(
         buf: StringBuffer,
         typeAndValue: org.bouncycastle.asn1.x500.AttributeTypeAndValue,
@@ -1370,10 +1425,12 @@ object ConnectPadUtil {
         buf.append(toRfc2253String(typeAndValue.value))
     }
 
+    @JvmStatic
     fun pairToSingletonMap(pair: Pair<*, *>): Map<*, *> {
         return java.util.Collections.singletonMap(pair.first, pair.second)
     }
 
+    @JvmStatic
     fun deriveHkdfKey(privateKey: PrivateKey, publicKey: PublicKey): ByteArray {
         // HKDF-SHA256 over the ECDH secret, all-zero salt, empty info, 32-byte output
         val sharedSecret = try {
@@ -1439,6 +1496,7 @@ object ConnectPadUtil {
     /**
      * With no extra values, initial is returned.
      */
+    @JvmStatic
     fun minOfValues(initial: Int, vararg values: Int): Int {
         var min = initial
         for (value in values) {
@@ -1452,11 +1510,13 @@ object ConnectPadUtil {
      * size 100 and level 15 give scale 37.31, tanh(25 / 33.58) ≈ 0.632 and an offset of about
      * 23.6, truncated to 23. Negative levels give negative offsets.
      */
+    @JvmStatic
     fun computeTanhOffset(base: Int, level: Int, size: Int): Int {
         val scale: Float = size * 0.3731f
         return base + (Math.tanh((level / 1.5f * 2.5f / (scale * 0.9f)).toDouble()) * scale).toInt()
     }
 
+    @JvmStatic
     fun getEntryOrEmpty(
         element: kotlin.coroutines.CoroutineContext.Element,
         key: kotlin.coroutines.CoroutineContext.Key<*>
@@ -1469,10 +1529,12 @@ object ConnectPadUtil {
      * Example: amount 100, offset 25 and size 100 give 0.75 * 100 * 0.4 = 30. With size 0 the
      * ratio is infinite or NaN and the result is 0.
      */
+    @JvmStatic
     fun computeFadeAmount(amount: Int, offset: Int, size: Int): Int {
         return ((1.0f - Math.min(Math.abs(offset) * 1.0f / size, 1.0f)) * amount / 5.0f * 2.0f).toInt()
     }
 
+    @JvmStatic
     fun multiplyField(x: LongArray, y: LongArray, out: LongArray) {
         // Karatsuba-style carry-less multiplication on 60-bit limbs
         val tt = LongArray(8)
@@ -1570,6 +1632,7 @@ object ConnectPadUtil {
      * when it is a string type. After rv passes through e.c, escaped spaces at either end are
      * stripped and runs of spaces collapse to one, so "\ a  b\ " becomes "a b".
      */
+    @JvmStatic
     fun canonicalDnString(value: org.bouncycastle.asn1.ASN1Encodable): String {
         var rv = toRfc2253String(value)
         val length = rv.length
@@ -1629,6 +1692,7 @@ object ConnectPadUtil {
      * hasMore says whether input must remain after this value: true for the name before '=', false
      * for the final value. A null value or a mismatch throws IllegalArgumentException.
      */
+    @JvmStatic
     fun readDirectoryValue(tokenizer: org.bouncycastle.asn1.x500.style.X500NameTokenizer, hasMore: Boolean): String {
         val value = tokenizer.nextToken()
         if (value == null || tokenizer.hasMoreTokens() != hasMore) {
@@ -1641,6 +1705,7 @@ object ConnectPadUtil {
      * Only CONTEXT-class tags (128) are accepted. Any other class throws IllegalStateException
      * naming the class found.
      */
+    @JvmStatic
     fun checkContextTag(tagged: org.bouncycastle.asn1.ASN1TaggedObject) {
         val tagClass: Int = tagged.tagClass
         if (tagClass != 128) {
@@ -1654,6 +1719,7 @@ object ConnectPadUtil {
         }
     }
 
+    @JvmStatic
     fun walkToRootParent(
         view: View,
         editorInfo: EditorInfo,
@@ -1667,6 +1733,7 @@ object ConnectPadUtil {
         }
     }
 
+    @JvmStatic
     fun isShadowOsSupported(): Boolean {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
     }
@@ -1675,6 +1742,7 @@ object ConnectPadUtil {
      * When Wi-Fi Direct is unavailable the dialog decides. Otherwise the callback is accepted at
      * once, and a null callback does nothing.
      */
+    @JvmStatic
     fun showDialogOrCallback(
         context: Context, action: String?, callback: DialogCallback?
     ) {
@@ -1692,6 +1760,7 @@ object ConnectPadUtil {
      * app-op counts as granted once the runtime check passes. The pid and uid are this process's
      * own.
      */
+    @JvmStatic
     fun checkPermissionWithAppOps(context: Context, permission: String): Int {
         val callingPid = android.os.Process.myPid()
         val callingUid = android.os.Process.myUid()
@@ -1735,6 +1804,7 @@ object ConnectPadUtil {
      * Devices where the feature is unsupported get the strengthen dialog; all others go on to
      * showDialogOrCallback.
      */
+    @JvmStatic
     fun showConnectDialog(
         context: Context, action: String?, callback: DialogCallback?
     ) {
@@ -1753,6 +1823,7 @@ object ConnectPadUtil {
      * exception it returns the single-element [ [0] ], so element 0 must be tested before reading
      * 1 and 2.
      */
+    @JvmStatic
     fun verifyAndExtractKeyParts(
         context: Context, key: String, signature: String
     ): Array<ByteArray?> {
@@ -1815,6 +1886,7 @@ object ConnectPadUtil {
      * Does nothing while Wi-Fi is off. padSupportP2pConnect is set before the checks, and an
      * occupied cast takes precedence over phone P2P support when picking the close task.
      */
+    @JvmStatic
     fun openWlanAndP2pConnect(
         context: Context, action: String
     ) {
@@ -1845,10 +1917,12 @@ object ConnectPadUtil {
      * There is no range check: with min > max, anything below min gives min and anything else
      * gives max. clampInt behaves the same.
      */
+    @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float {
         return if (value < min) min else if (value > max) max else value
     }
 
+    @JvmStatic
     fun queryCopyCursor(
         db: androidx.room.RoomDatabase, sqLiteQuery: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean
     ): Cursor {
@@ -1896,6 +1970,7 @@ object ConnectPadUtil {
         return cursor
     }
 
+    @JvmStatic
     fun clampInt(
         value: Int,
         min: Int,
@@ -1908,6 +1983,7 @@ object ConnectPadUtil {
      * Reduces an eight-word product into four words. All of xx is read into locals before z is
      * written, so z may be the same array as xx, and xx itself is never changed.
      */
+    @JvmStatic
     fun reduceField(xx: LongArray, z: LongArray) {
         val x0 = xx[0]
         val x1 = xx[1]
@@ -1941,6 +2017,7 @@ object ConnectPadUtil {
      * Clears the shadow: zero values through applyShadow where supported, otherwise a transparent
      * spot shadow and zero elevation.
      */
+    @JvmStatic
     fun resetShadow(view: View?) {
         if (isShadowOsSupported()) {
             applyShadow(view, 0, 0, 0, 0, 0, -1)
@@ -1953,6 +2030,7 @@ object ConnectPadUtil {
     /**
      * Same OS version rule as getClipboardData.
      */
+    @JvmStatic
     fun removePrimaryClipListener() {
         if (OplusBuild.getOplusOSVERSION() < 22) {
             throw UnSupportedOsVersionException()
@@ -1973,6 +2051,7 @@ object ConnectPadUtil {
     /**
      * Unlike clampFloat and clampInt, an inverted range throws here.
      */
+    @JvmStatic
     fun clampLong(value: Long, min: Long, max: Long): Long {
         if (min > max) throw java.lang.IllegalArgumentException(
             "Cannot coerce value to an empty range: maximum $max is less than minimum $min."
@@ -1985,6 +2064,7 @@ object ConnectPadUtil {
      * package. Otherwise it is started with connect_state 6. 268435456 is FLAG_ACTIVITY_NEW_TASK,
      * needed because the application context is not an Activity.
      */
+    @JvmStatic
     fun sendConnectFailedBroadcast() {
         PadConnectLog.logDebug("ConnectPadUtil", "sendConnectFailedDialogMsg")
         val activityStr = SystemUtils.getTopActivity(PadConnectApplication.appContext)
@@ -2006,6 +2086,7 @@ object ConnectPadUtil {
         }
     }
 
+    @JvmStatic
     fun clampLongToRange(value: Long, range: LongRange): Long {
         if (range.isEmpty()) throw IllegalArgumentException("Cannot coerce value to an empty range: $range.")
         var result = value
@@ -2017,6 +2098,7 @@ object ConnectPadUtil {
         return result
     }
 
+    @JvmStatic
     fun setAppRelayStatus(context: Context, enabled: Boolean) {
         if (enabled) {
             ContentSettings.putInt(context.contentResolver, "smart_connection_app_transfer", 1)
@@ -2034,6 +2116,7 @@ object ConnectPadUtil {
      * null sorts before any value. Two nulls, or the same instance, compare equal without calling
      * compareTo.
      */
+    @JvmStatic
     fun <T> compareNullable(a: T?, b: T?): Int where T : Comparable<T> {
         if (a === b) return 0
         if (a == null) return -1
@@ -2041,6 +2124,7 @@ object ConnectPadUtil {
         return a.compareTo(b)
     }
 
+    @JvmStatic
     fun setAutoConnectStatus(context: Context, enabled: Boolean) {
         if (enabled) {
             ContentSettings.putInt(context.contentResolver, "senseless_connection_switch", 1)
@@ -2054,10 +2138,12 @@ object ConnectPadUtil {
         )
     }
 
+    @JvmStatic
     fun hexDigitValue(c: Char): Int {
         return if (c in '0'..'9') c - '0' else if (c in 'a'..'f') c - 'a' + 10 else c - 'A' + 10
     }
 
+    @JvmStatic
     fun setClipboardSyncStatus(context: Context, enabled: Boolean) {
         if (enabled) {
             ContentSettings.putInt(context.contentResolver, "smart_connection_clipboard_sync", 1)
@@ -2074,17 +2160,20 @@ object ConnectPadUtil {
     /**
      * Returns a new DefaultEngine when none is current, otherwise a DialogHolder.
      */
+    @JvmStatic
     fun createEngine(): Engine {
         return if (DefaultEngine.current == null) {
             DefaultEngine()
         } else DialogHolder()
     }
 
+    @JvmStatic
     fun setConnectStatus(context: Context, status: Int) {
         PadConnectLog.logDebug("ConnectPadUtil", "setConnectStatus  status = $status")
         ContentSettings.putInt(context.contentResolver, "pad_connect_state", status)
     }
 
+    @JvmStatic
     fun wrapAsFailure(exception: Throwable): Any {
         // The failure value of kotlin.Result, made by the standard library's createFailure.
         return Class.forName("kotlin.ResultKt").getMethod("createFailure", Throwable::class.java)
@@ -2096,6 +2185,7 @@ object ConnectPadUtil {
      * and 4 use their own. Where the shadow API is supported, other levels do nothing and
      * elevation and spotColor are ignored. Otherwise only elevation and spotColor apply.
      */
+    @JvmStatic
     fun setElevationToView(
         view: View?,
         level: Int,
@@ -2248,6 +2338,7 @@ object ConnectPadUtil {
      * Names are gathered and the cursor closed before any DROP, so the schema is not changed while
      * sqlite_master is being read. Only triggers named room_fts_content_sync_* are dropped.
      */
+    @JvmStatic
     fun dropFtsSyncTriggers(db: androidx.sqlite.db.SupportSQLiteDatabase) {
         val names: MutableList<String?> =
             java.util.ArrayList<String?>()
@@ -2270,6 +2361,7 @@ object ConnectPadUtil {
      * Does nothing unless the shadow API is supported. A failure in the light-source call is only
      * logged, and the colours and elevation set before it remain; x is passed as -1.
      */
+    @JvmStatic
     fun applyShadow(
         view: View?,
         elevation: Int,

@@ -9,8 +9,10 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 object DisplayUtils {
+    @JvmField
     var stableScreenSize: Point = Point()
 
+    @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
         // Adding 0.5 rounds to nearest before truncation: 10 dp at density 2.75 gives 27.5 + 0.5 =
         // 28 px.
@@ -20,6 +22,7 @@ object DisplayUtils {
     /**
      * 获取当前的屏幕宽度
      */
+    @JvmStatic
     fun getScreenWidth(context: Context, orentation: Int): Int {
         PadConnectLog.logInfo("DisplayUtils", "getCurrentScreenWidth  " + orentation + " ")
         // Orientation 1 maps width to the stable x size; any other value swaps the axes.
@@ -32,6 +35,7 @@ object DisplayUtils {
     /*
      * 获取当前的屏幕高度
      */
+    @JvmStatic
     fun getScreenHeight(context: Context, orentation: Int): Int {
         PadConnectLog.logInfo("DisplayUtils", "getCurrentScreenHeight " + orentation + " ")
         // Uses the opposite axes from getScreenWidth, so the two stay consistent for the same
@@ -48,6 +52,7 @@ object DisplayUtils {
      * @param context
      * @return the status bar height
      */
+    @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
         var result: Int = 0
         val resources: Resources = context.getResources()
@@ -61,6 +66,7 @@ object DisplayUtils {
         return result
     }
 
+    @JvmStatic
     fun getStableScreenSize(context: Context): Point {
         // A non-zero size is cached for later calls. A zero size, whether initial or left by a
         // failed lookup, triggers a new lookup on every call.

@@ -273,10 +273,10 @@ public final class SettingsObserver extends ContentObserver {
       PadConnectLog.logDebug(
           "SettingsObserver",
           "Notify Sync Change:"
-              + ConnectPadUtil.isNotifySyncEnabled(
+              + ConnectPadUtil.getNoticeSyncStatus(
               PadConnectApplication.appContext));
       // Turning notification sync off clears every shown notification.
-      if (!ConnectPadUtil.isNotifySyncEnabled(PadConnectApplication.appContext)) {
+      if (!ConnectPadUtil.getNoticeSyncStatus(PadConnectApplication.appContext)) {
         NotificationHelper.getInstance().removeAllNotification();
       }
     }

@@ -207,6 +207,29 @@ public abstract class SystemUtils {
         }
     }
 
+    /** Whether the device has a GPS receiver. */
+    public static boolean hasGpsFeature(Context context) {
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
+    }
+
+    /**
+     * Whether the top task shows in picture-in-picture (windowing mode 2, pinned). Android tells a
+     * task's windowing mode only through the hidden TaskInfo.getWindowingMode(); without it the
+     * answer is false.
+     */
+    public static boolean isInPipMode() {
+        try {
+            ActivityManager am = (ActivityManager) PadConnectApplication.appContext.getSystemService("activity");
+            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+            if (tasks == null || tasks.isEmpty()) {
+                return false;
+            }
+            return Integer.valueOf(2).equals(android.app.TaskInfo.class.getMethod("getWindowingMode").invoke(tasks.get(0)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return false;
+        }
+    }
+
     /**
      * Returns the top task's package, or "" when no task is returned. Unlike getTopActivity,
      * exceptions are not caught here.

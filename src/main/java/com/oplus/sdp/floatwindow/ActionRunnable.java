@@ -71,7 +71,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 break;
             case 4:
-                int fragmentFlag = DeviceCardPreferenceFragment.fragmentFlag;
+                int fragmentFlag = DeviceCardPreferenceFragment.CLASS_INIT;
                 if (SynergyService.isPendingCastStop) {
                     CommonUtils.closeRelayAndStartMirror();
                     break;

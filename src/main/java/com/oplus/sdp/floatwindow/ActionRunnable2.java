@@ -107,17 +107,17 @@ public final class ActionRunnable2 implements Runnable {
                         PadStatistics.deviceConnectTime = System.currentTimeMillis();
                         if (z) {
                             Lazy connectionConfig = PantaSdkWrapper.lazyInstance;
-                            SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_QR_CODE);
+                            SdpUtils.getHolder().confirmConnection(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_QR_CODE);
                         } else {
                             Lazy connectionConfig2 = PantaSdkWrapper.lazyInstance;
-                            SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.REJECT, ConfirmType.CONFIRM_FOR_QR_CODE);
+                            SdpUtils.getHolder().confirmConnection(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.REJECT, ConfirmType.CONFIRM_FOR_QR_CODE);
                         }
                     } else if (z) {
                         Lazy connectionConfig3 = PantaSdkWrapper.lazyInstance;
-                        SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_ADVERTISE);
+                        SdpUtils.getHolder().confirmConnection(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.ACCEPT, ConfirmType.CONFIRM_FOR_ADVERTISE);
                     } else {
                         Lazy connectionConfig4 = PantaSdkWrapper.lazyInstance;
-                        SdpUtils.getHolder().confirmPair(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.REJECT, ConfirmType.CONFIRM_FOR_ADVERTISE);
+                        SdpUtils.getHolder().confirmConnection(deviceInfoWrapper.getDisplayDeviceDevice(), PairAction.REJECT, ConfirmType.CONFIRM_FOR_ADVERTISE);
                     }
                     return;
                 } catch (Exception e) {

@@ -116,7 +116,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                         disconnectButton.setOnClickListener(new WifiClickListener(abnormalLowFrequencyView, 1));
                     }
                     // The shown flag is set only when the low-frequency view exists.
-                    ConnectPadState.setLowFrequencyShown(true);
+                    ConnectPadState.setLowFrequencyViewVisible(true);
                 }
                 // exitFullScreen runs even when the low-frequency view is missing, but it is
                 // skipped while a cast stop is pending.

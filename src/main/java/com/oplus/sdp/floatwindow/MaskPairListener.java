@@ -24,9 +24,9 @@ public final class MaskPairListener implements DeviceStateListener {
     }
 
     @Override
-    public final void onConnected() {
+    public final void onDisconnected() {
         PadConnectLog.logDebug("MaskViewHelper", "onPairSuccess");
-        LinkManagerHolder.linkManagerInstance.resetPairState();
+        LinkManagerHolder.linkManagerInstance.handlePairEvent();
         // Only the success path cancels the reconnect timer. The failure path leaves it running.
         helper.cancelReconnectTimer();
         helper.handler.post(new ViewStateRunnable(helper, 3));
@@ -35,11 +35,11 @@ public final class MaskPairListener implements DeviceStateListener {
     @Override
     public final void onDeviceInfo(DeviceInfoWrapper device) {
         PadConnectLog.logDebug("MaskViewHelper", "onRequestConnect");
-        LinkManagerHolder.linkManagerInstance.connectDevice(device, true);
+        LinkManagerHolder.linkManagerInstance.requestConfirm(device, true);
     }
 
     @Override
-    public final void onDisconnected() {
+    public final void onConnected() {
         PadConnectLog.logDebug("MaskViewHelper", "onPairFailure");
         int reportState = PadStatistics.reportState;
 
@@ -56,7 +56,7 @@ public final class MaskPairListener implements DeviceStateListener {
         PadStatistics.addEventCount(applicationContext2, "CHR_PAD_EXCEPTION_RECONNECT_FAILED_COUNT");
         // Pair state is reset only after the failure has been recorded. The view then moves to
         // state 4.
-        LinkManagerHolder.linkManagerInstance.resetPairState();
+        LinkManagerHolder.linkManagerInstance.handlePairEvent();
         helper.handler.post(new ViewStateRunnable(helper, 4));
     }
 

@@ -684,6 +684,12 @@ public final class LinkManager {
         PadConnectLog.logVerbose("LinkManager", "remove end mActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
     }
 
+    /** A pairing has ended, in success or failure: a reconnect that waited for it is over. */
+    public void handlePairEvent() {
+        PadConnectLog.logDebug("LinkManager", "handlePairEvent");
+        ConnectPadState.reconnectPending = false;
+    }
+
     public void requestConfirm(DeviceInfoWrapper deviceInfoWrapper, boolean z) {
         PadConnectLog.logDebug("LinkManager", "requestConfirm ");
         HandlerThreadManager.getInstance().post(new ActionRunnable2(this, 1, deviceInfoWrapper, z));

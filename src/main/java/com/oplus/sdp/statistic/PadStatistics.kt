@@ -25,6 +25,11 @@ object PadStatistics {
     var fileTransferStartTime = 0L
     @JvmField
     var nearbyConnectStartTime = 0L
+    /** Step of the nearby connection being timed, and when that step started (epoch ms). */
+    @JvmField
+    var nearbyConnectStep = 0
+    @JvmField
+    var nearbyStepStartTime = 0L
     /**
      * Each entry pairs an epoch-ms timestamp with the window value, appended in call order.
      */

@@ -72,10 +72,10 @@ public final class DispatchRunnable implements Runnable {
                 BaseSocket.a((BaseSocket) target, (BaseAdapter) p1, (String) p3, (PeerAgent) p2);
                 return;
             case 1:
-                ClipboardUiProcessor.handleUriAction((ClipboardUiProcessor) target, (DialogInterface.OnClickListener) p1, (String) p3, (Uri) p2);
+                ((ClipboardUiProcessor) target).runProcess((DialogInterface.OnClickListener) p1, (String) p3, (Uri) p2);
                 return;
             case 2:
-                ClipboardFileManager.runTransferUriContent((ClipboardFileManager) target, (Uri) p1, (CountDownLatch) p2, (String) p3);
+                ((ClipboardFileManager) target).doTransferUriContent((Uri) p1, (CountDownLatch) p2, (String) p3);
                 return;
             case 3:
                 PantaSdkWrapper pantaSdkWrapper = (PantaSdkWrapper) target;

@@ -27,7 +27,7 @@ public final class CloseIconClickListener implements View.OnClickListener {
         ((DevicePopupWindow) userActivity.popupWindow).dismiss();
         DeviceCardMoreSettingsListener moreSettingsListener = ((DevicePopupWindow) userActivity.popupWindow).moreSettingsListener;
         if (moreSettingsListener != null) {
-            int i = DeviceCardPreferenceFragment.tipsRequestCode;
+            int i = DeviceCardPreferenceFragment.CLASS_INIT;
             Fragment fragment = moreSettingsListener.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             PadConnectLog.logDebug(SdpUtils.getSimpleClassName(fragment), " mFirstConnectTips onCloseIconClick");

@@ -48,7 +48,7 @@ public final class PadTileLongClickActivity extends AppCompatActivity {
             PadConnectLog.logError("PadTileLongClickActivity", "startActivity failed: " + activityNotFoundException);
           } 
         }  
-        int eventFlag = PadStatistics.eventFlag;
+        int eventFlag = PadStatistics.CLASS_INIT;
         Context context = getApplicationContext();
         Intrinsics.checkNotNull(context, "getApplicationContext(...)");
         PadStatistics.addEventCount(context, "CHR_PAD_CONNECT_START_WITH_PRESS_SETTING");

@@ -209,7 +209,7 @@ public class NotificationHelper {
     public void showNotification(ConcurrentHashMap<StringValue, NotificationData> newNotificationList) {
         PadConnectLog.logDebug(TAG, "newNotificationList size: " + newNotificationList.size());
         boolean deviceActivityStatus = ConnectPadState.deviceListActivityStatus;
-        if (ConnectPadUtil.canShowNotification(PadConnectApplication.sContext)) {
+        if (ConnectPadUtil.getNoticeSyncStatus(PadConnectApplication.sContext)) {
             for (Map.Entry<StringValue, NotificationData> entry : newNotificationList.entrySet()) {
                 // Notifications needing attention go to the high-importance channel. All others
                 // that pass the same checks go to the low-importance channel.

@@ -655,7 +655,8 @@ class DeviceCardImagePreference @JvmOverloads constructor(
         /**
          * One main-looper handler is shared by all instances.
          */
-        private val mainHandler = Handler(Looper.getMainLooper())
+        @JvmField
+        val mainHandler = Handler(Looper.getMainLooper())
 
         fun handleNightModeChange() {
             PadConnectLog.logDebug(

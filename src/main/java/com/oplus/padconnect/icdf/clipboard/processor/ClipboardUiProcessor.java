@@ -136,7 +136,7 @@ public class ClipboardUiProcessor {
         dismissDialog();
     }
 
-    private void runProcess(DialogInterface.OnClickListener outClickListener, String packageName, Uri uri) {
+    public void runProcess(DialogInterface.OnClickListener outClickListener, String packageName, Uri uri) {
         mOutClickListener = outClickListener;
         mCurrentDialogInfo = ClipboardDialogInfoManager.getInstance().getClipboardDialogInfo(mContext, packageName, uri);
         if (mCurrentDialogInfo == null) {

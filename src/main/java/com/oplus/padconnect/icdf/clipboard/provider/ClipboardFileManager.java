@@ -413,7 +413,7 @@ public class ClipboardFileManager {
         mCancel = true;
     }
 
-    private void doTransferUriContent(Uri uri, java.util.concurrent.CountDownLatch countDownLatch, String mimeType) {
+    public void doTransferUriContent(Uri uri, java.util.concurrent.CountDownLatch countDownLatch, String mimeType) {
         // Only the first request for a Uri shows the UI and dispatches scene 48 with
         // mTransferCallback; later requests join its latch list and share the same transfer.
         if (!mTransferCountDownLatchMap.containsKey(uri)) {

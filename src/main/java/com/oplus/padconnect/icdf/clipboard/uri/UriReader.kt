@@ -56,7 +56,8 @@ class UriReader {
     private fun transferUriStream(uri: String, responseObserver: StreamObserver<*>) {
         PadConnectLog.logDebug(TAG, "transferUriStream: uri=$uri")
         val job = CoroutineScope(Dispatchers.IO).launch {
-            UriStreamTransfer(uri, responseObserver, this@UriReader)
+            @Suppress("UNCHECKED_CAST")
+            UriStreamTransfer(uri, responseObserver as StreamObserver<com.oplus.padconnect.Clipboard.UriContent>, this@UriReader)
         }
         jobMap[uri] = job
     }
