@@ -164,6 +164,12 @@ class SynergyService : Service() {
     var isMirrorClicked = false
     @JvmField
     var isRelayClicked = false
+    // Set when the phone ends the link itself, so the next disconnect shows no failed dialog.
+    @JvmField
+    var isRelayActive = false
+    // A mirror had started before the link dropped: the next P2P success is a reconnect.
+    @JvmField
+    var hasStartedMirror = false
     @JvmField
     var connecting = false
     // Set when the link comes up before the cast is asked for; bd_start_mirror_broadcast then

@@ -143,6 +143,11 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
         Settings.Secure.putInt(ctx.getContentResolver(), "o_cast_connection_state", status);
     }
 
+    /** Records the service that now uses the P2P link (201 mirror, 202 relay, 203 file) as the cast connection state. */
+    public void handleServiceEvent(Context ctx, int event) {
+        setOCastConnectionState(ctx, event);
+    }
+
     public static int getOChangingState(Context ctx) {
         if (ctx == null) return -1;
         int value = Settings.Secure.getInt(ctx.getContentResolver(), "changeover_status", -1);

@@ -91,6 +91,11 @@ class SynergyRepository {
         scope.launch(Dispatchers.IO) { GetSynergyDeviceByIdTask(this@SynergyRepository, deviceId, callback)() }
     }
 
+    /** Hands the stored phone devices to [callback]; runs in the caller's coroutine. */
+    suspend fun refreshNearbyDevices(callback: IDeviceInfoCallback) {
+        GetAllPhoneDevicesTask(this, callback)()
+    }
+
     /**
      * Launches a background coroutine that deletes the devices with the given ids, with their
      * properties.
@@ -169,6 +174,17 @@ class SynergyRepository {
         // The status is stored as a string property, so 2 is stored as "2" under the key
         // "recoverStatus".
         updateDeviceProperties(list)
+    }
+
+    /** Stores [state] as the device state of the stored device [id]; an unknown id writes nothing. */
+    fun updateDeviceState(state: Int, id: String) {
+        queryDeviceInfo(id, object : IDeviceInfoCallback.Stub() {
+            override fun onDeviceInfo(devicesInfo: ArrayList<SynergyDeviceInfoInternal>?) {
+                val results = devicesInfo ?: return
+                results.forEach { it.deviceState = state }
+                if (results.isNotEmpty()) refreshSynergyDevices(results)
+            }
+        })
     }
 
     /**

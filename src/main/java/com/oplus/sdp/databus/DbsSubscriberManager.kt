@@ -41,7 +41,7 @@ import com.oplus.sdp.network2.Logger2
 import com.oplus.sdp.notification.CommonUtils
 import com.oplus.sdp.notify.NotificationHelper2
 import com.oplus.sdp.provider.ContentSettings
-import com.oplus.sdp.serviceconflict.ConsistencySetting
+import com.oplus.sdp.attest.SdpUtils as ConsistencySetting
 import com.oplus.sdp.settings.SettingsProvider
 import com.oplus.sdp.statistic.LogCoreManagerHolder
 import com.oplus.sdp.statistic.PadStatistics
@@ -444,10 +444,10 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             PadConnectLog.logDebug("DbsSubscriberManager", "begin receive by MaterialFlow")
             if (MaterialFlowManager.getInstance().convertToTransferFileInfo() != null) {
                 if (ConnectPadState.p2pConnected) {
-                    if (ConsistencySetting.instance == null) {
-                        ConsistencySetting.instance = ConsistencySetting()
+                    if (ConsistencySetting.cachedInstance == null) {
+                        ConsistencySetting.cachedInstance = ConsistencySetting()
                     }
-                    val setting = ConsistencySetting.instance as ConsistencySetting
+                    val setting = ConsistencySetting.cachedInstance as ConsistencySetting
                     setting.handleServiceEvent(PadConnectApplication.f, 203)
                 }
                 IcdfManager.getInstance().receiveMFFile(MaterialFlowManager.getInstance().convertToTransferFileInfo())

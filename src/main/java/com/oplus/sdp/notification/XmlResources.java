@@ -18,6 +18,8 @@ public final class XmlResources {
 
     public static int nfc_unlock = 2132017158;
 
+    public static int fragment_nfc_offline = 2132020744;
+
     private XmlResources() {
     }
 }

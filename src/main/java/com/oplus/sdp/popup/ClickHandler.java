@@ -115,15 +115,15 @@ public final class ClickHandler implements View.OnClickListener {
                 if (deviceConnectCallback != null) {
                     PadConnectLog.logDebug(connectHelpView.tag, "mOnHelpPageListener.onReturn");
                     DeviceConnectActivity deviceConnectActivity = (DeviceConnectActivity) deviceConnectCallback.activity;
-                    // Saved state and layout are restored only when shouldRestoreState allows it,
+                    // Bluetooth and Wi-Fi are switched on only when a connection is unavailable,
                     // and always before the state is set to FIND_DEVICE.
-                    if (DeviceUtil.shouldRestoreState(deviceConnectActivity)) {
-                        DeviceUtil.restoreState(deviceConnectActivity);
-                        DeviceUtil.restoreLayout(deviceConnectActivity);
+                    if (DeviceUtil.isConnectionUnavailable(deviceConnectActivity)) {
+                        DeviceUtil.enableBluetooth(deviceConnectActivity);
+                        DeviceUtil.enableWifi(deviceConnectActivity);
                     }
                     DeviceConnectState state = DeviceConnectState.FIND_DEVICE;
                     int none = DeviceConnectActivity.NONE;
-                    deviceConnectActivity.setState(state);
+                    deviceConnectActivity.changeViewState(state);
                     return;
                 }
                 return;

@@ -1,7 +1,10 @@
 package com.oplus.sdp.task;
 
+import io.grpc.InternalMetadata;
 import io.grpc.Metadata;
 import io.grpc.Status;
+import io.grpc.StreamTracer;
+import io.perfmark.PerfMark;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Context;
@@ -21,6 +24,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultRegistry;
+import androidx.coordinatorlayout.widget.ViewGroupUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.garberex.appcompat.checkbox.COUICheckBox;
@@ -37,26 +43,15 @@ import com.oplus.ocs.icdf.utils.logging.ICDFLog;
 import com.oplus.sdp.network2.Logger2;
 import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.callback.IntentCallback;
-import com.oplus.sdp.contract.ContractEntry;
-import com.oplus.sdp.contract.ResultCallback;
 import com.oplus.sdp.dispatch.AnimationDispatcher;
-import com.oplus.sdp.handler.HandlerParams;
+import androidx.core.content.res.ResourcesCompat;
 import com.oplus.sdp.holder.ChannelHolder;
-import com.oplus.sdp.dispatch2.InitCallback;
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager;
-import com.oplus.sdp.permission.PermissionResultListener;
 import com.oplus.sdp.drawables.CheckBoxAttrs;
-import com.oplus.sdp.result.ResultRegistry;
-import com.oplus.sdp.config2.MessageInterceptor;
-import com.oplus.sdp.config2.MetadataKeys;
-import com.oplus.sdp.runner.TaskRunner;
-import com.oplus.sdp.text.LogUtils;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.tooltip.TooltipHolder;
-import com.oplus.sdp.bits.Constants;
-import com.oplus.sdp.bits.Trace2;
 import com.oplus.sdp.tracker.TransportAdapter;
 import com.oplus.sdp.notification.CommonUtils;
-import com.oplus.sdp.view.ViewRectUtils;
 
 import java.io.ByteArrayInputStream;
 import java.lang.ref.WeakReference;
@@ -83,10 +78,10 @@ public final class DispatchTask implements Runnable {
      */
     public final int offset;
 
-    public DispatchTask(InitCallback initCallback, int resultCode) {
+    public DispatchTask(EmojiCompat.InitCallback initCallback, int resultCode) {
         // A single callback is wrapped into a one-element list. resultCode becomes offset, so 1
-        // later dispatches onStop and any other value onStart.
-        this((List) Arrays.asList(new InitCallback[]{CommonUtils.checkNotNull(initCallback, "initCallback cannot be null")}), resultCode, null);
+        // later dispatches onFailed and any other value onInitialized.
+        this((List) Arrays.asList(new EmojiCompat.InitCallback[]{CommonUtils.checkNotNull(initCallback, "initCallback cannot be null")}), resultCode, null);
     }
 
     public DispatchTask(Object target, int offset, Object payload, int kind) {
@@ -150,20 +145,19 @@ public final class DispatchTask implements Runnable {
         // included, decodes a server frame. An unexpected kind is therefore parsed as server data.
         switch (this.kind) {
             case 0:
-                String errorTag = ServiceSession.TAG;
+                String errorTag = ClientSession.tag;
                 int errorCode = this.offset;
                 String errorMessage = (String) this.payload;
                 Log.d(errorTag, "onErrorNotify: " + errorCode + errorMessage);
-                TaskRunner.getInstance().post(new NotifyTask(this, 0));
-                ServiceSession errorSession = (ServiceSession) ((AnimationDispatcher) this.target).owner;
-                errorSession.listener.onError(errorSession.handle, errorCode, errorMessage);
+                ClientSession errorSession = (ClientSession) ((AnimationDispatcher) this.target).owner;
+                errorSession.sinkConfig.onErrorNotify(errorSession.sessionType, errorCode, errorMessage);
                 return;
             case 1:
-                String infoTag = ServiceSession.TAG;
+                String infoTag = ClientSession.tag;
                 StringBuilder infoBuilder = new StringBuilder("onInfo: ");
                 int infoCode = this.offset;
-                LogUtils.appendAndLog(infoBuilder, infoCode, infoTag);
-                ((ServiceSession) ((AnimationDispatcher) this.target).owner).listener.onInfo(infoCode, (Bundle) this.payload);
+                StringLogHelper.appendIntAndLog(infoBuilder, infoCode, infoTag);
+                ((ClientSession) ((AnimationDispatcher) this.target).owner).sinkConfig.onInfo(infoCode, (Bundle) this.payload);
                 return;
             case 2:
                 ((ResultReceiver) this.target).getClass();
@@ -173,27 +167,12 @@ public final class DispatchTask implements Runnable {
                 // registered callback, the result is delivered only if removing the key from d
                 // succeeds; otherwise it is discarded. Without an entry or a callback, the result
                 // is stored in f under the key and the key is removed from g.
-                ActivityResultRegistry registry = (ResultRegistry) this.target;
+                ActivityResultRegistry registry = (ActivityResultRegistry) this.target;
                 Object result = ((ChannelHolder) this.payload).value;
-                String key = (String) registry.a.get(this.offset);
-                if (key == null) {
-                    return;
-                }
-                ContractEntry contractEntry = (ContractEntry) registry.e_2.get(key);
-                if (contractEntry != null) {
-                    ResultCallback callback = contractEntry.callback;
-                    if (callback != null) {
-                        if (registry.d.remove(key)) {
-                            callback.onResult(result);
-                        }
-                        return;
-                    }
-                }
-                registry.g.remove(key);
-                registry.f.put(key, result);
+                registry.dispatchResult(this.offset, result);
                 return;
             case 4:
-                ActivityResultRegistry senderRegistry = (ResultRegistry) this.target;
+                ActivityResultRegistry senderRegistry = (ActivityResultRegistry) this.target;
                 // This reports result code 0, which is RESULT_CANCELED. The SendIntentException is
                 // attached under the intent-sender contract's action and extra.
                 senderRegistry.dispatchResult(this.offset, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
@@ -211,30 +190,30 @@ public final class DispatchTask implements Runnable {
                 for (int index = 0; index < permissionCount; index++) {
                     grantResults[index] = packageManager.checkPermission(permissions[index], packageName);
                 }
-                ((PermissionResultListener) context).onRequestPermissionsResult(this.offset, permissions, grantResults);
+                ((ActivityCompat.OnRequestPermissionsResultCallback) context).onRequestPermissionsResult(this.offset, permissions, grantResults);
                 return;
             case 6:
                 AnimationCache animationCache = (AnimationCache) this.payload;
-                HandlerParams handlerParams = (HandlerParams) animationCache.target;
+                ResourcesCompat.FontCallback handlerParams = (ResourcesCompat.FontCallback) animationCache.delegate;
                 // A null handler makes this kind a no-op.
                 if (handlerParams != null) {
-                    handlerParams.apply(this.offset);
+                    handlerParams.onFontRetrievalFailed(this.offset);
                     return;
                 }
                 return;
             case 7:
                 List list = (List) this.payload;
                 int size = list.size();
-                // An offset of 1 sends onStop to every callback, and any other value sends
-                // onStart. Callbacks run in list order.
+                // An offset of 1 sends onFailed (with the stored throwable) to every callback, and any other value sends
+                // onInitialized. Callbacks run in list order.
                 if (this.offset != 1) {
                     for (int index = 0; index < size; index++) {
-                        ((InitCallback) list.get(index)).onStart();
+                        ((EmojiCompat.InitCallback) list.get(index)).onInitialized();
                     }
                     return;
                 }
                 for (int index = 0; index < size; index++) {
-                    ((InitCallback) list.get(index)).onStop();
+                    ((EmojiCompat.InitCallback) list.get(index)).onFailed((Throwable) this.target);
                 }
                 return;
             case 8:
@@ -243,7 +222,7 @@ public final class DispatchTask implements Runnable {
                 intentCallback.onResult(this.offset, intent);
                 return;
             case 9:
-                ((SystemForegroundService) this.target).e.notify(this.offset, (Notification) this.payload);
+                ((android.app.NotificationManager) ((SystemForegroundService) this.target).getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.offset, (Notification) this.payload);
                 return;
             case 10:
                 COUICheckBox checkBox = (COUICheckBox) ((WeakReference) this.payload).get();
@@ -285,7 +264,7 @@ public final class DispatchTask implements Runnable {
                 Rect rect = new Rect();
                 ViewGroup viewGroup = (ViewGroup) this.payload;
                 TooltipHolder tooltipHolder = (TooltipHolder) this.target;
-                ViewRectUtils.getDescendantRect(viewGroup, tooltipHolder.iconView, rect);
+                ViewGroupUtils.getDescendantRect(viewGroup, tooltipHolder.iconView, rect);
                 // A negative inset grows the rect by offset on every side. For example, a 100x40
                 // icon rect with offset 12 becomes a 124x64 touch area centred on the icon.
                 int insetAmount = -this.offset;
@@ -295,8 +274,7 @@ public final class DispatchTask implements Runnable {
             case 14:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.target;
                 View view = (View) this.payload;
-                int ignored = BottomSheetBehavior.u0;
-                bottomSheetBehavior.I(view, this.offset, false);
+                bottomSheetBehavior.setState(this.offset);
                 return;
             case 15:
                 byte[] clientData = (byte[]) this.payload;
@@ -328,12 +306,8 @@ public final class DispatchTask implements Runnable {
                         // empty headers instead of failing the transport.
                         if (headerEntries != null) {
                             ICDFLog.i("ICDF.GrpcClientTransport", "recv cmd_client_recv_head, streamId " + clientStreamId);
-                            int keysInit = MetadataKeys.VALUE;
                             Object metadataInit = Metadata.ASCII_STRING_MARSHALLER;
-                            int headerCount = headerEntries.length / 2;
-                            Metadata headers = new Metadata();
-                            headers.count = headerCount;
-                            headers.entries = headerEntries;
+                            Metadata headers = InternalMetadata.newMetadata(headerEntries);
                             clientStream.onHeadersRead(headers);
                             break;
                         }
@@ -367,14 +341,14 @@ public final class DispatchTask implements Runnable {
                                 ICDFLog.w("ICDF.GrpcClientStream", "OnMessageRead, stream already closed, streamId " + clientStream.streamId);
                                 break;
                             }
-                            for (Preconditions tracer : clientStream.traceContext.tracers) {
-                                ((MessageInterceptor) tracer).getClass();
-                            }
-                            clientStream.listener.onMessageRead(clientStream.readContext);
-                            for (Preconditions tracer : clientStream.traceContext.tracers) {
+                            for (StreamTracer tracer : clientStream.traceContext.getTracersForTest()) {
                                 tracer.getClass();
                             }
-                            Preconditions[] tracers = clientStream.traceContext.tracers;
+                            clientStream.listener.onMessageRead(clientStream.readContext);
+                            for (StreamTracer tracer : clientStream.traceContext.getTracersForTest()) {
+                                tracer.getClass();
+                            }
+                            StreamTracer[] tracers = clientStream.traceContext.getTracersForTest().toArray(new StreamTracer[0]);
                             int tracerCount = tracers.length;
                             for (int index = 0; index < tracerCount; index++) {
                                 tracers[index].getClass();
@@ -416,12 +390,8 @@ public final class DispatchTask implements Runnable {
                         byte[][] trailerEntries = FrameCodec.readMetadata(clientData, new Logger2(trailerOffset));
                         Metadata trailers;
                         if (trailerEntries != null) {
-                            int keysInit = MetadataKeys.VALUE;
                             Object metadataInit = Metadata.ASCII_STRING_MARSHALLER;
-                            int trailerCount = trailerEntries.length / 2;
-                            trailers = new Metadata();
-                            trailers.count = trailerCount;
-                            trailers.entries = trailerEntries;
+                            trailers = InternalMetadata.newMetadata(trailerEntries);
                         } else {
                             trailers = new Metadata();
                         }
@@ -438,7 +408,7 @@ public final class DispatchTask implements Runnable {
                             clientStream.onCancelled(Status.DATA_LOSS);
                             break;
                         }
-                        ICDFLog.i("ICDF.GrpcClientTransport", LogUtils.builderOf("recv cmd_client_recv_cancel, streamId ", clientStreamId, " status = ").append(clientData[this.offset + 3]).toString());
+                        ICDFLog.i("ICDF.GrpcClientTransport", StringLogHelper.newBuilderWithInt("recv cmd_client_recv_cancel, streamId ", clientStreamId, " status = ").append(clientData[this.offset + 3]).toString());
                         clientStream.onCancelled(FrameCodec.toStatus(clientData[this.offset + 3]));
                         break;
                     }
@@ -506,13 +476,9 @@ public final class DispatchTask implements Runnable {
                                 GrpcServerTransport.handleTransportError((GrpcServerTransport) ((CommonProtectionKeyManager) this.target).delegate);
                                 break;
                             }
-                            int keysInit = MetadataKeys.VALUE;
                             Object metadataInit = Metadata.ASCII_STRING_MARSHALLER;
                             // Header count is half the entry array, as on the client side.
-                            int headerCount = headerEntries.length / 2;
-                            Metadata headers = new Metadata();
-                            headers.count = headerCount;
-                            headers.entries = headerEntries;
+                            Metadata headers = InternalMetadata.newMetadata(headerEntries);
                             byte[] authorityBytes = FrameCodec.readBytes(serverData, headCursor);
                             if (authorityBytes == null) {
                                 ICDFLog.e("ICDF.GrpcServerTransport", "recv cmd_server_recv_head, authority = null");
@@ -536,21 +502,12 @@ public final class DispatchTask implements Runnable {
                                     serverTransport.streams.put(serverStreamId, newStream);
                                     TransportAdapter transportAdapter = serverTransport.listener;
                                     transportAdapter.getClass();
-                                    Constants traceImpl = Trace2.impl;
-                                    traceImpl.getClass();
-                                    Trace2.startTask();
+                                    PerfMark.startTask("ServerTransportListener.streamCreated");
                                     try {
-                                        Trace2.linkIn();
                                         transportAdapter.streamCreated(newStream, methodFullName, headers);
-                                    } catch (Throwable error) {
-                                        try {
-                                            Trace2.impl.getClass();
-                                        } catch (Throwable suppressed) {
-                                            error.addSuppressed(suppressed);
-                                        }
-                                        throw error;
+                                    } finally {
+                                        PerfMark.stopTask("ServerTransportListener.streamCreated");
                                     }
-                                    traceImpl.getClass();
                                 }
                                 break;
                             }
@@ -576,10 +533,10 @@ public final class DispatchTask implements Runnable {
                                 break;
                             }
                             synchronized (serverStream) {
-                                for (Preconditions tracer : serverStream.traceContext.tracers) {
+                                for (StreamTracer tracer : serverStream.traceContext.getTracersForTest()) {
                                     tracer.getClass();
                                 }
-                                Preconditions[] tracers = serverStream.traceContext.tracers;
+                                StreamTracer[] tracers = serverStream.traceContext.getTracersForTest().toArray(new StreamTracer[0]);
                                 int tracerCount = tracers.length;
                                 for (int index = 0; index < tracerCount; index++) {
                                     tracers[index].getClass();
@@ -623,7 +580,7 @@ public final class DispatchTask implements Runnable {
                                 ICDFLog.e("ICDF.GrpcServerTransport", "recv cmd_server_recv_cancel, streamId " + serverStreamId + " data lost, length < 4");
                                 break;
                             }
-                            ICDFLog.i("ICDF.GrpcServerTransport", LogUtils.builderOf("recv cmd_server_recv_cancel, streamId ", serverStreamId, ", status = ").append(serverData[this.offset + 3]).toString());
+                            ICDFLog.i("ICDF.GrpcServerTransport", StringLogHelper.newBuilderWithInt("recv cmd_server_recv_cancel, streamId ", serverStreamId, ", status = ").append(serverData[this.offset + 3]).toString());
                             Status cancelStatus = FrameCodec.toStatus(serverData[this.offset + 3]);
                             if (cancelStatus == null) {
                                 ICDFLog.e("ICDF.GrpcServerTransport", "recv cmd_server_recv_cancel, streamId " + serverStreamId + ", status = null");

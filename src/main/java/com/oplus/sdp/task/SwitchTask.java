@@ -70,7 +70,7 @@ import com.oplus.sdp.os.MainHandlers;
 import com.oplus.sdp.datatype.SdpUtils;
 import com.oplus.sdp.styles.BottomSheetStyles;
 import com.oplus.sdp.task4.DispatchRunnable;
-import com.oplus.sdp.text.HandlerParams;
+import androidx.core.content.res.ResourcesCompat;
 import com.oplus.statistics.OplusTrack;
 import com.oplus.statistics.data.PeriodDataBean;
 import com.oplus.statistics.strategy.ChattyEventTracker;
@@ -131,7 +131,7 @@ public final class SwitchTask implements Runnable {
                 return;
             }
             case 2:
-                ((HandlerParams) this.first).applyTypeface((Typeface) this.second);
+                ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                 return;
             case 3: {
                 Context context = (Context) this.second;
@@ -350,19 +350,19 @@ public final class SwitchTask implements Runnable {
                 // removed or refreshed. Only the first matching entry is removed.
                 int index = 0;
                 while (true) {
-                    if (index >= connectPadSettingsFragment.deviceList.size()) {
+                    if (index >= connectPadSettingsFragment.cachedDevices.size()) {
                         index = -1;
                         break;
-                    } else if (((DeviceListItemInfo) connectPadSettingsFragment.deviceList.get(index)).deviceId.equals(deviceId)) {
+                    } else if (((DeviceListItemInfo) connectPadSettingsFragment.cachedDevices.get(index)).deviceId.equals(deviceId)) {
                         break;
                     } else {
                         index++;
                     }
                 }
                 if (index != -1) {
-                    ArrayList deviceList = connectPadSettingsFragment.deviceList;
+                    ArrayList deviceList = connectPadSettingsFragment.cachedDevices;
                     deviceList.remove((DeviceListItemInfo) deviceList.get(index));
-                    connectPadSettingsFragment.refreshDeviceList(connectPadSettingsFragment.deviceList);
+                    connectPadSettingsFragment.refreshDeviceList(connectPadSettingsFragment.cachedDevices);
                     return;
                 }
                 return;
@@ -374,28 +374,28 @@ public final class SwitchTask implements Runnable {
                 // A null or empty map never clears an existing list. Only when the list is also
                 // empty are the category and empty-tip preferences switched.
                 if (deviceMap == null || deviceMap.size() == 0) {
-                    if (connectPadSettingsFragment.deviceList.size() == 0) {
-                        connectPadSettingsFragment.deviceCategory.M(false);
-                        connectPadSettingsFragment.emptyTipPreference.M(true);
+                    if (connectPadSettingsFragment.cachedDevices.size() == 0) {
+                        connectPadSettingsFragment.mConnectedDeviceCategory.setVisible(false);
+                        connectPadSettingsFragment.connectDeviceCategory.setVisible(true);
                         return;
                     }
                     return;
-                } else if (connectPadSettingsFragment.deviceList.size() == 0) {
-                    connectPadSettingsFragment.deviceList = DeviceUtil.initDeviceList(deviceMap);
-                } else if (DeviceUtil.isListChanged(connectPadSettingsFragment.deviceList, deviceMap)) {
+                } else if (connectPadSettingsFragment.cachedDevices.size() == 0) {
+                    connectPadSettingsFragment.cachedDevices = DeviceUtil.initDeviceList(deviceMap);
+                } else if (DeviceUtil.isListChanged(connectPadSettingsFragment.cachedDevices, deviceMap)) {
                     PadConnectLog.logInfo("ConnectPadSettingsFragment", "update list");
-                    ArrayList deviceList = connectPadSettingsFragment.deviceList;
+                    ArrayList deviceList = connectPadSettingsFragment.cachedDevices;
                     DeviceUtil.mergeDeviceMap(deviceList, deviceMap);
-                    connectPadSettingsFragment.deviceList = deviceList;
+                    connectPadSettingsFragment.cachedDevices = deviceList;
                 } else {
                     PadConnectLog.logInfo("ConnectPadSettingsFragment", "didn't changed, don't refresh");
                     return;
                 }
                 // Sorting is skipped for zero or one entry.
-                if (connectPadSettingsFragment.deviceList.size() > 1) {
-                    connectPadSettingsFragment.deviceList = DeviceUtil.sortDeviceList(connectPadSettingsFragment.deviceList);
+                if (connectPadSettingsFragment.cachedDevices.size() > 1) {
+                    connectPadSettingsFragment.cachedDevices = DeviceUtil.sortDeviceList(connectPadSettingsFragment.cachedDevices);
                 }
-                connectPadSettingsFragment.refreshDeviceList(connectPadSettingsFragment.deviceList);
+                connectPadSettingsFragment.refreshDeviceList(connectPadSettingsFragment.cachedDevices);
                 return;
             }
             case 21: {
@@ -404,7 +404,7 @@ public final class SwitchTask implements Runnable {
                 // second must be a non-null Boolean because it is unboxed. Only a logged-in state
                 // acts; false leaves the tip as it is.
                 if (loggedIn.booleanValue()) {
-                    connectStatusReceiver.fragment.loginTipPreference.M(false);
+                    connectStatusReceiver.fragment.loginPreference.setVisible(false);
                     return;
                 }
                 return;
@@ -428,7 +428,7 @@ public final class SwitchTask implements Runnable {
                 if (index != -1) {
                     ArrayList deviceList = setMyDeviceFragment.deviceList;
                     deviceList.remove((DeviceListItemInfo) deviceList.get(index));
-                    setMyDeviceFragment.refreshList();
+                    setMyDeviceFragment.refreshDeviceList();
                     return;
                 }
                 return;
@@ -455,7 +455,7 @@ public final class SwitchTask implements Runnable {
                 if (setMyDeviceFragment.deviceList.size() > 1) {
                     setMyDeviceFragment.deviceList = DeviceUtil.sortDeviceList(setMyDeviceFragment.deviceList);
                 }
-                setMyDeviceFragment.refreshList();
+                setMyDeviceFragment.refreshDeviceList();
                 return;
             }
             case 24: {

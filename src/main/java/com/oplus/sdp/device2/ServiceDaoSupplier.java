@@ -10,10 +10,10 @@ import com.oplus.sdp.function.Function0;
  * Zero-argument function that, on each invoke, wraps the device DAO of the service's
  * SynergyDatabase instance in a DatabaseResult.
  */
-public final class DeviceInfoByIdsFetcher extends Lambda implements Function0 {
+public final class ServiceDaoSupplier extends Lambda implements Function0 {
     final SynergyDeviceService service;
 
-    public DeviceInfoByIdsFetcher(SynergyDeviceService service) {
+    public ServiceDaoSupplier(SynergyDeviceService service) {
         super(0);
         this.service = service;
     }
