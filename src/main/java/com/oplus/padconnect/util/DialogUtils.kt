@@ -504,6 +504,22 @@ object DialogUtils {
         reconfirmDialog?.show()
     }
 
+    /** Switching to another phone ends the current connection, so the user confirms it first. */
+    @JvmStatic
+    fun showSwitchDeviceDialog(context: Context, onSwitch: () -> Unit, onCancel: (() -> Unit)?) {
+        val builder = AlertDialogBuilder(
+            createAlertDialog(context, StyleRes.Theme_COUI_Dialog_Alert_Service),
+            DialogStyleIds.COUIAlertDialog_Bottom
+        )
+        builder.setTitle(context.getString(StringResources.new_dialog_disconnect_reconfirm_title))
+        builder.setMessage(context.getString(StringResources.new_dialog_disconnect_reconfirm_message))
+        builder.setPositiveButton(StringResources.disconnect) { _, _ -> onSwitch() }
+        builder.setNegativeButton(StringResources.cancel) { _, _ -> onCancel?.invoke() }
+        val dialog = builder.create()
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+        dialog.show()
+    }
+
     @JvmStatic
     fun showAnyDialog(context: Context, action: String?, appListener: DialogCallback?) {
         PadConnectLog.logDebug("DialogUtils", "show any dialog listener")

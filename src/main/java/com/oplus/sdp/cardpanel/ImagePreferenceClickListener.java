@@ -32,11 +32,11 @@ public final class ImagePreferenceClickListener implements View.OnClickListener 
         DeviceCardImagePreference deviceCardImagePreference = this.preference;
         switch (i) {
             case 0:
-                DevicePopupWindow devicePopupWindow = deviceCardImagePreference.popupWindow;
+                DevicePopupWindow devicePopupWindow = deviceCardImagePreference.popupDialog;
                 // A null popup does nothing. A popup that is already showing is left alone, so
                 // repeated clicks do not show it again.
                 if (devicePopupWindow != null && !devicePopupWindow.isShowing()) {
-                    String string = deviceCardImagePreference.a.getString(StringResources.not_found_tips_new);
+                    String string = deviceCardImagePreference.getContext().getString(StringResources.not_found_tips_new);
                     TooltipHolder tooltipHolder = devicePopupWindow.holder;
                     TextView textView = tooltipHolder.textView;
                     if (textView != null) {
@@ -55,13 +55,13 @@ public final class ImagePreferenceClickListener implements View.OnClickListener 
                 sb.append(deviceCardImagePreference.isNewVersion);
                 sb.append(";is need open oaf、onet、dsf、metis");
                 PadConnectLog.logDebug("DeviceCardImagePreference", sb.toString());
-                Context context = deviceCardImagePreference.a;
+                Context context = deviceCardImagePreference.getContext();
                 // When the feature check reports unsupported, a dialog opens instead of
                 // connecting. Otherwise the connect click is handled at once.
                 if (DeviceUtil.isFeatureUnsupported(context)) {
                     DialogUtils.showStrengthenDialog(context, new CallbackAdapter(deviceCardImagePreference, 16), null);
                 } else {
-                    deviceCardImagePreference.handleConnectClick();
+                    deviceCardImagePreference.handleOperateClick();
                 }
                 break;
         }

@@ -105,17 +105,17 @@ public final class SettingsObserver extends ContentObserver {
         (ConnectPadState.phoneNetRecover == 7))) {
       SynergyRepository repo = utils.getSessionManager();
       String deviceId = ConnectPadState.deviceId;
-      repo.setDeviceRecoverStatus(ConnectPadState.phoneNetRecover, deviceId);
+      repo.updateDeviceRecoverStatus(ConnectPadState.phoneNetRecover, deviceId);
       return;
     }
     if (simLoadState != 1) {
       utils.getSessionManager()
-          .setDeviceRecoverStatus(6, ConnectPadState.deviceId);
+          .updateDeviceRecoverStatus(6, ConnectPadState.deviceId);
       ConnectPadState.setPhoneNetRecover(6);
     } else {
       SynergyRepository repo = utils.getSessionManager();
       String deviceId = ConnectPadState.deviceId;
-      repo.setDeviceRecoverStatus(ConnectPadState.phoneNetRecover, deviceId);
+      repo.updateDeviceRecoverStatus(ConnectPadState.phoneNetRecover, deviceId);
     }
   }
 

@@ -61,8 +61,6 @@ import com.oplus.sdp.statistic.PadStatistics
 import com.oplus.sdp.synergy.P2pConnectHandler
 import com.oplus.sdp.task.ChannelTask
 import com.oplus.sdp.tracker.TransportAdapter
-import com.oplus.sdp.handshake.TransportHandshake
-import com.oplus.sdp.rpcserver.ServerCore
 import com.oplus.sdp.trustflow.UnlockFlow
 
 import java.io.IOException
@@ -165,30 +163,6 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
 
             4 -> {
                 GrpcServerTransport.handleCloseRequest((target as CommonProtectionKeyManager).delegate as GrpcServerTransport)
-            }
-
-            5 -> {
-                val transport = target as GrpcServerTransport
-                // Everything below holds the transport's lock, so the attribute swap and the
-                // handshake reset happen as one step for any code that locks the transport.
-                synchronized(transport) {
-                    val builder = Attributes.EMPTY.toBuilder()
-                    builder.set(Grpc.TRANSPORT_ATTR_REMOTE_ADDR, PeerAgentAddress(transport.peerAgent as PeerAgent))
-                    builder.set(Grpc.TRANSPORT_ATTR_LOCAL_ADDR, PeerAgentAddress(transport.localAgent as PeerAgent))
-                    val attributes = builder.build()
-                    val handshake = transport.handshake as TransportHandshake
-                    (handshake.timeoutFuture as Future<*>).cancel(false)
-                    handshake.timeoutFuture = null
-                    val iterator = (handshake.server as ServerCore).transportFilters.iterator()
-                    if (iterator.hasNext()) {
-                        iterator.next()
-                        throw NullPointerException()
-                    }
-                    // The handshake state and the transport end up holding the same Attributes
-                    // instance.
-                    handshake.attributes = attributes
-                    transport.attributes = attributes
-                }
             }
 
             6 -> {

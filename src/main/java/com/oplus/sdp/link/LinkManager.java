@@ -157,7 +157,7 @@ public final class LinkManager {
             ConnectUtil.getConnectingDevice().clear();
             linkManager.sendUpdateConnectStatus();
         }
-        SynergyRepository.lock.getDeviceStore().onDeviceStateChanged(device, 3);
+        SynergyRepository.lock.getSessionManager().updateSynergyDevice(device, 3);
         FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
         if (helper != null) {
             helper.updateP2pState(ConnectPadState.p2pConnected);
@@ -358,7 +358,7 @@ public final class LinkManager {
             return;
         }
         ConnectUtil.clearConnectingDevice(str);
-        SynergyRepository.lock.getDeviceStore().onDeviceEvent(103, str);
+        SynergyRepository.lock.getSessionManager().updateDeviceRecoverStatus(103, str);
         ResultDispatcher resultDispatcher = new ResultDispatcher(this, str);
         LinkManagerHolder.linkManagerInstance.getCachedDevices(1, new ResultDispatcher(0, str, resultDispatcher));
     }

@@ -17,7 +17,7 @@ import com.oplus.sdp.network.AnimationCache;
 import com.oplus.sdp.odmf.OdmfSession;
 import com.oplus.sdp.player.TblPlayerInfoListener;
 import com.oplus.sdp.player.TblPlayerHelper;
-import com.oplus.sdp.remote.RemoteCall;
+import com.oplus.sdp.epona.EponaRouter;
 import com.oplus.sdp.request.RequestBuilder;
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.uibc.UibcSession;
@@ -164,7 +164,7 @@ public final class ClientSession {
             request.componentName = "android.net.wifi.p2p.WifiP2pManager";
             request.actionName = "setMiracastMode";
             ((Bundle) request.params).putInt("mode", miracastMode);
-            RemoteCall.create(request.build()).invoke();
+            EponaRouter.newRequest(request.build()).execute();
         } catch (Exception e) {
             Log.e(tag, "setMiracastMode failed: " + e.getLocalizedMessage());
         }

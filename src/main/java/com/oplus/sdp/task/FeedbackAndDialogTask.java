@@ -28,7 +28,6 @@ import com.oplus.sdp.dialog4.DialogClickListener;
 import com.oplus.sdp.dialogres.DialogStyleIds;
 import com.oplus.sdp.dispatch.AnimationDispatcher;
 import com.oplus.sdp.floatwindow.FloatingWindowSink;
-import com.oplus.sdp.host.SelectionHost;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.StyleRes;
 
@@ -62,7 +61,8 @@ public final class FeedbackAndDialogTask implements Runnable {
     }
     @Override
     public final void run() {
-        // The action selects both the work to do and the type of the target.
+        // The action selects both the work to do and the type of the target. Actions 3 to 5 and
+        // those above 7 are kept in FeedbackAndDialogTaskLibraryRoles; here they do nothing.
         int i = this.action;
         Object o = this.target;
         switch (i) {
@@ -79,7 +79,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                 break;
             case 1:
                 // Cancels the notification whose id is value.
-                NotificationManager notification = ((SystemForegroundService) o).mNotificationManager;
+                NotificationManager notification = (NotificationManager) ((SystemForegroundService) o).getSystemService(Context.NOTIFICATION_SERVICE);
                 notification.cancel(this.value);
                 break;
             case 2:
@@ -87,19 +87,6 @@ public final class FeedbackAndDialogTask implements Runnable {
                 com.google.android.material.navigation.NavigationBarItemView couiItemView = (com.google.android.material.navigation.NavigationBarItemView) o;
                 couiItemView.getClass();
                 break;
-            case 3:
-                com.google.android.material.datepicker.m calendar = (com.google.android.material.datepicker.m) o;
-                calendar.j.smoothScrollToPosition(this.value);
-                break;
-            case 4:
-                com.google.android.material.navigation.NavigationBarItemView itemView =
-                        (com.google.android.material.navigation.NavigationBarItemView) o;
-                itemView.g(this.value);
-                break;
-            case 5:
-                com.google.android.material.slider.b slider = (com.google.android.material.slider.b) o;
-                slider.getClass();
-                throw null;
             case 6:
                 com.oplus.padconnect.linkmanager.LinkManager linkCallback = (com.oplus.padconnect.linkmanager.LinkManager) o;
                 // isP2pConnecting is cleared before either branch, so it is reset on both the publish and
@@ -123,7 +110,7 @@ public final class FeedbackAndDialogTask implements Runnable {
                         message.key = "P2POccupyStatus";
                         message.value = String.valueOf(status);
                         Gson serializer = new Gson();
-                        StringLogHelper.appendJsonAndLog(serializer, message, new StringBuilder("publishP2POccupyStatusMessage : "),
+                        StringLogHelper.appendMessageAndLog(serializer, message, new StringBuilder("publishP2POccupyStatusMessage : "),
                                 "DbsPublisherManager");
                         publisher.publishMessage(Topic.create("Oplus_LinkerConnect", 0), serializer.toJson(message));
                     }
@@ -232,11 +219,6 @@ public final class FeedbackAndDialogTask implements Runnable {
                     // Exceptions are caught and logged, so they never leave run().
                     StringLogHelper.logExceptionMessage("ScheduledExecutor error ", e, "PadFeedbackHelper_internal");
                 }
-                break;
-            default:
-                // Actions above 7 pass value to select() on the host's controller.
-                SelectionHost host = (SelectionHost) o;
-                host.controller.select(this.value);
                 break;
         }
     }

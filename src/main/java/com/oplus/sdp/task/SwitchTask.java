@@ -17,7 +17,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.window.layout.SidecarWindowBackend;
+import androidx.core.os.HandlerCompat;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.window.layout.WindowLayoutInfo;
 
 import com.garberex.appcompat.button.COUIButton;
@@ -36,9 +37,8 @@ import com.oplus.padconnect.icdf.inputservice.InputServiceManager;
 import com.oplus.padconnect.linkmanager.bean.DeviceListItemInfo;
 import com.oplus.padconnect.util.FileInfo;
 import com.oplus.sdp.adapter.HighlightableAdapter;
-import com.oplus.sdp.callback.CallbackTask;
-import com.oplus.sdp.cast.QrImageCallback;
-import com.oplus.sdp.date.DateFormats;
+import com.oplus.sdp.keymanager2.ReadProtectionKeyManager;
+import com.oplus.sdp.connectui.DeviceConnectCallback;
 import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
 import com.oplus.sdp.devicecard.ConnectStatusReceiver;
 import com.oplus.sdp.devicecard.SetMyDeviceFragment;
@@ -51,11 +51,8 @@ import com.oplus.sdp.floatwindow.BallFloatingWindowHelper;
 import com.oplus.sdp.floatwindow.CopyToPhoneDropListener;
 import com.oplus.sdp.floatwindow.DragHelper;
 import com.oplus.sdp.geometry.Vector2;
-import com.oplus.sdp.handler.ContextTask;
 import com.oplus.sdp.handler.DeviceFragmentHolder;
-import com.oplus.sdp.handler.SequentialRunner;
-import com.oplus.sdp.logutil.LogFormat;
-import com.oplus.sdp.material.MaterialStrings;
+import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.motion.AttachmentBehavior;
 import com.oplus.sdp.motion.Behavior;
 import com.oplus.sdp.motion.DragBehavior;
@@ -66,9 +63,8 @@ import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.LayoutResources;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.notification.ViewIds;
-import com.oplus.sdp.os.MainHandlers;
 import com.oplus.sdp.datatype.SdpUtils;
-import com.oplus.sdp.styles.BottomSheetStyles;
+import com.oplus.sdp.style.ThemeStyles;
 import com.oplus.sdp.task4.DispatchRunnable;
 import androidx.core.content.res.ResourcesCompat;
 import com.oplus.statistics.OplusTrack;
@@ -94,19 +90,10 @@ public final class SwitchTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    /**
-     * Shortcut for kind 11. The string goes into second and the callback into first, the reverse
-     * of the parameter order, which is how case 11 reads them.
-     */
-    public SwitchTask(String str, com.oplus.sdp.zh.a_2 callback) {
-        this.kind = 11;
-        this.second = str;
-        this.first = callback;
-    }
-
     @Override
     public final void run() {
-        // Kind 4 has no case of its own and, like any value above 28, falls to default.
+        // Kinds 1, 4, 8 and 11 have no case here (1, 8 and 11 are kept in SwitchTaskLibraryRoles)
+        // and, like any value above 28, fall to default.
         switch (this.kind) {
             case 0: {
                 // Reports error code -5 to the session sink. The message is framed by CRLF pairs,
@@ -117,34 +104,21 @@ public final class SwitchTask implements Runnable {
                 session.sinkConfig.onErrorNotify(session.sessionType, -5, errorText);
                 return;
             }
-            case 1: {
-                SequentialRunner runner = (SequentialRunner) this.first;
-                Runnable runnable = (Runnable) this.second;
-                // The finally block makes scheduleNext run even when the runnable throws, so one
-                // failing item does not stall the runner. The exception still propagates out of
-                // run().
-                try {
-                    runnable.run();
-                } finally {
-                    runner.scheduleNext();
-                }
-                return;
-            }
             case 2:
                 ((ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                 return;
             case 3: {
                 Context context = (Context) this.second;
-                Handler handler = MainHandlers.createAsync(Looper.getMainLooper());
+                Handler handler = HandlerCompat.createAsync(Looper.getMainLooper());
                 // Delay by 5 to 6 seconds
                 int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new ContextTask(context, 1), nextInt + 5000);
+                handler.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(context)).start(), nextInt + 5000);
                 return;
             }
             case 5: {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper windowLayoutChangeCallbackWrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.first;
+                androidx.core.util.Consumer<WindowLayoutInfo> windowLayoutChangeCallback = (androidx.core.util.Consumer<WindowLayoutInfo>) this.first;
                 WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) this.second;
-                windowLayoutChangeCallbackWrapper.c.accept(windowLayoutInfo);
+                windowLayoutChangeCallback.accept(windowLayoutInfo);
                 return;
             }
             case 6: {
@@ -161,31 +135,11 @@ public final class SwitchTask implements Runnable {
             case 7:
                 ((COUICheckBox) this.first).setButtonDrawable((Drawable) this.second);
                 return;
-            case 8: {
-                com.google.android.material.datepicker.g watcher = (com.google.android.material.datepicker.g) this.first;
-                String str = (String) this.second;
-                TextInputLayout textInputLayout = watcher.a;
-                Context context = textInputLayout.getContext();
-                String string = context.getString(MaterialStrings.mtrl_picker_invalid_format);
-                // Spaces in the expected pattern and in the example become no-break spaces, so
-                // neither is wrapped across lines inside the error.
-                String format = String.format(context.getString(MaterialStrings.mtrl_picker_invalid_format_use), str.replace(' ', '\u00a0'));
-                String string2 = context.getString(MaterialStrings.mtrl_picker_invalid_format_example);
-                String example = watcher.c.format(new Date(DateFormats.getTodayCalendar().getTimeInMillis()));
-                // The error has three lines: the invalid-format notice, the expected pattern, and
-                // today's date formatted with that pattern as an example.
-                textInputLayout.setError(string + "\n" + format + "\n" + String.format(string2, example.replace(' ', '\u00a0')));
-                watcher.a();
-                return;
-            }
             case 9:
                 FileTransfer.g((FileTransfer) this.first, (String) this.second);
                 return;
             case 10:
                 StreamTransfer.c((StreamTransfer) this.first, (String) this.second);
-                return;
-            case 11:
-                com.oplus.cardwidget.domain.e.a_2.c((String) this.second, (com.oplus.sdp.zh.a_2) this.first);
                 return;
             case 12:
                 ClientProxy.d((ClientProxy) this.first, (String) this.second);
@@ -193,22 +147,22 @@ public final class SwitchTask implements Runnable {
             case 13: {
                 AnimationCache animationCache = (AnimationCache) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
-                ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = (ConnectDeviceFromSearchingActivity) animationCache.target;
+                ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = (ConnectDeviceFromSearchingActivity) animationCache.delegate;
                 // The bitmap is applied only if both views exist. Otherwise it is dropped and only
                 // a debug line is logged.
-                if (connectDeviceFromSearchingActivity.contentContainer != null && connectDeviceFromSearchingActivity.scanConnectView != null) {
+                if (connectDeviceFromSearchingActivity.deviceConnectContainer != null && connectDeviceFromSearchingActivity.scanConnectView != null) {
                     connectDeviceFromSearchingActivity.scanConnectView.setQRImage(bitmap);
                     // Clearing the container first lets scanConnectView be added again when it is
                     // already a child there. addView throws for a view that still has a parent.
-                    connectDeviceFromSearchingActivity.contentContainer.removeAllViews();
-                    connectDeviceFromSearchingActivity.contentContainer.addView(connectDeviceFromSearchingActivity.scanConnectView);
+                    connectDeviceFromSearchingActivity.deviceConnectContainer.removeAllViews();
+                    connectDeviceFromSearchingActivity.deviceConnectContainer.addView(connectDeviceFromSearchingActivity.scanConnectView);
                     return;
                 }
                 PadConnectLog.logDebug("ConnectDeviceFromSearchingActivity", "addView mScanLayout failed");
                 return;
             }
             case 14: {
-                QrImageCallback qrImageCallback = (QrImageCallback) this.first;
+                DeviceConnectCallback qrImageCallback = (DeviceConnectCallback) this.first;
                 Bitmap bitmap = (Bitmap) this.second;
                 DeviceConnectActivity deviceConnectActivity = (DeviceConnectActivity) qrImageCallback.activity;
                 // Same rule as kind 13, here for DeviceConnectActivity.
@@ -227,7 +181,7 @@ public final class SwitchTask implements Runnable {
                 DragHelper dragHelper = ballFloatingWindowHelper.viewController;
                 // Without a drag helper nothing is set up.
                 if (dragHelper != null) {
-                    View contentView = ballFloatingWindowHelper.getContentView();
+                    View contentView = ballFloatingWindowHelper.getFrameLayout();
                     dragHelper.floatBallView = contentView;
                     dragHelper.windowParams = layoutParams;
                     World world = dragHelper.physicsWorld;
@@ -480,10 +434,10 @@ public final class SwitchTask implements Runnable {
                     PadConnectLog.logDebug("RuntimePermissionAlert", "not login");
                     Activity activity = permissionAlert.activity;
                     boolean needShowDialog = CommonUtils.getBooleanFromProvider(activity, "cta_dialog_login_show", true);
-                    LogFormat.logValue("isNeedShowLoginDialog = ", needShowDialog, "SecurityUtils");
+                    StringLogHelper.logBoolMessage("isNeedShowLoginDialog = ", needShowDialog, "SecurityUtils");
                     if (needShowDialog) {
-                        CallbackTask loginCallback = new CallbackTask(permissionAlert, 13);
-                        com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog = new com.oplus.sdp.animation.BottomSheetDialog(activity, BottomSheetStyles.DefaultBottomSheetDialog);
+                        ReadProtectionKeyManager loginCallback = new ReadProtectionKeyManager(permissionAlert, 13);
+                        com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog = new com.oplus.sdp.animation.BottomSheetDialog(activity, ThemeStyles.DefaultBottomSheetDialog);
                         View inflate = LayoutInflater.from(activity).inflate(LayoutResources.signin_account_view, null, false);
                         ((TextView) inflate.findViewById(ViewIds.dialog_message)).setText(activity.getString(StringResources.dialog_login_more_features, new Object[]{activity.getString(StringResources.set_item_auto_connect)}));
                         ((COUIButton) inflate.findViewById(ViewIds.btn_login)).setOnClickListener(new ButtonClickListener(bottomSheetDialog, loginCallback, activity));

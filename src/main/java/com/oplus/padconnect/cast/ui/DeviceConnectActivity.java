@@ -556,9 +556,9 @@ public class DeviceConnectActivity extends AppCompatActivity {
 
     /**
      * One tick of the countdown. Starting at 20, it shows 20, stores 19 and posts the next tick
-     * for 1 s later. The tick that shows 1 records the statistic. The next tick sees 0, fires
-     * onCountdownTimeout, sets the count back to 20 and schedules nothing, so the timeout comes
-     * about 20 s after the first tick.
+     * for 1 s later. The tick that shows 1 records the statistic. The next tick sees 0, declines
+     * through onDeviceCancel (as the reject button does), sets the count back to 20 and schedules
+     * nothing, so the timeout comes about 20 s after the first tick.
      */
     public final void updateAllowConnectCountdown() {
         PadConnectLog.logDebug(TAG, "updateAllowConnectCountdown");
@@ -571,7 +571,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
             PadStatistics.addEventCount(context.getApplicationContext(), "CHR_PAD_CONNECT_ACTIVITY_TIME_COUNT");
         }
         if (seconds <= 0) {
-            ((DeviceConnectCallback) view.callback).onCountdownTimeout(view.deviceInfoWrapper);
+            ((DeviceConnectCallback) view.callback).onDeviceCancel(view.deviceInfoWrapper);
         } else {
             String text = context.getString(StringResources.allow_connect_cancel, Integer.valueOf(seconds));
             view.allowButton.setText(text);

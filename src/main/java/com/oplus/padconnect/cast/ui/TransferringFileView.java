@@ -133,14 +133,15 @@ public final class TransferringFileView extends ConstraintLayout {
     public final void stopTransferringAnimation() {
         PadConnectLog.logDebug("TransferringFileView", "stopTransferringAnima");
         // The handler is null once the view is detached, so removal is skipped then; progressWidth
-        // resets so the next transfer starts from an empty bar.
+        // resets so the next transfer starts from an empty bar. The refresh task kept the float
+        // window's full-screen switch off; it is set again from the window state.
         this.loopAnimator.cancel();
         Handler handler = getHandler();
         if (handler != null) {
             handler.removeCallbacks(this.refreshRunnable);
         }
         this.progressWidth = 0.0f;
-        CommonUtils.onTransferAnimationStopped();
+        CommonUtils.refreshFloatWindow();
     }
 
     /**

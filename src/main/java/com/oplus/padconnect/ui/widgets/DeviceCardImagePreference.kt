@@ -54,18 +54,24 @@ class DeviceCardImagePreference @JvmOverloads constructor(
     defStyleAttr: Int = androidx.appcompat.R.attr.background
 ) : COUIPreference(context, attrs, defStyleAttr) {
 
-    private var isNewVersion = false
+    @JvmField
+    var isNewVersion = false
     private var isConnectStatusShown = false
     /**
      * Writing this field or the other public fields below does not trigger a refresh; the new
      * values appear on the next bind.
      */
     var deviceBitmap: Bitmap? = null
+    @JvmField
     var batteryLevel = 0
+    @JvmField
     var isCharging = false
     private var isSameAccount = false
+    @JvmField
     var hasAppFunction = false
+    @JvmField
     var hasDataFunction = false
+    @JvmField
     var hasCommunicationFunction = false
     private var deviceName: String = ""
     /**
@@ -79,7 +85,8 @@ class DeviceCardImagePreference @JvmOverloads constructor(
      * This is read once at construction, so later mode changes are not seen by this instance.
      */
     private val isNightMode: Boolean = SdpUtils.isPadMode(context)
-    private val popupDialog = DevicePopupWindow(context, 8).apply {
+    @JvmField
+    val popupDialog = DevicePopupWindow(context, 8).apply {
         setDismissOnTouchOutside(true)
     }
     private var deviceNameView: TextView? = null
@@ -87,7 +94,8 @@ class DeviceCardImagePreference @JvmOverloads constructor(
     private var connectStatusView: TextView? = null
     private var connectedIconView: ImageView? = null
     private var operateView: TextView? = null
-    private var helpView: ImageView? = null
+    @JvmField
+    var helpView: ImageView? = null
     private var informationLayout: ConstraintLayout? = null
     private var sameAccountContainer: ConstraintLayout? = null
     private var sameAccountView: TextView? = null
@@ -95,7 +103,8 @@ class DeviceCardImagePreference @JvmOverloads constructor(
     private var electricityIconView: FrameLayout? = null
     private var electricityProgressView: ProgressBar? = null
     private var electricityView: TextView? = null
-    private var loadingView: EffectiveAnimationView? = null
+    @JvmField
+    var loadingView: EffectiveAnimationView? = null
     private var connectedTipsView: TextView? = null
 
     init {
