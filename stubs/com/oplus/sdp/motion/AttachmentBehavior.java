@@ -11,7 +11,9 @@ import com.oplus.sdp.units.PhysicsUnits;
  * centre, at its height kept inside bounds; a spring takes the body there.
  */
 public class AttachmentBehavior extends Behavior {
-    private final RectF bounds;
+    public final RectF bounds;
+    /** Takes new bounds and re-aims the behavior at them. */
+    public final Bounds boundsConstraint = new Bounds();
     private float frequency = 5.5f;
     private float damping = 1.1f;
     private float destX;
@@ -24,6 +26,26 @@ public class AttachmentBehavior extends Behavior {
     public void configure(float frequency, float damping) {
         this.frequency = frequency;
         this.damping = damping;
+    }
+
+    /** Ends the current settling. */
+    public void reset() {
+        stop();
+    }
+
+    /** Puts the body where its UI item now is, at rest, and settles it again from there. */
+    public void refresh() {
+        BoundsConstraint body = this.propertyBody;
+        if (body == null) {
+            return;
+        }
+        body.origin.x = uiItem.position.x / PhysicsUnits.unitScale + body.reference.x;
+        body.origin.y = uiItem.position.y / PhysicsUnits.unitScale + body.reference.y;
+        body.current.x = 0.0f;
+        body.current.y = 0.0f;
+        updateVelocity();
+        stop();
+        start();
     }
 
     @Override
@@ -75,5 +97,21 @@ public class AttachmentBehavior extends Behavior {
 
     @Override
     public void onBodyChanged() {
+    }
+
+    /** New bounds for a behavior; applying them re-aims it when it is settling. */
+    public static final class Bounds {
+        private final RectF rect = new RectF();
+
+        public void setBounds(RectF bounds) {
+            rect.set(bounds);
+        }
+
+        public void apply(AttachmentBehavior behavior) {
+            behavior.bounds.set(rect);
+            if (behavior.isStarted) {
+                behavior.initialize();
+            }
+        }
     }
 }

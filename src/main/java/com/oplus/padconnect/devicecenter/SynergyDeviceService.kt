@@ -42,6 +42,7 @@ import java.util.Enumeration
 
 class SynergyDeviceService : LifecycleService() {
     val callbackList: RemoteCallbackList<IDeviceChangeListener> = RemoteCallbackList()
+    @JvmField
     val deviceList = ArrayList<Any>()
 
     lateinit var mLocalReceiver: LocalReceiver

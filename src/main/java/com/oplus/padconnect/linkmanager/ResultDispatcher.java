@@ -20,7 +20,7 @@ import com.oplus.sdp.connect.PantaSdkWrapper;
 import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.databus.DbsSubscriberManager;
-import com.oplus.padconnect.linkmanager.LinkManager;
+import com.oplus.sdp.link.LinkManager;
 import com.oplus.sdp.database.SynergyRepository;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;

@@ -17,7 +17,7 @@ import com.oplus.sdp.featureconfig.QueryMode;
 import com.oplus.sdp.featureconfig.SettingsMode;
 import com.oplus.sdp.featureconfig.SettingsProvider;
 import com.oplus.sdp.notification.DrawableRes;
-import com.oplus.sdp.notification.LayoutResources;
+import com.oplus.sdp.notification.LayoutIds;
 import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.search.SearchIndexableResource;
 import com.oplus.sdp.util2.StringUtils;
@@ -60,7 +60,7 @@ public class PadConnectSearchIndexablesProvider extends OplusSearchIndexablesPro
         resource.locale = Locale.getDefault();
         resource.enabled = true;
         resource.rank = 1;
-        resource.xmlResId = LayoutResources.fragment_connect_pad_settings;
+        resource.xmlResId = LayoutIds.fragment_connect_pad_settings;
         resource.className = null;
         resource.iconResId = DrawableRes.wirelesssettings_app_ic;
         INDEXABLE_RES_DATA = new SearchIndexableResource[]{resource};

@@ -97,7 +97,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
         DbsPublisherManager dbsPublisherManager3 = DbsPublisherManager.getInstance();
         LinkManager.getCachedDevices(2, new StatusPublishCallback(dbsPublisherManager3, 2));
         PadConnectLog.logDebug(TAG, deviceMessage.getSameAccountFlag());
-        List<DevicePropertyInternal> deviceProperties = new ArrayList<>();
+        ArrayList<DevicePropertyInternal> deviceProperties = new ArrayList<>();
         // Exact, case-sensitive match: any other value counts as a different account. A null flag
         // throws, and onReceive catches it and only logs it.
         if (deviceMessage.getSameAccountFlag().equals("true")) {

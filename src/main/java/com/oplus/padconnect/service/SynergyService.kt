@@ -1536,9 +1536,9 @@ class SynergyService : Service() {
                                     behavior.boundsConstraint.apply(behavior)
                                 }
                             }
-                            val position = touchUtils.motionState.position
-                            position.x = newX
-                            position.y = newY
+                            val position = touchUtils.physicsBody!!.position
+                            position.x = newX.toFloat()
+                            position.y = newY.toFloat()
                             touchUtils.attachment.refresh()
                         } else {
                             PadConnectLog.logDebug("TouchUtils", "attachmentBehavior not init yet.")
@@ -1548,9 +1548,9 @@ class SynergyService : Service() {
                     minimizeHelper.updateFullScreenState()
                     val titleBar = minimizeHelper.topToolBar
                     if (titleBar != null) {
-                        val layoutHelper = minimizeHelper.layoutHelper
+                        val layoutHelper = minimizeHelper.maskViewHelper
                         if (layoutHelper != null) {
-                            layoutHelper.updateLayout(
+                            layoutHelper.showAbnormalMask(
                                 minimizeHelper.params.width,
                                 minimizeHelper.params.height,
                                 titleBar,

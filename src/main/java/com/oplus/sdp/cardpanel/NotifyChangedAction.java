@@ -7,7 +7,7 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.function.Function0;
 
 /**
- * Zero-argument callback that logs, then forwards to the preference's q().
+ * Zero-argument callback that logs, then forwards to the preference's notifyChanged().
  */
 public final class NotifyChangedAction extends Lambda implements Function0 {
     final DeviceCardImagePreference imagePreference;
@@ -21,7 +21,7 @@ public final class NotifyChangedAction extends Lambda implements Function0 {
 
     public final void invokeNotifyChanged() {
         PadConnectLog.logVerbose("DeviceCardImagePreference", "notifyChanged ");
-        this.imagePreference.q();
+        this.imagePreference.notifyChanged();
     }
 
     public NotifyChangedAction(DeviceCardImagePreference preference) {

@@ -38,8 +38,8 @@ public final class CastConflictChecker implements ResultCallback {
                 i = -1;
             }
         }
-        // Only an owner matching idleState starts mirroring, and it reports -3 instead of -1.
-        if (i == -1 && this.ownerId == this.manager.idleState) {
+        // Only an owner matching connectingState starts mirroring, and it reports -3 instead of -1.
+        if (i == -1 && this.ownerId == this.manager.connectingState) {
             PadConnectLog.logDebug("ServiceConflictManager", "pad check no conflict and start mirror from phone card");
             MessageUtils.handleMirrorStatus(1);
             i = -3;

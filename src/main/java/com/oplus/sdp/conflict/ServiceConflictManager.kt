@@ -17,11 +17,13 @@ import com.oplus.wrapper.hardware.display.DisplayManager as DisplayManagerWrappe
 
 class ServiceConflictManager {
 
+    @JvmField
     var pendingCount = 0
 
     val context = PadConnectApplication.f
 
-    private val connectingState = 1
+    @JvmField
+    val connectingState = 1
 
     var info = ""
 

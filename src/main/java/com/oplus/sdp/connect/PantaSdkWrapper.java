@@ -95,6 +95,11 @@ public final class PantaSdkWrapper {
         this.connectionService.closeConnection(displayDevice, options);
     }
 
+    /** Hands the callback the first connected device of the available ones, or null when none is connected. */
+    public final void execute(ResultCallback callback) {
+        com.oplus.sdp.link.LinkManager.getCachedDevices(0, devices -> callback.onResult(devices == null ? null : ((List<?>) devices).get(0)));
+    }
+
     public final void requestLocalDeviceInfo(ResultCallback callback) {
         PadConnectLog.logDebug("PantaSdkWrapper", "getAccountLoginIntent");
         CompletableFuture localDeviceInfo = this.connectionService.getLocalDeviceInfo();

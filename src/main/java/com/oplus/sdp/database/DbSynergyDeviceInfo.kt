@@ -5,16 +5,16 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * deviceId is the primary key, so there is one row per device. Column names are the stored schema,
- * including "packagName"; changing any of them alters the table and needs a Room migration.
+ * deviceId is the primary key, so there is one row per device. Column names are the stored schema of
+ * SchemaCallback's SQL; changing any of them alters the table and needs a Room migration.
  */
-@Entity(tableName = "synergy_device_info")
+@Entity(tableName = "synergy_device")
 class DbSynergyDeviceInfo(
     @PrimaryKey
-    @ColumnInfo(name = "deviceId")
+    @ColumnInfo(name = "device_id")
     @JvmField
     val deviceId: String,
-    @ColumnInfo(name = "name")
+    @ColumnInfo(name = "device_name")
     @JvmField
     val name: String?,
     @ColumnInfo(name = "icon")
@@ -29,7 +29,7 @@ class DbSynergyDeviceInfo(
     @ColumnInfo(name = "modelId")
     @JvmField
     val modelId: String?,
-    @ColumnInfo(name = "packagName")
+    @ColumnInfo(name = "packageName")
     @JvmField
     val packageName: String?,
     @ColumnInfo(name = "feature")
@@ -41,10 +41,10 @@ class DbSynergyDeviceInfo(
     @ColumnInfo(name = "coordinationType")
     @JvmField
     val coordinationType: Int,
-    @ColumnInfo(name = "type")
+    @ColumnInfo(name = "device_type")
     @JvmField
     val deviceType: Int,
-    @ColumnInfo(name = "flag")
+    @ColumnInfo(name = "deviceProtocol")
     @JvmField
     val flags: Int
 ) {

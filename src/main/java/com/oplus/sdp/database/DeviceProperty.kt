@@ -9,25 +9,25 @@ import androidx.room.ForeignKey
  * property needs an existing device row with the same deviceId.
  */
 @Entity(
-    tableName = "property",
+    tableName = "device_property",
     foreignKeys = [
         ForeignKey(
             entity = DbSynergyDeviceInfo::class,
-            parentColumns = ["deviceId"],
-            childColumns = ["deviceId"],
+            parentColumns = ["device_id"],
+            childColumns = ["device_id"],
             onDelete = 5
         )
     ],
-    primaryKeys = ["deviceId", "propertyId"]
+    primaryKeys = ["device_id", "property_id"]
 )
 class DeviceProperty(
-    @ColumnInfo(name = "propertyId")
+    @ColumnInfo(name = "property_id")
     @JvmField
     val propertyId: String,
-    @ColumnInfo(name = "value")
+    @ColumnInfo(name = "property_value")
     @JvmField
     val value: String,
-    @ColumnInfo(name = "deviceId")
+    @ColumnInfo(name = "device_id")
     @JvmField
     val deviceId: String
 ) {

@@ -54,15 +54,15 @@ public final class FloatWindowRefreshTask implements Runnable {
                         // Both low-frequency flags are cleared before the destroyed check. This
                         // keeps them false even when the helper is already destroyed and its view
                         // is left alone.
-                        maskViewHelper.lowFrequencyShowing = false;
+                        maskViewHelper.isLowNet = false;
                         FloatingWindowHelper normalWindow = FloatWindowManager.getHelper("float_window_normal");
                         if (normalWindow != null) {
-                            normalWindow.updateLowFrequencyShowing(false);
+                            normalWindow.setClient(false);
                         }
-                        // A destroyed helper skips every view change. The global visibility flag
-                        // is then not reset either, so WifiNetworkCallback still reads it as
+                        // While disconnected every view change is skipped. The global visibility
+                        // flag is then not reset either, so WifiNetworkCallback still reads it as
                         // visible.
-                        if (!maskViewHelper.isDestroyed) {
+                        if (!maskViewHelper.isDisConnect) {
                             PadConnectLog.logDebug("MaskViewHelper", "hideLowFrequencyView");
                             View view = MaskViewHelper.getAbnormalLowFrequencyView();
                             if (view != null) {
@@ -71,15 +71,15 @@ public final class FloatWindowRefreshTask implements Runnable {
                             // WifiNetworkCallback reads this flag to decide whether to show or
                             // hide the view again. It must match the view's real state.
                             ConnectPadState.setLowFrequencyViewVisible(false);
-                            // The layout is rebuilt only when the helper asked for it, using the
-                            // position and orientation read above.
-                            if (maskViewHelper.needRelayout) {
-                                maskViewHelper.updateLayout(true, config, positionX, positionY, isLandscape, layout);
+                            // The privacy mask comes back when it was on, using the size and
+                            // orientation read above.
+                            if (maskViewHelper.isDisMask) {
+                                maskViewHelper.showPrivacyMaskView(true, config, positionX, positionY, isLandscape, layout);
                             }
                             FloatViewUtils.updateViews();
-                            // The view is reset only while not mirroring.
+                            // The full-screen switch is refreshed only while not mirroring.
                             if (!SynergyService.isMirroring) {
-                                maskViewHelper.resetView(isLandscape);
+                                maskViewHelper.exitFullScreen(isLandscape);
                             }
                         }
                     }

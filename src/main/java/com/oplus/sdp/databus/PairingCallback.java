@@ -27,7 +27,7 @@ public final class PairingCallback implements GlobalDeviceConnectionCallback {
      */
     @Override
     public final void onConnectionFailure(DisplayDevice displayDevice, Throwable throwable) {
-        int statisticFlag = PadStatistics.statisticFlag;
+        int statisticFlag = PadStatistics.CLASS_INIT;
         LinkManager linkManager = this.linkManager;
         PadStatistics.addEventCount(linkManager.context.getApplicationContext(), "CHR_PAD_CONNECT_FAILED_COUNT");
         PadStatistics.uploadConnectExceptionEvent(1, linkManager.context.getApplicationContext(), "1#1004 ; 1#");

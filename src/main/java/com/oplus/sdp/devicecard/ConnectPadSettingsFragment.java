@@ -365,7 +365,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 DeviceUtil.queryAccountLoginStatus(new ConnectPadSettingsListener(this, 1));
                 // The follow-up runs 3500 ms later on the main looper.
                 getMainHandler().postDelayed(new LoginClickRunnable(ConnectPadSettingsFragment.this, 0), 3500);
-                CommonUtils.putBooleanToProvider(context, false);
+                CommonUtils.setClickLoginDialog(context, false);
             }
         }
         PadConnectLog.logDebug(TAG, "startServiceForCast ");

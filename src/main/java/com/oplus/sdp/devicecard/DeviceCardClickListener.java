@@ -161,7 +161,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                             // phoneNetRecover is 0 or 2. When sharing is 0, it is just switched
                             // on.
                             if (i12 == 1 && ((i2 = ConnectPadState.phoneNetRecover) == 0 || i2 == 2)) {
-                                padCardIconPreference3.setSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
+                                padCardIconPreference3.setFunctionSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
                                 DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
                                 DbsPublishTask publishTask = new DbsPublishTask(publisherManager, "1", 2);
                                 LinkManager.getCachedDevices(2, publishTask);
@@ -178,7 +178,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                         // With the shortcut already set and phoneNetRecover 2, recovery is
                         // requested again and TRIGGER_RECOVER_PHONE_NET is flipped.
                         if (i10 != 0 && ConnectPadState.phoneNetRecover == 2) {
-                            padCardIconPreference3.setSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
+                            padCardIconPreference3.setFunctionSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
                             DbsPublisherManager publisherManager2 = DbsPublisherManager.getInstance();
                             DbsPublishTask publishTask2 = new DbsPublishTask(publisherManager2, "1", 2);
                             LinkManager.getCachedDevices(2, publishTask2);

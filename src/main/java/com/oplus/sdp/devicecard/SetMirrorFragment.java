@@ -134,6 +134,12 @@ public class SetMirrorFragment extends BaseSettingsFragment
         return getString(StringResources.feature_conflict_cast_name_phone);
     }
 
+    /** Turns auto connect on (once Bluetooth is on) and tells the phone. */
+    public final void updateAutoConnect() {
+        ConnectPadState.setAutoConnected(true);
+        DbsPublisherManager.getInstance().publishHeySynergyStatus("1");
+    }
+
     /**
      * Also called outside resume. Both categories must exist, because neither is null-checked.
      */

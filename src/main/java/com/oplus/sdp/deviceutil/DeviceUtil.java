@@ -243,6 +243,14 @@ public abstract class DeviceUtil {
     }
 
     /**
+     * Auto connect needs Bluetooth and Wi-Fi on (or turning on); otherwise the dialog asking to
+     * open them comes first.
+     */
+    public static boolean isAutoConnectAllowed() {
+        return !isWifiDirectUnavailable(PadConnectApplication.appContext);
+    }
+
+    /**
      * True only when getWifiApState2 isn't 13 and isWifiEnabled holds, including its ByteUtil2
      * shortcut.
      */

@@ -48,7 +48,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 }
                 break;
             // Action 1: first is the connect type, which must be non-null, and second a Context.
-            // The link manager is reset and cryptoReady cleared on every type.
+            // The link manager is reset and the mirror-start flag cleared on every type.
             case 1:
                 String connectType = (String) first;
                 Context context = (Context) second;
@@ -65,7 +65,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     DbsPublisherManager.getInstance().publishLinkerStatus("0");
                 }
                 LinkManagerHolder.linkManagerInstance.reset();
-                ConnectPadUtil.cryptoReady = false;
+                com.oplus.sdp.dialog2.ConnectPadState.setConnectFromMirror(false);
                 dialogInterface.dismiss();
                 break;
             // Any other action: first is a Context and second a DialogCallback, which must be

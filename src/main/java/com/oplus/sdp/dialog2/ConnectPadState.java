@@ -150,6 +150,8 @@ public abstract class ConnectPadState {
      * Link state to the phone: 0 disconnected, 1 connecting, 2 connected.
      */
     public static int connectState = 0;
+    /** Set while the phone search (the linker's device discovery) is started from the settings. */
+    public static boolean searching = false;
     public static boolean connectActive = false;
     /** Set while this side started the connect, until the connect callback takes it up. */
     public static boolean isPadInitiate = false;
@@ -402,6 +404,11 @@ public abstract class ConnectPadState {
     public static void setNotifyP2pStatusToNfc(boolean notifyP2pStatusToNfc) {
         StringLogHelper.logBoolMessage("notifyP2pStatusToNfc ", notifyP2pStatusToNfc, "Global");
         ConnectPadState.notifyP2pStatusToNfc = notifyP2pStatusToNfc;
+    }
+
+    public static void setSearching(boolean searching) {
+        StringLogHelper.logBoolMessage("searching ", searching, "Global");
+        ConnectPadState.searching = searching;
     }
 
     public static void setConnected(boolean connected) {

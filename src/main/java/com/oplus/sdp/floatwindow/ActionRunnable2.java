@@ -176,7 +176,7 @@ public final class ActionRunnable2 implements Runnable {
                     if (statementDialog != null && statementDialog.isShowing()) {
                         permissionAlert.dialog.dismiss();
                     }
-                    AlertDialogBuilder builder = new AlertDialogBuilder(DialogUtils.getThemeContext(PadConnectApplication.instance,
+                    AlertDialogBuilder builder = new AlertDialogBuilder(DialogUtils.createAlertDialog(PadConnectApplication.instance,
                             StyleRes.Theme_COUI_Dialog_Alert_Service), DialogStyleIds.COUIAlertDialog_Center);
                     builder.setTitle(PadConnectApplication.instance.getString(StringResources.user_notice_title));
                     int agreeToUse = StringResources.agree_to_use;

@@ -65,7 +65,7 @@ public final class BallFloatingWindowHelper {
             PadStatistics.addFloatWindowChange(helper.config.getAspectRatio() > 1.0f ? 2 : 1);
         }
         PadStatistics.addEventCount(context.getApplicationContext(), "CHR_PAD_USE_FOR_NORMAL");
-        if (!SynergyService.pendingCastStop) {
+        if (!SynergyService.isPendingCastStop) {
             ConnectPadUtil.setConnectStatus(context, 1);
             ConnectPadUtil.setMirrorStatus(context, 1);
         }
@@ -134,7 +134,7 @@ public final class BallFloatingWindowHelper {
             return;
         }
         com.oplus.sdp.notification.FloatWindowManager helper = new com.oplus.sdp.notification.FloatWindowManager(context);
-        FloatConfig floatConfig = helper.config;
+        FloatConfig floatConfig = helper.getConfig();
         floatConfig.setFloatTag("float_window_minimize");
         floatConfig.setSidePattern(SidePattern.RESULT_HORIZONTAL);
         floatConfig.setOrientation(config.getOrientation());
@@ -179,7 +179,7 @@ public final class BallFloatingWindowHelper {
         // ball icon is. The listener's last argument, 0 or 1, tells the two apart.
         ImageView ivMinFloatWindow = layoutView.findViewById(ViewIds.min_float_window);
         if (ivMinFloatWindow != null) {
-            if (SynergyService.pendingCastStop) {
+            if (SynergyService.isPendingCastStop) {
                 ivMinFloatWindow.setVisibility(View.GONE);
             } else {
                 ivMinFloatWindow.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public final class BallFloatingWindowHelper {
         }
         RelativeLayout layoutAppIcon = layoutView.findViewById(ViewIds.min_float_window_app);
         if (layoutAppIcon != null) {
-            if (SynergyService.pendingCastStop) {
+            if (SynergyService.isPendingCastStop) {
                 Bitmap appIcon = SynergyService.relayIconBitmap;
                 ImageView ivMinWindowApp = layoutView.findViewById(ViewIds.iv_min_window_app);
                 if (ivMinWindowApp != null) {

@@ -91,7 +91,7 @@ public final class DragFileInWindowHelper {
                 Intrinsics.throwUninitializedPropertyAccessException("notifyFloatWindowCallBack");
                 throw null;
             }
-            FloatingWindowHelper helper = callback.helper;
+            FloatingWindowHelper helper = callback.getHelper();
             // Restores the surface view's drag listener and clears the drag-started flag for the next drag.
             helper.initDragAndDrop();
             helper.animatingFlag.set(false);

@@ -26,7 +26,7 @@ class DragHelper(
     @JvmField val config: FloatConfig
 ) : MotionListener, BehaviorUpdateListener {
 
-    @JvmField var attachment: AttachmentBehavior? = null
+    lateinit var attachment: AttachmentBehavior
 
     lateinit var dragBehavior: DragBehavior
 

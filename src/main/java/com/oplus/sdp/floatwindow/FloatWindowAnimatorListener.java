@@ -25,12 +25,12 @@ public final class FloatWindowAnimatorListener implements Animator.AnimatorListe
     public final void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
         FloatingWindowHelper floatingWindowHelper = this.helper;
-        WindowManager.LayoutParams params = floatingWindowHelper.getWindowParams();
+        WindowManager.LayoutParams params = floatingWindowHelper.params;
         floatingWindowHelper.generalHandlerHolder.getClass();
         // This is an assignment, not an OR, so any flags set on these params during the animation
         // are replaced by this fixed set.
         params.flags = 201334181;
-        FloatingWindowHelper.updateWindowLayout(floatingWindowHelper.getWindowManager(), floatingWindowHelper.rootLayout, floatingWindowHelper.getWindowParams());
+        FloatingWindowHelper.updateWindowLayout(floatingWindowHelper.getWindowManager(), floatingWindowHelper.rootLayout, floatingWindowHelper.params);
     }
 
     @Override

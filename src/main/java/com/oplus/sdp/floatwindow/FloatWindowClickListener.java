@@ -43,7 +43,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkParameterIsNotNull(floatingWindowHelper, "this$0");
                 floatingWindowHelper.collapseWindow();
-                if (!floatingWindowHelper.heycastNewVersion && !SynergyService.isCastRelayActive) {
+                if (!floatingWindowHelper.isHeycastNewVersion && !SynergyService.isCastRelayActive) {
                     // Only tiers at or above MIDDLE_END_PLATFORM had their sink display raised on
                     // maximize, so only they are set back to highResolutionHeight.
                     if (floatingWindowHelper.platformLevel.compareTo(PlatformTier.MIDDLE_END_PLATFORM) >= 0) {
@@ -127,7 +127,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                 if (!floatingWindowHelper.fullScreen) {
                     floatingWindowHelper.saveWindowPosition();
                     floatingWindowHelper.collapseWindow();
-                    if (floatingWindowHelper.heycastNewVersion) {
+                    if (floatingWindowHelper.isHeycastNewVersion) {
                         if (ConnectPadState.isSenselessAllowed()) {
                             OldCmdManagerUtils.maxWindowCmd();
                         } else {
@@ -176,7 +176,7 @@ public final class FloatWindowClickListener implements View.OnClickListener {
                     if (floatingWindowHelper.topToolBar != null) {
                         floatingWindowHelper.collapseWindow();
                     }
-                    if (floatingWindowHelper.heycastNewVersion) {
+                    if (floatingWindowHelper.isHeycastNewVersion) {
                         CmdManagerUtils.maxWindowCmd(floatingWindowHelper.context);
                     } else if (floatingWindowHelper.platformLevel.compareTo(PlatformTier.MIDDLE_END_PLATFORM) >= 0) {
                         SinkManager.getInstance().setDisplay(floatingWindowHelper.clientId, 1080);

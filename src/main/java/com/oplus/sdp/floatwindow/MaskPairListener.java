@@ -41,7 +41,7 @@ public final class MaskPairListener implements DeviceStateListener {
     @Override
     public final void onConnected() {
         PadConnectLog.logDebug("MaskViewHelper", "onPairFailure");
-        int reportState = PadStatistics.reportState;
+        int reportState = PadStatistics.transferType;
 
         Context applicationContext = helper.context.getApplicationContext();
 

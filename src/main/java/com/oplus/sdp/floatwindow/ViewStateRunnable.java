@@ -75,17 +75,16 @@ public final class ViewStateRunnable implements Runnable {
                 if (!maskViewHelper.isConnectionAbnormal()) {
                     FloatingWindowHelper normalHelper = FloatWindowManager.getHelper("float_window_normal");
                     if (normalHelper != null) {
-                        normalHelper.restoreWindow();
+                        normalHelper.reConnectMaxWindow();
                     }
                 }
                 return;
-            // initWindowViews always runs first. The failure sequence then runs only if the normal
-            // helper, its top toolbar and its mask helper all exist. The order is: show the
+            // The failure sequence runs only if the normal helper, its top toolbar and its mask
+            // helper all exist. The order is: show the
             // reconnect-failed view, hide loading at the helper's display size, then leave full
             // screen.
             default:
                 Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
-                maskViewHelper.initWindowViews();
                 FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
                 if (helper != null) {
                     ConstraintLayout constraintLayout = helper.topToolBar;

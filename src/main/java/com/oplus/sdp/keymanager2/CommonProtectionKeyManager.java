@@ -575,7 +575,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                                     TextureView textureView = helper7.textureView;
                                     sinkManagerInstance4.getClass();
                                     SinkManager.setTextureView(clientId, textureView);
-                                    helper7.reconnectClient();
+                                    helper7.reConnectMaxWindow();
                                     helper7.isAutoHide = true;
                                     if (helper7.isMovable) {
                                         PadConnectLog.logDebug("FloatingWindowHelper", "phone screen is unlock, wait loading hide then enable remote control");

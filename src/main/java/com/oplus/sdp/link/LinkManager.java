@@ -160,7 +160,7 @@ public final class LinkManager {
         SynergyRepository.lock.getSessionManager().updateSynergyDevice(device, 3);
         FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
         if (helper != null) {
-            helper.updateP2pState(ConnectPadState.p2pConnected);
+            helper.refreshMinSwitch(ConnectPadState.p2pConnected);
         }
         linkManager.isP2pConnecting = false;
         // Cancel the pending fail runnable so it cannot report a failure after the link is up.
@@ -486,7 +486,7 @@ public final class LinkManager {
             this.mSubscriberCreated.set(true);
             DbsSubscriberManager subscriberManager = DbsSubscriberManager.getInstance();
             DataBusManager topics = DataBusManager.getInstance();
-            MessageExtensionCallback messageCallback = (MessageExtensionCallback) subscriberManager.messageCallback;
+            MessageExtensionCallback messageCallback = (MessageExtensionCallback) subscriberManager;
             PadConnectLog.logDebug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.padConnectTopic);
             DataBusSubscriber.build((Topic) topics.padConnectTopic).subscribe(messageCallback).thenAcceptAsync(new SubscriberConsumer(topics, 0)).exceptionally(new PublisherFailureFunction(topics, 2));
         }
@@ -496,7 +496,7 @@ public final class LinkManager {
             this.mNfcSubscriberCreated.set(true);
             DbsSubscriberManager subscriberManager = DbsSubscriberManager.getInstance();
             DataBusManager topics = DataBusManager.getInstance();
-            MessageExtensionCallback messageCallback = (MessageExtensionCallback) subscriberManager.messageCallback;
+            MessageExtensionCallback messageCallback = (MessageExtensionCallback) subscriberManager;
             PadConnectLog.logDebug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.checkAbilityBackupTopic);
             DataBusSubscriber.build((Topic) topics.checkAbilityBackupTopic).subscribe(messageCallback).thenAcceptAsync(new SubscriberConsumer(topics, 3)).exceptionally(new PublisherFailureFunction(topics, 6));
         }

@@ -62,28 +62,28 @@ public final class AppStoreClickListener implements View.OnClickListener {
             // Packages not listed are logged and not counted.
             switch (queryPackage) {
                 case "cn.wps.moffice_eng":
-                    int value = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_WPS_CLICK_DIALOG_TIMES");
+                    int value = PadStatistics.CLASS_INIT;
+                    PadStatistics.addEventCount((Context) dataRelayManager.third, "CHR_WPS_CLICK_DIALOG_TIMES");
                     break;
                 case "com.alibaba.android.rimet":
-                    int value1 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_DINGDING_CLICK_DIALOG_TIMES");
+                    int value1 = PadStatistics.CLASS_INIT;
+                    PadStatistics.addEventCount((Context) dataRelayManager.third, "CHR_DINGDING_CLICK_DIALOG_TIMES");
                     break;
                 case "com.heytap.yoli":
-                    int value2 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_HEYTAP_VIDEO_CLICK_DIALOG_TIMES");
+                    int value2 = PadStatistics.CLASS_INIT;
+                    PadStatistics.addEventCount((Context) dataRelayManager.third, "CHR_HEYTAP_VIDEO_CLICK_DIALOG_TIMES");
                     break;
                 case "com.youku.phone":
-                    int value3 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_YOUKU_CLICK_DIALOG_TIMES");
+                    int value3 = PadStatistics.CLASS_INIT;
+                    PadStatistics.addEventCount((Context) dataRelayManager.third, "CHR_YOUKU_CLICK_DIALOG_TIMES");
                     break;
                 case "com.heytap.browser":
-                    int value4 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_HEYTAP_BROWSER_CLICK_DIALOG_TIMES");
+                    int value4 = PadStatistics.CLASS_INIT;
+                    PadStatistics.addEventCount((Context) dataRelayManager.third, "CHR_HEYTAP_BROWSER_CLICK_DIALOG_TIMES");
                     break;
                 case "com.tencent.wemeet.app":
-                    int value5 = PadStatistics.statisticFlag;
-                    PadStatistics.incrementEventCount((Context) dataRelayManager.third, "CHR_WEMEET_CLICK_DIALOG_TIMES");
+                    int value5 = PadStatistics.CLASS_INIT;
+                    PadStatistics.addEventCount((Context) dataRelayManager.third, "CHR_WEMEET_CLICK_DIALOG_TIMES");
                     break;
                 default:
                     PadConnectLog.logDebug("DataRelayManager", "Wrong packageName " + queryPackage);

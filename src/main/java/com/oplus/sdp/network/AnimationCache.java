@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * passed in may be called; any other method throws ClassCastException.
  */
 public final class AnimationCache implements ResultCallback, DisplayChangeCallback,
-        Preference.OnPreferenceClickListener {
+        Preference.OnPreferenceClickListener, com.oplus.sdp.databus.DbsEventHandler {
     public Object delegate;
 
     public AnimationCache() {
@@ -76,20 +76,21 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
         this.delegate = obj;
     }
 
-    public void onGetMsgFail(int code) {
+    @Override
+    public void onTypeEvent(int code) {
         PadConnectLog.logInfo("ConnectDeviceFromSearchingActivity", "QR,onGetMsgFail: " + code);
     }
 
     public void onConfirm() {
-        if (!DeviceUtil.isAutoConnectAllowed()) {
+        if (!DeviceUtil.isBluetoothOn()) {
             BaseSettingsFragment fragment = (SetMirrorFragment) this.delegate;
-            // When auto connect is not allowed, a dialog is shown instead of changing the setting.
-            DialogUtils.showDialog(fragment.context, "SET_ITEM_AUTO_CONNECT", new AnimationDispatcher(this));
+            // Auto connect needs Bluetooth: while it is off, a dialog asks to turn it on instead.
+            DialogUtils.showAnyDialog(fragment.context, "SET_ITEM_AUTO_CONNECT", new AnimationDispatcher(this));
         } else {
             SetMirrorFragment fragment = (SetMirrorFragment) this.delegate;
             // The setting is updated before refreshing, so the preferences show the new value.
             fragment.updateAutoConnect();
-            ((SetMirrorFragment) this.delegate).refreshPreferences();
+            ((SetMirrorFragment) this.delegate).refreshMirrorStatus();
         }
     }
 
@@ -114,11 +115,11 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
             // an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PadConnectApplication.appContext.startActivity(intent);
-            // A status of 1 read from the settings provider is cached and the device state is
-            // published, which starts the mirror. A missing value reads as 0 and leads to a permission request.
+            // With a status of 1 read from the settings provider, the start source is set and the
+            // device state is published, which starts the mirror. A missing value reads as 0 and leads to a permission request.
             if (ContentSettings.getInt(((ConnectPadSettingsFragment) this.delegate).activity.getContentResolver(),
                     "phonePermissionStatus", 0) == 1) {
-                ConnectPadState.setPhonePermissionStatus(1);
+                ConnectPadState.setStartMirrorFromType(1);
                 DbsPublisherManager.getInstance().publishNfcStatus();
             } else {
                 CommonUtils.checkP2PAndStartCast(false);

@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter((SettingPhotoSwitchPreference) target, "this$0");
                 PadConnectLog.logDebug("SettingPhotoSwitchPreference", "showTips");
-                Context context = ((SettingPhotoSwitchPreference) target).context;
+                Context context = ((SettingPhotoSwitchPreference) target).getContext();
                 DevicePopupWindow devicePopupWindow = new DevicePopupWindow(context, 1);
                 String string = context.getString(StringResources.item_data_photo_tips);
                 TooltipHolder tooltipHolder = devicePopupWindow.holder;

@@ -18,6 +18,7 @@ import com.oplus.channel.client.ClientProxy;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
 import com.oplus.padconnect.icdf.clipboard.processor.ClipboardUiProcessor;
+import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.icdf.fileservice.consumer.FileServiceConsumerImpl;
 import com.oplus.padconnect.icdf.fileservice.consumer.FileTransferObserver;
 import com.oplus.padconnect.icdf.fileservice.thirdapp.rus.PadConnectProfileManager;
@@ -41,8 +42,8 @@ import com.oplus.sdp.dialog2.NetworkCallbackImpl;
 import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.PadFeedbackHelper;
 import com.oplus.sdp.eventbus.TypedHolder;
-import com.oplus.sdp.feedback.FeedbackDialog;
-import com.oplus.sdp.feedback.FeedbackListener;
+import com.oplus.sdp.feedbackui.FeedbackDialogWrapper;
+import com.oplus.sdp.feedbackui.FeedbackDialogListener;
 import com.oplus.sdp.floatwindow.DragFileInWindowHelper;
 import com.oplus.sdp.floatwindow.DragHelper;
 import com.oplus.sdp.floatwindow.NavigationBarHelper;
@@ -52,13 +53,10 @@ import com.oplus.sdp.settings2.BasePreferenceFragment;
 import com.oplus.sdp.socket.RestartCloseListener;
 import com.oplus.sdp.socket.SocketServer;
 import com.oplus.sdp.uibc.UibcSession;
-import com.oplus.sdp.update.HolderOwner;
-import com.oplus.sdp.update.UpdateHost;
-import com.oplus.sdp.update.UpdateTarget;
-import com.oplus.sdp.update.Updater;
 import com.oplus.tbl.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.oplus.tblplayer.managers.SlowMotionManager;
 import com.oplus.utrace.lib.IUTraceInterface;
+import com.oplus.utrace.sdk.internal.TraceProxy;
 import com.oplus.widget.OplusViewPager;
 
 import io.netty.channel.ChannelFuture;
@@ -85,8 +83,8 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int mode = this.mode;
         Object target = this.target;
-        // Each case handles exactly one target type. Any mode outside 0 to 25, including
-        // negatives, falls to the UpdateHost branch.
+        // Each case handles exactly one target type. Cases 24, 25 and the default (any mode outside
+        // 0 to 25) are kept in DispatchRunnableLibraryRoles; here they do nothing.
         switch (mode) {
             case 0:
                 ClientProxy.c((ClientProxy) target);
@@ -103,11 +101,11 @@ public final class DispatchRunnable implements Runnable {
                 // or register twice. Both actions can happen in one run.
                 if (deviceConnectActivity.waitingBtReady) {
                     deviceConnectActivity.waitingBtReady = false;
-                    LinkManagerHolder.linkManagerInstance.resumePendingConnect();
+                    LinkManagerHolder.linkManagerInstance.fetchModelIdAndAdvertise();
                 }
                 if (deviceConnectActivity.waitingBtReadyForQr) {
                     deviceConnectActivity.waitingBtReadyForQr = false;
-                    ConnectUtil.registerDeviceCallback(new DeviceConnectCallback(deviceConnectActivity, 7));
+                    ConnectUtil.getQrMessage(new DeviceConnectCallback(deviceConnectActivity, 7));
                     return;
                 }
                 return;
@@ -155,13 +153,13 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
             case 6:
-                ClipboardUiProcessor.runDismissDialog((ClipboardUiProcessor) target);
+                ClipboardUiProcessor.dismissDialog((ClipboardUiProcessor) target);
                 return;
             case 7:
-                FileTransferObserver.showDragNoSpaceDialog((FileTransferObserver) target);
+                FileServiceUtils.showNoSpaceDialog(1, ((FileTransferObserver) target).owner.mContext);
                 return;
             case 8:
-                FileServiceConsumerImpl.runShowNoSpace((FileServiceConsumerImpl) target);
+                ((FileServiceConsumerImpl) target).doShowNoSpace();
                 return;
             case 9:
                 SocketServer socketServer = (SocketServer) target;
@@ -185,7 +183,6 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 10:
                 PadTileService padTileService = (PadTileService) target;
-                int tileState = PadTileService.tileState;
                 padTileService.getClass();
                 PadConnectLog.logDebug("com.oplus.padconnect.service.PadTileService", "getMDeviceListActivityStatus()" + ConnectPadState.deviceListActivityStatus);
                 PadConnectLog.logDebug("com.oplus.padconnect.service.PadTileService", "getMCastStates()" + ConnectPadState.castStates);
@@ -198,7 +195,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 CheckPermissionActivity checkPermissionActivity = (CheckPermissionActivity) target;
-                int requestCode = CheckPermissionActivity.REQUEST_CODE;
+                int requestCode = CheckPermissionActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(checkPermissionActivity, "this$0");
                 checkPermissionActivity.finish();
                 return;
@@ -272,8 +269,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 SenselessConnectionGuidePreference guidePreference = (SenselessConnectionGuidePreference) target;
-                guidePreference.pageIndicator.setCurrentPosition(guidePreference.currentPage);
-                ((OplusViewPager) guidePreference.viewPager).setCurrentItem(guidePreference.currentPage);
+                guidePreference.pageIndicator.setCurrentPosition(guidePreference.currentPosition);
+                ((OplusViewPager) guidePreference.viewPager).setCurrentItem(guidePreference.currentPosition);
                 return;
             case 17:
                 NetworkCallbackImpl networkCallback = (NetworkCallbackImpl) target;
@@ -294,20 +291,20 @@ public final class DispatchRunnable implements Runnable {
                 IUTraceInterface traceInterface = (IUTraceInterface) target;
                 // The new interface replaces the stored one, and the related fields are reset
                 // before the follow-up calls run.
-                IUTraceInterface previousInterface = com.oplus.utrace.sdk.internal.c.b_3;
-                com.oplus.utrace.sdk.internal.c.b_3 = traceInterface;
-                com.oplus.utrace.sdk.internal.c.d_2 = false;
-                com.oplus.utrace.sdk.internal.c.c = Integer.MAX_VALUE;
+                IUTraceInterface previousInterface = TraceProxy.traceService;
+                TraceProxy.traceService = traceInterface;
+                TraceProxy.INSTANCE.setBindPending(false);
+                TraceProxy.INSTANCE.setAddTraceMode(Integer.MAX_VALUE);
                 // Removing first leaves at most one pending 4097 message, due 10 seconds from this
                 // run.
-                com.oplus.utrace.sdk.internal.c.e().removeMessages(4097);
-                com.oplus.utrace.sdk.internal.c.e().sendEmptyMessageDelayed(4097, 10000L);
-                com.oplus.utrace.sdk.internal.c.f();
-                Preconditions.concat(com.oplus.utrace.sdk.internal.c.h(), "onServiceConnected() tryProxyAddTrace2 returns ");
-                // e_2 is cleared only after f() and h() have run, and any pending 4098 message is
-                // dropped.
-                com.oplus.utrace.sdk.internal.c.e_2.clear();
-                com.oplus.utrace.sdk.internal.c.e().removeMessages(4098);
+                TraceProxy.INSTANCE.getHandler().removeMessages(4097);
+                TraceProxy.INSTANCE.getHandler().sendEmptyMessageDelayed(4097, 10000L);
+                TraceProxy.resetExceptionTime();
+                Preconditions.concat(TraceProxy.proxyAddTraces(), "onServiceConnected() tryProxyAddTrace2 returns ");
+                // The pending records are cleared only after the reset and the flush have run, and
+                // any pending 4098 message is dropped.
+                TraceProxy.pendingRecords.clear();
+                TraceProxy.INSTANCE.getHandler().removeMessages(4098);
                 return;
             case 22:
                 UibcSession uibcSession = (UibcSession) target;
@@ -346,32 +343,11 @@ public final class DispatchRunnable implements Runnable {
                 uibcSession.socket = null;
                 return;
             case 23:
-                FeedbackDialog feedbackDialog = (FeedbackDialog) target;
+                FeedbackDialogWrapper feedbackDialog = (FeedbackDialogWrapper) target;
                 LogUtil.d("FeedbackDialog", "backEvent: listener=" + feedbackDialog.listener);
-                FeedbackListener listener = feedbackDialog.listener;
+                FeedbackDialogListener listener = feedbackDialog.listener;
                 if (listener != null) {
                     listener.onBackEvent();
-                    return;
-                }
-                return;
-            case 24:
-                HolderOwner holderOwner = (HolderOwner) target;
-                TypedHolder typedHolder = holderOwner.holder;
-                // The holder is closed only while active. callback is cleared either way, so no
-                // callback is kept after this runs.
-                if (typedHolder != null && typedHolder.isActive()) {
-                    holderOwner.holder.close();
-                }
-                holderOwner.callback = null;
-                return;
-            case 25:
-                ((Updater) target).update();
-                return;
-            default:
-                UpdateTarget updateTarget = ((UpdateHost) target).target;
-                // A host with no target is skipped silently.
-                if (updateTarget != null) {
-                    updateTarget.update();
                     return;
                 }
                 return;

@@ -57,8 +57,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                 MaterialFlowCapsuleUtil.showCapsuleType = 3;
                 MaterialFlowCapsuleUtil.updateMaterialFlowCapsule();
                 CommonUtils.bindSynergyService(MaterialFlowFileServiceConsumerImpl
-                        .createCheckFileIntentFor(MaterialFlowFileServiceConsumerImpl.getUri(
-                        consumer), mimeType));
+                        .createCheckFileIntent(consumer.getMUri(), mimeType));
                 Context context = PadConnectApplication.appContext;
                 Intrinsics.checkNotNull(context, "context");
                 PadConnectLog.logDebug("MaterialFlowStatisticEvent", "uploadMaterialFlowStatisticEvent, switch: 1");
@@ -71,7 +70,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
             // Otherwise a notification is posted. A missing notification manager, file info or
             // thumbnail each skips it, leaving only a log line.
             NotificationHelper2.getInstance();
-            Uri uri = MaterialFlowFileServiceConsumerImpl.getUri(consumer);
+            Uri uri = consumer.getMUri();
             PadConnectLog.logDebug("NotificationManager", "showMaterialFlowSaveSuccessNotification");
             NotificationManager notificationManager = (NotificationManager) PadConnectApplication.appContext
                     .getSystemService("notification");
@@ -143,8 +142,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                             + filePath);
                     ArrayList mPaths = new ArrayList();
                     mPaths.add(filePath);
-                    MaterialFlowFileServiceConsumerImpl.showView2(consumer,
-                            PadConnectApplication.appContext, mPaths);
+                    consumer.showView(PadConnectApplication.appContext, mPaths);
                 }
             } else if (MaterialFlowCapsuleUtil.materialFlowActive) {
                 // Another activity is on top but the capsule is active. The album flag is set,

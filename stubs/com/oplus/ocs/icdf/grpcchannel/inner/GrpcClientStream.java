@@ -45,7 +45,7 @@ public final class GrpcClientStream {
         transport.streams.remove(streamId, this);
         traceContext.clientInboundTrailers(trailers);
         traceContext.streamClosed(status);
-        listener.closed(status, RpcProgress.PROCESSED, trailers);
+        listener.closed(status, ClientStreamListener.RpcProgress.PROCESSED, trailers);
     }
 
     public void onCancelled(Status status) {

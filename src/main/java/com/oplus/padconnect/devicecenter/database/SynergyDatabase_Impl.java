@@ -24,7 +24,7 @@ import java.util.Set;
 
 public final class SynergyDatabase_Impl extends SynergyDatabase {
   public static final int DEFAULT_VALUE = 0;
-  public volatile QueryCallback deviceDao;
+  public volatile com.oplus.sdp.query.QueryCallback deviceDao; // named in full: RoomDatabase.QueryCallback shadows the import
 
   @Override
   protected final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -116,7 +116,7 @@ public final class SynergyDatabase_Impl extends SynergyDatabase {
     } else {
       synchronized(this) {
         if(deviceDao == null) {
-          deviceDao = new QueryCallback(this);
+          deviceDao = new com.oplus.sdp.query.QueryCallback(this);
         }
         return deviceDao;
       }

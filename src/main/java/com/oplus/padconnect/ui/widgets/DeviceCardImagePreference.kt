@@ -597,6 +597,9 @@ class DeviceCardImagePreference @JvmOverloads constructor(
         }
     }
 
+    /** Opened to the card's refresh action (NotifyChangedAction), which rebinds the row. */
+    public override fun notifyChanged() = super.notifyChanged()
+
     fun notifyChangedHandler() {
         PadConnectLog.logVerbose(
             "DeviceCardImagePreference",

@@ -13,6 +13,7 @@ import androidx.preference.PreferenceViewHolder
  */
 class SettingPhotoSwitchPreference : COUISwitchPreference {
 
+    @JvmField
     var iconView: ImageView? = null
 
     constructor(context: Context) : this(context, null)

@@ -67,7 +67,7 @@ public abstract class FileServiceConsumerImpl {
 
     protected long mLastReadLength;
 
-    protected Context mContext;
+    public Context mContext;
 
     protected String mFilePath;
 
@@ -97,7 +97,7 @@ public abstract class FileServiceConsumerImpl {
         }
     }
 
-    private void doShowNoSpace() {
+    public void doShowNoSpace() {
         FileServiceUtils.noSpace(this.mContext);
     }
 

@@ -43,7 +43,8 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         private const val MSG_SAVE_MATERIAL_FILE = 0x01
         private const val MATERIAL_SUCCESS_DELAY = 300
         private const val MATERIAL_GRAG_DELAY = 200L
-        private fun createCheckFileIntent(uri: Uri?, mimeType: String?): Intent {
+        @JvmStatic
+        fun createCheckFileIntent(uri: Uri?, mimeType: String?): Intent {
             // This is an explicit intent to SynergyService in this package. With a null uri it
             // carries no extras, and the mime type is added only when non-null.
             val itF: Intent = Intent(PadConnectApplication.appContext, SynergyService::class.java)
@@ -60,7 +61,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
             return itF
         }
     }
-    private var mUri: Uri? = null
+    var mUri: Uri? = null
     private var mFileInfo: TransferFileInfo? = null
 
     /**
@@ -111,7 +112,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
                 if (!TextUtils.isEmpty(filePath)) {
                     // 重置取消的标志
                     ReceiveFileFromPhoneManager.getInstance().resetCancel()
-                    // mUri is kept only for the onError log.
+                    // mUri is read by the onError log and by the save step (MaterialFlowSaveRunnable).
                     this.mUri = Uri.parse(filePath)
                     val currentTime = System.currentTimeMillis()
                     // The written-length counter is reset before the observer is attached, so
@@ -399,7 +400,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         return false
     }
 
-    private fun showView(context: Context, data: List<String>) {
+    fun showView(context: Context, data: List<String>) {
         val maximumWindowMetrics =
             (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).maximumWindowMetrics
         val displayWidth = maximumWindowMetrics.bounds.width()
