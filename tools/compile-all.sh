@@ -35,7 +35,7 @@ kotlinc "$D/kt-files.txt" "$D/kotlinc.txt"
 # while some Kotlin files fail, no Kotlin class exists for javac: compile again without the failing files
 # (and what then fails), so that javac sees the Kotlin classes that do compile
 cp "$D/kt-files.txt" "$D/kt-ok.txt"
-for pass in 1 2 3 4; do
+for pass in $(seq 1 12); do
   grep -q "error:" "$D/kotlinc-last.txt" 2>/dev/null || [ $pass = 1 ] || break
   [ $pass = 1 ] && cp "$D/kotlinc.txt" "$D/kotlinc-last.txt"
   grep -oE "^[^ :]+\.kt:[0-9]+:[0-9]+: error" "$D/kotlinc-last.txt" | cut -d: -f1 | sort -u >"$D/kt-bad.txt"

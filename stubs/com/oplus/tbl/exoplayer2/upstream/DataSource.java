@@ -13,4 +13,9 @@ public interface DataSource {
     Uri getUri();
 
     void close() throws IOException;
+
+    /** Makes data sources. */
+    interface Factory {
+        DataSource createDataSource();
+    }
 }

@@ -677,6 +677,7 @@ class LinkManager(connectionService: SdpLinkManager) {
                         ) {
                             service.mainHandler?.post(DispatchRunnable(connectCallback, 17))
                         } else if (ConnectPadState.isCasting()) {
+                            service.hasStartedMirror = false
                             service.disConnectP2pAndStopCast()
                             PadStatistics.addEventCount(service.applicationContext, "CHR_PAD_DISCONNECT_BY_PHONE")
                             PadStatistics.uploadConnectExceptionEvent(2, service.applicationContext, "4#4005")

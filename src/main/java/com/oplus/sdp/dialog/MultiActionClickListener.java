@@ -64,7 +64,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     // Publishes link status "0" only for a mirror start while mirroring is active.
                     DbsPublisherManager.getInstance().publishLinkerStatus("0");
                 }
-                LinkManagerHolder.linkManagerInstance.reset();
+                LinkManagerHolder.linkManagerInstance.resetP2pConnect();
                 com.oplus.sdp.dialog2.ConnectPadState.setConnectFromMirror(false);
                 dialogInterface.dismiss();
                 break;
@@ -80,7 +80,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 }
                 dialogCallback.onAccepted();
                 Intent updateIntent = new Intent("update_onet_status");
-                com.oplus.sdp.p1.b.a(strengthenContext).c(updateIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(strengthenContext).sendBroadcast(updateIntent);
                 break;
         }
     }

@@ -3,25 +3,25 @@ package com.oplus.sdp.window;
 import androidx.window.layout.WindowLayoutInfo;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.oplus.sdp.consumer.WindowInfoConsumer;
+import androidx.core.util.Consumer;
 
 import kotlinx.coroutines.channels.Channel;
 
 /**
  * Forwards each window layout update into a coroutine channel.
  */
-public final class WindowLayoutConsumer implements WindowInfoConsumer {
+public final class WindowLayoutConsumer implements Consumer {
     public final Channel channel;
 
     public WindowLayoutConsumer(Channel channel) {
         this.channel = channel;
     }
 
-    @Override // com.oplus.sdp.consumer.WindowInfoConsumer
+    @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         WindowLayoutInfo windowLayoutInfo = (WindowLayoutInfo) obj;
         Intrinsics.checkNotNull(windowLayoutInfo, "info");
         // trySend never suspends; a value the channel cannot take right now is not delivered.
-        this.channel.trySend_JP2dKIU(windowLayoutInfo);
+        this.channel.offer(windowLayoutInfo);
     }
 }

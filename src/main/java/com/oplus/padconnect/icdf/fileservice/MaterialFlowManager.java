@@ -309,10 +309,8 @@ public class MaterialFlowManager {
     public void publicConnectedStatus(boolean z) {
         PadConnectLog.logDebug(TAG, "publishConnectMessage isConnected = " + z);
         DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
-        // The publish runs on the TaskExecutor, not on the caller's thread; no device is at hand here,
-        // so RemoteDvd goes out empty.
-        WlanMaterialPublishCallback publishCallback = new WlanMaterialPublishCallback(publisherManager, z);
-        TaskExecutor.getInstance().execute(() -> publishCallback.onResult(null));
+        // The publish runs once the connected device is known, not on the caller's thread.
+        com.oplus.sdp.connect.PantaSdkWrapper.getInstance().execute(new WlanMaterialPublishCallback(publisherManager, z));
     }
 
     public boolean isQuickFilename(String str) {
