@@ -34,7 +34,7 @@ kotlinc() {
 kotlinc "$D/kt-files.txt" "$D/kotlinc.txt"
 # while some Kotlin files fail, no Kotlin class exists for javac: compile again without the failing files
 # (and what then fails), so that javac sees the Kotlin classes that do compile
-cp "$D/kt-files.txt" "$D/kt-ok.txt"
+cp "$D/kt-files.txt" "$D/kt-ok.txt"; : >"$D/kotlinc-passes.txt"
 for pass in $(seq 1 12); do
   grep -q "error:" "$D/kotlinc-last.txt" 2>/dev/null || [ $pass = 1 ] || break
   [ $pass = 1 ] && cp "$D/kotlinc.txt" "$D/kotlinc-last.txt"
@@ -43,6 +43,7 @@ for pass in $(seq 1 12); do
   grep -vxF -f "$D/kt-bad.txt" "$D/kt-ok.txt" >"$D/kt-next.txt"; mv "$D/kt-next.txt" "$D/kt-ok.txt"
   rm -rf "$D/kt-out"; mkdir -p "$D/kt-out"
   kotlinc "$D/kt-ok.txt" "$D/kotlinc-last.txt"
+  { echo "== pass $pass"; grep "error:" "$D/kotlinc-last.txt"; } >>"$D/kotlinc-passes.txt"
 done
 echo "kotlinc: $(wc -l <"$D/kt-ok.txt") Kotlin files compiled for javac's class path"
 echo "javac: $(wc -l <"$D/java-files.txt") Java files..."

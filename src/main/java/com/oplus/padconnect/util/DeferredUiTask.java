@@ -71,7 +71,7 @@ public final class DeferredUiTask implements Runnable{
                 String zigbeeName = ConnectPadState.deviceName;
                 Context context = (Context) this.firstArg;
                 FloatWindowManager manager = new FloatWindowManager(context);
-                FloatConfig config = manager.config;
+                FloatConfig config = manager.getConfig();
                 // This tag must match the one used in the helper lookup below and in
                 // ParentFrameLayoutOfNormal.
                 config.setFloatTag("float_window_normal");

@@ -69,7 +69,7 @@ public final class AddTraceTask implements Runnable {
         try {
             // Any Throwable from building or queuing the record is caught and turned into a
             // failure result, so run never throws into the executor.
-            TraceProxy.enqueueTrace(new TraceRecord(traceContext.getTraceID$utrace_sdk_release(), traceContext.getCurrent$utrace_sdk_release(), traceContext.getParent$utrace_sdk_release(), TraceProxy.resolveSourceName(traceContext, status, spanName), startTime, endTime, status.getValue(), info, depth, options, recordType.getValue(), traceContext.getSpanType$utrace_sdk_release(), tags));
+            TraceProxy.enqueueTrace(new TraceRecord(traceContext.getTraceID$utrace_sdk_release(), traceContext.getCurrent$utrace_sdk_release(), traceContext.getParent$utrace_sdk_release(), TraceProxy.INSTANCE.resolveSourceName(traceContext, status, spanName), startTime, endTime, status.getValue(), info, depth, options, recordType.getValue(), traceContext.getSpanType$utrace_sdk_release(), tags));
             result = Unit.INSTANCE;
         } catch (Throwable throwable) {
             result = ConnectPadUtil.wrapAsFailure(throwable);

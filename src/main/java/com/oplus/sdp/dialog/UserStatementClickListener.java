@@ -70,7 +70,7 @@ public final class UserStatementClickListener implements DialogInterface.OnClick
                 PadConnectLog.logDebug("RuntimePermissionAlert", "send BROADCAST_EXIT_APPLICATION");
                 // Declining broadcasts an app exit, disables NFC and finishes the activity.
                 Intent exitIntent = new Intent("bd_exit_app");
-                com.oplus.sdp.p1.b.a(activity).c(exitIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(exitIntent);
                 MessageUtils.setNfcEnabled(false);
                 activity.finish();
                 break;

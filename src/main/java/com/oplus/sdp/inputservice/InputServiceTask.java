@@ -43,7 +43,7 @@ public final class InputServiceTask implements Runnable {
                 // soft keyboard. Each check queries the detector again.
                 if (KeyboardDetector.getInstance().isHardKeyboardAvailable(InputServiceManager.getContext(manager).getApplicationContext())) {
                     PadConnectLog.logDebug("InputServiceManager", "HardKeyboardAvailable");
-                    FloatWindowManager.getHelper("float_window_normal").hideWindow();
+                    FloatWindowManager.setFloatVisible("float_window_normal", false, false);
                 }
                 InputServiceManager.getEditText(manager).setFocusable(true);
                 InputServiceManager.getEditText(manager).setImeOptions(EditorInfo.IME_ACTION_NONE);
@@ -68,7 +68,7 @@ public final class InputServiceTask implements Runnable {
                 manager.hideSoftInput();
                 // This mirrors start: the float window hidden for a hard keyboard is shown again.
                 if (KeyboardDetector.getInstance().isHardKeyboardAvailable(InputServiceManager.getContext(manager).getApplicationContext())) {
-                    FloatWindowManager.getHelper("float_window_normal").showWindow();
+                    FloatWindowManager.setFloatVisible("float_window_normal", true, true);
                 }
                 InputServiceManager.getEditText(manager).setFocusable(false);
                 InputServiceManager.getEditText(manager).removeTextChangedListener(InputServiceManager.getTextWatcher(manager));

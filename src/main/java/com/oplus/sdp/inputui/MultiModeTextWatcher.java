@@ -85,7 +85,7 @@ public final class MultiModeTextWatcher implements TextWatcher {
                 if (InputServiceManager.isHardKeyboard(((InputServiceManager) this.target)) && !InputServiceManager.getIsHardKeyBoard(((InputServiceManager) this.target))) {
                     PadConnectLog.logDebug("StatisticEvent", "input change:  HardKey");
                     int transferType = PadStatistics.transferType;
-                    PadStatistics.incrementEventCount(InputServiceManager.getContext(((InputServiceManager) obj)), "CHR_PAD_USE_FOR_INPUT_KEYBOARD");
+                    PadStatistics.addEventCount(InputServiceManager.getContext(((InputServiceManager) obj)), "CHR_PAD_USE_FOR_INPUT_KEYBOARD");
                     InputServiceManager.setIsHardKeyBoard((InputServiceManager) obj, true);
                     return;
                 }

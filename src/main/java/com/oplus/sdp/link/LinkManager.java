@@ -500,17 +500,7 @@ public final class LinkManager {
             PadConnectLog.logDebug(topics.tag, "createSubscriber, mSubscriberTopics :" + (Topic) topics.checkAbilityBackupTopic);
             DataBusSubscriber.build((Topic) topics.checkAbilityBackupTopic).subscribe(messageCallback).thenAcceptAsync(new SubscriberConsumer(topics, 3)).exceptionally(new PublisherFailureFunction(topics, 6));
         }
-        // One-shot flags: each clipboard status is published once and the flag is then cleared.
-        if (ConnectPadState.allowMirrorFlag) {
-            DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Ready");
-            PadConnectLog.logDebug("Global", "needPubClipBoardReadyDbs false");
-            ConnectPadState.allowMirrorFlag = false;
-        }
-        if (ConnectPadState.allowAutoFlag) {
-            DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Init");
-            PadConnectLog.logDebug("Global", "needPubClipboardInitDbs false");
-            ConnectPadState.allowAutoFlag = false;
-        }
+        onClipBoardSceneReady();
         PadConnectLog.logDebug("LinkManager", "getConnectStatus");
         getCachedDevices(0, new DeviceListCallback(this, 4));
         PantaSdkWrapper pantaSdkWrapper2 = PantaSdkProvider.getWrapper();
@@ -541,6 +531,21 @@ public final class LinkManager {
             CompletableFuture modelIdFuture = pantaSdkWrapper4.connectionService.getModelId();
             ModelIdAction modelIdAction = new ModelIdAction(advertiseStarter);
             modelIdFuture.thenAcceptAsync(new KindConsumer(2, modelIdAction));
+        }
+    }
+
+    /** Publishes the clipboard status that waited for the link or the clipboard scene. */
+    public void onClipBoardSceneReady() {
+        // One-shot flags: each clipboard status is published once and the flag is then cleared.
+        if (ConnectPadState.allowMirrorFlag) {
+            DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Ready");
+            PadConnectLog.logDebug("Global", "needPubClipBoardReadyDbs false");
+            ConnectPadState.allowMirrorFlag = false;
+        }
+        if (ConnectPadState.allowAutoFlag) {
+            DbsPublisherManager.getInstance().publishIcdfClipBoardStatus("Init");
+            PadConnectLog.logDebug("Global", "needPubClipboardInitDbs false");
+            ConnectPadState.allowAutoFlag = false;
         }
     }
 

@@ -47,7 +47,7 @@ public final class DispatchAdapter implements ResultCallback {
                 // returns, so later updates see it as false again.
                 ConnectPadState.setSenselessConnectStates(2);
                 StatusBarCapsuleUtil.needRelayShowConnectCapsule = true;
-                StatusBarCapsuleUtil.instance.updateConnectCapsule(ConnectPadState.deviceId, false);
+                StatusBarCapsuleUtil.showOrHideCapsule(ConnectPadState.deviceId, false);
                 StatusBarCapsuleUtil.needRelayShowConnectCapsule = false;
                 return;
             case 2:

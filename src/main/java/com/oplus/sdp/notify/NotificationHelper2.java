@@ -241,7 +241,7 @@ public final class NotificationHelper2 {
         // Capsule updates pass through the same throttle. While the capsule is active, no
         // notification is posted.
         if (MaterialFlowCapsuleUtil.materialFlowActive) {
-            MaterialFlowCapsuleUtil.capsuleProgress = progress;
+            MaterialFlowCapsuleUtil.progressPercent = progress;
             MaterialFlowCapsuleUtil.updateMaterialFlowCapsule();
             return;
         }

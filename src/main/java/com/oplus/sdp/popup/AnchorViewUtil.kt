@@ -7,6 +7,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.HashMap
 
 class AnchorViewUtil {
+    @JvmField
     val anchorTypes = HashMap<Any, Any>()
 
     companion object {

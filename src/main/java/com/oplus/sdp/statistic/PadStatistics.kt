@@ -139,6 +139,7 @@ object PadStatistics {
         PadConnectLog.logDebug(TAG, "startFileTransfer")
     }
 
+    @JvmStatic
      fun endFileTransfer(
         context: Context,
         result: Int,

@@ -31,7 +31,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 SocketServerHolder.server.sendSynergyCmd(synergyCmd);
                 if (helper != null) {
                     helper.unregisterNormalSwitch(true);
-                    helper.setClientMute(true);
+                    helper.setClient(true);
                 }
                 break;
             }
@@ -41,7 +41,7 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
                 SynergyCmd synergyCmd = new SynergyCmd.Builder().setType("screen_status").setBody("1").build();
                 SocketServerHolder.server.sendSynergyCmd(synergyCmd);
                 if (helper != null) {
-                    helper.setClientMute(false);
+                    helper.setClient(false);
                 }
                 break;
             }

@@ -91,7 +91,7 @@ public final class ServiceActionReceiver extends BroadcastReceiver {
                 LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
                 PadConnectLog.logDebug("LinkManager", "resetConnectStatus");
                 ConnectPadState.setConnected(false);
-                linkManager.isConnecting = false;
+                linkManager.isP2pConnecting = false;
                 SynergyService.isPendingCastStop = false;
                 MessageUtils.mirrorActive = false;
                 ConnectPadState.setSenselessConnectStates(3);
@@ -129,7 +129,7 @@ public final class ServiceActionReceiver extends BroadcastReceiver {
                 service.stopCast();
                 SceneDispatcher.Companion.getInstance().dispatch(8, new Bundle(), null);
                 ConnectPadState.setFileConsumerConnected(false);
-                LinkManagerHolder.linkManagerInstance.onStopCast();
+                LinkManagerHolder.linkManagerInstance.resetP2pConnect();
                 break;
             }
             case 4 /* stop cast */: {

@@ -39,13 +39,13 @@ public final class SynergyReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 // Fails fast if the intent carries no action.
                 action.getClass();
-                // Only the abnormal-dismiss action acts. It removes the link callback from the
-                // blacklist and then stops the service, and every other action is just logged.
+                // Only the abnormal-dismiss action acts. It takes the service's connect callback
+                // off the link manager and then stops the service; every other action is just logged.
                 if (!action.equals("com.oplus.padconnect.action.BC_DIALOG_DISMISS_ABNORMAL")) {
                     PadConnectLog.logError("SynergyService", "mBLEDialogStatusReceiver action not matched \uFF01");
                 } else {
                     PadConnectLog.logDebug("SynergyService", "mBLEDialogStatusReceiver stopSelf()");
-                    LinkManagerHolder.linkManagerInstance.removeFromBlackList(synergyService.socketConnectedFailCallback);
+                    if (LinkManagerHolder.linkManagerInstance.connectCallback == synergyService.socketConnectedFailCallback) LinkManagerHolder.linkManagerInstance.connectCallback = null;
                     synergyService.stopSelf();
                 }
                 return;

@@ -81,7 +81,7 @@ public final class DispatchTask implements Runnable {
     public DispatchTask(EmojiCompat.InitCallback initCallback, int resultCode) {
         // A single callback is wrapped into a one-element list. resultCode becomes offset, so 1
         // later dispatches onFailed and any other value onInitialized.
-        this((List) Arrays.asList(new EmojiCompat.InitCallback[]{CommonUtils.checkNotNull(initCallback, "initCallback cannot be null")}), resultCode, null);
+        this((List) Arrays.asList(new EmojiCompat.InitCallback[]{java.util.Objects.requireNonNull(initCallback, "initCallback cannot be null")}), resultCode, null);
     }
 
     public DispatchTask(Object target, int offset, Object payload, int kind) {

@@ -32,8 +32,8 @@ public final class ServiceTask implements Runnable {
                 return;
             default:
                 SynergyService service = (SynergyService) owner;
-                if (service.getPendingRunnable() == this) {
-                    service.setPendingRunnable(null);
+                if (service.pendingRunnable == this) {
+                    service.pendingRunnable = null;
                 }
                 service.handleRelayIntent((Intent) arg);
         }

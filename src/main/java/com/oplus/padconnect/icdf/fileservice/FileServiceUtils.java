@@ -232,7 +232,7 @@ public class FileServiceUtils {
      * True unless the normal float window is not abnormal and is in remote control.
      */
     public static Boolean isAbnormalOrUnRemoteCtrol() {
-        if (!FloatWindowManager.getHelper("float_window_normal").isAbnormal() && FloatWindowManager.getHelper("float_window_normal").isRemoteControl) {
+        if (!FloatWindowManager.getHelper("float_window_normal").isMaskViewShowing() && FloatWindowManager.getHelper("float_window_normal").remoteControlEnabled) {
             return false;
         }
         return true;

@@ -67,7 +67,7 @@ public class ReceiveFileFromPhoneManager {
         setReceiveFileFromPhoneState(false);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getDropTargetView().abnormalExit();
+            floatingWindowHelper.getDropTargetView().closeCopyView();
             PadConnectLog.logInfo("DragFileInWindowHelper", "PhoneToPad abnormalExit");
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
@@ -127,7 +127,7 @@ public class ReceiveFileFromPhoneManager {
         PadConnectLog.logDebug(TAG, "currentAndTotalTransmissionFileNum : " + i + "and" + i2);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getDropTargetView().updateProgress(i, i2);
+            floatingWindowHelper.getDropTargetView().currentTransmissionFileCurrentAndTotal(i, i2);
         }
     }
 

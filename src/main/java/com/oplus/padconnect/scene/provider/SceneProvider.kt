@@ -49,11 +49,11 @@ class SceneProvider(private val store: SceneStore, private val factory: Factory)
     }
 
     companion object {
-        private val instance: SceneProvider by lazy {
+        private val sharedInstance: SceneProvider by lazy {
             SceneProvider(SceneStore(), AndroidSceneFactory.getInstance(PadConnectApplication.appContext))
         }
 
         @JvmStatic
-        fun getInstance(): SceneProvider = instance
+        fun getInstance(): SceneProvider = sharedInstance
     }
 }

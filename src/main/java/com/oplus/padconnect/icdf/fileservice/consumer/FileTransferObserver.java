@@ -48,8 +48,8 @@ public final class FileTransferObserver implements StreamObserver {
         default: {
             PadConnectLog.logDebug("MaterialFlowFileServiceConsumer", "readSingleFile onCompleted");
             MaterialFlowFileServiceConsumerImpl materialImpl = (MaterialFlowFileServiceConsumerImpl) owner;
-            MaterialFlowFileServiceConsumerImpl.clearReceivingFlag(materialImpl);
-            MaterialFlowFileServiceConsumerImpl.readFileOnCompleted(materialImpl, phonePath, (String) payload);
+            materialImpl.isReceivingMFFile = false;
+            materialImpl.readFileOnCompletedCallBack(phonePath, (String) payload);
             return;
         }
 
@@ -90,7 +90,7 @@ public final class FileTransferObserver implements StreamObserver {
         default: {
             PadConnectLog.logError("MaterialFlowFileServiceConsumer", "readSingleFile.onError " + throwable.toString());
             MaterialFlowFileServiceConsumerImpl materialImpl = (MaterialFlowFileServiceConsumerImpl) owner;
-            MaterialFlowFileServiceConsumerImpl.clearReceivingFlag(materialImpl);
+            materialImpl.isReceivingMFFile = false;
             ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false);
             ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false);
             NotificationHelper2.getInstance().removeMaterialFlowSavingNotification();
@@ -103,7 +103,7 @@ public final class FileTransferObserver implements StreamObserver {
                 }
                 materialImpl.mComplete = true;
             }
-            MaterialFlowFileServiceConsumerImpl.resetNetwork(materialImpl);
+            materialImpl.resetNetworkAfterMaterial();
             return;
         }
 
@@ -121,8 +121,8 @@ public final class FileTransferObserver implements StreamObserver {
     public void onNext(Object value) {
         switch (mode) {
         default:
-            MaterialFlowFileServiceConsumerImpl.readFileOnNext((FileChunk) value,
-                    (MaterialFlowFileServiceConsumerImpl) owner, phonePath);
+            ((MaterialFlowFileServiceConsumerImpl) owner).readFileOnNextCallBack(phonePath,
+                    (FileChunk) value);
             return;
 
         case 0: {

@@ -62,17 +62,17 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         }
     }
     var mUri: Uri? = null
-    private var mFileInfo: TransferFileInfo? = null
+    @JvmField var mFileInfo: TransferFileInfo? = null
 
     /**
      * the material flow fils parameters.
      */
-    private var mMaterialFileInfo: MaterialFileInfo? = null
+    @JvmField var mMaterialFileInfo: MaterialFileInfo? = null
 
     /**
      * whether a material flow file is being received.
      */
-    private var isReceivingMFFile = false
+    @JvmField var isReceivingMFFile = false
 
     private var mReceiveFileDataStreamObserver: StreamObserver<*>? = null
 
@@ -157,7 +157,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
     /*接收对端物料流文件完成时调用
      *
      */
-    private fun readFileOnCompletedCallBack(filePath: String, mimeType: String) {
+    fun readFileOnCompletedCallBack(filePath: String, mimeType: String) {
         PadConnectLog.logDebug(
             TAG,
             "readSingleFile.onCompleted mLastReadLength = " + mLastReadLength + " filesize = " + mFileInfo!!.mFileSize
@@ -206,7 +206,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
      * @param filePath filePath
      * @param chunk chunk
      */
-    private fun readFileOnNextCallBack(filePath: String, chunk: FileChunk) {
+    fun readFileOnNextCallBack(filePath: String, chunk: FileChunk) {
         PadConnectLog.logDebug(TAG, "readSingleFile.onNext")
         // Cancellation is checked once per chunk. The partial file is deleted only when fewer than
         // mFileSize bytes were counted.
@@ -234,7 +234,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
     }
 
 
-    private fun resetNetworkAfterMaterial() {
+    fun resetNetworkAfterMaterial() {
         PadConnectLog.logDebug(TAG, "resetNetworkAfterMaterial")
         // wlan，则使用scene方案
         if (isAgentRunByWlan()) {
@@ -271,7 +271,7 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         NotificationHelper2.showMaterialFlowSaveFailNotification()
     }
 
-    private fun doCancelReceiveTask() {
+    fun doCancelReceiveTask() {
         this.isReceivingMFFile = false
         ReceiveFileFromPhoneManager.getInstance().setReceiveFileFromPhoneState(false)
         sendReceiveCancelCmdByDatabus()

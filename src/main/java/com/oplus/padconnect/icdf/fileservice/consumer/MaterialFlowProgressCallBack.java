@@ -41,11 +41,11 @@ public final class MaterialFlowProgressCallBack implements FileServiceProgressCa
         PadConnectLog.logDebug("MaterialFlowFileServiceConsumer", "onCanceled");
         // Same size check as the drag path: a mismatched read count deletes the file. The refresh
         // and the task cancel always run afterwards.
-        if (this.consumer.mLastReadLength != MaterialFlowFileServiceConsumerImpl.getFileInfo2(this.consumer).mFileSize) {
+        if (this.consumer.mLastReadLength != this.consumer.mFileInfo.mFileSize) {
             PadConnectLog.logDebug("MaterialFlowFileServiceConsumer", "readSingleFile file size error");
             FileServiceUtils.deleteFileByUri(this.consumer.mContext, this.fileUri);
         }
         FileServiceUtils.refreshFile(this.consumer.mContext);
-        MaterialFlowFileServiceConsumerImpl.cancelReceiveTaskFor(this.consumer);
+        this.consumer.doCancelReceiveTask();
     }
 }

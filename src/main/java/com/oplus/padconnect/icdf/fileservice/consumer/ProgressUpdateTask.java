@@ -46,13 +46,13 @@ public final class ProgressUpdateTask implements Runnable {
                         "progress : " + this.bytesDone + " filetotal " + this.bytesTotal + " mReadTotalLength " + materialFlowProgressCallBack.consumer.mLastReadLength);
                 // Material-flow progress covers one file: bytes read so far against that file's
                 // size.
-                float fileTransmissionProgress2 = FileServiceUtils.getFileTransmissionProgress(materialFlowProgressCallBack.consumer.mLastReadLength, MaterialFlowFileServiceConsumerImpl.getFileInfo2(materialFlowProgressCallBack.consumer).mFileSize);
+                float fileTransmissionProgress2 = FileServiceUtils.getFileTransmissionProgress(materialFlowProgressCallBack.consumer.mLastReadLength, materialFlowProgressCallBack.consumer.mFileInfo.mFileSize);
                 PadConnectLog.logDebug("MaterialFlowFileServiceConsumer", "receive fileProgress : " + fileTransmissionProgress2);
                 // The notification is shown only when the material info has a bitmap. Without one,
                 // no progress is displayed.
-                if (MaterialFlowFileServiceConsumerImpl.getMaterialFileInfo(materialFlowProgressCallBack.consumer).getBitmap() != null) {
+                if (materialFlowProgressCallBack.consumer.mMaterialFileInfo.getBitmap() != null) {
                     // The float progress is truncated to int, so 42.9 becomes 42.
-                    NotificationHelper2.getInstance().showProgressNotification((int) fileTransmissionProgress2, MaterialFlowFileServiceConsumerImpl.getMaterialFileInfo(materialFlowProgressCallBack.consumer).getBitmap());
+                    NotificationHelper2.getInstance().showProgressNotification((int) fileTransmissionProgress2, materialFlowProgressCallBack.consumer.mMaterialFileInfo.getBitmap());
                     return;
                 }
                 return;

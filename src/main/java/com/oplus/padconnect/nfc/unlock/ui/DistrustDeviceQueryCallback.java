@@ -43,7 +43,7 @@ class DistrustDeviceQueryCallback extends IDeviceInfoCallback.Stub {
         StringUtils.appendIntAndLog(new StringBuilder().append("name:").append(trustInfo.label).append(" info.deviceConnectStatus = "), trustInfo.count, "NFCUnlockFragment");
         if ((trustInfo.count != 2) && (trustInfo.count != 3) && trustInfo.flag) {
             int defaultValue = NFCUnlockFragment.DEFAULT_VALUE;
-            this.fragment.addDistrustDevice(trustInfo);
+            this.fragment.addOrUpdateDistrustDevice(trustInfo);
             StringUtils.appendIntAndLog(new StringBuilder("query to add distrust and offline device, connect status result = "), trustInfo.count, "NFCUnlockFragment");
         }
     }
