@@ -7,34 +7,16 @@ import com.oplus.epona.Response;
 import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceManager;
 import com.oplus.sdp.callback.Callback;
 import com.oplus.sdp.accessibility.helper.CallbackAdapter;
-import com.oplus.tbl.exoplayer2.offline.DownloadManager;
-import com.oplus.tbl.exoplayer2.offline.ProgressiveDownloader;
-import com.oplus.tbl.exoplayer2.scheduler.RequirementsWatcher;
-import com.oplus.tbl.exoplayer2.upstream.cache.CacheWriter;
-
-import org.jsoup.nodes.Element;
-import org.jsoup.nodes.Node;
-import org.jsoup.select.NodeVisitor;
 
 /**
- * One adapter serves four callback types, so target must be of the type each callback casts it to,
- * or that call throws ClassCastException.
+ * The clipboard-listener callback of the IPC library; the target must be a CallbackAdapter. The player's and
+ * jsoup's callbacks merged into the same class stand in MultiListenerAdapterLibraryRoles.
  */
-public final class MultiListenerAdapter implements RequirementsWatcher.Listener, CacheWriter.ProgressListener, NodeVisitor, Call.Callback {
+public final class MultiListenerAdapter implements Call.Callback {
     public final Object target;
 
     public MultiListenerAdapter(Object target) {
         this.target = target;
-    }
-
-    @Override // org.jsoup.select.NodeVisitor
-    public void head(Node node, int i) {
-        Element.b((StringBuilder) this.target, node, i);
-    }
-
-    @Override // com.oplus.tbl.exoplayer2.scheduler.RequirementsWatcher.Listener
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.b((DownloadManager) this.target, requirementsWatcher, i);
     }
 
     @Override // com.oplus.epona.Call$Callback
@@ -46,10 +28,5 @@ public final class MultiListenerAdapter implements RequirementsWatcher.Listener,
         if (response.isSuccessful() && bundle.getString("action").equals("onSuccess")) {
             ClipBoardServiceManager.handlePrimaryClipChanged((ClipBoardServiceManager) ((CallbackAdapter) callback).target);
         }
-    }
-
-    @Override // com.oplus.tbl.exoplayer2.upstream.cache.CacheWriter.ProgressListener
-    public void onProgress(long length, long cached, long newlyCached) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, length, cached, newlyCached);
     }
 }
