@@ -500,7 +500,7 @@ public final class DispatchTask implements Runnable {
                                     // The stream is in streams before streamCreated runs, so the
                                     // listener never sees a stream that the transport cannot find.
                                     serverTransport.streams.put(serverStreamId, newStream);
-                                    TransportAdapter transportAdapter = serverTransport.listener;
+                                    GrpcServerTransport.StreamListener transportAdapter = serverTransport.listener;
                                     transportAdapter.getClass();
                                     PerfMark.startTask("ServerTransportListener.streamCreated");
                                     try {

@@ -4,7 +4,6 @@ import com.oplus.ocs.icdf.commonchannel.CommonChannel;
 import com.oplus.ocs.icdf.model.PeerAgent;
 import com.oplus.ocs.icdf.utils.logging.ICDFLog;
 import com.oplus.sdp.keymanager2.CommonProtectionKeyManager;
-import com.oplus.sdp.tracker.TransportAdapter;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -37,11 +36,21 @@ public final class GrpcServerTransport {
     public volatile ScheduledExecutorService scheduler;
     public Object handshake;
     public Attributes attributes = Attributes.EMPTY;
-    public TransportAdapter listener;
-    public TransportAdapter rpcConfigHandler;
+    public StreamListener listener;
+    public RpcConfigHandler rpcConfigHandler;
     public boolean shutdown;
     public boolean terminated;
     private final SerializingExecutor serialExecutor;
+
+    /** Told of each stream the peer opens (the server's transport listener). */
+    public interface StreamListener {
+        void streamCreated(GrpcServerStream stream, String methodFullName, io.grpc.Metadata headers);
+    }
+
+    /** Takes the method configs the peer sends. */
+    public interface RpcConfigHandler {
+        void onRpcConfig(int offset, byte[] data);
+    }
 
     public GrpcServerTransport(String name, CommonChannel channel, Object transportConfig, Object executorPool, Object handlers) {
         this.name = name;

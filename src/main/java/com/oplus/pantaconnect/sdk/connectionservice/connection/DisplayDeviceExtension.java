@@ -7,7 +7,6 @@ import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
 import com.oplus.pantaconnect.sdk.discovery.DiscoveryStrategy;
 import com.oplus.sdp.device.ExceptionInfoCreator;
-import com.oplus.sdp.device.DeviceRecord;
 import com.oplus.sdp.device.BufferAccountState;
 import com.oplus.sdp.device.ProtoDeviceState;
 
@@ -87,10 +86,10 @@ public final class DisplayDeviceExtension {
     public static final DisplayDevice toDisplayDevice(DeviceRecord record) {
         // forNumber returns null for numbers it does not know. Such nulls become UNRECOGNIZED
         // before the external conversion.
-        ProtoDeviceState deviceState = ProtoDeviceState.forNumber(record.status_);
-        BufferAccountState accountState = BufferAccountState.forNumber(record.accountState_);
+        ProtoDeviceState deviceState = ProtoDeviceState.forNumber(record.getStatusValue());
+        BufferAccountState accountState = BufferAccountState.forNumber(record.getAccountStateValue());
         ArrayList<ConnectionType> connectionTypes = new ArrayList<>();
-        for (Integer value : (Iterable<Integer>) record.codes) {
+        for (Integer value : record.getCodesList()) {
             // Each stored value is used as an ordinal into ConnectionType.values(). Reordering
             // that enum changes which type a number maps to.
             ConnectionType connectionType = ConnectionType.values()[value.intValue()];
@@ -100,19 +99,19 @@ public final class DisplayDeviceExtension {
         }
         // The record's mode is read as an ExceptionInfoCreator. Unknown numbers fall back to
         // UNRECOGNIZED before mapping to a discovery strategy.
-        ExceptionInfoCreator strategy = ExceptionInfoCreator.forNumber(record.mode);
+        ExceptionInfoCreator strategy = ExceptionInfoCreator.forNumber(record.getModeValue());
 
         return new DisplayDevice(
                 record.getSerialNumber(),
                 record.getFirmwareVersion(),
-                ConnectionServiceClientsImplKt.toDeviceType(record.type_),
+                ConnectionServiceClientsImplKt.toDeviceType(record.getType()),
                 record.getMacAddress(),
                 DeviceStateKt.toExternalType(deviceState == null ? ProtoDeviceState.UNRECOGNIZED : deviceState),
                 AccountStateKt.toExternalType(accountState == null ? BufferAccountState.UNRECOGNIZED : accountState),
-                record.enabled_,
-                record.priority_,
+                record.getEnabled(),
+                record.getPriority(),
                 connectionTypes,
-                record.count,
+                record.getCount(),
                 record.getModelId(),
                 ConnectionServiceClientsImplKt.toDiscoveryStrategy(strategy == null ? ExceptionInfoCreator.UNRECOGNIZED : strategy)
         );
@@ -123,19 +122,18 @@ public final class DisplayDeviceExtension {
      * online flag, capability, count and discovery strategy keep their record defaults.
      */
     public static final ByteString toByteString(DisplayDevice device) {
-        DeviceRecord record = new DeviceRecord();
-        record.type_ = toMajor(device.getDeviceType());
-        record.serialNumber_ = device.getProtocolDeviceId();
-        record.firmwareVersion_ = device.getDisplayName();
-        record.macAddress_ = device.getDeviceAddress();
-        record.status_ = ProtoDeviceState.valueOf(device.getDeviceState().name()).getNumber();
-        record.accountState_ = AccountStateKt.toBufferType(device.getAccountState()).getNumber();
-        record.codes = DeviceRecord.mutableCodeListCopy(DeviceRecord.emptyCodeList());
+        DeviceRecord.Builder record = DeviceRecord.newBuilder();
+        record.setType(toMajor(device.getDeviceType()));
+        record.setSerialNumber(device.getProtocolDeviceId());
+        record.setFirmwareVersion(device.getDisplayName());
+        record.setMacAddress(device.getDeviceAddress());
+        record.setStatusValue(ProtoDeviceState.valueOf(device.getDeviceState().name()).getNumber());
+        record.setAccountStateValue(AccountStateKt.toBufferType(device.getAccountState()).getNumber());
         for (ConnectionType type : device.getConnectedTypes()) {
-            record.codes.addInt(type.ordinal());
+            record.addCodes(type.ordinal());
         }
-        record.modelId = device.getModelId();
-        return record.toByteString();
+        record.setModelId(device.getModelId());
+        return record.build().toByteString();
     }
 
     /**
@@ -143,7 +141,7 @@ public final class DisplayDeviceExtension {
      */
     public static final DisplayDevice toDisplayDevice(byte[] bytes) {
         try {
-            return toDisplayDevice((DeviceRecord) ((Parser) DeviceRecord.PARSER).parseFrom(bytes));
+            return toDisplayDevice(DeviceRecord.parseFrom(bytes));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
