@@ -8,6 +8,6 @@ cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-target}
 [ -f "$T/test-classpath.txt" ] || { echo "run 'mvn -q test-compile' first" >&2; exit 2; }
 ARGS=$(printf '%s\001' "$@")
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Dlaunch.outDir="$T" -Dlaunch.args="$ARGS" \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drobolectric.createActivityContexts=true -Dlaunch.outDir="$T" -Dlaunch.args="$ARGS" \
   -cp "$T/test-classes:$T/classes:$(cat "$T/test-classpath.txt")" \
   org.junit.runner.JUnitCore com.oplus.padconnect.Launch

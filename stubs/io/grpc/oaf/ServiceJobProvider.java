@@ -7,27 +7,52 @@ import com.heytap.accessory.BaseJobAgent;
 import com.heytap.accessory.bean.PeerAgent;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.grpc.BindableService;
+import io.grpc.ManagedChannel;
 import io.grpc.Server;
+import io.grpc.inprocess.InProcessChannelBuilder;
 import io.grpc.inprocess.InProcessServerBuilder;
 
 /**
  * Stand-in (gRPC over the accessory link, provider side): an agent that serves the gRPC service
  * named by {@link #readServiceImpl} to the peer agents it accepts. Each accepted peer gets
  * gRPC's in-process server under {@link ServiceJobConsumer#channelName}, where the peer's
- * consumer of a run or a test connects.
+ * consumer of a run or a test connects ({@link #connect}).
  */
 public abstract class ServiceJobProvider extends BaseJobAgent {
     private static final String TAG = "ServiceJobProvider";
+    private static final List<ServiceJobProvider> LIVE = new CopyOnWriteArrayList<>();
     private final int channelId;
     private final Map<String, Server> servers = new ConcurrentHashMap<>();
 
     protected ServiceJobProvider(Context context, String name, int channelId) {
         super(name, context, null);
         this.channelId = channelId;
+        LIVE.add(this);
+    }
+
+    /**
+     * The peer's consumer (the phone of a run or a test) asks the live providers of agentClass to
+     * serve it, as the accessory framework hands on a connection request; gives the in-process
+     * channel to the newest that serves it, or null when none does.
+     */
+    public static ManagedChannel connect(PeerAgent peerAgent, Class<? extends ServiceJobProvider> agentClass) {
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            ServiceJobProvider provider = LIVE.get(i);
+            String name = ServiceJobConsumer.channelName(peerAgent, provider.channelId);
+            if (agentClass.isInstance(provider)) {
+                provider.onServiceConnectionRequested(peerAgent);
+                if (provider.servers.containsKey(name)) {
+                    return InProcessChannelBuilder.forName(name).build();
+                }
+            }
+        }
+        return null;
     }
 
     public static void getInstance(Context context, String className, RequestAgentCallback callback) {
@@ -67,6 +92,7 @@ public abstract class ServiceJobProvider extends BaseJobAgent {
 
     /** Stops serving every peer (the agents' destroy() calls this, so it must not call destroy()). */
     public void destory() {
+        LIVE.remove(this);
         for (Server server : servers.values()) {
             server.shutdownNow();
         }

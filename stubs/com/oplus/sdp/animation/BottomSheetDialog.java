@@ -78,6 +78,7 @@ public class BottomSheetDialog extends com.google.android.material.bottomsheet.B
         backgroundDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         backgroundDrawable.setTint(backgroundTint);
         panelLayout = new PanelLayout(context);
+        panelLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         panelView = panelLayout;
         cardContainer = panelLayout;
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import androidx.room.MultiInstanceInvalidationService;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start of the app under Robolectric, which plays the host: the application is created first, then one
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
- *   with [--action A] [--extra key=value] [--pref file:key=value] ([i:|l:|b:] before a value types it).
+ *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:] before a value types it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +51,7 @@ public class Launch {
         }
         Application app = RuntimeEnvironment.getApplication();
         String mode = args.remove(0);
+        hostServices(app);
         List<String> positional = new ArrayList<>();
         Intent intent = new Intent();
         Bundle extras = new Bundle();
@@ -62,6 +67,8 @@ public class Launch {
                 String[] fkv = args.get(++i).split("[:=]", 3);
                 app.getSharedPreferences(fkv[0], Context.MODE_PRIVATE).edit()
                         .putBoolean(fkv[1], Boolean.parseBoolean(fkv[2])).commit();
+            } else if (a.equals("--grant")) { // the user granted the runtime permissions the app asks for
+                shadowOf(app).grantPermissions(com.oplus.sdp.dialog.PermissionAlert.REQUIRED_PERMISSIONS);
             } else if (a.equals("--bind")) {
                 bind = true;
             } else {
@@ -90,6 +97,11 @@ public class Launch {
             }
             case "service": {
                 intent.setComponent(component(app, positional.get(0)));
+                // The host creates the service; a bind of its component (by the launcher or the app) gets its binder.
+                @SuppressWarnings("unchecked")
+                ServiceController<? extends Service> sc = Robolectric.buildService(
+                        (Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
                 if (bind) {
                     app.bindService(intent, new ServiceConnection() {
                         @Override public void onServiceConnected(ComponentName name, IBinder service) {
@@ -99,9 +111,14 @@ public class Launch {
                         }
                     }, Context.BIND_AUTO_CREATE);
                 } else {
-                    System.out.println("== started " + app.startService(intent));
+                    sc.startCommand(0, 1);
+                    System.out.println("== started " + intent);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("== stopped itself: " + shadowOf(sc.get()).isStoppedBySelf()
+                        + ", notifications: " + shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+                for (Intent b : shadowOf(app).getBroadcastIntents()) System.out.println("== sent broadcast " + b);
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
                 break;
             }
             case "broadcast": {
@@ -134,6 +151,13 @@ public class Launch {
                 throw new IllegalArgumentException("unknown mode " + mode);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database). */
+    public static void hostServices(Application app) {
+        Intent room = new Intent(app, MultiInstanceInvalidationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
+                Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));
     }
 
     private static ComponentName component(Context ctx, String name) {

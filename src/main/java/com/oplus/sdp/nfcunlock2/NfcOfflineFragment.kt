@@ -27,10 +27,10 @@ internal class NfcOfflineFragment : BaseSettingsFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // recyclerView is read only after super.onCreateView builds the view; the cast throws if
-        // it is not a COUIRecyclerView.
+        // listView exists once super.onCreateView builds the view (recyclerView is set only in
+        // onViewCreated); the cast throws if it is not a COUIRecyclerView.
         val root = super.onCreateView(inflater, container, savedInstanceState)
-        (recyclerView as COUIRecyclerView).setOverScrollEnable(false)
+        (listView as COUIRecyclerView).setOverScrollEnable(false)
         val preferenceNoPassword = findPreference<NfcPreference>("nfc_no_password_preference")
         return root
     }

@@ -59,7 +59,7 @@ public abstract class BasePreferenceFragment extends ToolbarPreferenceFragment {
 
             // The adapter is used without a null check, so the recycler view must already have
             // one.
-            adapter2 = recyclerView.getAdapter();
+            adapter2 = getListView().getAdapter();
             adapter2.registerAdapterDataObserver(adapterObserver);
             observerRegistered = true;
             // This refresh covers items that were bound before the observer was attached.
