@@ -1,18 +1,13 @@
 package com.oplus.sdp.executor;
 
-import com.oplus.sdp.concurrent.NamedThreadFactory;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.oplus.sdp.event.EventBus;
 
 /**
- * One background thread for the sink tasks (creating clients, scroll events, volume), so they run
- * one at a time in the order they were given.
+ * The sink tasks of the float window (creating clients, scroll events, volume) go on the sink's one
+ * task queue, EventBus, so a client exists before the start and surface tasks posted after it run.
  */
 public final class TaskExecutor {
     private static volatile TaskExecutor instance;
-    private final ExecutorService executor =
-            Executors.newSingleThreadExecutor(new NamedThreadFactory("TaskExecutor"));
 
     private TaskExecutor() {
     }
@@ -29,6 +24,6 @@ public final class TaskExecutor {
     }
 
     public void execute(Runnable task) {
-        executor.execute(task);
+        EventBus.getInstance().post(task);
     }
 }

@@ -36,6 +36,8 @@ import com.oplus.sdp.blur.StringLogHelper
 import com.oplus.sdp.device.AnimationDispatcher
 import com.oplus.sdp.dialog2.ConnectPadState
 import com.oplus.sdp.dialog2.ConnectPadUtil
+import com.oplus.sdp.deviceutil.DeviceUtil
+import com.oplus.sdp.eventbus.TypedHolder
 import com.oplus.sdp.dialog2.DeviceConnectState
 import com.oplus.sdp.dialog2.HandlerThreadManager
 import com.oplus.sdp.searchconnect.SearchDismissListener
@@ -244,9 +246,17 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
                 val context = PadConnectApplication.appContext
                 PadConnectLog.logDebug("Global", "isPadInitiate true")
                 ConnectPadState.isPadInitiate = true
-                // The hotspot, P2P and dialog checks before connecting are those of
-                // ConnectPadUtil.connectWithSecurityCheck.
-                ConnectPadUtil.connectWithSecurityCheck(context)
+                // target is the action waiting for P2P. A hotspot in use gets the occupy dialogs of
+                // connectWithSecurityCheck; without Bluetooth, Wi-Fi or the feature the dialog asks
+                // first; otherwise the P2P connect starts for the action.
+                val action = target as String
+                if (ConnectPadUtil.getWifiApState2(context) == 13) {
+                    ConnectPadUtil.connectWithSecurityCheck(context)
+                } else if (DeviceUtil.isP2pUnavailable(context)) {
+                    ConnectPadUtil.showConnectDialog(context, action, TypedHolder(25, context, action))
+                } else {
+                    ConnectPadUtil.openWlanAndP2pConnect(context, action)
+                }
             }
 
             16 -> {

@@ -45,11 +45,9 @@ public final class ByteUtil2 {
     public static volatile MethodDescriptor addNotificationMethod;
     public static volatile MethodDescriptor deleteNotificationMethod;
 
-    /** How the current link was made, as the connect flow last set it. */
-    public static String connectType;
-    /** When the pending P2P connect started (0 when none) and for which action. */
+    /** When the pending P2P connect started (0 when none) and for which action ("" before any). */
     public static long p2pStartTime;
-    public static String p2pActionType;
+    public static String p2pActionType = "";
 
     private ByteUtil2() {
     }

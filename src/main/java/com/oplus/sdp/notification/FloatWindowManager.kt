@@ -41,6 +41,10 @@ class FloatWindowManager(val context: Context) {
                 PadConnectLog.logDebug("FloatingWindowHelper", "mPlatformClassify: $platformLevel")
                 newHelper.screenHeightHint = DisplayUtils.getStableScreenSize(ctx).y
                 newHelper.screenWidthHint = DisplayUtils.getStableScreenSize(ctx).x
+                // The phone's screen is shown with its short side at maxWindowSize, where
+                // createWindowParams places the window, and its long side at twice that.
+                cfg.defaultScreenWidth = newHelper.maxWindowSize
+                cfg.defaultScreenHeight = 2 * newHelper.maxWindowSize
                 newHelper.createWindowParams()
                 // Only the normal tag gets the built-in window. Other tags get a layout from
                 // layoutCreator, sized by widthMatch and heightMatch.

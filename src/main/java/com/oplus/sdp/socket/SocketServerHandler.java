@@ -147,7 +147,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         ConnectPadState.setPhoneLockStatus(false);
         NotificationHelper2.getInstance().getClass();
         NotificationHelper2.removeTransFileProgressNotification();
-        String connectType = ByteUtil2.connectType;
+        String connectType = ByteUtil2.p2pActionType;
         if (connectType.equals("P2P_CONNECT_BY_RELAY")) {
             int previousMode = PadStatistics.transferType;
             HashMap<String, String> eventMap = new HashMap<>();

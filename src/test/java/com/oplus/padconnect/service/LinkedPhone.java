@@ -1,0 +1,152 @@
+package com.oplus.padconnect.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.oplus.padconnect.Launch;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.pantaconnect.sdk.DeviceType;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.pantaconnect.sdk.connection.ConnectionType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.ChannelType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectionInfo;
+import com.oplus.sdp.dialog.PermissionAlert;
+import com.oplus.sdp.panic.ClassTags;
+import com.oplus.sdp.socket.SocketServerHandler;
+import com.oplus.sdp.socket.SocketServerHolder;
+
+import io.netty.channel.ChannelFuture;
+import io.netty.channel.ChannelPromise;
+import io.netty.channel.embedded.EmbeddedChannel;
+import io.netty.channel.socket.DefaultSocketChannelConfig;
+import io.netty.channel.socket.ServerSocketChannel;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.SocketChannelConfig;
+import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
+
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The phone of the service tests, played through the link SDK's stand-in: it links over Bluetooth,
+ * then over Wi-Fi P2P when the pad asks, then opens the pad's socket server (the server's own
+ * handler on an in-memory channel, past TLS and the WebSocket codec) and sends what the phone's app
+ * sends there.
+ */
+final class LinkedPhone {
+    static final String ID = "phone-1";
+    static final String IP = "192.168.49.2";
+
+    private PhoneSocket socket;
+
+    /** The pad as a user set it up: statement accepted, permissions granted, Wi-Fi, Bluetooth and the link services on. */
+    static void padReady() {
+        Application app = (Application) PadConnectApplication.appContext;
+        Launch.hostServices(app);
+        app.getSharedPreferences("local_config", Context.MODE_PRIVATE).edit().putBoolean("cta_dialog_should_show", false).commit();
+        shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassTags.enableMetis(app);
+        PhoneStandIn.setModelResource("2B1488", "content://phone/icon.png");
+    }
+
+    static DisplayDevice device(ConnectionType... linked) {
+        return new DisplayDevice(ID, "Phone", DeviceType.PHONE, "02:00:00:00:00:01", DeviceState.CONNECTED,
+                AccountState.SAME_ACCOUNT, true, 0, new ArrayList<>(Arrays.asList(linked)), 0, "", null);
+    }
+
+    /** The phone is near and linked over Bluetooth. */
+    void linkBluetooth() {
+        PhoneStandIn.connected(device(ConnectionType.SPP_INSECURE),
+                new GlobalDeviceConnectionInfo(ConnectionType.SPP_INSECURE, ChannelType.CHANNEL_TYPE_LOGICAL));
+        settle();
+    }
+
+    /** The phone took the pad's P2P request: the group is up. */
+    void linkP2p() {
+        PhoneStandIn.connected(device(ConnectionType.SPP_INSECURE, ConnectionType.P2P),
+                new GlobalDeviceConnectionInfo(ConnectionType.P2P, ChannelType.CHANNEL_TYPE_LOGICAL, null, IP, null));
+        settle();
+    }
+
+    /** The phone connects to the pad's socket server over the P2P group. */
+    void openSocket() {
+        SocketServerHandler handler = new SocketServerHandler();
+        handler.dispatcher = SocketServerHolder.server.callback;
+        socket = new PhoneSocket(handler);
+        settle();
+    }
+
+    void info(String type, String body) {
+        send("info", "{\"info_type\":\"" + type + "\",\"info_body\":\"" + body + "\"}");
+    }
+
+    void cmd(String type, String body) {
+        send("cmd", "{\"cmd_type\":\"" + type + "\",\"cmd_body\":\"" + body + "\"}");
+    }
+
+    private void send(String type, String body) {
+        socket.writeInbound(new TextWebSocketFrame("{\"msg_type\":\"" + type + "\",\"src_role\":\"PhoneSynergy\",\"msg_body\":" + body + "}"));
+        settle();
+    }
+
+    /** The messages the pad sent on the socket, as JSON, oldest first. */
+    List<String> received() {
+        List<String> out = new ArrayList<>();
+        for (Object frame; (frame = socket.readOutbound()) != null; ) {
+            out.add(((TextWebSocketFrame) frame).text());
+        }
+        return out;
+    }
+
+    /** Runs the main looper and gives the link's worker threads time to answer. */
+    static void settle() {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A socket channel in memory, at the phone's P2P address. */
+    private static final class PhoneSocket extends EmbeddedChannel implements SocketChannel {
+        private SocketChannelConfig config;
+
+        PhoneSocket(SocketServerHandler handler) {
+            super(handler);
+        }
+
+        @Override public ServerSocketChannel parent() { return null; }
+        @Override public synchronized SocketChannelConfig config() {
+            if (config == null) config = new DefaultSocketChannelConfig(this, new Socket());
+            return config;
+        }
+        @Override public InetSocketAddress localAddress() { return new InetSocketAddress("192.168.49.1", 8792); }
+        @Override public InetSocketAddress remoteAddress() { return new InetSocketAddress(IP, 40000); }
+        @Override public boolean isInputShutdown() { return false; }
+        @Override public ChannelFuture shutdownInput() { return newSucceededFuture(); }
+        @Override public ChannelFuture shutdownInput(ChannelPromise promise) { return promise.setSuccess(); }
+        @Override public boolean isOutputShutdown() { return false; }
+        @Override public ChannelFuture shutdownOutput() { return newSucceededFuture(); }
+        @Override public ChannelFuture shutdownOutput(ChannelPromise promise) { return promise.setSuccess(); }
+        @Override public boolean isShutdown() { return false; }
+        @Override public ChannelFuture shutdown() { return newSucceededFuture(); }
+        @Override public ChannelFuture shutdown(ChannelPromise promise) { return promise.setSuccess(); }
+    }
+}

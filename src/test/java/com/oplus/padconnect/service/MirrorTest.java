@@ -1,0 +1,104 @@
+package com.oplus.padconnect.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.host.ShadowSinkNative;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.floatwindow.FloatWindowManager;
+import com.oplus.sdp.floatwindow.FloatingWindowHelper;
+import com.oplus.sdp.player.TblPlayerHelper;
+import com.oplus.sdp.player.TblPlayerInfoListener;
+import com.oplus.sdp.sinktask.SinkManager;
+import com.oplus.sink.SinkNative;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** J17: the phone's screen in a floating window, from the start-mirror action to the stop broadcast. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-xhdpi")
+public class MirrorTest {
+    private static final String KEY = LinkedPhone.IP + ":7236";
+
+    @Test
+    public void startMirrorShowsThePhoneScreenAndStopClosesIt() throws Exception {
+        LinkedPhone.padReady();
+        LinkedPhone phone = new LinkedPhone();
+        Intent start = new Intent(PadConnectApplication.appContext, SynergyService.class)
+                .setAction("com.oplus.padconnect.action.click.start.mirror");
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, start).create();
+        phone.linkBluetooth();
+        service.startCommand(0, 1);
+        LinkedPhone.settle();
+        assertTrue("the pad asks the phone for P2P", PhoneStandIn.requests().stream()
+                .anyMatch(r -> r.startsWith("requestConnection " + LinkedPhone.ID) && r.contains("connectionType=P2P")));
+
+        phone.linkP2p();
+        phone.openSocket();
+        phone.info("start_mirror", "");
+        FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
+        assertNotNull("the float window", window);
+        assertTrue(window.rootLayout.isAttachedToWindow());
+        assertTrue("the sink plays the phone's stream", ShadowSinkNative.isStarted(KEY));
+        assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"support_resolution\"")));
+
+        HashMap<String, String> size = new HashMap<>();
+        size.put("width", "1080");
+        size.put("height", "2400");
+        SinkNative.onNativeMessageNotify(KEY, size, 504);
+        LinkedPhone.settle();
+        assertEquals("the first picture makes the cast run", 2, ConnectPadState.castStates);
+
+        try (ServerSocket uibc = new ServerSocket(4321, 1, InetAddress.getLoopbackAddress())) {
+            uibc.setSoTimeout(5000);
+            HashMap<String, String> control = new HashMap<>();
+            control.put("host", "127.0.0.1");
+            SinkNative.onNativeMessageNotify(KEY, control, 505);
+            Socket back = uibc.accept();
+            phone.info("accept_pc_control", "true");
+            TblPlayerHelper player = SinkManager.clients.get(ConnectPadState.clientId).tblPlayerHelper;
+            new TblPlayerInfoListener(player).onInfo(player.player, 20003); // the player shows the first frame
+            LinkedPhone.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the loading view fades out
+            window.textureView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 30, 0));
+            LinkedPhone.settle();
+            back.setSoTimeout(5000);
+            byte[] buf = new byte[4096];
+            String touch = new String(buf, 0, back.getInputStream().read(buf), StandardCharsets.UTF_8);
+            assertTrue("the touch reaches the phone over UIBC: " + touch, touch.contains("\"type\":1") && touch.contains("\"x0\":20"));
+        }
+
+        PadConnectApplication.appContext.sendBroadcast(new Intent("bd_stop_cast").setPackage(PadConnectApplication.appContext.getPackageName()));
+        LinkedPhone.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window closes
+        assertFalse(ConnectPadState.isCasting());
+        assertFalse("the stream stops", ShadowSinkNative.isStarted(KEY));
+        assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"synergy_disconnect\"")));
+        assertFalse(window.rootLayout.isAttachedToWindow());
+        assertNull(FloatWindowManager.getHelper("float_window_normal"));
+    }
+}
