@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
@@ -31,6 +32,9 @@ import io.netty.channel.socket.ServerSocketChannel;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.SocketChannelConfig;
 import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -65,6 +69,21 @@ final class LinkedPhone {
     static DisplayDevice device(ConnectionType... linked) {
         return new DisplayDevice(ID, "Phone", DeviceType.PHONE, "02:00:00:00:00:01", DeviceState.CONNECTED,
                 AccountState.SAME_ACCOUNT, true, 0, new ArrayList<>(Arrays.asList(linked)), 0, "", null);
+    }
+
+    /** The pad starts the mirror of this phone, linked over Bluetooth, and the phone answers up to its start_mirror. */
+    ServiceController<SynergyService> startMirror() {
+        padReady();
+        Intent start = new Intent(PadConnectApplication.appContext, SynergyService.class)
+                .setAction("com.oplus.padconnect.action.click.start.mirror");
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, start).create();
+        linkBluetooth();
+        service.startCommand(0, 1);
+        settle();
+        linkP2p();
+        openSocket();
+        info("start_mirror", "");
+        return service;
     }
 
     /** The phone is near and linked over Bluetooth. */

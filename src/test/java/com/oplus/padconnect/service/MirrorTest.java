@@ -33,9 +33,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /** J17: the phone's screen in a floating window, from the start-mirror action to the stop broadcast. */
@@ -46,20 +44,10 @@ public class MirrorTest {
 
     @Test
     public void startMirrorShowsThePhoneScreenAndStopClosesIt() throws Exception {
-        LinkedPhone.padReady();
         LinkedPhone phone = new LinkedPhone();
-        Intent start = new Intent(PadConnectApplication.appContext, SynergyService.class)
-                .setAction("com.oplus.padconnect.action.click.start.mirror");
-        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, start).create();
-        phone.linkBluetooth();
-        service.startCommand(0, 1);
-        LinkedPhone.settle();
-        assertTrue("the pad asks the phone for P2P", PhoneStandIn.requests().stream()
+        phone.startMirror();
+        assertTrue("the pad asked the phone for P2P", PhoneStandIn.requests().stream()
                 .anyMatch(r -> r.startsWith("requestConnection " + LinkedPhone.ID) && r.contains("connectionType=P2P")));
-
-        phone.linkP2p();
-        phone.openSocket();
-        phone.info("start_mirror", "");
         FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
         assertNotNull("the float window", window);
         assertTrue(window.rootLayout.isAttachedToWindow());
