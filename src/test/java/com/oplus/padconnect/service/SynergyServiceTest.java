@@ -1,0 +1,77 @@
+package com.oplus.padconnect.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.ui.DeviceCardPanelActivity;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.floatwindow.FloatWindowManager;
+import com.oplus.sdp.notification.CommonUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** J16 and J18: the service hub takes actions by start, by bind and by its receivers, and closes the link. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp-xhdpi")
+public class SynergyServiceTest {
+    @Test
+    public void actionsArriveByBindAndByTheServiceReceivers() {
+        Application app = (Application) PadConnectApplication.appContext;
+        LinkedPhone.padReady();
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class).create();
+        Intent card = new Intent(app, SynergyService.class).setAction("start_one_card");
+        shadowOf(app).setComponentNameAndServiceForBindService(card.getComponent(), service.get().onBind(card));
+        ConnectPadState.setDeviceId(LinkedPhone.ID);
+
+        CommonUtils.bindSynergyService(card); // as the device card and the tile hand their actions on
+        LinkedPhone.settle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceCardPanelActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LinkedPhone.ID, started.getStringExtra("deviceId"));
+        assertEquals(4, started.getIntExtra("device_card_intent_type", -1));
+
+        app.sendBroadcast(new Intent("bd_disconnect_and_stop_service").setPackage(app.getPackageName()));
+        LinkedPhone.settle();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(3, ConnectPadState.senselessConnectStates);
+    }
+
+    @Test
+    public void closeTellsThePhoneAndDropsTheLink() {
+        LinkedPhone phone = new LinkedPhone();
+        ServiceController<SynergyService> service = phone.startMirror();
+        phone.received();
+        Intent close = new Intent(PadConnectApplication.appContext, SynergyService.class)
+                .setAction("com.oplus.padconnect.action.padconnect.close").putExtra("is_join_blacklist", true);
+        service.withIntent(close).startCommand(0, 2);
+        LinkedPhone.settle();
+        assertTrue(phone.received().get(0).contains("\"cmd_type\":\"synergy_disconnect\""));
+        assertFalse("the cast stops", ConnectPadState.isCasting());
+        assertTrue("the phone is dropped and kept out", PhoneStandIn.requests().stream().anyMatch(r ->
+                r.startsWith("closeConnection " + LinkedPhone.ID) && r.contains("addBlacklist=true")));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("the window closes", FloatWindowManager.getHelper("float_window_normal"));
+
+        ServiceController<SynergyService> kept = Robolectric.buildService(SynergyService.class).create()
+                .withIntent(new Intent(close).putExtra("stopService", false)).startCommand(0, 3);
+        LinkedPhone.settle();
+        assertFalse("stopService=false keeps the service", shadowOf(kept.get()).isStoppedBySelf());
+    }
+}
