@@ -6,6 +6,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
@@ -58,6 +59,10 @@ final class LinkedPhone {
     static void padReady() {
         Application app = (Application) PadConnectApplication.appContext;
         Launch.hostServices(app);
+        PackageInfo accessory = new PackageInfo(); // the device's accessory framework, whose version the statistics read
+        accessory.packageName = "com.heytap.accessory";
+        accessory.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(accessory);
         app.getSharedPreferences("local_config", Context.MODE_PRIVATE).edit().putBoolean("cta_dialog_should_show", false).commit();
         shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);

@@ -1,0 +1,90 @@
+package com.oplus.padconnect.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.host.ShadowSinkNative;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.sdp.databus.MessageUtils;
+import com.oplus.sdp.floatwindow.FloatWindowManager;
+import com.oplus.sdp.floatwindow.FloatingWindowHelper;
+
+import java.time.Duration;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/** J19r: a phone app continued on the pad, started by the relay action (the flow first: the app's state is process-wide). */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(qualifiers = "w800dp-h1280dp-xhdpi")
+public class RelayTest {
+    private static Intent relay(String app) {
+        return new Intent(PadConnectApplication.appContext, SynergyService.class)
+                .setAction("com.oplus.padconnect.action.start.relay").putExtra("IconUri", "content://phone/" + app + ".png")
+                .putExtra("CastRelayPkgName", "com.example." + app).putExtra("AppName", app).putExtra("DataRelayStatus", 1);
+    }
+
+    private static ServiceController<SynergyService> linkedService(LinkedPhone phone) {
+        LinkedPhone.padReady();
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class).create();
+        phone.linkBluetooth();
+        return service;
+    }
+
+    @Test
+    public void relayShowsThePhoneAppFullScreen() {
+        LinkedPhone phone = new LinkedPhone();
+        ServiceController<SynergyService> service = linkedService(phone);
+        service.withIntent(relay("notes")).startCommand(0, 1);
+        LinkedPhone.settle();
+        assertEquals("com.example.notes", SynergyService.relayPkgName);
+        assertTrue("the pad asks the phone for P2P", PhoneStandIn.requests().stream()
+                .anyMatch(r -> r.startsWith("requestConnection " + LinkedPhone.ID) && r.contains("connectionType=P2P")));
+
+        phone.linkP2p();
+        phone.openSocket();
+        phone.info("start_mirror", "");
+        FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
+        assertTrue("the app fills the screen", window.fullScreen && window.rootLayout.isAttachedToWindow());
+        assertTrue(ShadowSinkNative.isStarted(LinkedPhone.IP + ":7236"));
+        assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"window_state_changed\"")));
+    }
+
+    @Test
+    public void relaysTooSoonAfterTheLastAreDroppedAndNfcSectionsSteerThem() {
+        LinkedPhone phone = new LinkedPhone();
+        ServiceController<SynergyService> service = linkedService(phone);
+        SynergyService.relayPkgName = null;
+        SynergyService.sLastCastTime = System.currentTimeMillis() - 1000;
+        service.withIntent(relay("notes")).startCommand(0, 1);
+        LinkedPhone.settle();
+        assertEquals("a relay 1 s after the last is dropped", null, SynergyService.relayPkgName);
+
+        SynergyService.sLastCastTime = System.currentTimeMillis() - 2500;
+        SynergyService.isPendingCastStop = true; // another app is relayed now
+        service.withIntent(relay("mail")).startCommand(0, 2);
+        LinkedPhone.settle();
+        assertEquals("the relay shown is stopped first", null, SynergyService.relayPkgName);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("then the one 2.5 s after the last is taken", "com.example.mail", SynergyService.relayPkgName);
+
+        service.withIntent(relay("notes").putExtra("nfc_section", 1)).startCommand(0, 3);
+        assertTrue("section 1: the phone was tapped, the mirror waits", MessageUtils.mirrorPending);
+        service.withIntent(relay("notes").putExtra("nfc_section", 1).putExtra("nfc_connect_type", 1)).startCommand(0, 4);
+        assertFalse("connect type 1 clears the wait", MessageUtils.mirrorPending);
+    }
+}
