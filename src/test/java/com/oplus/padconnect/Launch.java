@@ -35,7 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The start of the app under Robolectric, which plays the host: the application is created first, then one
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
+ *   | tile CLASS (the quick-settings panel shows the tile and it is clicked)
  *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:] before a value types it).
+ *   [--phone NAME]: a same-account phone near and linked over Bluetooth (PhoneStandIn), the pad's radios on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,7 @@ public class Launch {
         Intent intent = new Intent();
         Bundle extras = new Bundle();
         boolean bind = false;
+        com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice phone = null;
         for (int i = 0; i < args.size(); i++) {
             String a = args.get(i);
             if (a.equals("--action")) {
@@ -71,6 +74,8 @@ public class Launch {
                 shadowOf(app).grantPermissions(com.oplus.sdp.dialog.PermissionAlert.REQUIRED_PERMISSIONS);
             } else if (a.equals("--bind")) {
                 bind = true;
+            } else if (a.equals("--phone")) { // a same-account phone near and linked over Bluetooth, radios and link services on
+                phone = phone(app, args.get(++i));
             } else {
                 positional.add(a);
             }
@@ -102,6 +107,7 @@ public class Launch {
                 ServiceController<? extends Service> sc = Robolectric.buildService(
                         (Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
                 shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
+                if (phone != null) linked(phone);
                 if (bind) {
                     app.bindService(intent, new ServiceConnection() {
                         @Override public void onServiceConnected(ComponentName name, IBinder service) {
@@ -114,11 +120,35 @@ public class Launch {
                     sc.startCommand(0, 1);
                     System.out.println("== started " + intent);
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); } // the link's worker threads answer
                 System.out.println("== stopped itself: " + shadowOf(sc.get()).isStoppedBySelf()
                         + ", notifications: " + shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
                 for (Intent b : shadowOf(app).getBroadcastIntents()) System.out.println("== sent broadcast " + b);
                 for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
+                if (phone != null) asked();
+                screen(app, new File(System.getProperty("launch.outDir", "target") + "/launch", sc.get().getClass().getSimpleName() + "-screen.png"));
+                break;
+            }
+            case "tile": { // the quick-settings panel shows the tile, then the user clicks it
+                @SuppressWarnings("unchecked")
+                ServiceController<? extends android.service.quicksettings.TileService> tc = Robolectric.buildService(
+                        (Class<? extends android.service.quicksettings.TileService>) Class.forName(component(app, positional.get(0)).getClassName())).create();
+                Intent synergy = new Intent(app, com.oplus.padconnect.service.SynergyService.class);
+                ServiceController<com.oplus.padconnect.service.SynergyService> sc = Robolectric.buildService(
+                        com.oplus.padconnect.service.SynergyService.class, synergy).create(); // the app's service, bound by the click
+                shadowOf(app).setComponentNameAndServiceForBindService(synergy.getComponent(), sc.get().onBind(synergy));
+                if (phone != null) linked(phone);
+                tc.get().onStartListening();
+                shadowOf(Looper.getMainLooper()).idle();
+                tc.get().onClick();
+                for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
+                android.service.quicksettings.Tile tile = tc.get().getQsTile(); // and as the app pushes it to the system's tile manager
+                android.service.quicksettings.Tile pushed = com.oplus.quicksettings.OplusTileManager.getInstance().getOplusTile(new ComponentName(app, tc.get().getClass()));
+                System.out.println("== clicked tile \"" + tile.getLabel() + "\" state=" + tile.getState() + ", pushed state=" + pushed.getState());
+                for (Intent b : shadowOf(app).getBroadcastIntents()) System.out.println("== sent broadcast " + b);
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
+                if (phone != null) asked();
+                screen(app, new File(System.getProperty("launch.outDir", "target") + "/launch", tc.get().getClass().getSimpleName() + "-screen.png"));
                 break;
             }
             case "broadcast": {
@@ -151,6 +181,66 @@ public class Launch {
                 throw new IllegalArgumentException("unknown mode " + mode);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** --phone: the pad's Wi-Fi, Bluetooth and link services on, and a same-account phone of that name near (PhoneStandIn). */
+    private static com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice phone(Application app, String name) {
+        ((android.net.wifi.WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        com.oplus.sdp.panic.ClassTags.enableMetis(app);
+        com.oplus.pantaconnect.sdk.PhoneStandIn.setModelResource("2B1488", "content://phone/icon.png");
+        com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice device = new com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice(
+                "phone-1", name, com.oplus.pantaconnect.sdk.DeviceType.PHONE, "02:00:00:00:00:01",
+                com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState.CONNECTED,
+                com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState.SAME_ACCOUNT, true, 0,
+                new ArrayList<>(Arrays.asList(com.oplus.pantaconnect.sdk.connection.ConnectionType.SPP_INSECURE)), 0, "", null);
+        com.oplus.pantaconnect.sdk.PhoneStandIn.update(device);
+        return device;
+    }
+
+    /** The phone's Bluetooth link comes up while the app's service listens. */
+    private static void linked(com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice phone) throws InterruptedException {
+        com.oplus.pantaconnect.sdk.PhoneStandIn.connected(phone, new com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectionInfo(
+                com.oplus.pantaconnect.sdk.connection.ConnectionType.SPP_INSECURE,
+                com.oplus.pantaconnect.sdk.connectionservice.connection.ChannelType.CHANNEL_TYPE_LOGICAL));
+        for (int i = 0; i < 10; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
+        System.out.println("== phone " + phone.getDisplayName() + " linked over Bluetooth");
+    }
+
+    /** What the app asked of the phone's link (connect, close), as the link SDK's stand-in recorded it. */
+    private static void asked() {
+        for (String r : com.oplus.pantaconnect.sdk.PhoneStandIn.requests()) {
+            if (r.contains("Connection ")) System.out.println("== asked the link: " + r);
+        }
+    }
+
+    /** The windows the component added itself (a floating window, a dialog), drawn where they sit on the screen. */
+    private static void screen(Application app, File png) throws java.io.IOException {
+        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
+        android.util.DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bmp);
+        canvas.drawColor(android.graphics.Color.DKGRAY); // the screen behind the windows
+        int windows = 0;
+        for (String name : wm.getViewRootNames()) {
+            android.view.View root = wm.getRootView(name);
+            if (root == null || root.getVisibility() != android.view.View.VISIBLE || root.getWidth() == 0) continue;
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+            boolean placed = (lp.gravity & android.view.Gravity.CENTER) == 0;
+            int x = placed ? lp.x : (dm.widthPixels - root.getWidth()) / 2, y = placed ? lp.y : (dm.heightPixels - root.getHeight()) / 2;
+            canvas.save();
+            canvas.translate(x, y);
+            root.draw(canvas);
+            canvas.restore();
+            System.out.print("== window " + root.getClass().getName() + " at " + x + "," + y + "\n" + Screenshots.dump(root));
+            windows++;
+        }
+        if (windows == 0) return;
+        png.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(png)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot " + png.getAbsolutePath());
     }
 
     /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database). */
