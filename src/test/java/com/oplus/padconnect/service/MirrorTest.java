@@ -16,6 +16,8 @@ import android.view.View;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.host.ShadowSinkNative;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.P2pStatus;
+import com.oplus.sdp.conflict.ServiceConflictManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
@@ -31,13 +33,19 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the phone's screen in a floating window, from the start-mirror action to the stop broadcast. */
+/** J17: the phone's screen in a floating window, from the start-mirror action to the stop broadcast (in order: the app's state is process-wide). */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w800dp-h1280dp-xhdpi")
 public class MirrorTest {
     private static final String KEY = LinkedPhone.IP + ":7236";
@@ -88,5 +96,25 @@ public class MirrorTest {
         assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"synergy_disconnect\"")));
         assertFalse(window.rootLayout.isAttachedToWindow());
         assertNull(FloatWindowManager.getHelper("float_window_normal"));
+    }
+
+    @Test
+    public void whileAnotherAppHoldsP2pTheMirrorOnlyShowsTheOccupyDialog() {
+        LinkedPhone.padReady();
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class).create();
+        new LinkedPhone().linkBluetooth();
+        long asked = PhoneStandIn.requests().stream().filter(r -> r.startsWith("requestConnection")).count();
+        PhoneStandIn.setP2pStatus(P2pStatus.EXTERNAL_P2P_USED);
+        try {
+            service.withIntent(new Intent(PadConnectApplication.appContext, SynergyService.class)
+                    .setAction("com.oplus.padconnect.action.click.start.mirror")).startCommand(0, 1);
+            LinkedPhone.settle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("a third-party app holds P2P", 3, ServiceConflictManager.Companion.getInstance().pendingCount);
+            assertEquals("nothing is asked of the phone", asked, PhoneStandIn.requests().stream().filter(r -> r.startsWith("requestConnection")).count());
+            assertFalse(ConnectPadState.isCasting());
+        } finally {
+            PhoneStandIn.setP2pStatus(P2pStatus.IDLE);
+        }
     }
 }
