@@ -51,9 +51,9 @@ public class ClassTags {
         return data.getString(key);
     }
 
-    /** A switch of ContentSettings, 0 (off) when it was never set. */
+    /** A switch of ContentSettings, -1 when it was never set (callers tell that from 0, off). */
     public static int getSettingInt(Context context, String key) {
-        return ContentSettings.getInt(context.getContentResolver(), key, 0);
+        return ContentSettings.getInt(context.getContentResolver(), key, -1);
     }
 
     public static void putSettingInt(Context context, int value, String key) {
