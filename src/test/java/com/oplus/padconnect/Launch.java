@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
  *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:] before a value types it).
+ *   [--bindable CLASS] creates an app service for the app's own binds; [--model-resource MODEL=URI] gives the link
+ *   service a phone model's icon; x: before a value makes a byte array from hex, and a key outer/inner a nested bundle.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +71,14 @@ public class Launch {
                         .putBoolean(fkv[1], Boolean.parseBoolean(fkv[2])).commit();
             } else if (a.equals("--grant")) { // the user granted the runtime permissions the app asks for
                 shadowOf(app).grantPermissions(com.oplus.sdp.dialog.PermissionAlert.REQUIRED_PERMISSIONS);
+            } else if (a.equals("--model-resource")) { // the link service knows the icon of a phone model
+                String[] mv = args.get(++i).split("=", 2);
+                com.oplus.pantaconnect.sdk.PhoneStandIn.setModelResource(mv[0], mv[1]);
+            } else if (a.equals("--bindable")) { // an app service the host creates for whoever binds it
+                Intent si = new Intent().setComponent(component(app, args.get(++i)));
+                @SuppressWarnings("unchecked")
+                Service bound = Robolectric.buildService((Class<? extends Service>) Class.forName(si.getComponent().getClassName()), si).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(si.getComponent(), bound.onBind(si));
             } else if (a.equals("--bind")) {
                 bind = true;
             } else {
@@ -91,6 +101,13 @@ public class Launch {
                 System.out.println("== activity " + cls.getName() + " title=" + a.getTitle() + " finishing=" + a.isFinishing());
                 System.out.print(tree);
                 System.out.println("== screenshot " + png.getAbsolutePath() + " (" + colours + " colours)");
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // a panel or alert in its own window
+                if (dialog != null && dialog.isShowing()) {
+                    File dpng = new File(outDir, cls.getSimpleName() + "-dialog.png");
+                    int dcolours = Screenshots.writePng(dialog.getWindow().getDecorView(), dpng);
+                    System.out.print("== dialog " + dialog.getClass().getName() + "\n" + Screenshots.dump(dialog.getWindow().getDecorView()));
+                    System.out.println("== screenshot " + dpng.getAbsolutePath() + " (" + dcolours + " colours)");
+                }
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null) System.out.println("== started activity " + next);
                 break;
@@ -127,6 +144,8 @@ public class Launch {
                 app.sendBroadcast(intent);
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("== sent " + intent);
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
+                for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) System.out.println("== started service " + next);
                 break;
             }
             case "query": {
@@ -151,13 +170,19 @@ public class Launch {
                 throw new IllegalArgumentException("unknown mode " + mode);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        for (String m : com.oplus.pantaconnect.sdk.PhoneStandIn.published()) System.out.println("== published to the phone " + m);
     }
 
-    /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database). */
+    /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database), and the
+     *  system packages the app reads (the accessory framework). */
     public static void hostServices(Application app) {
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));
+        android.content.pm.PackageInfo accessory = new android.content.pm.PackageInfo(); // the device's accessory framework
+        accessory.packageName = "com.heytap.accessory";
+        accessory.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(accessory);
     }
 
     private static ComponentName component(Context ctx, String name) {
@@ -165,9 +190,17 @@ public class Launch {
     }
 
     private static void put(Bundle b, String key, String v) {
+        if (key.contains("/")) { // outer/inner=value: a value in a nested bundle
+            String[] k = key.split("/", 2);
+            Bundle inner = b.getBundle(k[0]);
+            if (inner == null) b.putBundle(k[0], inner = new Bundle());
+            put(inner, k[1], v);
+            return;
+        }
         if (v.startsWith("i:")) b.putInt(key, Integer.parseInt(v.substring(2)));
         else if (v.startsWith("l:")) b.putLong(key, Long.parseLong(v.substring(2)));
         else if (v.startsWith("b:")) b.putBoolean(key, Boolean.parseBoolean(v.substring(2)));
+        else if (v.startsWith("x:")) b.putByteArray(key, java.util.HexFormat.of().parseHex(v.substring(2)));
         else b.putString(key, v);
     }
 }

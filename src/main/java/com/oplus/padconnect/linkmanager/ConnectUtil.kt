@@ -214,6 +214,7 @@ object ConnectUtil {
             .exceptionally(ErrorHandler(qrCodeCallback, 0))
         // The flag is set as soon as the request is sent, before the future completes.
         linkManager.advertisingRecent = true
+        linkManager.setIsQRConnect(true)
     }
 
     @JvmStatic

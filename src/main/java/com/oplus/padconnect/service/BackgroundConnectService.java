@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.oplus.sdp.blur.StringLogHelper;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -36,6 +38,7 @@ public class BackgroundConnectService extends Service {
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, for example when onStartCommand never ran. The catch lets onDestroy finish
         // anyway.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.scanResultReceiver);
         try {
             unregisterReceiver(this.cancelReceiver);
             unregisterReceiver(this.scanResultReceiver);
@@ -56,8 +59,10 @@ public class BackgroundConnectService extends Service {
         IntentFilter resultFilter = new IntentFilter();
         resultFilter.addAction("bd_scan_connect_failed_broadcast");
         resultFilter.addAction("bd_scan_connect_success_broadcast");
-        cancelFilter.addAction("new_connect_phone_success");
-        cancelFilter.addAction("new_connect_phone_failed");
+        // The searching page's results come as local broadcasts, to the same receiver.
+        IntentFilter localFilter = new IntentFilter("new_connect_phone_success");
+        localFilter.addAction("new_connect_phone_failed");
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.scanResultReceiver, localFilter);
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so the scan connect result broadcasts are only
         // accepted from inside this app.
         registerReceiver(this.scanResultReceiver, resultFilter, 4);

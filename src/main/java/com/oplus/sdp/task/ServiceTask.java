@@ -3,6 +3,7 @@ package com.oplus.sdp.task;
 import android.content.Intent;
 
 import com.oplus.padconnect.cast.ui.DeviceConnectListener;
+import com.oplus.padconnect.linkmanager.bean.DeviceInfoWrapper;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.dialog2.DeviceConnectState;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -29,6 +30,9 @@ public final class ServiceTask implements Runnable {
             case 13:
                 PadConnectLog.logDebug("DeviceConnectActivity", "show allow connect page");
                 ((DeviceConnectListener) owner).activity.changeViewState(DeviceConnectState.ALLOW_CONNECT);
+                if (((DeviceConnectListener) owner).activity.allowConnectView != null) {
+                    ((DeviceConnectListener) owner).activity.allowConnectView.setDeviceInfoWrapper((DeviceInfoWrapper) arg);
+                }
                 return;
             default:
                 SynergyService service = (SynergyService) owner;

@@ -1,0 +1,163 @@
+package com.oplus.padconnect.cast.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.oplus.padconnect.Launch;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.service.SynergyService;
+import com.oplus.pantaconnect.sdk.DeviceType;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.pantaconnect.sdk.connection.ConnectionType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.ChannelType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectionInfo;
+import com.oplus.sdp.connectui.ScanConfirmClickListener;
+import com.oplus.sdp.dialog2.DeviceConnectState;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** J08: the pairing page, with the phone played by the link SDK's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceConnectActivityTest {
+    private DeviceConnectActivity activity;
+    private int firstRequest;
+
+    @Before
+    public void padReady() {
+        Launch.hostServices(RuntimeEnvironment.getApplication());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
+        firstRequest = PhoneStandIn.requests().size();
+    }
+
+    static DisplayDevice device(String id, DeviceType type, DeviceState state) {
+        return new DisplayDevice(id, "Phone " + id, type, "", state, AccountState.values()[0], true, 0,
+                state == DeviceState.CONNECTED ? Collections.singletonList(ConnectionType.SPP_INSECURE) : Collections.emptyList(),
+                0, "m-" + id, null);
+    }
+
+    /** Runs the main looper until the condition holds (the link answers on its own threads), its clock with the real one. */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Opens the find page as the app does (connect_state 0); the host starts the service it asks for. */
+    private void openFindPage() throws InterruptedException {
+        Intent intent = new Intent(PadConnectApplication.appContext, DeviceConnectActivity.class).putExtra("connect_state", 0);
+        activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+        await("the find page", () -> activity.currentState == DeviceConnectState.FIND_DEVICE);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.oplus.padconnect.action.synergy_4cast", service.getAction());
+        Robolectric.buildService(SynergyService.class, service).create().startCommand(0, 1);
+        await("the pad advertises", () -> asked("startGlobalDeviceAdvertising"));
+    }
+
+    private void initiate(DisplayDevice phone) throws InterruptedException {
+        PhoneStandIn.initiate(phone);
+        await("the allow page", () -> activity.currentState == DeviceConnectState.ALLOW_CONNECT);
+    }
+
+    /** Whether the app made the request of the link service during this test. */
+    private boolean asked(String request) {
+        return PhoneStandIn.requests().stream().skip(firstRequest).anyMatch(r -> r.startsWith(request));
+    }
+
+    @Test
+    public void advertisedPadIsAllowedAndConnects() throws Exception {
+        openFindPage();
+        DisplayDevice phone = device("p08a", DeviceType.PHONE, DeviceState.DISCOVERED);
+        initiate(phone);
+        assertEquals("Phone p08a wants to connect to this tablet.", activity.allowConnectView.tipText.getText().toString());
+        assertEquals("Allow (20 s)", activity.allowConnectView.allowButton.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals("Allow (17 s)", activity.allowConnectView.allowButton.getText().toString());
+
+        activity.allowConnectView.allowButton.performClick();
+        assertEquals(DeviceConnectState.CONNECTING, activity.currentState);
+        await("the pad accepts", () -> asked("confirmConnection p08a ACCEPT CONFIRM_FOR_ADVERTISE"));
+
+        PhoneStandIn.setModelResource("m-p08a", "file:///phone.png");
+        PhoneStandIn.connected(device("p08a", DeviceType.PHONE, DeviceState.CONNECTED),
+                new GlobalDeviceConnectionInfo(ConnectionType.SPP_INSECURE, ChannelType.CHANNEL_TYPE_LOGICAL));
+        await("the success page", () -> activity.currentState == DeviceConnectState.CONNECT_SUCCESS);
+        activity.connectedSuccessView.actionButton.performClick();
+        await("done closes the page", activity::isFinishing);
+    }
+
+    @Test
+    public void allowPageDeclinesWhenTheCountdownEnds() throws Exception {
+        openFindPage();
+        initiate(device("p08b", DeviceType.PHONE, DeviceState.DISCOVERED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        await("the pad rejects", () -> asked("confirmConnection p08b REJECT CONFIRM_FOR_ADVERTISE"));
+        await("the page closes", activity::isFinishing);
+    }
+
+    @Test
+    public void failedConnectShowsTheFailedPageAndReconnectFindsAgain() throws Exception {
+        openFindPage();
+        DisplayDevice phone = device("p08c", DeviceType.PHONE, DeviceState.DISCOVERED);
+        initiate(phone);
+        activity.allowConnectView.allowButton.performClick();
+        PhoneStandIn.failed(phone, 5, "refused");
+        await("the failed page", () -> activity.currentState == DeviceConnectState.CONNECT_FAILED);
+        activity.connectFailedView.retryButton.performClick();
+        assertEquals(DeviceConnectState.FIND_DEVICE, activity.currentState);
+    }
+
+    @Test
+    public void scanPageShowsTheQrCodeAndThePadConfirmsByCode() throws Exception {
+        // The system's feature list gives the address the code points at.
+        ShadowContentResolver.registerProviderInternal("com.oplus.appfeature", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] args, String o) {
+                MatrixCursor c = new MatrixCursor(new String[]{"featurename", "value"});
+                if ("com.oplus.padconnect.QR_url".equals(args[0])) c.addRow(new Object[]{args[0], "https://pair.invalid/?"});
+                return c;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        openFindPage();
+        new ScanConfirmClickListener(activity.findPhoneView, activity).onClick(activity.findPhoneView.connectHelpTip);
+        await("the QR code", () -> activity.scanConnectView != null
+                && activity.scanConnectView.qrImage.getDrawable() instanceof BitmapDrawable);
+        assertNotNull(((BitmapDrawable) activity.scanConnectView.qrImage.getDrawable()).getBitmap());
+
+        initiate(device("p08d", DeviceType.PHONE, DeviceState.DISCOVERED));
+        activity.allowConnectView.allowButton.performClick();
+        await("the pad accepts the scan", () -> asked("confirmConnection p08d ACCEPT CONFIRM_FOR_QR_CODE"));
+    }
+}
