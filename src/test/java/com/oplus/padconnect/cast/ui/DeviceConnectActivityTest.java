@@ -56,14 +56,14 @@ public class DeviceConnectActivityTest {
         firstRequest = PhoneStandIn.requests().size();
     }
 
-    static DisplayDevice device(String id, DeviceType type, DeviceState state) {
+    public static DisplayDevice device(String id, DeviceType type, DeviceState state) {
         return new DisplayDevice(id, "Phone " + id, type, "", state, AccountState.values()[0], true, 0,
                 state == DeviceState.CONNECTED ? Collections.singletonList(ConnectionType.SPP_INSECURE) : Collections.emptyList(),
                 0, "m-" + id, null);
     }
 
     /** Runs the main looper until the condition holds (the link answers on its own threads), its clock with the real one. */
-    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
@@ -76,8 +76,10 @@ public class DeviceConnectActivityTest {
         Intent intent = new Intent(PadConnectApplication.appContext, DeviceConnectActivity.class).putExtra("connect_state", 0);
         activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
         await("the find page", () -> activity.currentState == DeviceConnectState.FIND_DEVICE);
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("com.oplus.padconnect.action.synergy_4cast", service.getAction());
+        Intent service;
+        do { // (a link left by an earlier test is closed first)
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!"com.oplus.padconnect.action.synergy_4cast".equals(service.getAction()));
         Robolectric.buildService(SynergyService.class, service).create().startCommand(0, 1);
         await("the pad advertises", () -> asked("startGlobalDeviceAdvertising"));
     }

@@ -1,0 +1,86 @@
+package com.oplus.padconnect.cast.secondeditionui;
+
+import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
+import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.oplus.padconnect.Launch;
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.ui.DeviceCardPanelActivity;
+import com.oplus.pantaconnect.sdk.DeviceType;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.pantaconnect.sdk.connection.ConnectionType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.ChannelType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDeviceExtension;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectionInfo;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.dialog2.DeviceConnectState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J09: connecting the phone picked in the system's discovery panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectDeviceFromSearchingActivityTest {
+    @Before
+    public void noPhoneLinked() {
+        Launch.hostServices(RuntimeEnvironment.getApplication());
+        PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
+        ConnectPadState.setSenselessConnectStates(0);
+        ConnectPadState.setP2pConnected(false);
+    }
+
+    /** Opens the page as the discovery panel does, with the chosen phone serialized in oNetDevice. */
+    public static ConnectDeviceFromSearchingActivity open(DisplayDevice phone) {
+        PhoneStandIn.setModelResource(phone.getModelId(), "file:///phone.png");
+        Intent intent = new Intent(PadConnectApplication.appContext, ConnectDeviceFromSearchingActivity.class)
+                .putExtra("oNetDevice", DisplayDeviceExtension.toByteString(phone).toByteArray())
+                .putExtra("fromScene", 1);
+        return Robolectric.buildActivity(ConnectDeviceFromSearchingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void connectsThePickedPhone() throws Exception {
+        DisplayDevice phone = device("p09a", DeviceType.PHONE, DeviceState.DISCOVERED);
+        ConnectDeviceFromSearchingActivity activity = open(phone);
+        assertEquals(DeviceConnectState.ALLOW_CONNECT, activity.connectState);
+        await("the pad asks for the phone", () -> PhoneStandIn.requests().stream()
+                .anyMatch(r -> r.startsWith("requestConnection p09a") && r.contains("SPP_INSECURE")));
+        PhoneStandIn.initiate(phone);
+        await("the connecting page", () -> activity.connectState == DeviceConnectState.CONNECTING);
+        PhoneStandIn.connected(device("p09a", DeviceType.PHONE, DeviceState.CONNECTED),
+                new GlobalDeviceConnectionInfo(ConnectionType.SPP_INSECURE, ChannelType.CHANNEL_TYPE_LOGICAL));
+        await("the page closes once linked", activity::isFinishing);
+    }
+
+    @Test
+    public void failedConnectShowsTheFailedPage() throws Exception {
+        DisplayDevice phone = device("p09b", DeviceType.PHONE, DeviceState.DISCOVERED);
+        ConnectDeviceFromSearchingActivity activity = open(phone);
+        await("the pad asks for the phone", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("requestConnection p09b")));
+        PhoneStandIn.failed(phone, 5, "refused");
+        await("the failed page", () -> activity.connectState == DeviceConnectState.CONNECT_FAILED);
+    }
+
+    @Test
+    public void phoneAlreadyLinkedOpensItsCard() {
+        ConnectPadState.setSenselessConnectStates(2);
+        ConnectPadState.setDeviceId("p09c");
+        ConnectDeviceFromSearchingActivity activity = open(device("p09c", DeviceType.PHONE, DeviceState.CONNECTED));
+        Intent card = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DeviceCardPanelActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(21, card.getIntExtra("device_card_intent_type", 0));
+        assertEquals("p09c", card.getStringExtra("deviceId"));
+        assertTrue(activity.isFinishing());
+    }
+}
