@@ -21,8 +21,8 @@ import io.grpc.inprocess.InProcessServerBuilder;
 /**
  * Stand-in (gRPC over the accessory link, provider side): an agent that serves the gRPC service
  * named by {@link #readServiceImpl} to the peer agents it accepts. Each accepted peer gets
- * gRPC's in-process server under {@link ServiceJobConsumer#channelName}, where the peer's
- * consumer of a run or a test connects ({@link #connect}).
+ * gRPC's in-process server under {@link #serverName}, where the peer's consumer of a run or a
+ * test connects ({@link #connect}); the peer's own services on the same channel stay apart.
  */
 public abstract class ServiceJobProvider extends BaseJobAgent {
     private static final String TAG = "ServiceJobProvider";
@@ -44,7 +44,7 @@ public abstract class ServiceJobProvider extends BaseJobAgent {
     public static ManagedChannel connect(PeerAgent peerAgent, Class<? extends ServiceJobProvider> agentClass) {
         for (int i = LIVE.size() - 1; i >= 0; i--) {
             ServiceJobProvider provider = LIVE.get(i);
-            String name = ServiceJobConsumer.channelName(peerAgent, provider.channelId);
+            String name = serverName(peerAgent, provider.channelId);
             if (agentClass.isInstance(provider)) {
                 provider.onServiceConnectionRequested(peerAgent);
                 if (provider.servers.containsKey(name)) {
@@ -53,6 +53,11 @@ public abstract class ServiceJobProvider extends BaseJobAgent {
             }
         }
         return null;
+    }
+
+    /** The in-process server name of this side's service channel to a peer agent. */
+    static String serverName(PeerAgent peerAgent, int channelId) {
+        return "oaf:to:" + peerAgent.getAgentId() + ":" + channelId;
     }
 
     public static void getInstance(Context context, String className, RequestAgentCallback callback) {
@@ -76,7 +81,7 @@ public abstract class ServiceJobProvider extends BaseJobAgent {
             onConnectionStateChanged(peerAgent, 1);
             return;
         }
-        String name = ServiceJobConsumer.channelName(peerAgent, channelId);
+        String name = serverName(peerAgent, channelId);
         try {
             BindableService service = (BindableService) Class.forName(readServiceImpl()).getDeclaredConstructor().newInstance();
             Server old = servers.put(name, InProcessServerBuilder.forName(name).addService(service).build().start());
