@@ -66,8 +66,9 @@ public final class IntentUtil {
             FileInfo fileInfo = new FileInfo();
             fileInfo.uri = uri;
             fileInfo.fileUri = uri;
+            // the create command names the file on the phone by this path
+            fileInfo.path = FileServiceUtils.getRealPathFromURI(context, uri);
             if (!FileServiceUtils.getFileInfoForProvider(context, uri, fileInfo)) {
-                fileInfo.path = FileServiceUtils.getRealPathFromURI(context, uri);
                 fileInfo.fileName = FileServiceUtils.getFileNameFromPath(fileInfo.path);
                 fileInfo.fileSize = FileServiceUtils.getFileSize(uri, fileInfo.path, context);
             }

@@ -1,0 +1,86 @@
+package com.oplus.padconnect.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.icdf.MediaStoreStandIn;
+import com.oplus.padconnect.icdf.Phone;
+import com.oplus.padconnect.scene.SceneDispatcher;
+import com.oplus.padconnect.scene.manager.ICDFSceneManager;
+import com.oplus.sdp.dialog2.ConnectPadState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.nio.file.Files;
+
+/** J19: a file shared to the pad's share target goes to the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareFileActivityTest {
+    private Phone phone;
+
+    @After
+    public void tearDown() {
+        SceneDispatcher.getInstance().dispatch(8, new Bundle(), null);
+        if (phone != null) phone.stop();
+        ConnectPadState.castStates = 0;
+    }
+
+    private static Intent share(Uri uri) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, uri);
+    }
+
+    @Test
+    public void sharedFileReachesThePhone() throws Exception {
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        ContentValues v = new ContentValues();
+        v.put("relative_path", "Documents/");
+        v.put("_display_name", "plan.txt");
+        v.put("mime_type", "text/plain");
+        Uri uri = PadConnectApplication.appContext.getContentResolver().insert(Uri.parse("content://media/external/file"), v);
+        byte[] data = "the plan".getBytes();
+        Files.write(media.file("plan.txt").toPath(), data);
+        phone = new Phone();
+        ConnectPadState.castStates = 1;
+        SceneDispatcher.getInstance().register(ICDFSceneManager.Companion.getInstance(PadConnectApplication.appContext));
+        SceneDispatcher.getInstance().dispatch(12, new Bundle(), null);
+        assertTrue("the file consumer is connected to the phone", ConnectPadState.fileConsumerConnected);
+
+        Robolectric.buildActivity(ShareFileActivity.class, share(uri)).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SendFileToPhoneActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("shareToPhone", false));
+        Robolectric.buildActivity(SendFileToPhoneActivity.class, next).setup();
+        ByteArrayOutputStream got = null;
+        for (int i = 0; i < 200 && ((got = phone.files.get("/sdcard/Download/plan.txt")) == null || got.size() < data.length); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+        assertArrayEquals(data, got.toByteArray());
+    }
+
+    @Test
+    public void refusedWhenNoPhoneIsConnected() {
+        Robolectric.buildActivity(ShareFileActivity.class, share(Uri.fromFile(new File("/sdcard/a.txt")))).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+    }
+}
