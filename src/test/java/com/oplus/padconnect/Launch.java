@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start of the app under Robolectric, which plays the host: the application is created first, then one
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
- *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:] before a value types it).
+ *   with [--action A] [--data URI] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:|x:] before a value types it, x: hex bytes).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +60,8 @@ public class Launch {
             String a = args.get(i);
             if (a.equals("--action")) {
                 intent.setAction(args.get(++i));
+            } else if (a.equals("--data")) {
+                intent.setData(Uri.parse(args.get(++i)));
             } else if (a.equals("--extra")) {
                 String[] kv = args.get(++i).split("=", 2);
                 put(extras, kv[0], kv[1]);
@@ -91,6 +93,13 @@ public class Launch {
                 System.out.println("== activity " + cls.getName() + " title=" + a.getTitle() + " finishing=" + a.isFinishing());
                 System.out.print(tree);
                 System.out.println("== screenshot " + png.getAbsolutePath() + " (" + colours + " colours)");
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // a panel or alert in its own window
+                if (dialog != null && dialog.isShowing()) {
+                    File dpng = new File(outDir, cls.getSimpleName() + "-dialog.png");
+                    int dcolours = Screenshots.writePng(dialog.getWindow().getDecorView(), dpng);
+                    System.out.print("== dialog " + dialog.getClass().getName() + "\n" + Screenshots.dump(dialog.getWindow().getDecorView()));
+                    System.out.println("== screenshot " + dpng.getAbsolutePath() + " (" + dcolours + " colours)");
+                }
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null) System.out.println("== started activity " + next);
                 break;
@@ -101,7 +110,9 @@ public class Launch {
                 @SuppressWarnings("unchecked")
                 ServiceController<? extends Service> sc = Robolectric.buildService(
                         (Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
-                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
+                IBinder binder = sc.get().onBind(intent);
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+                if (sc.get() instanceof android.service.trust.TrustAgentService) TrustHost.connect(binder); // the trust manager binds it
                 if (bind) {
                     app.bindService(intent, new ServiceConnection() {
                         @Override public void onServiceConnected(ComponentName name, IBinder service) {
@@ -155,6 +166,8 @@ public class Launch {
 
     /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database). */
     public static void hostServices(Application app) {
+        TrustHost.install(); // the lock settings service
+        android.security.keystore.AndroidKeyStoreStandIn.install(); // the device's key store provider
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));
@@ -168,6 +181,7 @@ public class Launch {
         if (v.startsWith("i:")) b.putInt(key, Integer.parseInt(v.substring(2)));
         else if (v.startsWith("l:")) b.putLong(key, Long.parseLong(v.substring(2)));
         else if (v.startsWith("b:")) b.putBoolean(key, Boolean.parseBoolean(v.substring(2)));
+        else if (v.startsWith("x:")) b.putByteArray(key, java.util.HexFormat.of().parseHex(v.substring(2)));
         else b.putString(key, v);
     }
 }
