@@ -35,9 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The start of the app under Robolectric, which plays the host: the application is created first, then one
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
- *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:] before a value types it).
- *   [--bindable CLASS] creates an app service for the app's own binds; [--model-resource MODEL=URI] gives the link
- *   service a phone model's icon; x: before a value makes a byte array from hex, and a key outer/inner a nested bundle.
+ *   with [--action A] [--data URI] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:|x:] before a value
+ *   types it, x: hex bytes; a key outer/inner puts it in a nested bundle). [--bindable CLASS] creates an app service for
+ *   the app's own binds; [--model-resource MODEL=URI] gives the link service a phone model's icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +62,8 @@ public class Launch {
             String a = args.get(i);
             if (a.equals("--action")) {
                 intent.setAction(args.get(++i));
+            } else if (a.equals("--data")) {
+                intent.setData(Uri.parse(args.get(++i)));
             } else if (a.equals("--extra")) {
                 String[] kv = args.get(++i).split("=", 2);
                 put(extras, kv[0], kv[1]);
@@ -118,7 +120,9 @@ public class Launch {
                 @SuppressWarnings("unchecked")
                 ServiceController<? extends Service> sc = Robolectric.buildService(
                         (Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create();
-                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
+                IBinder binder = sc.get().onBind(intent);
+                shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+                if (sc.get() instanceof android.service.trust.TrustAgentService) TrustHost.connect(binder); // the trust manager binds it
                 if (bind) {
                     app.bindService(intent, new ServiceConnection() {
                         @Override public void onServiceConnected(ComponentName name, IBinder service) {
@@ -176,6 +180,8 @@ public class Launch {
     /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database), and the
      *  system packages the app reads (the accessory framework). */
     public static void hostServices(Application app) {
+        TrustHost.install(); // the lock settings service
+        android.security.keystore.AndroidKeyStoreStandIn.install(); // the device's key store provider
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));
