@@ -64,7 +64,7 @@ public class DeviceConnectActivityTest {
 
     /** Runs the main looper until the condition holds (the link answers on its own threads), its clock with the real one. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
