@@ -2,6 +2,7 @@ package com.oplus.padconnect.senselessconnect;
 
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
+import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.sdp.dialog2.ConnectPadState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ public class SenselessConnectBroadcastReceiverTest {
     @Before
     public void noPhoneLinked() {
         Launch.hostServices(RuntimeEnvironment.getApplication());
+        phonesLeave();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         ConnectPadState.setSenselessConnectStates(0);
     }
@@ -51,6 +54,11 @@ public class SenselessConnectBroadcastReceiverTest {
 
     private static Intent nextActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void linkedPhoneLeaves() {
+        phonesLeave();
     }
 
     @Test

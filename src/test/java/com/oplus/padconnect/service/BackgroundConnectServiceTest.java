@@ -2,6 +2,7 @@ package com.oplus.padconnect.service;
 
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
+import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ public class BackgroundConnectServiceTest {
     @Before
     public void noPhoneLinked() {
         Launch.hostServices(RuntimeEnvironment.getApplication());
+        phonesLeave();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         ConnectPadState.setSenselessConnectStates(0);
         ConnectPadState.setP2pConnected(false);

@@ -2,6 +2,7 @@ package com.oplus.padconnect.cast.secondeditionui;
 
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
+import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConne
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.DeviceConnectState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ public class ConnectDeviceFromSearchingActivityTest {
     @Before
     public void noPhoneLinked() {
         Launch.hostServices(RuntimeEnvironment.getApplication());
+        phonesLeave();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         ConnectPadState.setSenselessConnectStates(0);
         ConnectPadState.setP2pConnected(false);
@@ -47,6 +50,11 @@ public class ConnectDeviceFromSearchingActivityTest {
                 .putExtra("oNetDevice", DisplayDeviceExtension.toByteString(phone).toByteArray())
                 .putExtra("fromScene", 1);
         return Robolectric.buildActivity(ConnectDeviceFromSearchingActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void linkedPhoneLeaves() {
+        phonesLeave();
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +51,27 @@ public class DeviceConnectActivityTest {
     @Before
     public void padReady() {
         Launch.hostServices(RuntimeEnvironment.getApplication());
+        phonesLeave();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         BluetoothAdapter.getDefaultAdapter().enable();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         firstRequest = PhoneStandIn.requests().size();
+    }
+
+    @After
+    public void linkedPhoneLeaves() {
+        phonesLeave();
+    }
+
+    /** Every phone the link service lists as connected goes away (a test before may have left one linked). */
+    public static void phonesLeave() {
+        for (DisplayDevice d : PhoneStandIn.devices()) {
+            if (d.getDeviceState() == DeviceState.CONNECTED) {
+                PhoneStandIn.update(new DisplayDevice(d.getProtocolDeviceId(), d.getDisplayName(), d.getDeviceType(), "",
+                        DeviceState.DISCONNECTED, d.getAccountState(), true, 0, Collections.emptyList(), 0, d.getModelId(), null));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static DisplayDevice device(String id, DeviceType type, DeviceState state) {
