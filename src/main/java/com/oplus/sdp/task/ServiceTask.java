@@ -10,8 +10,9 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 
 /**
  * A task run later on a main handler; kind picks it: 13 the connect page shows the phone's connect
- * request to allow (owner: the page's DeviceConnectListener); 15 the service handles a relay
- * request it held back while a cast stop was pending (owner: SynergyService, arg: the intent).
+ * request to allow (owner: the page's DeviceConnectListener, arg: the asking device); 15 the service
+ * handles a relay request it held back while a cast stop was pending (owner: SynergyService, arg:
+ * the intent).
  */
 public final class ServiceTask implements Runnable {
     public final int kind;
