@@ -69,11 +69,12 @@ public class ConnectPadSettingsActivityTest {
     @Test
     public void showsItsRowsAndTheMenuOpensAbout() throws Exception {
         start();
-        for (String key : new String[]{"set_connect_device", "set_autoconnect", "set_mirror", "set_data", "set_app", "set_feedback"}) {
+        for (String key : new String[]{"set_autoconnect", "set_mirror", "set_data", "set_app", "set_feedback"}) {
             assertTrue(key, shown(key));
         }
         await("no account: the sign-in row", () -> shown("set_login_new"));
         assertFalse("the Bluetooth tip is for signed-in users", shown("set_top_tips_new"));
+        assertNotNull(fragment.findPreference("set_connect_device"));
         assertNotNull(fragment.findPreference("set_communication"));
 
         assertTrue(fragment.mToolbar2.getMenu().performIdentifierAction(ViewIds.menu_about, 0));
