@@ -16,7 +16,6 @@ import com.oplus.padconnect.util.DialogUtils;
 import com.oplus.sdp.animation.AnimationDispatcher;
 import com.oplus.sdp.attest.DisplayChangeCallback;
 import com.oplus.sdp.connect.ResultCallback;
-import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
 import com.oplus.sdp.devicecard.SetMirrorFragment;
 import com.oplus.sdp.databus.DbsPublisherManager;
 import com.oplus.sdp.deviceutil.DeviceUtil;
@@ -97,6 +96,7 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
     public void onScrollViewChanged(NestedScrollView view) {
     }
 
+    /** Click of the main settings page's connect entry and of the mirror page's start entry. */
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // With the synergy service running, state 2 is handed to the mirror click alone.
@@ -117,7 +117,7 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
             PadConnectApplication.appContext.startActivity(intent);
             // With a status of 1 read from the settings provider, the start source is set and the
             // device state is published, which starts the mirror. A missing value reads as 0 and leads to a permission request.
-            if (ContentSettings.getInt(((ConnectPadSettingsFragment) this.delegate).activity.getContentResolver(),
+            if (ContentSettings.getInt(((BaseSettingsFragment) this.delegate).activity.getContentResolver(),
                     "phonePermissionStatus", 0) == 1) {
                 ConnectPadState.setStartMirrorFromType(1);
                 DbsPublisherManager.getInstance().publishNfcStatus();
@@ -130,7 +130,7 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
             ConnectPadState.setSearching(true);
             ConnectPadState.setConnecting(false);
             ConnectPadState.setConnected(false);
-            BaseSettingsFragment fragment = (ConnectPadSettingsFragment) this.delegate;
+            BaseSettingsFragment fragment = (BaseSettingsFragment) this.delegate;
             if (DeviceUtil.isActivityAvailable(fragment.context, "com.oplus.linker.action.NEW_SHOW_DEVICE_DISCOVERY",
                     "com.oplus.linker")) {
                 Intent intent = new Intent();
