@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start of the app under Robolectric, which plays the host: the application is created first, then one
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
- *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:] before a value types it).
+ *   with [--action A] [--extra key=value] [--pref file:key=value] [--grant] [--feature NAME] ([i:|l:|b:] before a value types it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +69,8 @@ public class Launch {
                         .putBoolean(fkv[1], Boolean.parseBoolean(fkv[2])).commit();
             } else if (a.equals("--grant")) { // the user granted the runtime permissions the app asks for
                 shadowOf(app).grantPermissions(com.oplus.sdp.dialog.PermissionAlert.REQUIRED_PERMISSIONS);
+            } else if (a.equals("--feature")) { // a system feature the device declares
+                shadowOf(app.getPackageManager()).setSystemFeature(args.get(++i), true);
             } else if (a.equals("--bind")) {
                 bind = true;
             } else {
@@ -141,10 +143,15 @@ public class Launch {
                 break;
             }
             case "call": {
-                Bundle out = app.getContentResolver().call(Uri.parse(positional.get(0)), positional.get(1),
-                        positional.size() > 2 ? positional.get(2) : null, extras);
+                // Another process's call arrives on a binder thread while the app's main thread runs on.
+                java.util.concurrent.FutureTask<Bundle> call = new java.util.concurrent.FutureTask<>(() -> app.getContentResolver()
+                        .call(Uri.parse(positional.get(0)), positional.get(1), positional.size() > 2 ? positional.get(2) : null, extras));
+                new Thread(call).start();
+                while (!call.isDone()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5); }
+                Bundle out = call.get();
                 System.out.println("== call returned " + (out == null ? "null" : out.keySet()));
                 if (out != null) for (String k : out.keySet()) System.out.println(k + "=" + out.get(k));
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
                 break;
             }
             default:
