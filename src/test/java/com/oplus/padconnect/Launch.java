@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   types it, x: hex bytes; a key outer/inner puts it in a nested bundle). [--bindable CLASS] creates an app service for
  *   the app's own binds; [--model-resource MODEL=URI] gives the link service a phone model's icon.
  *   [--phone NAME]: a same-account phone near and linked over Bluetooth (PhoneStandIn), the pad's radios on.
+ *   [--feature NAME] declares a system feature of the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,8 @@ public class Launch {
                         .putBoolean(fkv[1], Boolean.parseBoolean(fkv[2])).commit();
             } else if (a.equals("--grant")) { // the user granted the runtime permissions the app asks for
                 shadowOf(app).grantPermissions(com.oplus.sdp.dialog.PermissionAlert.REQUIRED_PERMISSIONS);
+            } else if (a.equals("--feature")) { // a system feature the device declares
+                shadowOf(app.getPackageManager()).setSystemFeature(args.get(++i), true);
             } else if (a.equals("--model-resource")) { // the link service knows the icon of a phone model
                 String[] mv = args.get(++i).split("=", 2);
                 com.oplus.pantaconnect.sdk.PhoneStandIn.setModelResource(mv[0], mv[1]);
@@ -194,10 +197,15 @@ public class Launch {
                 break;
             }
             case "call": {
-                Bundle out = app.getContentResolver().call(Uri.parse(positional.get(0)), positional.get(1),
-                        positional.size() > 2 ? positional.get(2) : null, extras);
+                // Another process's call arrives on a binder thread while the app's main thread runs on.
+                java.util.concurrent.FutureTask<Bundle> call = new java.util.concurrent.FutureTask<>(() -> app.getContentResolver()
+                        .call(Uri.parse(positional.get(0)), positional.get(1), positional.size() > 2 ? positional.get(2) : null, extras));
+                new Thread(call).start();
+                while (!call.isDone()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5); }
+                Bundle out = call.get();
                 System.out.println("== call returned " + (out == null ? "null" : out.keySet()));
                 if (out != null) for (String k : out.keySet()) System.out.println(k + "=" + out.get(k));
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
                 break;
             }
             default:
