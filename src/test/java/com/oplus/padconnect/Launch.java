@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -153,8 +154,15 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database). */
+    /**
+     * Services of the app's libraries that the host binds on demand (Room's invalidation service of the database),
+     * and the accessory framework app the phone link runs on.
+     */
     public static void hostServices(Application app) {
+        PackageInfo accessory = new PackageInfo();
+        accessory.packageName = "com.heytap.accessory";
+        accessory.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(accessory);
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));

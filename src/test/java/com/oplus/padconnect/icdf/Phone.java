@@ -1,9 +1,11 @@
 package com.oplus.padconnect.icdf;
 
+import com.google.protobuf.ByteString;
 import com.heytap.accessory.BaseJobAgent;
 import com.heytap.accessory.bean.PeerAccessory;
 import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
+import com.oplus.sdp.notification.DataChunkBuilder;
 import com.oplus.sdp.notification.FileChunk;
 import com.oplus.sdp.notification.FileServiceBase;
 import com.oplus.sdp.notification.FileTransferInfo;
@@ -22,11 +24,11 @@ import io.grpc.stub.StreamObserver;
 /**
  * The phone of the ICDF tests: its accessory peer agent (the linker app, over Bluetooth) and the
  * services it serves to the pad's consumers on channel 104, by default a FileService that keeps
- * the files the pad writes.
+ * the files the pad writes and serves the files a test put in {@link #files} to the pad's reads.
  */
 public final class Phone {
     public static final PeerAgent AGENT = new PeerAgent("phone", "com.oplus.linker", new PeerAccessory("phone", 2));
-    /** Files the pad wrote, by phone path. */
+    /** Files the pad wrote, by phone path, and files the phone offers, by uri. */
     public final Map<String, ByteArrayOutputStream> files = new ConcurrentHashMap<>();
     private final Server server;
 
@@ -79,7 +81,18 @@ public final class Phone {
             observer.onCompleted();
         }
 
+        /** Streams the file kept under the asked uri in chunks of the link's 409600 bytes, named by the asked path. */
         @Override public void readFile(FileTransferInfo info, StreamObserver observer) {
+            ByteArrayOutputStream file = files.get(info.getUri());
+            byte[] bytes = file == null ? new byte[0] : file.toByteArray();
+            for (int off = 0; off < bytes.length; off += 409600) {
+                int n = Math.min(409600, bytes.length - off);
+                DataChunkBuilder chunk = FileChunk.newBuilder();
+                chunk.setInfo(info.getFilepath());
+                chunk.setLength(n);
+                chunk.setBuffer(ByteString.copyFrom(bytes, off, n));
+                observer.onNext(chunk.build());
+            }
             observer.onCompleted();
         }
     }

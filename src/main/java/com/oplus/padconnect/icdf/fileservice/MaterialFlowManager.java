@@ -177,11 +177,11 @@ public class MaterialFlowManager {
 
     /**
      * Reloads from preferences on every call and replaces the cached field. A field cleared by
-     * cancel() is therefore repopulated here.
+     * cancel() is therefore repopulated here. Null while none is stored.
      */
     public MaterialFileInfo getFileInfo() {
         this.fileInfo = (MaterialFileInfo) new Gson().fromJson(SdpUtils.getPadConnectPrefs(PadConnectApplication.appContext).getString("MaterialFileInfo", ""), MaterialFileInfo.class);
-        PadConnectLog.logDebug(TAG, "fileInfo : " + this.fileInfo.toString());
+        PadConnectLog.logDebug(TAG, "fileInfo : " + this.fileInfo);
         return this.fileInfo;
     }
 

@@ -1,0 +1,171 @@
+package com.oplus.padconnect.icdf.fileservice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.oplus.padconnect.Launch;
+import com.oplus.padconnect.icdf.MediaStoreStandIn;
+import com.oplus.padconnect.icdf.Phone;
+import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
+import com.oplus.padconnect.protocol.filetransfer.MaterialFileInfo;
+import com.oplus.padconnect.scene.SceneDispatcher;
+import com.oplus.padconnect.scene.manager.ICDFSceneManager;
+import com.oplus.padconnect.service.SynergyService;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.pantaconnect.sdk.connectionservice.lan.Lan;
+import com.oplus.pantaconnect.sdk.connectionservice.lan.SocketState;
+import com.oplus.sdp.dialog.PermissionAlert;
+import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.panic.ClassTags;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** J21: a photo the phone offers is announced on the pad, saved there on a tap, and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialFlowTest {
+    private Phone phone;
+
+    @After
+    public void tearDown() {
+        SceneDispatcher.getInstance().dispatch(8, new Bundle(), null);
+        if (phone != null) phone.stop();
+        ConnectPadState.castStates = 0;
+    }
+
+    /** The phone's data-bus message as ONet hands it to the pad's static subscriber. */
+    private static Intent dataBus(String key, String value) {
+        DataBusMessage m = new DataBusMessage();
+        m.key = key;
+        m.value = value;
+        Bundle b = new Bundle();
+        b.putString("key_topic_name", "Oplus_PadConnect");
+        b.putString("key_msg_payload", new Gson().toJson(m));
+        return new Intent("com.oplus.onet.DBS_STATIC_SUBSCRIBER").setPackage("com.oplus.padconnect")
+                .putExtra("key_broadcast_event", "state_msg_received").putExtra("key_broadcast_bundle", b);
+    }
+
+    @Test
+    public void offeredPhotoIsSavedAndOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("local_config", 0).edit().putBoolean("cta_dialog_should_show", false).commit();
+        shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        phone = new Phone();
+        byte[] photo = new byte[10000];
+        for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
+        ByteArrayOutputStream offered = new ByteArrayOutputStream();
+        offered.write(photo);
+        phone.files.put("content://media/external/images/7", offered);
+        ConnectPadState.castStates = 1;
+        ConnectPadState.deviceName = "phone";
+        ConnectPadState.deviceId = "phone-id";
+        // Bluetooth, Wi-Fi and the strengthen services are on, and the WLAN link to the phone is good
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        app.getSystemService(WifiManager.class).setWifiEnabled(true);
+        ClassTags.enableMetis(app);
+        Lan.report("phone-id", SocketState.SOCKET_QOS_AVAILABLE, 90);
+        // the pad's internal storage, mounted with room for the photo
+        File storage = app.getFilesDir();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("internal", storage, "Internal", Process.myUserHandle(), "mounted").build());
+        ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
+        SceneDispatcher.getInstance().register(ICDFSceneManager.Companion.getInstance(app));
+        SceneDispatcher.getInstance().dispatch(12, new Bundle(), null);
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Map<String, Object> offer = new HashMap<>();
+        offer.put("type", 0);
+        offer.put("filename", "IMG_0007.jpg");
+        offer.put("filesize", photo.length);
+        offer.put("fileuri", "content://media/external/images/7");
+        offer.put("thumbnail", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        app.sendBroadcast(dataBus("MaterialFlow", new Gson().toJson(offer)));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification offerNote = shadowOf(nm).getNotification(10003);
+        assertNotNull("the offer is announced", offerNote);
+
+        // the user taps it: SynergyService saves the photo, the phone then starts the transfer
+        Intent save = shadowOf(offerNote.contentIntent).getSavedIntent();
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, save).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("WlanStatus")); i++) Thread.sleep(50);
+        DataBusMessage init = new DataBusMessage();
+        init.key = "MaterialFlow_InitIcdf";
+        init.value = "1";
+        PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
+        File saved = null;
+        for (int i = 0; i < 100 && ((saved = media.file("IMG_0007.jpg")) == null || saved.length() < photo.length); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNotNull(saved);
+        assertTrue(saved.getPath().endsWith("Download/Multi-Screen Connect/IMG_0007.jpg"));
+        assertArrayEquals(photo, Files.readAllBytes(saved.toPath()));
+
+        // the saved notification opens the photo
+        Notification savedNote = null;
+        for (int i = 0; i < 50 && (savedNote = shadowOf(nm).getNotification("NotificationManager", 124)) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("the saved notification", savedNote);
+        service.withIntent(shadowOf(savedNote.contentIntent).getSavedIntent()).startCommand(0, 2);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/jpeg", view.getType());
+        assertEquals(saved.getPath(), FileServiceUtils.getRealPathFromURI(app, view.getData()));
+    }
+
+    @Test
+    public void cancelWithAnErrorTellsOfTheFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        Launch.hostServices(app);
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Intent cancel = new Intent(app, SynergyService.class).setAction("com.oplus.padconnect.action.materialflow.cancel");
+        ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, cancel.putExtra("Error", 3)).create();
+        service.startCommand(0, 1);
+        assertEquals("nothing was offered, nothing failed", 0, shadowOf(nm).size());
+
+        MaterialFileInfo offered = new MaterialFileInfo();
+        offered.fileName = "VID_0001.mp4";
+        MaterialFlowManager.getInstance().setFileInfo(offered);
+        service.withIntent(new Intent(cancel).putExtra("Error", 0)).startCommand(0, 2);
+        assertEquals("the user cancelled", 0, shadowOf(nm).size());
+        service.withIntent(cancel).startCommand(0, 3);
+        assertEquals(1, shadowOf(nm).size());
+        assertNotNull(shadowOf(nm).getNotification("NotificationManager", 124));
+    }
+}
