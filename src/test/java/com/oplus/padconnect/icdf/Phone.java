@@ -12,6 +12,9 @@ import com.oplus.sdp.notification.FileTransferInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -22,27 +25,42 @@ import io.grpc.oaf.ServiceJobConsumer;
 import io.grpc.stub.StreamObserver;
 
 /**
- * The phone of the ICDF tests: its accessory peer agent (the linker app, over Bluetooth) and the
- * services it serves to the pad's consumers on channel 104, by default a FileService that keeps
- * the files the pad writes and serves the files a test put in {@link #files} to the pad's reads.
+ * The phone of the ICDF tests: its accessory peer agent (the linker app, over Bluetooth, and on
+ * request over the WLAN too) and the services it serves to the pad's consumers on channel 104, by
+ * default a FileService that keeps the files the pad writes and serves the files a test put in
+ * {@link #files} to the pad's reads.
  */
 public final class Phone {
     public static final PeerAgent AGENT = new PeerAgent("phone", "com.oplus.linker", new PeerAccessory("phone", 2));
+    public static final PeerAgent WLAN = new PeerAgent("phone-wlan", "com.oplus.linker", new PeerAccessory("phone", 8));
     /** Files the pad wrote, by phone path, and files the phone offers, by uri. */
     public final Map<String, ByteArrayOutputStream> files = new ConcurrentHashMap<>();
-    private final Server server;
+    private final List<BindableService> services = new ArrayList<>();
+    private final List<Server> servers = new ArrayList<>();
 
     public Phone(BindableService... more) throws IOException {
-        InProcessServerBuilder builder = InProcessServerBuilder.forName(ServiceJobConsumer.channelName(AGENT, 104)).addService(new Files());
-        for (BindableService s : more) builder.addService(s);
-        server = builder.build().start();
+        services.add(new Files());
+        services.addAll(Arrays.asList(more));
         BaseJobAgent.removePeers();
-        BaseJobAgent.addPeer(AGENT);
+        serve(AGENT);
+    }
+
+    /** The phone is reachable over the WLAN too, with the same services. */
+    public Phone overWlan() throws IOException {
+        serve(WLAN);
+        return this;
+    }
+
+    private void serve(PeerAgent agent) throws IOException {
+        InProcessServerBuilder builder = InProcessServerBuilder.forName(ServiceJobConsumer.channelName(agent, 104));
+        for (BindableService s : services) builder.addService(s);
+        servers.add(builder.build().start());
+        BaseJobAgent.addPeer(agent);
     }
 
     public void stop() {
         BaseJobAgent.removePeers();
-        server.shutdownNow();
+        for (Server server : servers) server.shutdownNow();
     }
 
     private final class Files extends FileServiceBase {
