@@ -26,13 +26,14 @@ import io.grpc.stub.StreamObserver;
 
 /**
  * The phone of the ICDF tests: its accessory peer agent (the linker app, over Bluetooth, and on
- * request over the WLAN too) and the services it serves to the pad's consumers on channel 104, by
+ * request its agents over the WLAN or of its system UI too) and the services it serves to the pad's consumers on channel 104, by
  * default a FileService that keeps the files the pad writes and serves the files a test put in
  * {@link #files} to the pad's reads.
  */
 public final class Phone {
     public static final PeerAgent AGENT = new PeerAgent("phone", "com.oplus.linker", new PeerAccessory("phone", 2));
     public static final PeerAgent WLAN = new PeerAgent("phone-wlan", "com.oplus.linker", new PeerAccessory("phone", 8));
+    public static final PeerAgent SYSTEM_UI = new PeerAgent("phone-systemui", "com.android.systemui", new PeerAccessory("phone", 2));
     /** Files the pad wrote, by phone path, and files the phone offers, by uri. */
     public final Map<String, ByteArrayOutputStream> files = new ConcurrentHashMap<>();
     private final List<BindableService> services = new ArrayList<>();
@@ -45,9 +46,9 @@ public final class Phone {
         serve(AGENT);
     }
 
-    /** The phone is reachable over the WLAN too, with the same services. */
-    public Phone overWlan() throws IOException {
-        serve(WLAN);
+    /** The phone is reachable through this agent too, with the same services. */
+    public Phone also(PeerAgent agent) throws IOException {
+        serve(agent);
         return this;
     }
 

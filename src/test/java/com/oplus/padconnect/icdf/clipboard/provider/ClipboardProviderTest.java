@@ -97,7 +97,7 @@ public class ClipboardProviderTest {
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("internal", storage, "Internal", Process.myUserHandle(), "mounted").build());
         ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
-        phone = new Phone(phoneFiles()).overWlan();
+        phone = new Phone(phoneFiles()).also(Phone.WLAN);
         // the link is up: the pad's service runs and the phone listens on the pad's data-bus topic
         Robolectric.buildService(SynergyService.class).create();
         PhoneStandIn.subscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
