@@ -1,15 +1,16 @@
 package com.oplus.os;
 
 /**
- * Stand-in (vendor OS build information): the vendor OS API levels. Plain Android has no vendor
- * OS, so every level is 0 and the features gated on them stay off.
+ * Stand-in (vendor OS build information): the vendor OS API levels of the pad. The host plays a
+ * pad of OS level 22, the level from which the app's clipboard calls to the system run; the SDK
+ * version and sub-version stay 0, so the features gated on them stay off.
  */
 public final class OplusBuild {
     private OplusBuild() {
     }
 
     public static int getOplusOSVERSION() {
-        return 0;
+        return 22;
     }
 
     /** The vendor SDK version and its sub-version. */

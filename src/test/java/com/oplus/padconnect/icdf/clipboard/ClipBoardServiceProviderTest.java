@@ -1,11 +1,15 @@
 package com.oplus.padconnect.icdf.clipboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -17,27 +21,36 @@ import com.oplus.padconnect.ClipboardServiceMethods;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.padconnect.scene.SceneDispatcher;
+import com.oplus.padconnect.service.SynergyService;
+import com.oplus.padconnect.senselessconnect.MetisSceneReceiver;
+import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.sdp.dialog2.ConnectPadState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import io.grpc.BindableService;
 import io.grpc.CallOptions;
 import io.grpc.ManagedChannel;
+import io.grpc.ServerServiceDefinition;
 import io.grpc.oaf.ServiceJobProvider;
 import io.grpc.stub.ClientCalls;
+import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** J23: text the phone copies lands on the pad's clipboard through the clipboard service. */
+/** J23: the phone's and the pad's clipboards reach each other through the clipboard services. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipBoardServiceProviderTest {
+    private final List<String> phoneClipboard = new CopyOnWriteArrayList<>();
     private Phone phone;
 
     @After
@@ -46,37 +59,76 @@ public class ClipBoardServiceProviderTest {
         if (phone != null) phone.stop();
     }
 
-    @Test
-    public void phoneCopyLandsOnThePadClipboard() throws Exception {
+    /** The phone's ClipBoardService: keeps the text the pad copies to it. */
+    private BindableService phoneClipboardService() {
+        return () -> ServerServiceDefinition.builder("ClipBoardService")
+                .addMethod(ClipboardServiceMethods.getCopyToClipMethod(), ServerCalls.asyncClientStreamingCall(
+                        (StreamObserver<Object> answer) -> new StreamObserver<Clipboard.ClipData>() {
+                            @Override public void onNext(Clipboard.ClipData clip) { phoneClipboard.add(clip.getData().toStringUtf8()); }
+                            @Override public void onError(Throwable t) { }
+                            @Override public void onCompleted() {
+                                answer.onNext(Clipboard.Result.newBuilder().build());
+                                answer.onCompleted();
+                            }
+                        }))
+                .build();
+    }
+
+    /** The link is up: the pad's service runs, the phone listens on the pad's data-bus topic. */
+    private Application connect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("local_config", 0).edit().putBoolean("cta_dialog_should_show", false).commit();
-        phone = new Phone();
-        // the phone tells the pad over the data bus that its clipboard service starts
+        phone = new Phone(phoneClipboardService());
+        Robolectric.buildService(SynergyService.class).create();
+        PhoneStandIn.subscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
+        return app;
+    }
+
+    private static void phoneSays(String clipboardStatus) {
         DataBusMessage m = new DataBusMessage();
         m.key = "IcdfStatus";
-        m.value = "Init";
-        Bundle b = new Bundle();
-        b.putString("key_topic_name", "Oplus_PadConnect");
-        b.putString("key_msg_payload", new Gson().toJson(m));
-        app.sendBroadcast(new Intent("com.oplus.onet.DBS_STATIC_SUBSCRIBER").setPackage(app.getPackageName())
-                .putExtra("key_broadcast_event", "state_msg_received").putExtra("key_broadcast_bundle", b));
+        m.value = clipboardStatus;
+        PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(m));
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
+    @Test
+    public void phoneCopyLandsOnThePadClipboard() throws Exception {
+        Application app = connect();
+        phoneSays("Init");
         ManagedChannel channel = ServiceJobProvider.connect(Phone.AGENT, ClipBoardServiceProvider.class);
         assertNotNull("the clipboard service serves the phone", channel);
         CountDownLatch done = new CountDownLatch(1);
+        Throwable[] failure = new Throwable[1];
         StreamObserver<Clipboard.ClipData> out = ClientCalls.asyncClientStreamingCall(
                 channel.newCall(ClipboardServiceMethods.getCopyToClipMethod(), CallOptions.DEFAULT), new StreamObserver<Object>() {
                     @Override public void onNext(Object o) { }
-                    @Override public void onError(Throwable t) { done.countDown(); }
+                    @Override public void onError(Throwable t) { failure[0] = t; done.countDown(); }
                     @Override public void onCompleted() { done.countDown(); }
                 });
         out.onNext(Clipboard.ClipData.newBuilder().setData(ByteString.copyFromUtf8("from the ")).build());
         out.onNext(Clipboard.ClipData.newBuilder().setData(ByteString.copyFromUtf8("phone")).build());
         out.onCompleted();
         assertTrue(done.await(10, TimeUnit.SECONDS));
-
+        assertEquals(null, failure[0]);
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals("from the phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void padCopyGoesToThePhoneOnTheSceneNotice() throws Exception {
+        Application app = connect();
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("note", "from the pad"));
+        Intent scene = new Intent("com.oplus.metis.clipboard").setComponent(new ComponentName(app, MetisSceneReceiver.class));
+        app.sendBroadcast(new Intent(scene).setAction("com.oplus.metis.MetisService.SceneNotify"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the old scene notice is ignored", ConnectPadState.clipBoardSceneInitialized);
+
+        app.sendBroadcast(scene);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("\"value\":\"Init\"")); i++) Thread.sleep(50);
+        phoneSays("Ready");
+        for (int i = 0; i < 40 && phoneClipboard.isEmpty(); i++) Thread.sleep(50);
+        assertEquals(List.of("from the pad"), phoneClipboard);
     }
 }
