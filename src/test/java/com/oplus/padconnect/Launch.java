@@ -135,7 +135,13 @@ public class Launch {
             case "broadcast": {
                 intent.setAction(positional.get(0));
                 intent.setPackage(app.getPackageName());
-                app.sendBroadcast(intent);
+                if (intent.getData() == null) {
+                    app.sendBroadcast(intent);
+                } else { // Robolectric matches manifest receivers by action only: the host resolves their whole filter
+                    for (android.content.pm.ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                        ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getConstructor().newInstance()).onReceive(app, intent);
+                    }
+                }
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("== sent " + intent);
                 break;
