@@ -35,7 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
  * The start of the app under Robolectric, which plays the host: the application is created first, then one
  * component runs as the command line names it (tools/launch.sh), and what comes back is printed.
  *   activity CLASS | service CLASS [--bind] | broadcast ACTION | query URI | call URI METHOD [ARG]
- *   with [--action A] [--data URI] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:|x:] before a value types it, x: hex bytes).
+ *   with [--action A] [--data URI] [--extra key=value] [--pref file:key=value] [--grant] ([i:|l:|b:|x:] before a value
+ *   types it, x: hex bytes; a key outer/inner puts it in a nested bundle). [--bindable CLASS] creates an app service for
+ *   the app's own binds; [--model-resource MODEL=URI] gives the link service a phone model's icon.
+ *   [--feature NAME] declares a system feature of the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +74,16 @@ public class Launch {
                         .putBoolean(fkv[1], Boolean.parseBoolean(fkv[2])).commit();
             } else if (a.equals("--grant")) { // the user granted the runtime permissions the app asks for
                 shadowOf(app).grantPermissions(com.oplus.sdp.dialog.PermissionAlert.REQUIRED_PERMISSIONS);
+            } else if (a.equals("--feature")) { // a system feature the device declares
+                shadowOf(app.getPackageManager()).setSystemFeature(args.get(++i), true);
+            } else if (a.equals("--model-resource")) { // the link service knows the icon of a phone model
+                String[] mv = args.get(++i).split("=", 2);
+                com.oplus.pantaconnect.sdk.PhoneStandIn.setModelResource(mv[0], mv[1]);
+            } else if (a.equals("--bindable")) { // an app service the host creates for whoever binds it
+                Intent si = new Intent().setComponent(component(app, args.get(++i)));
+                @SuppressWarnings("unchecked")
+                Service bound = Robolectric.buildService((Class<? extends Service>) Class.forName(si.getComponent().getClassName()), si).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindService(si.getComponent(), bound.onBind(si));
             } else if (a.equals("--bind")) {
                 bind = true;
             } else {
@@ -144,6 +157,8 @@ public class Launch {
                 }
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("== sent " + intent);
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
+                for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) System.out.println("== started service " + next);
                 break;
             }
             case "query": {
@@ -158,25 +173,36 @@ public class Launch {
                 break;
             }
             case "call": {
-                Bundle out = app.getContentResolver().call(Uri.parse(positional.get(0)), positional.get(1),
-                        positional.size() > 2 ? positional.get(2) : null, extras);
+                // Another process's call arrives on a binder thread while the app's main thread runs on.
+                java.util.concurrent.FutureTask<Bundle> call = new java.util.concurrent.FutureTask<>(() -> app.getContentResolver()
+                        .call(Uri.parse(positional.get(0)), positional.get(1), positional.size() > 2 ? positional.get(2) : null, extras));
+                new Thread(call).start();
+                while (!call.isDone()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5); }
+                Bundle out = call.get();
                 System.out.println("== call returned " + (out == null ? "null" : out.keySet()));
                 if (out != null) for (String k : out.keySet()) System.out.println(k + "=" + out.get(k));
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) System.out.println("== started activity " + next);
                 break;
             }
             default:
                 throw new IllegalArgumentException("unknown mode " + mode);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        for (String m : com.oplus.pantaconnect.sdk.PhoneStandIn.published()) System.out.println("== published to the phone " + m);
     }
 
-    /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database). */
+    /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database), and the
+     *  system packages the app reads (the accessory framework). */
     public static void hostServices(Application app) {
         TrustHost.install(); // the lock settings service
         android.security.keystore.AndroidKeyStoreStandIn.install(); // the device's key store provider
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));
+        android.content.pm.PackageInfo accessory = new android.content.pm.PackageInfo(); // the device's accessory framework
+        accessory.packageName = "com.heytap.accessory";
+        accessory.versionName = "1.0";
+        shadowOf(app.getPackageManager()).installPackage(accessory);
     }
 
     private static ComponentName component(Context ctx, String name) {
@@ -184,6 +210,13 @@ public class Launch {
     }
 
     private static void put(Bundle b, String key, String v) {
+        if (key.contains("/")) { // outer/inner=value: a value in a nested bundle
+            String[] k = key.split("/", 2);
+            Bundle inner = b.getBundle(k[0]);
+            if (inner == null) b.putBundle(k[0], inner = new Bundle());
+            put(inner, k[1], v);
+            return;
+        }
         if (v.startsWith("i:")) b.putInt(key, Integer.parseInt(v.substring(2)));
         else if (v.startsWith("l:")) b.putLong(key, Long.parseLong(v.substring(2)));
         else if (v.startsWith("b:")) b.putBoolean(key, Boolean.parseBoolean(v.substring(2)));
