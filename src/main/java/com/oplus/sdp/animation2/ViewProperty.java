@@ -2,12 +2,12 @@ package com.oplus.sdp.animation2;
 
 import android.view.View;
 
-import com.oplus.sdp.animationcore.PropertyAnimation;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 /**
  * Reads and writes a single float View property, chosen by propertyId.
  */
-public final class ViewProperty extends PropertyAnimation
+public final class ViewProperty extends FloatPropertyCompat
 {
     public final int propertyId;
 

@@ -13,4 +13,10 @@ public abstract class TextDrawableBase extends MaterialShapeDrawable
     static {
         MODE_NONE = 0;
     }
+
+    // The delegate's state callback is public, the drawable's protected.
+    @Override
+    public boolean onStateChange(int[] state) {
+        return super.onStateChange(state);
+    }
 }

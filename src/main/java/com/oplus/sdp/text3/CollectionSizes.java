@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
-public abstract class CollectionSizes extends com.oplus.sdp.b9.c0 {
+public abstract class CollectionSizes {
     /**
      * Returns a Collection's size; any other Iterable gives 10 without being traversed.
      */
