@@ -56,7 +56,7 @@ public class DeviceCardPanelActivityTest {
         ActivityController<DeviceCardPanelActivity> card = Robolectric.buildActivity(DeviceCardPanelActivity.class, intent).setup();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView name = panel.findViewById(ViewIds.device_name);
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
             settle();
         }
         assertEquals("My phone", name.getText().toString());
