@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider;
 
 import com.oplus.graphics.OplusOutline;
 import com.oplus.graphics.OplusOutlineAdapter;
-import com.oplus.sdp.datatype.SdpUtils;
+import com.oplus.sdp.compat.SystemCompat;
 import com.oplus.sdp.notification.ViewUtils2;
 import com.oplus.sdp.drawables.DimenRes;
 
@@ -34,14 +34,14 @@ public final class RoundRectOutlineProvider extends ViewOutlineProvider {
         int rectRight = view.getWidth() - this.right;
         int rectBottom = view.getHeight() - this.bottom;
         Rect rect = new Rect(this.left, this.top, rectRight, rectBottom);
-        int smoothMode = SdpUtils.getSmoothCornerMode();
+        int smoothMode = SystemCompat.getSmoothPathMode();
         // Modes 1 and 0 build smooth rounded outlines, and mode 0 also reads a corner weight
         // through the owner's context. Any other mode falls back to a plain rounded rect.
         if (smoothMode == 1) {
             new OplusOutlineAdapter(outline, 1).setSmoothRoundRect(rect, this.radius);
-        } else if (SdpUtils.getSmoothCornerMode() == 0) {
+        } else if (SystemCompat.getSmoothPathMode() == 0) {
             new OplusOutline(outline)
-                    .setSmoothRoundRect(rect, this.radius, ViewUtils2.getFloatResource(this.owner.context, DimenRes.coui_round_corner_m_weight));
+                    .setSmoothRoundRect(rect, this.radius, ViewUtils2.getFloatResource(this.owner.holder.context, DimenRes.coui_round_corner_m_weight));
         } else {
             outline.setRoundRect(rect, this.radius);
         }

@@ -3,6 +3,8 @@ package com.garberex.appcompat.material.navigation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.material.navigation.NavigationView;
+
 public final class NavigationViewSavedStateCreator implements Parcelable.ClassLoaderCreator {
    @Override
    public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
