@@ -13,6 +13,7 @@ import com.heytap.accessory.bean.PeerAccessory;
 import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.inputservice.InputEditText;
+import com.oplus.padconnect.icdf.inputservice.InputServiceManager;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.notification.AbstractInputService;
 import com.oplus.sdp.notification.ClipboardData;
@@ -62,12 +63,13 @@ public class InputTest {
         try {
             LinkedPhone phone = new LinkedPhone();
             phone.startMirror();
+            LinkedPhone.await("the phone's input service is reached", InputServiceManager::getConnectionState);
             phone.cmd("synergy_pc_input_mode_start", "");
             InputEditText box = FloatWindowManager.getHelper("float_window_normal").rootLayout.findViewById(ViewIds.imf_input);
             InputMethodManager keyboard = (InputMethodManager) PadConnectApplication.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            assertTrue("the soft keyboard shows", shadowOf(keyboard).isSoftInputVisible());
+            LinkedPhone.await("the soft keyboard shows", () -> shadowOf(keyboard).isSoftInputVisible());
             box.append("hi");
-            LinkedPhone.settle();
+            LinkedPhone.await("the text reaches the phone", () -> !typed.isEmpty());
             assertEquals(List.of("hi"), typed);
         } finally {
             inputService.shutdownNow();

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.host.ShadowSinkNative;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
@@ -41,6 +42,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The phone of the service tests, played through the link SDK's stand-in: it links over Bluetooth,
@@ -79,10 +81,11 @@ final class LinkedPhone {
         ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, start).create();
         linkBluetooth();
         service.startCommand(0, 1);
-        settle();
+        await("the pad asks the phone for P2P", LinkedPhone::askedForP2p);
         linkP2p();
         openSocket();
         info("start_mirror", "");
+        await("the sink plays the phone's stream", () -> ShadowSinkNative.isStarted(IP + ":7236"));
         return service;
     }
 
@@ -128,6 +131,19 @@ final class LinkedPhone {
             out.add(((TextWebSocketFrame) frame).text());
         }
         return out;
+    }
+
+    /** Whether the pad asked the link to connect the phone over P2P. */
+    static boolean askedForP2p() {
+        return PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("requestConnection " + ID) && r.contains("connectionType=P2P"));
+    }
+
+    /** Runs the main looper, while the link's worker threads answer, until what is awaited holds (at most 20 s). */
+    static void await(String what, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("waited in vain: " + what);
+            settle();
+        }
     }
 
     /** Runs the main looper and gives the link's worker threads time to answer. */

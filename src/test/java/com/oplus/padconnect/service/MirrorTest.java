@@ -21,9 +21,9 @@ import com.oplus.sdp.conflict.ServiceConflictManager;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
-import com.oplus.sdp.player.TblPlayerHelper;
 import com.oplus.sdp.player.TblPlayerInfoListener;
 import com.oplus.sdp.sinktask.SinkManager;
+import com.oplus.sdp.task.ClientSession;
 import com.oplus.sink.SinkNative;
 
 import java.net.InetAddress;
@@ -54,8 +54,7 @@ public class MirrorTest {
     public void startMirrorShowsThePhoneScreenAndStopClosesIt() throws Exception {
         LinkedPhone phone = new LinkedPhone();
         phone.startMirror();
-        assertTrue("the pad asked the phone for P2P", PhoneStandIn.requests().stream()
-                .anyMatch(r -> r.startsWith("requestConnection " + LinkedPhone.ID) && r.contains("connectionType=P2P")));
+        assertTrue("the pad asked the phone for P2P", LinkedPhone.askedForP2p());
         FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
         assertNotNull("the float window", window);
         assertTrue(window.rootLayout.isAttachedToWindow());
@@ -66,33 +65,33 @@ public class MirrorTest {
         size.put("width", "1080");
         size.put("height", "2400");
         SinkNative.onNativeMessageNotify(KEY, size, 504);
-        LinkedPhone.settle();
-        assertEquals("the first picture makes the cast run", 2, ConnectPadState.castStates);
+        LinkedPhone.await("the first picture makes the cast run", () -> ConnectPadState.castStates == 2);
 
         try (ServerSocket uibc = new ServerSocket(4321, 1, InetAddress.getLoopbackAddress())) {
-            uibc.setSoTimeout(5000);
+            uibc.setSoTimeout(20000);
             HashMap<String, String> control = new HashMap<>();
             control.put("host", "127.0.0.1");
             SinkNative.onNativeMessageNotify(KEY, control, 505);
             Socket back = uibc.accept();
+            ClientSession client = SinkManager.clients.get(ConnectPadState.clientId);
+            LinkedPhone.await("the UIBC channel is up", () -> client.uibcSession.connectionState.get() == 1);
             phone.info("accept_pc_control", "true");
-            TblPlayerHelper player = SinkManager.clients.get(ConnectPadState.clientId).tblPlayerHelper;
-            new TblPlayerInfoListener(player).onInfo(player.player, 20003); // the player shows the first frame
-            LinkedPhone.settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the loading view fades out
+            new TblPlayerInfoListener(client.tblPlayerHelper).onInfo(client.tblPlayerHelper.player, 20003); // the player shows the first frame
+            LinkedPhone.await("the loading view fades out and control is on", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return window.remoteControlEnabled;
+            });
             window.textureView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 30, 0));
-            LinkedPhone.settle();
-            back.setSoTimeout(5000);
+            back.setSoTimeout(20000);
             byte[] buf = new byte[4096];
             String touch = new String(buf, 0, back.getInputStream().read(buf), StandardCharsets.UTF_8);
             assertTrue("the touch reaches the phone over UIBC: " + touch, touch.contains("\"type\":1") && touch.contains("\"x0\":20"));
         }
 
         PadConnectApplication.appContext.sendBroadcast(new Intent("bd_stop_cast").setPackage(PadConnectApplication.appContext.getPackageName()));
-        LinkedPhone.settle();
+        LinkedPhone.await("the stream stops", () -> !ShadowSinkNative.isStarted(KEY));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window closes
         assertFalse(ConnectPadState.isCasting());
-        assertFalse("the stream stops", ShadowSinkNative.isStarted(KEY));
         assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"synergy_disconnect\"")));
         assertFalse(window.rootLayout.isAttachedToWindow());
         assertNull(FloatWindowManager.getHelper("float_window_normal"));
@@ -108,8 +107,7 @@ public class MirrorTest {
         try {
             service.withIntent(new Intent(PadConnectApplication.appContext, SynergyService.class)
                     .setAction("com.oplus.padconnect.action.click.start.mirror")).startCommand(0, 1);
-            LinkedPhone.settle();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            LinkedPhone.await("the occupy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("a third-party app holds P2P", 3, ServiceConflictManager.Companion.getInstance().pendingCount);
             assertEquals("nothing is asked of the phone", asked, PhoneStandIn.requests().stream().filter(r -> r.startsWith("requestConnection")).count());
             assertFalse(ConnectPadState.isCasting());

@@ -13,7 +13,6 @@ import android.content.Intent;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.ui.PadTileLongClickActivity;
 import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
-import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.dialog2.ConnectPadState;
 
 import java.util.List;
@@ -55,9 +54,7 @@ public class PadTileServiceTest {
         PadTileService tile = tile();
 
         tile.onClick();
-        LinkedPhone.settle();
-        assertTrue("the tile starts the mirror: the pad asks the phone for P2P", PhoneStandIn.requests().stream()
-                .anyMatch(r -> r.startsWith("requestConnection " + LinkedPhone.ID) && r.contains("connectionType=P2P")));
+        LinkedPhone.await("the tile starts the mirror: the pad asks the phone for P2P", LinkedPhone::askedForP2p);
         assertTrue(ConnectPadState.isCasting());
 
         tile.onClick();

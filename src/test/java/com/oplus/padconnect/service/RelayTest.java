@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.host.ShadowSinkNative;
-import com.oplus.pantaconnect.sdk.PhoneStandIn;
+import com.oplus.sdp.conflict.ServiceConflictManager;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
@@ -45,22 +45,24 @@ public class RelayTest {
         return service;
     }
 
+    private static boolean checked() {
+        return !ServiceConflictManager.Companion.getInstance().getNeedConflictCheck();
+    }
+
     @Test
     public void relayShowsThePhoneAppFullScreen() {
         LinkedPhone phone = new LinkedPhone();
         ServiceController<SynergyService> service = linkedService(phone);
         service.withIntent(relay("notes")).startCommand(0, 1);
-        LinkedPhone.settle();
+        LinkedPhone.await("the pad asks the phone for P2P", LinkedPhone::askedForP2p);
         assertEquals("com.example.notes", SynergyService.relayPkgName);
-        assertTrue("the pad asks the phone for P2P", PhoneStandIn.requests().stream()
-                .anyMatch(r -> r.startsWith("requestConnection " + LinkedPhone.ID) && r.contains("connectionType=P2P")));
 
         phone.linkP2p();
         phone.openSocket();
         phone.info("start_mirror", "");
+        LinkedPhone.await("the sink plays the app", () -> ShadowSinkNative.isStarted(LinkedPhone.IP + ":7236"));
         FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
         assertTrue("the app fills the screen", window.fullScreen && window.rootLayout.isAttachedToWindow());
-        assertTrue(ShadowSinkNative.isStarted(LinkedPhone.IP + ":7236"));
         assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"window_state_changed\"")));
     }
 
@@ -71,13 +73,13 @@ public class RelayTest {
         SynergyService.relayPkgName = null;
         SynergyService.sLastCastTime = System.currentTimeMillis() - 1000;
         service.withIntent(relay("notes")).startCommand(0, 1);
-        LinkedPhone.settle();
+        LinkedPhone.await("the conflict check", RelayTest::checked);
         assertEquals("a relay 1 s after the last is dropped", null, SynergyService.relayPkgName);
 
         SynergyService.sLastCastTime = System.currentTimeMillis() - 2500;
         SynergyService.isPendingCastStop = true; // another app is relayed now
         service.withIntent(relay("mail")).startCommand(0, 2);
-        LinkedPhone.settle();
+        LinkedPhone.await("the conflict check", RelayTest::checked);
         assertEquals("the relay shown is stopped first", null, SynergyService.relayPkgName);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("then the one 2.5 s after the last is taken", "com.example.mail", SynergyService.relayPkgName);

@@ -40,7 +40,7 @@ public class SynergyServiceTest {
         ConnectPadState.setDeviceId(LinkedPhone.ID);
 
         CommonUtils.bindSynergyService(card); // as the device card and the tile hand their actions on
-        LinkedPhone.settle();
+        LinkedPhone.await("the card opens", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceCardPanelActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(LinkedPhone.ID, started.getStringExtra("deviceId"));
@@ -60,7 +60,7 @@ public class SynergyServiceTest {
         Intent close = new Intent(PadConnectApplication.appContext, SynergyService.class)
                 .setAction("com.oplus.padconnect.action.padconnect.close").putExtra("is_join_blacklist", true);
         service.withIntent(close).startCommand(0, 2);
-        LinkedPhone.settle();
+        LinkedPhone.await("the phone is dropped", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("closeConnection ")));
         assertTrue(phone.received().get(0).contains("\"cmd_type\":\"synergy_disconnect\""));
         assertFalse("the cast stops", ConnectPadState.isCasting());
         assertTrue("the phone is dropped and kept out", PhoneStandIn.requests().stream().anyMatch(r ->
