@@ -1,15 +1,20 @@
 package com.oplus.padconnect.icdf;
 
+import com.google.protobuf.ByteString;
 import com.heytap.accessory.BaseJobAgent;
 import com.heytap.accessory.bean.PeerAccessory;
 import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
+import com.oplus.sdp.notification.DataChunkBuilder;
 import com.oplus.sdp.notification.FileChunk;
 import com.oplus.sdp.notification.FileServiceBase;
 import com.oplus.sdp.notification.FileTransferInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,27 +25,43 @@ import io.grpc.oaf.ServiceJobConsumer;
 import io.grpc.stub.StreamObserver;
 
 /**
- * The phone of the ICDF tests: its accessory peer agent (the linker app, over Bluetooth) and the
- * services it serves to the pad's consumers on channel 104, by default a FileService that keeps
- * the files the pad writes.
+ * The phone of the ICDF tests: its accessory peer agent (the linker app, over Bluetooth, and on
+ * request its agents over the WLAN or of its system UI too) and the services it serves to the pad's consumers on channel 104, by
+ * default a FileService that keeps the files the pad writes and serves the files a test put in
+ * {@link #files} to the pad's reads.
  */
 public final class Phone {
     public static final PeerAgent AGENT = new PeerAgent("phone", "com.oplus.linker", new PeerAccessory("phone", 2));
-    /** Files the pad wrote, by phone path. */
+    public static final PeerAgent WLAN = new PeerAgent("phone-wlan", "com.oplus.linker", new PeerAccessory("phone", 8));
+    public static final PeerAgent SYSTEM_UI = new PeerAgent("phone-systemui", "com.android.systemui", new PeerAccessory("phone", 2));
+    /** Files the pad wrote, by phone path, and files the phone offers, by uri. */
     public final Map<String, ByteArrayOutputStream> files = new ConcurrentHashMap<>();
-    private final Server server;
+    private final List<BindableService> services = new ArrayList<>();
+    private final List<Server> servers = new ArrayList<>();
 
     public Phone(BindableService... more) throws IOException {
-        InProcessServerBuilder builder = InProcessServerBuilder.forName(ServiceJobConsumer.channelName(AGENT, 104)).addService(new Files());
-        for (BindableService s : more) builder.addService(s);
-        server = builder.build().start();
+        services.add(new Files());
+        services.addAll(Arrays.asList(more));
         BaseJobAgent.removePeers();
-        BaseJobAgent.addPeer(AGENT);
+        serve(AGENT);
+    }
+
+    /** The phone is reachable through this agent too, with the same services. */
+    public Phone also(PeerAgent agent) throws IOException {
+        serve(agent);
+        return this;
+    }
+
+    private void serve(PeerAgent agent) throws IOException {
+        InProcessServerBuilder builder = InProcessServerBuilder.forName(ServiceJobConsumer.channelName(agent, 104));
+        for (BindableService s : services) builder.addService(s);
+        servers.add(builder.build().start());
+        BaseJobAgent.addPeer(agent);
     }
 
     public void stop() {
         BaseJobAgent.removePeers();
-        server.shutdownNow();
+        for (Server server : servers) server.shutdownNow();
     }
 
     private final class Files extends FileServiceBase {
@@ -79,7 +100,18 @@ public final class Phone {
             observer.onCompleted();
         }
 
+        /** Streams the file kept under the asked uri in chunks of the link's 409600 bytes, named by the asked path. */
         @Override public void readFile(FileTransferInfo info, StreamObserver observer) {
+            ByteArrayOutputStream file = files.get(info.getUri());
+            byte[] bytes = file == null ? new byte[0] : file.toByteArray();
+            for (int off = 0; off < bytes.length; off += 409600) {
+                int n = Math.min(409600, bytes.length - off);
+                DataChunkBuilder chunk = FileChunk.newBuilder();
+                chunk.setInfo(info.getFilepath());
+                chunk.setLength(n);
+                chunk.setBuffer(ByteString.copyFrom(bytes, off, n));
+                observer.onNext(chunk.build());
+            }
             observer.onCompleted();
         }
     }
