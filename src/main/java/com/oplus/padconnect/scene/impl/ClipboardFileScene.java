@@ -69,7 +69,7 @@ public final class ClipboardFileScene extends Scene {
         }
         // With no consumer manager (before init or after onCleared), the request goes to
         // ClipboardFileErrorTask with the callback and uri instead of being dropped.
-        new ClipboardFileErrorTask(callback, uri);
+        new ClipboardFileErrorTask(callback, uri).invoke();
     }
 
     public final void initClipboardFileScene(ClipboardFileServiceConsumer.StatusListener statusListener) {

@@ -57,7 +57,7 @@ class UriReader {
         PadConnectLog.logDebug(TAG, "transferUriStream: uri=$uri")
         val job = CoroutineScope(Dispatchers.IO).launch {
             @Suppress("UNCHECKED_CAST")
-            UriStreamTransfer(uri, responseObserver as StreamObserver<com.oplus.padconnect.Clipboard.UriContent>, this@UriReader)
+            UriStreamTransfer(uri, responseObserver as StreamObserver<com.oplus.padconnect.Clipboard.UriContent>, this@UriReader).transfer(this)
         }
         jobMap[uri] = job
     }

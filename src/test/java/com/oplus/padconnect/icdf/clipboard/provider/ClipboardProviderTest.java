@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -23,9 +24,11 @@ import com.google.protobuf.ByteString;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardFileServiceMethods;
 import com.oplus.padconnect.ClipboardServiceMethods;
+import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceHelper;
 import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceProvider;
+import com.oplus.padconnect.icdf.clipboard.ClipboardFileServiceProvider;
 import com.oplus.padconnect.icdf.clipboard.data.ClipboardUriRawInfo;
 import com.oplus.padconnect.icdf.clipboard.util.ClipBoardUtil;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
@@ -43,8 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
@@ -185,5 +190,41 @@ public class ClipboardProviderTest {
         app.getContentResolver().call(authority, "revokeUriPermission", null, revoke);
         shadowOf(provider).setCallingPackage(app.getPackageName());
         assertTrue(app.getContentResolver().call(authority, "getGrantedUri", null, ask).getParcelableArrayList("result").isEmpty());
+    }
+
+    @Test
+    public void phonePastesAPadFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("local_config", 0).edit().putBoolean("cta_dialog_should_show", false).commit();
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        ContentValues v = new ContentValues();
+        v.put("relative_path", "Documents/");
+        v.put("_display_name", "pad.txt");
+        Uri padFile = app.getContentResolver().insert(Uri.parse("content://media/external/file"), v);
+        byte[] data = "a file on the pad".getBytes();
+        Files.write(media.file("pad.txt").toPath(), data);
+        phone = new Phone().also(Phone.WLAN);
+        Robolectric.buildService(SynergyService.class).create();
+        SceneDispatcher.getInstance().register(ICDFSceneManager.Companion.getInstance(app));
+        PhoneStandIn.subscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
+
+        // the phone starts the pad's clipboard file service over the data bus and waits for it
+        DataBusMessage init = new DataBusMessage();
+        init.key = "IcdfStatus";
+        init.value = "Init_File";
+        PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
+        for (int i = 0; i < 40 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("Ready_File")); i++) Thread.sleep(50);
+        ManagedChannel channel = ServiceJobProvider.connect(Phone.WLAN, ClipboardFileServiceProvider.class);
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        CountDownLatch done = new CountDownLatch(1);
+        StreamObserver<Clipboard.Uri> ask = ClientCalls.asyncBidiStreamingCall(
+                channel.newCall(ClipboardFileServiceMethods.getGetUriContentMethod(), CallOptions.DEFAULT), new StreamObserver<Clipboard.UriContent>() {
+                    @Override public void onNext(Clipboard.UriContent c) { got.writeBytes(c.getBuffer().toByteArray()); }
+                    @Override public void onError(Throwable t) { done.countDown(); }
+                    @Override public void onCompleted() { done.countDown(); }
+                });
+        ask.onNext(Clipboard.Uri.newBuilder().setUri(padFile.toString()).build());
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertArrayEquals(data, got.toByteArray());
     }
 }
