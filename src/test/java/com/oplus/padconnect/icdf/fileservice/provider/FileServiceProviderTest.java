@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.padconnect.scene.manager.ICDFSceneManager;
+import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.DataChunkBuilder;
@@ -30,7 +32,9 @@ import com.oplus.sdp.notification.FileStatus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -102,5 +106,12 @@ public class FileServiceProviderTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) Thread.sleep(50);
         assertEquals("the files-saved notification", 1, shadowOf(nm).getAllNotifications().size());
+
+        // tapping it opens the folder in the file manager
+        Intent tap = shadowOf(shadowOf(nm).getNotification("NotificationManager", 124).contentIntent).getSavedIntent();
+        Robolectric.buildService(SynergyService.class, tap).create().startCommand(0, 1);
+        Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("oplus.intent.action.filemanager.BROWSER_FILE", browse.getAction());
+        assertEquals("/storage/emulated/0/Download/Multi-Screen Connect/", browse.getStringExtra("CurrentDir"));
     }
 }
