@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
+import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardServiceMethods;
 import com.oplus.padconnect.icdf.Phone;
@@ -27,6 +28,7 @@ import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.dialog2.ConnectPadState;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,10 +55,16 @@ public class ClipBoardServiceProviderTest {
     private final List<String> phoneClipboard = new CopyOnWriteArrayList<>();
     private Phone phone;
 
+    @Before
+    public void host() {
+        Launch.hostServices(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void tearDown() {
         SceneDispatcher.getInstance().dispatch(8, new Bundle(), null);
         if (phone != null) phone.stop();
+        PhoneStandIn.unsubscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
     }
 
     /** The phone's ClipBoardService: keeps the text the pad copies to it. */

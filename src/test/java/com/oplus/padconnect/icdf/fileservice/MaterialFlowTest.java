@@ -36,6 +36,7 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.panic.ClassTags;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +58,18 @@ import java.util.Map;
 public class MaterialFlowTest {
     private Phone phone;
 
+    @Before
+    public void host() {
+        Launch.hostServices(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void tearDown() {
         SceneDispatcher.getInstance().dispatch(8, new Bundle(), null);
         if (phone != null) phone.stop();
         ConnectPadState.castStates = 0;
+        ConnectPadState.deviceName = "";
+        ConnectPadState.deviceId = "";
     }
 
     /** The phone's data-bus message as ONet hands it to the pad's static subscriber. */
@@ -152,7 +160,6 @@ public class MaterialFlowTest {
     @Test
     public void cancelWithAnErrorTellsOfTheFailure() {
         Application app = RuntimeEnvironment.getApplication();
-        Launch.hostServices(app);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Intent cancel = new Intent(app, SynergyService.class).setAction("com.oplus.padconnect.action.materialflow.cancel");
         ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, cancel.putExtra("Error", 3)).create();

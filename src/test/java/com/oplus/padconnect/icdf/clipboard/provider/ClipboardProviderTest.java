@@ -21,6 +21,7 @@ import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
+import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardFileServiceMethods;
 import com.oplus.padconnect.ClipboardServiceMethods;
@@ -38,6 +39,7 @@ import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.padconnect.service.SynergyService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,11 +73,17 @@ public class ClipboardProviderTest {
     private static final byte[] FILE = "a file on the phone".getBytes();
     private Phone phone;
 
+    @Before
+    public void host() {
+        Launch.hostServices(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void tearDown() {
         SceneDispatcher.getInstance().dispatch(8, new Bundle(), null);
         SceneDispatcher.getInstance().dispatch(50, new Object(), null);
         if (phone != null) phone.stop();
+        PhoneStandIn.unsubscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
     }
 
     /** The phone's ClipboardFileService: streams the content of the asked uri, then completes. */
