@@ -9,18 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.protobuf.ByteString;
+import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
 import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.padconnect.scene.manager.ICDFSceneManager;
+import com.oplus.padconnect.service.SynergyService;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.notification.CommonUtils;
 import com.oplus.sdp.notification.DataChunkBuilder;
@@ -28,9 +31,12 @@ import com.oplus.sdp.notification.FileChunk;
 import com.oplus.sdp.notification.FileStatus;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +56,11 @@ import io.grpc.stub.StreamObserver;
 @RunWith(RobolectricTestRunner.class)
 public class FileServiceProviderTest {
     private Phone phone;
+
+    @Before
+    public void host() {
+        Launch.hostServices(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void tearDown() {
@@ -102,5 +113,12 @@ public class FileServiceProviderTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) Thread.sleep(50);
         assertEquals("the files-saved notification", 1, shadowOf(nm).getAllNotifications().size());
+
+        // tapping it opens the folder in the file manager
+        Intent tap = shadowOf(shadowOf(nm).getNotification("NotificationManager", 124).contentIntent).getSavedIntent();
+        Robolectric.buildService(SynergyService.class, tap).create().startCommand(0, 1);
+        Intent browse = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("oplus.intent.action.filemanager.BROWSER_FILE", browse.getAction());
+        assertEquals("/storage/emulated/0/Download/Multi-Screen Connect/", browse.getStringExtra("CurrentDir"));
     }
 }
