@@ -56,7 +56,6 @@ public class Launch {
         }
         Application app = RuntimeEnvironment.getApplication();
         String mode = args.remove(0);
-        hostServices(app);
         List<String> positional = new ArrayList<>();
         Intent intent = new Intent();
         Bundle extras = new Bundle();
@@ -282,7 +281,7 @@ public class Launch {
     }
 
     /** Services of the app's libraries that the host binds on demand (Room's invalidation service of the database), and the
-     *  system packages the app reads (the accessory framework). */
+     *  system packages the app reads (the accessory framework); HostedPadConnectApplication puts them in place first. */
     public static void hostServices(Application app) {
         TrustHost.install(); // the lock settings service
         android.security.keystore.AndroidKeyStoreStandIn.install(); // the device's key store provider

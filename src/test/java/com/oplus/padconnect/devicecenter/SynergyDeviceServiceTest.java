@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.provider.Settings;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
 import com.oplus.padconnect.linkmanager.ConnectUtil;
@@ -50,7 +49,6 @@ public class SynergyDeviceServiceTest {
 
     @Before
     public void bindAndConnectPhone() {
-        Launch.hostServices(PadConnectApplication.getInstance());
         Intent intent = new Intent(PadConnectApplication.appContext, SynergyDeviceService.class);
         binder = Robolectric.buildService(SynergyDeviceService.class, intent).create().get().onBind(intent);
         sdk = (ISynergySdkInterface) binder.queryLocalInterface(ISynergySdkInterface.DESCRIPTOR);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.databus.LinkManagerHolder;
@@ -56,7 +55,6 @@ public class DbsStaticReceiverTest {
 
     @Test
     public void subscribedTopicsHandleThePhonesMessages() throws Exception {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
         LinkManagerHolder.linkManagerInstance.initConnect(); // subscribes once for the app's life
         await("the pad subscribes", () -> PhoneStandIn.requests().contains("subscribe Oplus_PadConnect#0")
                 && PhoneStandIn.requests().contains("subscribe Oplus_HeySynergy_PadConnect_CheckAbility#0"));

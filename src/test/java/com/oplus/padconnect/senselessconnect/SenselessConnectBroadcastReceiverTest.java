@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.ui.SenselessConnectionGuideActivity;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SenselessConnectBroadcastReceiverTest {
     @Before
     public void noPhoneLinked() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
         phonesLeave();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         ConnectPadState.setSenselessConnectStates(0);

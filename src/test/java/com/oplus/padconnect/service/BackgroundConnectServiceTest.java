@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivity;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivityTest;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 public class BackgroundConnectServiceTest {
     @Before
     public void noPhoneLinked() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
         phonesLeave();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         ConnectPadState.setSenselessConnectStates(0);

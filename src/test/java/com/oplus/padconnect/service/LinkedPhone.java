@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.host.ShadowSinkNative;
 import com.oplus.pantaconnect.sdk.DeviceType;
@@ -59,7 +58,6 @@ final class LinkedPhone {
     /** The pad as a user set it up: statement accepted, permissions granted, Wi-Fi, Bluetooth and the link services on. */
     static void padReady() {
         Application app = (Application) PadConnectApplication.appContext;
-        Launch.hostServices(app);
         app.getSharedPreferences("local_config", Context.MODE_PRIVATE).edit().putBoolean("cta_dialog_should_show", false).commit();
         shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.UserManager;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
 import com.oplus.padconnect.ui.SetDataTransActivity;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -46,7 +45,6 @@ public class SpeechActiveProviderTest {
     }
 
     private void acceptStatement() {
-        Launch.hostServices(app);
         app.getSharedPreferences("local_config", Context.MODE_PRIVATE).edit().putBoolean("cta_dialog_should_show", false).commit();
     }
 

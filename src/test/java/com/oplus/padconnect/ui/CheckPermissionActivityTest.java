@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.sdp.dialog.PermissionAlert;
 
 import org.junit.Test;
@@ -32,7 +31,6 @@ public class CheckPermissionActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private CheckPermissionActivity start() {
-        Launch.hostServices(app);
         CheckPermissionActivity activity = Robolectric.buildActivity(CheckPermissionActivity.class,
                 new Intent(app, CheckPermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

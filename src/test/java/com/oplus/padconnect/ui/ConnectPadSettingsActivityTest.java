@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import androidx.preference.Preference;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.pantaconnect.sdk.connectionservice.account.Account;
 import com.oplus.pantaconnect.sdk.connectionservice.account.AccountLoginState;
 import com.oplus.sdp.devicecard.AboutFragment;
@@ -36,7 +35,6 @@ public class ConnectPadSettingsActivityTest {
     private ConnectPadSettingsFragment fragment;
 
     private void start() {
-        Launch.hostServices(app);
         fragment = Robolectric.buildActivity(ConnectPadSettingsActivity.class).setup().get().settingsFragment;
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();

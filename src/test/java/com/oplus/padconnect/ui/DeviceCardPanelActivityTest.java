@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
@@ -43,7 +42,6 @@ public class DeviceCardPanelActivityTest {
     @Test
     public void cardShowsTheConnectedPhoneAndClosesOnRequest() throws Exception {
         PadConnectApplication app = PadConnectApplication.getInstance();
-        Launch.hostServices(app);
         app.getSharedPreferences("local_config", 0).edit().putBoolean("cta_dialog_should_show", false).commit();
         shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
         PhoneStandIn.setModelResource("0000", "content://com.oplus.pantaconnect/model/0000");
@@ -70,7 +68,6 @@ public class DeviceCardPanelActivityTest {
     @Test
     public void aCardOpenedFromSearchDismissesTheDiscoveryPanel() {
         PadConnectApplication app = PadConnectApplication.getInstance();
-        Launch.hostServices(app);
         app.getSharedPreferences("local_config", 0).edit().putBoolean("cta_dialog_should_show", false).commit();
         shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
         Robolectric.buildActivity(DeviceCardPanelActivity.class, new Intent(app, DeviceCardPanelActivity.class)

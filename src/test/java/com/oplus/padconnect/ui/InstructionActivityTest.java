@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.customer.feedback.sdk.activity.FeedbackActivity;
-import com.oplus.padconnect.Launch;
 import com.oplus.sdp.devicecard.ConnectPadSettingsFragment;
 import com.oplus.sdp.devicecard.InstructionFragment;
 import com.oplus.sdp.notification.ViewIds;
@@ -34,7 +33,6 @@ public class InstructionActivityTest {
 
     @Test
     public void feedbackFallsBackToTheHelpPage() {
-        Launch.hostServices(app);
         ConnectPadSettingsFragment settings = Robolectric.buildActivity(ConnectPadSettingsActivity.class).setup().get().settingsFragment;
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();

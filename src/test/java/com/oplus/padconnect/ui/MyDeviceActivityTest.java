@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.ui.widgets.ConnectedDevicePreference;
 import com.oplus.pantaconnect.sdk.DeviceType;
@@ -37,7 +36,6 @@ public class MyDeviceActivityTest {
 
     @Test
     public void listsTheKnownPhones() throws Exception {
-        Launch.hostServices(PadConnectApplication.instance);
         PhoneStandIn.setModelResource("2B1488", "content://phone/icon");
         PhoneStandIn.update(new DisplayDevice("my-devices-phone", "Phone One", DeviceType.PHONE, "", DeviceState.CONNECTED,
                 AccountState.SAME_ACCOUNT, true, 0));

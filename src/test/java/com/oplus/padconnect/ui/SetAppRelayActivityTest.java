@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.sdp.devicecard.SetAppRelayFragment;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.notification.ViewIds;
@@ -28,7 +27,6 @@ public class SetAppRelayActivityTest {
 
     @Test
     public void relaySwitchIsStored() {
-        Launch.hostServices(app);
         SetAppRelayFragment page = open();
         assertTrue(page.appRelaySwitch.isShown() && page.appRelaySwitch.isChecked());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.sdp.devicecard.SetDataTransFragment;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
 import com.oplus.sdp.notification.ViewIds;
@@ -28,7 +27,6 @@ public class SetDataTransActivityTest {
 
     @Test
     public void photoSwitchIsStored() {
-        Launch.hostServices(app);
         SetDataTransFragment page = open();
         assertTrue(page.photoSwitch.isShown() && page.photoSwitch.isChecked());
         assertFalse("clipboard sync is not offered here", page.clipboardSwitch.isVisible());

@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.sdp.devicecard.SetMirrorFragment;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.notification.ViewIds;
@@ -38,7 +37,6 @@ public class SetMirrorActivityTest {
 
     @Test
     public void startWithoutAPhoneOpensDiscoveryAndACastShowsStop() {
-        Launch.hostServices(app);
         // the linker's discovery panel, as the system has it
         ComponentName discovery = new ComponentName("com.oplus.linker", "com.oplus.linker.DiscoveryActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(discovery);

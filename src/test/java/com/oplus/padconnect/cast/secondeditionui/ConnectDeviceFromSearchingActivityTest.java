@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.pantaconnect.sdk.DeviceType;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ConnectDeviceFromSearchingActivityTest {
     @Before
     public void noPhoneLinked() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
         phonesLeave();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
         ConnectPadState.setSenselessConnectStates(0);

@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.pantaconnect.sdk.DeviceType;
@@ -50,7 +49,6 @@ public class DeviceConnectActivityTest {
 
     @Before
     public void padReady() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
         phonesLeave();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         BluetoothAdapter.getDefaultAdapter().enable();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
-import com.oplus.padconnect.Launch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ public class GuideActivityTest {
 
     @Test
     public void asksAtMostTwice() {
-        Launch.hostServices(app);
         for (int i = 1; i <= 2; i++) {
             GuideActivity guide = start();
             assertFalse(guide.isFinishing());

@@ -16,7 +16,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardServiceMethods;
 import com.oplus.padconnect.icdf.Phone;
@@ -28,7 +27,6 @@ import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.dialog2.ConnectPadState;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,11 +52,6 @@ import io.grpc.stub.StreamObserver;
 public class ClipBoardServiceProviderTest {
     private final List<String> phoneClipboard = new CopyOnWriteArrayList<>();
     private Phone phone;
-
-    @Before
-    public void host() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {

@@ -20,7 +20,6 @@ import android.os.storage.StorageManager;
 import android.util.Base64;
 
 import com.google.gson.Gson;
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
@@ -36,7 +35,6 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.panic.ClassTags;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,11 +55,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MaterialFlowTest {
     private Phone phone;
-
-    @Before
-    public void host() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {

@@ -18,7 +18,6 @@ import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Empty;
 import com.google.protobuf.Message;
 import com.google.protobuf.StringValue;
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.scene.SceneDispatcher;
@@ -31,7 +30,6 @@ import com.oplus.sdp.notification.NotificationEntry;
 import com.oplus.sdp.notification.NotificationProto;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,11 +51,6 @@ import io.grpc.stub.ServerCalls;
 public class NotificationConsumerTest {
     private final List<String> clicked = new CopyOnWriteArrayList<>();
     private Phone phone;
-
-    @Before
-    public void host() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {

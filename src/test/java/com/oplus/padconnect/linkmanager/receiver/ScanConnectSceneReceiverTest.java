@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
 import com.oplus.padconnect.service.SynergyService;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ScanConnectSceneReceiverTest {
     @Test
     public void scanSceneOpensThePairingPageOnTheCode() throws Exception {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         BluetoothAdapter.getDefaultAdapter().enable();
         PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));

@@ -21,7 +21,6 @@ import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardFileServiceMethods;
 import com.oplus.padconnect.ClipboardServiceMethods;
@@ -39,7 +38,6 @@ import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.padconnect.service.SynergyService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,11 +70,6 @@ import io.grpc.stub.StreamObserver;
 public class ClipboardProviderTest {
     private static final byte[] FILE = "a file on the phone".getBytes();
     private Phone phone;
-
-    @Before
-    public void host() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {

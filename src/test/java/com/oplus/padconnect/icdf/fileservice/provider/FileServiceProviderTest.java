@@ -16,7 +16,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.protobuf.ByteString;
-import com.oplus.padconnect.Launch;
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
@@ -31,7 +30,6 @@ import com.oplus.sdp.notification.FileChunk;
 import com.oplus.sdp.notification.FileStatus;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +54,6 @@ import io.grpc.stub.StreamObserver;
 @RunWith(RobolectricTestRunner.class)
 public class FileServiceProviderTest {
     private Phone phone;
-
-    @Before
-    public void host() {
-        Launch.hostServices(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {
