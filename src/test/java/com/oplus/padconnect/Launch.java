@@ -285,6 +285,8 @@ public class Launch {
     public static void hostServices(Application app) {
         TrustHost.install(); // the lock settings service
         android.security.keystore.AndroidKeyStoreStandIn.install(); // the device's key store provider
+        com.oplus.epona.ipc.local.RemoteTransfer.b_3.register(com.oplus.os.epona.ClipboardManagerProvider.COMPONENT, // the system's clipboard
+                new com.oplus.os.epona.ClipboardManagerProvider(app));
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -114,6 +116,33 @@ public class ClipBoardServiceProviderTest {
         assertEquals(null, failure[0]);
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals("from the phone", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void phoneAskingForThePadClipboardGetsItsText() throws Exception {
+        Application app = connect();
+        phoneSays("Init");
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("note", "on the pad"));
+        ManagedChannel channel = ServiceJobProvider.connect(Phone.AGENT, ClipBoardServiceProvider.class);
+        List<String> answer = new ArrayList<>();
+        ClientCalls.blockingServerStreamingCall(channel, ClipboardServiceMethods.getGetClipDataMethod(),
+                CallOptions.DEFAULT.withDeadlineAfter(10, TimeUnit.SECONDS), Clipboard.Type.newBuilder().setType(0).build())
+                .forEachRemaining(clip -> answer.add(((Clipboard.ClipData) clip).getData().toStringUtf8()));
+        assertEquals(List.of("on the pad"), answer);
+    }
+
+    @Test
+    public void padCopyGoesToThePhoneWhileClipboardSyncIsOn() throws Exception {
+        Application app = connect();
+        phoneSays("Init");
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        Settings.Secure.putInt(app.getContentResolver(), "smart_connection_clipboard_sync", 0);
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "kept on the pad"));
+        Settings.Secure.putInt(app.getContentResolver(), "smart_connection_clipboard_sync", 1);
+        Thread.sleep(250); // past the listener's 200 ms debounce
+        clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the pad"));
+        for (int i = 0; i < 40 && phoneClipboard.isEmpty(); i++) Thread.sleep(50);
+        assertEquals(List.of("from the pad"), phoneClipboard);
     }
 
     @Test
