@@ -16,6 +16,7 @@ import android.os.Parcel;
 import android.provider.Settings;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.devicecenter.device.SynergyDeviceInfoInternal;
 import com.oplus.padconnect.linkmanager.ConnectUtil;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
@@ -32,7 +33,7 @@ import com.oplus.sdp.disconnect.DisconnectType;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class SynergyDeviceServiceTest {
         PhoneStandIn.setModelResource("0000", "content://com.oplus.pantaconnect/model/0000");
         PhoneStandIn.setModelResource("2B1488", "content://com.oplus.pantaconnect/model/2B1488");
         PhoneStandIn.connected(phone("phone-1", DeviceState.CONNECTED), null);
-        await(() -> !devices().isEmpty());
+        Wait.until("the link lists the phone", () -> !devices().isEmpty());
     }
 
     private static DisplayDevice phone(String id, DeviceState state) {
@@ -65,31 +66,19 @@ public class SynergyDeviceServiceTest {
 
     /** What the database holds for the phone. */
     private static boolean stored(String id) {
-        List<Boolean> found = new ArrayList<>();
+        List<Boolean> found = new CopyOnWriteArrayList<>();
         SynergyRepository.getInstance().queryDeviceInfo(id, new IDeviceInfoCallback.Stub() {
             @Override public void onDeviceInfo(ArrayList<SynergyDeviceInfoInternal> devicesInfo) {
                 found.add(devicesInfo != null && !devicesInfo.isEmpty());
             }
         });
-        await(() -> !found.isEmpty());
+        Wait.until("the database answers", () -> !found.isEmpty());
         return found.get(0);
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** getDeviceList (transaction 1002), as a client in another process calls it. */
     private List<SynergyDeviceInfoInternal> devices() {
-        List<List<SynergyDeviceInfoInternal>> result = new ArrayList<>();
+        List<List<SynergyDeviceInfoInternal>> result = new CopyOnWriteArrayList<>();
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -107,7 +96,7 @@ public class SynergyDeviceServiceTest {
             data.recycle();
             reply.recycle();
         }
-        await(() -> !result.isEmpty());
+        Wait.until("the device list comes back", () -> !result.isEmpty());
         return result.get(0);
     }
 
@@ -137,13 +126,13 @@ public class SynergyDeviceServiceTest {
         PhoneStandIn.update(phone("phone-2", DeviceState.DISCOVERED));
         sdk.ctrlDevice("phone-2", 2, "connect", 1);
         sdk.ctrlDevice("phone-2", 8, "connect", 1);
-        await(() -> ConnectUtil.connectStatusMap.containsKey("phone-2"));
+        Wait.until("the pad asks to connect phone-2", () -> ConnectUtil.connectStatusMap.containsKey("phone-2"));
         assertEquals((Object) DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT.ordinal(), ConnectUtil.connectStatusMap.get("phone-2"));
     }
 
     @Test
     public void deleteDeviceDisconnectsAConnectedPhoneFirst() throws Exception {
-        List<Integer> codes = new ArrayList<>();
+        List<Integer> codes = new CopyOnWriteArrayList<>();
         IDeviceDeletedCallback callback = new IDeviceDeletedCallback.Stub() {
             @Override public void onDeviceDeleted(int code, String deviceId) {
                 codes.add(code);
@@ -152,12 +141,12 @@ public class SynergyDeviceServiceTest {
         sdk.deleteDevice(null, 8, callback);
         assertEquals(List.of(1), codes);
         sdk.deleteDevice("phone-1", 8, callback);
-        await(() -> ConnectPadState.disconnectType == DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE);
+        Wait.until("the pad disconnects the phone to delete it", () -> ConnectPadState.disconnectType == DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE);
         assertTrue("kept while connected", stored("phone-1"));
         PhoneStandIn.update(phone("phone-1", DeviceState.DISCONNECTED)); // the link goes down
-        await(() -> codes.size() == 2);
+        Wait.until("the deletion is answered", () -> codes.size() == 2);
         assertEquals(List.of(1, 0), codes);
-        await(() -> !stored("phone-1"));
+        Wait.until("the phone is forgotten", () -> !stored("phone-1"));
     }
 
     /** The system's broadcast of a cleared package, to the manifest receiver that its filter resolves. */
@@ -176,6 +165,6 @@ public class SynergyDeviceServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(stored("phone-1"));
         packageDataCleared("com.heytap.accessory");
-        await(() -> !stored("phone-1"));
+        Wait.until("the phone is forgotten", () -> !stored("phone-1"));
     }
 }

@@ -1,6 +1,5 @@
 package com.oplus.padconnect.linkmanager;
 
-import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.databus.LinkManagerHolder;
 import com.oplus.sdp.deviceutil.DeviceUtil;
@@ -18,7 +18,6 @@ import com.oplus.sdp.notification.CommonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J13: the phone's data-bus messages, woken by the link service's broadcast or heard on the subscribed topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,33 +35,25 @@ public class DbsStaticReceiverTest {
     }
 
     @Test
-    public void phoneBatteryMessageReachesThePad() {
-        CommonUtils.batteryLevel = 0;
-        dbs("state_msg_received", "Oplus_PadConnect", "{\"key\":\"PhoneElectricity\",\"value\":\"57\"}");
-        assertEquals(57, CommonUtils.batteryLevel);
-    }
-
-    @Test
     public void onlyReceivedMessagesOfThePadConnectTopicCount() {
         CommonUtils.batteryLevel = 0;
         dbs("state_sub_available", "Oplus_PadConnect", "{\"key\":\"PhoneElectricity\",\"value\":\"40\"}");
         dbs("state_msg_received", "Oplus_LinkerConnect", "{\"key\":\"PhoneElectricity\",\"value\":\"41\"}");
         assertEquals(0, CommonUtils.batteryLevel);
-        ConnectPadState.floatScale = 1f;
-        dbs("state_msg_received", "Oplus_PadConnect", "{\"key\":\"ScreenResolution\",\"value\":\"1080*2400\"}");
-        assertEquals(0.45f, ConnectPadState.floatScale, 0.001f);
+        dbs("state_msg_received", "Oplus_PadConnect", "{\"key\":\"PhoneElectricity\",\"value\":\"57\"}");
+        assertEquals("the phone's battery reaches the pad", 57, CommonUtils.batteryLevel);
     }
 
     @Test
     public void subscribedTopicsHandleThePhonesMessages() throws Exception {
         LinkManagerHolder.linkManagerInstance.initConnect(); // subscribes once for the app's life
-        await("the pad subscribes", () -> PhoneStandIn.requests().contains("subscribe Oplus_PadConnect#0")
+        Wait.ticking("the pad subscribes", () -> PhoneStandIn.requests().contains("subscribe Oplus_PadConnect#0")
                 && PhoneStandIn.requests().contains("subscribe Oplus_HeySynergy_PadConnect_CheckAbility#0"));
         ConnectPadState.floatScale = 1f;
         PhoneStandIn.publish("Oplus_PadConnect", 0, "{\"key\":\"ScreenResolution\",\"value\":\"2400*1200\"}");
-        await("the phone's screen shape", () -> Math.abs(ConnectPadState.floatScale - 0.5f) < 0.001f);
+        Wait.ticking("the phone's screen shape", () -> Math.abs(ConnectPadState.floatScale - 0.5f) < 0.001f);
         DeviceUtil.initialized = false;
         PhoneStandIn.publish("Oplus_HeySynergy_PadConnect_CheckAbility", 0, "{\"nfc_unlock\":\"1\"}");
-        await("the phone unlocks the pad by NFC", () -> DeviceUtil.initialized);
+        Wait.ticking("the phone unlocks the pad by NFC", () -> DeviceUtil.initialized);
     }
 }

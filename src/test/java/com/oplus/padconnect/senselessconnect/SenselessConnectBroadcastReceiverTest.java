@@ -1,6 +1,5 @@
 package com.oplus.padconnect.senselessconnect;
 
-import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +13,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.cast.ui.SenselessConnectionGuideActivity;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.pantaconnect.sdk.DeviceType;
@@ -69,7 +69,7 @@ public class SenselessConnectBroadcastReceiverTest {
         assertEquals(2, ConnectPadState.senselessConnectStates);
         assertEquals("p11a", ConnectPadState.deviceId);
         assertEquals(SenselessConnectionGuideActivity.class.getName(), nextActivity().getComponent().getClassName());
-        await("the pad tells the phone its state", () -> PhoneStandIn.published().stream().skip(published)
+        Wait.ticking("the pad tells the phone its state", () -> PhoneStandIn.published().stream().skip(published)
                 .anyMatch(m -> m.startsWith("Oplus_LinkerConnect#0: {\"key\":\"PadSetAutoConnectStatus\"")));
 
         senseless(2, "8", "p11a");

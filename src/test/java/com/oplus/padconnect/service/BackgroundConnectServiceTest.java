@@ -1,6 +1,5 @@
 package com.oplus.padconnect.service;
 
-import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivity;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivityTest;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
@@ -54,13 +54,13 @@ public class BackgroundConnectServiceTest {
         DisplayDevice phone = device("p10a", DeviceType.PHONE, DeviceState.DISCOVERED);
         ConnectDeviceFromSearchingActivity page = ConnectDeviceFromSearchingActivityTest.open(phone);
         PhoneStandIn.initiate(phone);
-        await("the connecting page", () -> page.connectState == DeviceConnectState.CONNECTING);
+        Wait.ticking("the connecting page", () -> page.connectState == DeviceConnectState.CONNECTING);
         page.connectingView.hideButton.performClick();
         assertEquals("Connecting", ShadowToast.getTextOfLatestToast());
         ServiceController<BackgroundConnectService> service = hostStarts();
 
         PhoneStandIn.failed(phone, 5, "refused");
-        await("the service ends", () -> shadowOf(service.get()).isStoppedBySelf());
+        Wait.ticking("the service ends", () -> shadowOf(service.get()).isStoppedBySelf());
         assertEquals("Connection failed", ShadowToast.getTextOfLatestToast());
     }
 
@@ -71,10 +71,10 @@ public class BackgroundConnectServiceTest {
         int asked = PhoneStandIn.requests().size();
         DeviceConnectActivity page = Robolectric.buildActivity(DeviceConnectActivity.class,
                 new Intent(PadConnectApplication.appContext, DeviceConnectActivity.class).putExtra("connect_state", 0)).setup().get();
-        await("the pad advertises", () -> PhoneStandIn.requests().stream().skip(asked).anyMatch(r -> r.startsWith("startGlobalDeviceAdvertising")));
+        Wait.ticking("the pad advertises", () -> PhoneStandIn.requests().stream().skip(asked).anyMatch(r -> r.startsWith("startGlobalDeviceAdvertising")));
         DisplayDevice phone = device("p10b", DeviceType.PHONE, DeviceState.DISCOVERED);
         PhoneStandIn.initiate(phone);
-        await("the allow page", () -> page.currentState == DeviceConnectState.ALLOW_CONNECT);
+        Wait.ticking("the allow page", () -> page.currentState == DeviceConnectState.ALLOW_CONNECT);
         page.allowConnectView.allowButton.performClick();
         page.connectingView.backgroundConnectButton.performClick();
         Intent start;
@@ -82,9 +82,10 @@ public class BackgroundConnectServiceTest {
             start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!BackgroundConnectService.class.getName().equals(start.getComponent().getClassName()));
         ServiceController<BackgroundConnectService> service = Robolectric.buildService(BackgroundConnectService.class, start).create().startCommand(0, 1);
-        await("the page closes", page::isFinishing);
+        Wait.ticking("the page closes", page::isFinishing);
 
         PhoneStandIn.failed(phone, 5, "refused");
+        Wait.ticking("the page reopens", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent reopened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeviceConnectActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(6, reopened.getIntExtra("connect_state", 0));

@@ -1,17 +1,15 @@
 package com.oplus.padconnect.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.heytap.accessory.BaseJobAgent;
-import com.heytap.accessory.bean.PeerAccessory;
-import com.heytap.accessory.bean.PeerAgent;
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
+import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.icdf.inputservice.InputEditText;
 import com.oplus.padconnect.icdf.inputservice.InputServiceManager;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
@@ -20,9 +18,6 @@ import com.oplus.sdp.notification.ClipboardData;
 import com.oplus.sdp.notification.StatusMessage;
 import com.oplus.sdp.notification.ViewIds;
 
-import io.grpc.Server;
-import io.grpc.inprocess.InProcessServerBuilder;
-import io.grpc.oaf.ServiceJobConsumer;
 import io.grpc.stub.StreamObserver;
 
 import java.nio.charset.StandardCharsets;
@@ -38,42 +33,37 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp-xhdpi")
 public class InputTest {
-    private static final PeerAgent LINKER = new PeerAgent("phone", "com.oplus.linker", new PeerAccessory("phone", 2));
-
     @Test
     public void textTypedOnThePadGoesToThePhonesTextBox() throws Exception {
         List<String> typed = new CopyOnWriteArrayList<>();
-        BaseJobAgent.addPeer(LINKER);
-        Server inputService = InProcessServerBuilder.forName(ServiceJobConsumer.channelName(LINKER, 104))
-                .addService(new AbstractInputService() { // the phone's input service, in the linker app
-                    @Override public StreamObserver inputToTextbox(StreamObserver result) {
-                        return new StreamObserver<ClipboardData>() {
-                            @Override public void onNext(ClipboardData data) {
-                                typed.add(data.getData().toString(StandardCharsets.UTF_8));
-                            }
-                            @Override public void onError(Throwable t) {
-                            }
-                            @Override public void onCompleted() {
-                                result.onNext(StatusMessage.getDefaultInstance());
-                                result.onCompleted();
-                            }
-                        };
+        Phone linker = new Phone(new AbstractInputService() { // the phone's input service, in the linker app
+            @Override public StreamObserver inputToTextbox(StreamObserver result) {
+                return new StreamObserver<ClipboardData>() {
+                    @Override public void onNext(ClipboardData data) {
+                        typed.add(data.getData().toString(StandardCharsets.UTF_8));
                     }
-                }).directExecutor().build().start();
+                    @Override public void onError(Throwable t) {
+                    }
+                    @Override public void onCompleted() {
+                        result.onNext(StatusMessage.getDefaultInstance());
+                        result.onCompleted();
+                    }
+                };
+            }
+        });
         try {
             LinkedPhone phone = new LinkedPhone();
             phone.startMirror();
-            LinkedPhone.await("the phone's input service is reached", InputServiceManager::getConnectionState);
+            Wait.until("the phone's input service is reached", InputServiceManager::getConnectionState);
             phone.cmd("synergy_pc_input_mode_start", "");
             InputEditText box = FloatWindowManager.getHelper("float_window_normal").rootLayout.findViewById(ViewIds.imf_input);
             InputMethodManager keyboard = (InputMethodManager) PadConnectApplication.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            LinkedPhone.await("the soft keyboard shows", () -> shadowOf(keyboard).isSoftInputVisible());
+            Wait.until("the soft keyboard shows", () -> shadowOf(keyboard).isSoftInputVisible());
             box.append("hi");
-            LinkedPhone.await("the text reaches the phone", () -> !typed.isEmpty());
+            Wait.until("the text reaches the phone", () -> !typed.isEmpty());
             assertEquals(List.of("hi"), typed);
         } finally {
-            inputService.shutdownNow();
-            BaseJobAgent.removePeers();
+            linker.stop();
         }
     }
 }

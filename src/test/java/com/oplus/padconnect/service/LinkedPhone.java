@@ -10,6 +10,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.host.ShadowSinkNative;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
@@ -20,6 +21,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.GlobalDeviceConnectionInfo;
 import com.oplus.sdp.dialog.PermissionAlert;
+import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.socket.SocketServerHandler;
 import com.oplus.sdp.socket.SocketServerHolder;
@@ -41,7 +43,6 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The phone of the service tests, played through the link SDK's stand-in: it links over Bluetooth,
@@ -79,11 +80,11 @@ final class LinkedPhone {
         ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, start).create();
         linkBluetooth();
         service.startCommand(0, 1);
-        await("the pad asks the phone for P2P", LinkedPhone::askedForP2p);
+        Wait.until("the pad asks the phone for P2P", LinkedPhone::askedForP2p);
         linkP2p();
         openSocket();
         info("start_mirror", "");
-        await("the sink plays the phone's stream", () -> ShadowSinkNative.isStarted(IP + ":7236"));
+        Wait.until("the sink plays the phone's stream", () -> ShadowSinkNative.isStarted(IP + ":7236"));
         return service;
     }
 
@@ -91,14 +92,14 @@ final class LinkedPhone {
     void linkBluetooth() {
         PhoneStandIn.connected(device(ConnectionType.SPP_INSECURE),
                 new GlobalDeviceConnectionInfo(ConnectionType.SPP_INSECURE, ChannelType.CHANNEL_TYPE_LOGICAL));
-        settle();
+        Wait.until("the pad takes the phone up", () -> ID.equals(ConnectPadState.deviceId));
     }
 
     /** The phone took the pad's P2P request: the group is up. */
     void linkP2p() {
         PhoneStandIn.connected(device(ConnectionType.SPP_INSECURE, ConnectionType.P2P),
                 new GlobalDeviceConnectionInfo(ConnectionType.P2P, ChannelType.CHANNEL_TYPE_LOGICAL, null, IP, null));
-        settle();
+        Wait.until("the pad takes the P2P group up", () -> ConnectPadState.connectSucceed);
     }
 
     /** The phone connects to the pad's socket server over the P2P group. */
@@ -106,7 +107,7 @@ final class LinkedPhone {
         SocketServerHandler handler = new SocketServerHandler();
         handler.dispatcher = SocketServerHolder.server.callback;
         socket = new PhoneSocket(handler);
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void info(String type, String body) {
@@ -119,7 +120,7 @@ final class LinkedPhone {
 
     private void send(String type, String body) {
         socket.writeInbound(new TextWebSocketFrame("{\"msg_type\":\"" + type + "\",\"src_role\":\"PhoneSynergy\",\"msg_body\":" + body + "}"));
-        settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The messages the pad sent on the socket, as JSON, oldest first. */
@@ -134,27 +135,6 @@ final class LinkedPhone {
     /** Whether the pad asked the link to connect the phone over P2P. */
     static boolean askedForP2p() {
         return PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("requestConnection " + ID) && r.contains("connectionType=P2P"));
-    }
-
-    /** Runs the main looper, while the link's worker threads answer, until what is awaited holds (at most 20 s). */
-    static void await(String what, BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("waited in vain: " + what);
-            settle();
-        }
-    }
-
-    /** Runs the main looper and gives the link's worker threads time to answer. */
-    static void settle() {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A socket channel in memory, at the phone's P2P address. */

@@ -3,17 +3,13 @@ package com.oplus.padconnect.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.host.ShadowSinkNative;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.P2pStatus;
@@ -30,7 +26,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.FixMethodOrder;
@@ -65,7 +60,7 @@ public class MirrorTest {
         size.put("width", "1080");
         size.put("height", "2400");
         SinkNative.onNativeMessageNotify(KEY, size, 504);
-        LinkedPhone.await("the first picture makes the cast run", () -> ConnectPadState.castStates == 2);
+        Wait.until("the first picture makes the cast run", () -> ConnectPadState.castStates == 2);
 
         try (ServerSocket uibc = new ServerSocket(4321, 1, InetAddress.getLoopbackAddress())) {
             uibc.setSoTimeout(20000);
@@ -74,13 +69,10 @@ public class MirrorTest {
             SinkNative.onNativeMessageNotify(KEY, control, 505);
             Socket back = uibc.accept();
             ClientSession client = SinkManager.clients.get(ConnectPadState.clientId);
-            LinkedPhone.await("the UIBC channel is up", () -> client.uibcSession.connectionState.get() == 1);
+            Wait.until("the UIBC channel is up", () -> client.uibcSession.connectionState.get() == 1);
             phone.info("accept_pc_control", "true");
             new TblPlayerInfoListener(client.tblPlayerHelper).onInfo(client.tblPlayerHelper.player, 20003); // the player shows the first frame
-            LinkedPhone.await("the loading view fades out and control is on", () -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return window.remoteControlEnabled;
-            });
+            Wait.ticking("the loading view fades out and control is on", () -> window.remoteControlEnabled);
             window.textureView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 30, 0));
             back.setSoTimeout(20000);
             byte[] buf = new byte[4096];
@@ -89,12 +81,11 @@ public class MirrorTest {
         }
 
         PadConnectApplication.appContext.sendBroadcast(new Intent("bd_stop_cast").setPackage(PadConnectApplication.appContext.getPackageName()));
-        LinkedPhone.await("the stream stops", () -> !ShadowSinkNative.isStarted(KEY));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the window closes
+        Wait.until("the stream stops", () -> !ShadowSinkNative.isStarted(KEY));
+        Wait.ticking("the window closes", () -> FloatWindowManager.getHelper("float_window_normal") == null);
         assertFalse(ConnectPadState.isCasting());
         assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"synergy_disconnect\"")));
         assertFalse(window.rootLayout.isAttachedToWindow());
-        assertNull(FloatWindowManager.getHelper("float_window_normal"));
     }
 
     @Test
@@ -107,7 +98,7 @@ public class MirrorTest {
         try {
             service.withIntent(new Intent(PadConnectApplication.appContext, SynergyService.class)
                     .setAction("com.oplus.padconnect.action.click.start.mirror")).startCommand(0, 1);
-            LinkedPhone.await("the occupy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Wait.until("the occupy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             assertEquals("a third-party app holds P2P", 3, ServiceConflictManager.Companion.getInstance().pendingCount);
             assertEquals("nothing is asked of the phone", asked, PhoneStandIn.requests().stream().filter(r -> r.startsWith("requestConnection")).count());
             assertFalse(ConnectPadState.isCasting());

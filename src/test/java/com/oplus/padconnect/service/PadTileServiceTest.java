@@ -1,16 +1,16 @@
 package com.oplus.padconnect.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.cast.ui.PadTileLongClickActivity;
 import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -35,7 +35,7 @@ public class PadTileServiceTest {
     private static PadTileService tile() {
         PadTileService tile = Robolectric.buildService(PadTileService.class).create().get();
         tile.onStartListening(); // the quick-settings panel shows the tile
-        LinkedPhone.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         return tile;
     }
 
@@ -54,12 +54,11 @@ public class PadTileServiceTest {
         PadTileService tile = tile();
 
         tile.onClick();
-        LinkedPhone.await("the tile starts the mirror: the pad asks the phone for P2P", LinkedPhone::askedForP2p);
+        Wait.until("the tile starts the mirror: the pad asks the phone for P2P", LinkedPhone::askedForP2p);
         assertTrue(ConnectPadState.isCasting());
 
         tile.onClick();
-        LinkedPhone.settle();
-        assertFalse("a click while casting stops it", ConnectPadState.isCasting());
+        Wait.until("a click while casting stops it", () -> !ConnectPadState.isCasting());
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.host.ShadowSinkNative;
-import com.oplus.sdp.conflict.ServiceConflictManager;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
@@ -45,22 +45,18 @@ public class RelayTest {
         return service;
     }
 
-    private static boolean checked() {
-        return !ServiceConflictManager.Companion.getInstance().getNeedConflictCheck();
-    }
-
     @Test
     public void relayShowsThePhoneAppFullScreen() {
         LinkedPhone phone = new LinkedPhone();
         ServiceController<SynergyService> service = linkedService(phone);
         service.withIntent(relay("notes")).startCommand(0, 1);
-        LinkedPhone.await("the pad asks the phone for P2P", LinkedPhone::askedForP2p);
+        Wait.until("the pad asks the phone for P2P", LinkedPhone::askedForP2p);
         assertEquals("com.example.notes", SynergyService.relayPkgName);
 
         phone.linkP2p();
         phone.openSocket();
         phone.info("start_mirror", "");
-        LinkedPhone.await("the sink plays the app", () -> ShadowSinkNative.isStarted(LinkedPhone.IP + ":7236"));
+        Wait.until("the sink plays the app", () -> ShadowSinkNative.isStarted(LinkedPhone.IP + ":7236"));
         FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
         assertTrue("the app fills the screen", window.fullScreen && window.rootLayout.isAttachedToWindow());
         assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"window_state_changed\"")));
@@ -71,15 +67,17 @@ public class RelayTest {
         LinkedPhone phone = new LinkedPhone();
         ServiceController<SynergyService> service = linkedService(phone);
         SynergyService.relayPkgName = null;
-        SynergyService.sLastCastTime = System.currentTimeMillis() - 1000;
+        SynergyService.sLastCastTime = System.currentTimeMillis(); // (the app reads the real clock: a margin of 2 s)
+        SynergyService.sCastRelayTag = "asked"; // the conflict check clears it once it has answered
         service.withIntent(relay("notes")).startCommand(0, 1);
-        LinkedPhone.await("the conflict check", RelayTest::checked);
-        assertEquals("a relay 1 s after the last is dropped", null, SynergyService.relayPkgName);
+        Wait.until("the conflict check", () -> SynergyService.sCastRelayTag.isEmpty());
+        assertEquals("a relay within 2 s of the last is dropped", null, SynergyService.relayPkgName);
 
         SynergyService.sLastCastTime = System.currentTimeMillis() - 2500;
         SynergyService.isPendingCastStop = true; // another app is relayed now
+        SynergyService.sCastRelayTag = "asked";
         service.withIntent(relay("mail")).startCommand(0, 2);
-        LinkedPhone.await("the conflict check", RelayTest::checked);
+        Wait.until("the conflict check", () -> SynergyService.sCastRelayTag.isEmpty());
         assertEquals("the relay shown is stopped first", null, SynergyService.relayPkgName);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("then the one 2.5 s after the last is taken", "com.example.mail", SynergyService.relayPkgName);

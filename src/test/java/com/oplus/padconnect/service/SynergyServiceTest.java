@@ -2,7 +2,6 @@ package com.oplus.padconnect.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.notification.CommonUtils;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +38,14 @@ public class SynergyServiceTest {
         ConnectPadState.setDeviceId(LinkedPhone.ID);
 
         CommonUtils.bindSynergyService(card); // as the device card and the tile hand their actions on
-        LinkedPhone.await("the card opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Wait.until("the card opens", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceCardPanelActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(LinkedPhone.ID, started.getStringExtra("deviceId"));
         assertEquals(4, started.getIntExtra("device_card_intent_type", -1));
 
         app.sendBroadcast(new Intent("bd_disconnect_and_stop_service").setPackage(app.getPackageName()));
-        LinkedPhone.settle();
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        Wait.until("the service stops", () -> shadowOf(service.get()).isStoppedBySelf());
         assertEquals(3, ConnectPadState.senselessConnectStates);
     }
 
@@ -60,18 +57,17 @@ public class SynergyServiceTest {
         Intent close = new Intent(PadConnectApplication.appContext, SynergyService.class)
                 .setAction("com.oplus.padconnect.action.padconnect.close").putExtra("is_join_blacklist", true);
         service.withIntent(close).startCommand(0, 2);
-        LinkedPhone.await("the phone is dropped", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("closeConnection ")));
+        Wait.until("the phone is dropped", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("closeConnection ")));
         assertTrue(phone.received().get(0).contains("\"cmd_type\":\"synergy_disconnect\""));
         assertFalse("the cast stops", ConnectPadState.isCasting());
         assertTrue("the phone is dropped and kept out", PhoneStandIn.requests().stream().anyMatch(r ->
                 r.startsWith("closeConnection " + LinkedPhone.ID) && r.contains("addBlacklist=true")));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull("the window closes", FloatWindowManager.getHelper("float_window_normal"));
+        Wait.ticking("the window closes", () -> FloatWindowManager.getHelper("float_window_normal") == null);
 
         ServiceController<SynergyService> kept = Robolectric.buildService(SynergyService.class).create()
                 .withIntent(new Intent(close).putExtra("stopService", false)).startCommand(0, 3);
-        LinkedPhone.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse("stopService=false keeps the service", shadowOf(kept.get()).isStoppedBySelf());
     }
 }

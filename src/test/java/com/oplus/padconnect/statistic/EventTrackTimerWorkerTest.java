@@ -2,14 +2,13 @@ package com.oplus.padconnect.statistic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.test.TestActivity;
 import com.oplus.sdp.notification.ViewIds;
 import com.oplus.sdp.statistic.PadStatistics;
@@ -30,18 +29,20 @@ public class EventTrackTimerWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The upload work once it has run: a periodic work runs at once, then a day later. */
-    private WorkInfo ranWork() throws Exception {
-        List<WorkInfo> works = null;
-        for (int i = 0; i < 300; i++) {
-            works = WorkManager.getInstance(app).getWorkInfosByTag(EventTrackTimerWorker.class.getName()).get();
-            if (works.size() == 1 && works.get(0).getNextScheduleTimeMillis() > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12)) {
-                break;
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    private WorkInfo ranWork() {
+        Wait.until("the upload ran once", () -> {
+            List<WorkInfo> works = works();
+            return works.size() == 1 && works.get(0).getNextScheduleTimeMillis() > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12);
+        });
+        return works().get(0);
+    }
+
+    private List<WorkInfo> works() {
+        try {
+            return WorkManager.getInstance(app).getWorkInfosByTag(EventTrackTimerWorker.class.getName()).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        assertEquals(1, works.size());
-        return works.get(0);
     }
 
     @Test
@@ -49,8 +50,6 @@ public class EventTrackTimerWorkerTest {
         WorkInfo work = ranWork();
         assertEquals(WorkInfo.State.ENQUEUED, work.getState());
         assertEquals(TimeUnit.DAYS.toMillis(1), work.getPeriodicityInfo().getRepeatIntervalMillis());
-        assertTrue("it ran once: the next run is a day on",
-                work.getNextScheduleTimeMillis() > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12));
         assertTrue(OplusTrack.events().stream().anyMatch(e -> e.contains("PAD_CAST_STATISTICS")));
     }
 

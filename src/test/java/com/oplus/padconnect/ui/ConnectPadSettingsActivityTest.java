@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.preference.Preference;
 
+import com.oplus.padconnect.Wait;
 import com.oplus.pantaconnect.sdk.connectionservice.account.Account;
 import com.oplus.pantaconnect.sdk.connectionservice.account.AccountLoginState;
 import com.oplus.sdp.devicecard.AboutFragment;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** J01: the main settings screen, its rows, its entries and the menu that opens About. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +50,6 @@ public class ConnectPadSettingsActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** The account answers on other threads; the rows change once their answers reach the main thread. */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
     private boolean shown(String key) {
         Preference p = fragment.findPreference(key);
         return p != null && p.isShown();
@@ -70,7 +61,7 @@ public class ConnectPadSettingsActivityTest {
         for (String key : new String[]{"set_autoconnect", "set_mirror", "set_data", "set_app", "set_feedback"}) {
             assertTrue(key, shown(key));
         }
-        await("no account: the sign-in row", () -> shown("set_login_new"));
+        Wait.until("no account: the sign-in row", () -> shown("set_login_new"));
         assertFalse("the Bluetooth tip is for signed-in users", shown("set_top_tips_new"));
         assertNotNull(fragment.findPreference("set_connect_device"));
         assertNotNull(fragment.findPreference("set_communication"));
@@ -94,7 +85,7 @@ public class ConnectPadSettingsActivityTest {
         Account.setLoginState(AccountLoginState.LOGIN);
         ClassTags.enableMetis(app);
         start();
-        await("signed in, auto connect on, Bluetooth off: the tip", () -> shown("set_top_tips_new"));
+        Wait.until("signed in, auto connect on, Bluetooth off: the tip", () -> shown("set_top_tips_new"));
         assertFalse(shown("set_login_new"));
     }
 

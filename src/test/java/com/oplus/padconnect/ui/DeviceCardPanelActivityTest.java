@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
@@ -34,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J29: the device card of a connected phone, opened as the device centre opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCardPanelActivityTest {
-    private static void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(50);
-    }
-
     @Test
     public void cardShowsTheConnectedPhoneAndClosesOnRequest() throws Exception {
         PadConnectApplication app = PadConnectApplication.getInstance();
@@ -54,11 +50,9 @@ public class DeviceCardPanelActivityTest {
         ActivityController<DeviceCardPanelActivity> card = Robolectric.buildActivity(DeviceCardPanelActivity.class, intent).setup();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView name = panel.findViewById(ViewIds.device_name);
-        for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
-            settle();
-        }
-        assertEquals("My phone", name.getText().toString());
-        assertEquals("Connected", ((TextView) panel.findViewById(ViewIds.device_connect_status)).getText().toString());
+        TextView status = panel.findViewById(ViewIds.device_connect_status);
+        Wait.until("the card shows \"My phone\", \"Connected\"",
+                () -> "My phone".contentEquals(name.getText()) && "Connected".contentEquals(status.getText()));
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("close_device_card"));
         shadowOf(Looper.getMainLooper()).idle();

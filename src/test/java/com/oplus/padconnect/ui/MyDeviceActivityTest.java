@@ -1,12 +1,11 @@
 package com.oplus.padconnect.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.ui.widgets.ConnectedDevicePreference;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
@@ -43,12 +42,8 @@ public class MyDeviceActivityTest {
         SetMyDeviceFragment fragment = (SetMyDeviceFragment) activity.getSupportFragmentManager()
                 .findFragmentById(ViewIds.main_content);
         // the list comes from the connection service on other threads
-        for (int i = 0; i < 300 && row(fragment, "my-devices-phone") == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until("the phone's row", () -> row(fragment, "my-devices-phone") != null);
         ConnectedDevicePreference row = row(fragment, "my-devices-phone");
-        assertNotNull(row);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Phone One", row.nameView.getText().toString());
         assertEquals("Connected", row.statusView.getText().toString());

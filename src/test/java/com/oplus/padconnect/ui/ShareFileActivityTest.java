@@ -10,9 +10,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.scene.SceneDispatcher;
@@ -27,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.time.Duration;
 import java.nio.file.Files;
 
 /** J19: a file shared to the pad's share target goes to the phone. */
@@ -69,12 +67,9 @@ public class ShareFileActivityTest {
         assertEquals(SendFileToPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("shareToPhone", false));
         Robolectric.buildActivity(SendFileToPhoneActivity.class, next).setup();
-        ByteArrayOutputStream got = null;
-        for (int i = 0; i < 200 && ((got = phone.files.get("/sdcard/Download/plan.txt")) == null || got.size() < data.length); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(50);
-        }
-        assertArrayEquals(data, got.toByteArray());
+        Wait.ticking("the file reaches the phone", () -> phone.files.containsKey("/sdcard/Download/plan.txt")
+                && phone.files.get("/sdcard/Download/plan.txt").size() >= data.length);
+        assertArrayEquals(data, phone.files.get("/sdcard/Download/plan.txt").toByteArray());
     }
 
     @Test

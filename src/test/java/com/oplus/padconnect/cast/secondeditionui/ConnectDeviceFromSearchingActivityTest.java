@@ -1,6 +1,5 @@
 package com.oplus.padconnect.cast.secondeditionui;
 
-import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
@@ -60,22 +60,22 @@ public class ConnectDeviceFromSearchingActivityTest {
         DisplayDevice phone = device("p09a", DeviceType.PHONE, DeviceState.DISCOVERED);
         ConnectDeviceFromSearchingActivity activity = open(phone);
         assertEquals(DeviceConnectState.ALLOW_CONNECT, activity.connectState);
-        await("the pad asks for the phone", () -> PhoneStandIn.requests().stream()
+        Wait.ticking("the pad asks for the phone", () -> PhoneStandIn.requests().stream()
                 .anyMatch(r -> r.startsWith("requestConnection p09a") && r.contains("SPP_INSECURE")));
         PhoneStandIn.initiate(phone);
-        await("the connecting page", () -> activity.connectState == DeviceConnectState.CONNECTING);
+        Wait.ticking("the connecting page", () -> activity.connectState == DeviceConnectState.CONNECTING);
         PhoneStandIn.connected(device("p09a", DeviceType.PHONE, DeviceState.CONNECTED),
                 new GlobalDeviceConnectionInfo(ConnectionType.SPP_INSECURE, ChannelType.CHANNEL_TYPE_LOGICAL));
-        await("the page closes once linked", activity::isFinishing);
+        Wait.ticking("the page closes once linked", activity::isFinishing);
     }
 
     @Test
     public void failedConnectShowsTheFailedPage() throws Exception {
         DisplayDevice phone = device("p09b", DeviceType.PHONE, DeviceState.DISCOVERED);
         ConnectDeviceFromSearchingActivity activity = open(phone);
-        await("the pad asks for the phone", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("requestConnection p09b")));
+        Wait.ticking("the pad asks for the phone", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("requestConnection p09b")));
         PhoneStandIn.failed(phone, 5, "refused");
-        await("the failed page", () -> activity.connectState == DeviceConnectState.CONNECT_FAILED);
+        Wait.ticking("the failed page", () -> activity.connectState == DeviceConnectState.CONNECT_FAILED);
     }
 
     @Test

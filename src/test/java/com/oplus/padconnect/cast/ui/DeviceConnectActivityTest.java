@@ -2,7 +2,6 @@ package com.oplus.padconnect.cast.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -16,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
@@ -30,7 +30,6 @@ import com.oplus.sdp.dialog2.DeviceConnectState;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,31 +77,22 @@ public class DeviceConnectActivityTest {
                 0, "m-" + id, null);
     }
 
-    /** Runs the main looper until the condition holds (the link answers on its own threads), its clock with the real one. */
-    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
     /** Opens the find page as the app does (connect_state 0); the host starts the service it asks for. */
-    private void openFindPage() throws InterruptedException {
+    private void openFindPage() {
         Intent intent = new Intent(PadConnectApplication.appContext, DeviceConnectActivity.class).putExtra("connect_state", 0);
         activity = Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
-        await("the find page", () -> activity.currentState == DeviceConnectState.FIND_DEVICE);
+        Wait.ticking("the find page", () -> activity.currentState == DeviceConnectState.FIND_DEVICE);
         Intent service;
         do { // (a link left by an earlier test is closed first)
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (!"com.oplus.padconnect.action.synergy_4cast".equals(service.getAction()));
         Robolectric.buildService(SynergyService.class, service).create().startCommand(0, 1);
-        await("the pad advertises", () -> asked("startGlobalDeviceAdvertising"));
+        Wait.ticking("the pad advertises", () -> asked("startGlobalDeviceAdvertising"));
     }
 
-    private void initiate(DisplayDevice phone) throws InterruptedException {
+    private void initiate(DisplayDevice phone) {
         PhoneStandIn.initiate(phone);
-        await("the allow page", () -> activity.currentState == DeviceConnectState.ALLOW_CONNECT);
+        Wait.ticking("the allow page", () -> activity.currentState == DeviceConnectState.ALLOW_CONNECT);
     }
 
     /** Whether the app made the request of the link service during this test. */
@@ -122,14 +112,14 @@ public class DeviceConnectActivityTest {
 
         activity.allowConnectView.allowButton.performClick();
         assertEquals(DeviceConnectState.CONNECTING, activity.currentState);
-        await("the pad accepts", () -> asked("confirmConnection p08a ACCEPT CONFIRM_FOR_ADVERTISE"));
+        Wait.ticking("the pad accepts", () -> asked("confirmConnection p08a ACCEPT CONFIRM_FOR_ADVERTISE"));
 
         PhoneStandIn.setModelResource("m-p08a", "file:///phone.png");
         PhoneStandIn.connected(device("p08a", DeviceType.PHONE, DeviceState.CONNECTED),
                 new GlobalDeviceConnectionInfo(ConnectionType.SPP_INSECURE, ChannelType.CHANNEL_TYPE_LOGICAL));
-        await("the success page", () -> activity.currentState == DeviceConnectState.CONNECT_SUCCESS);
+        Wait.ticking("the success page", () -> activity.currentState == DeviceConnectState.CONNECT_SUCCESS);
         activity.connectedSuccessView.actionButton.performClick();
-        await("done closes the page", activity::isFinishing);
+        Wait.ticking("done closes the page", activity::isFinishing);
     }
 
     @Test
@@ -137,8 +127,8 @@ public class DeviceConnectActivityTest {
         openFindPage();
         initiate(device("p08b", DeviceType.PHONE, DeviceState.DISCOVERED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        await("the pad rejects", () -> asked("confirmConnection p08b REJECT CONFIRM_FOR_ADVERTISE"));
-        await("the page closes", activity::isFinishing);
+        Wait.ticking("the pad rejects", () -> asked("confirmConnection p08b REJECT CONFIRM_FOR_ADVERTISE"));
+        Wait.ticking("the page closes", activity::isFinishing);
     }
 
     @Test
@@ -148,7 +138,7 @@ public class DeviceConnectActivityTest {
         initiate(phone);
         activity.allowConnectView.allowButton.performClick();
         PhoneStandIn.failed(phone, 5, "refused");
-        await("the failed page", () -> activity.currentState == DeviceConnectState.CONNECT_FAILED);
+        Wait.ticking("the failed page", () -> activity.currentState == DeviceConnectState.CONNECT_FAILED);
         activity.connectFailedView.retryButton.performClick();
         assertEquals(DeviceConnectState.FIND_DEVICE, activity.currentState);
     }
@@ -170,12 +160,12 @@ public class DeviceConnectActivityTest {
         });
         openFindPage();
         new ScanConfirmClickListener(activity.findPhoneView, activity).onClick(activity.findPhoneView.connectHelpTip);
-        await("the QR code", () -> activity.scanConnectView != null
+        Wait.ticking("the QR code", () -> activity.scanConnectView != null
                 && activity.scanConnectView.qrImage.getDrawable() instanceof BitmapDrawable);
         assertNotNull(((BitmapDrawable) activity.scanConnectView.qrImage.getDrawable()).getBitmap());
 
         initiate(device("p08d", DeviceType.PHONE, DeviceState.DISCOVERED));
         activity.allowConnectView.allowButton.performClick();
-        await("the pad accepts the scan", () -> asked("confirmConnection p08d ACCEPT CONFIRM_FOR_QR_CODE"));
+        Wait.ticking("the pad accepts the scan", () -> asked("confirmConnection p08d ACCEPT CONFIRM_FOR_QR_CODE"));
     }
 }

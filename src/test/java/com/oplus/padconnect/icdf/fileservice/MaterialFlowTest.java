@@ -20,6 +20,7 @@ import android.os.storage.StorageManager;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,6 +63,7 @@ public class MaterialFlowTest {
         ConnectPadState.castStates = 0;
         ConnectPadState.deviceName = "";
         ConnectPadState.deviceId = "";
+        PhoneStandIn.unsubscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0);
     }
 
     /** The phone's data-bus message as ONet hands it to the pad's static subscriber. */
@@ -104,6 +105,7 @@ public class MaterialFlowTest {
         ShadowStatFs.registerStats(storage, 1000, 1000, 1000);
         SceneDispatcher.getInstance().register(ICDFSceneManager.Companion.getInstance(app));
         SceneDispatcher.getInstance().dispatch(12, new Bundle(), null);
+        PhoneStandIn.subscribe("Oplus_HeySynergy_PadConnect_CastMaterial", 0); // the phone listens on the pad's topic
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -123,26 +125,20 @@ public class MaterialFlowTest {
         Intent save = shadowOf(offerNote.contentIntent).getSavedIntent();
         ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, save).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("WlanStatus")); i++) Thread.sleep(50);
+        Wait.until("the pad tells the phone its WLAN link is up", () -> PhoneStandIn.published().stream()
+                .anyMatch(m -> m.contains("\"WlanStatus\",\"value\":\"Connected\"")));
         DataBusMessage init = new DataBusMessage();
         init.key = "MaterialFlow_InitIcdf";
         init.value = "1";
         PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
-        File saved = null;
-        for (int i = 0; i < 100 && ((saved = media.file("IMG_0007.jpg")) == null || saved.length() < photo.length); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertNotNull(saved);
+        Wait.ticking("the photo is saved", () -> media.file("IMG_0007.jpg") != null && media.file("IMG_0007.jpg").length() >= photo.length);
+        File saved = media.file("IMG_0007.jpg");
         assertTrue(saved.getPath().endsWith("Download/Multi-Screen Connect/IMG_0007.jpg"));
         assertArrayEquals(photo, Files.readAllBytes(saved.toPath()));
 
         // the saved notification opens the photo
-        Notification savedNote = null;
-        for (int i = 0; i < 50 && (savedNote = shadowOf(nm).getNotification("NotificationManager", 124)) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertNotNull("the saved notification", savedNote);
+        Wait.ticking("the saved notification", () -> shadowOf(nm).getNotification("NotificationManager", 124) != null);
+        Notification savedNote = shadowOf(nm).getNotification("NotificationManager", 124);
         service.withIntent(shadowOf(savedNote.contentIntent).getSavedIntent()).startCommand(0, 2);
         Intent view = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

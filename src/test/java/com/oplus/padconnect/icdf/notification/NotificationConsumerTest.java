@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.Settings;
 
 import com.google.protobuf.BoolValue;
@@ -18,6 +17,7 @@ import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Empty;
 import com.google.protobuf.Message;
 import com.google.protobuf.StringValue;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.scene.SceneDispatcher;
@@ -28,6 +28,7 @@ import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
 import com.oplus.sdp.notification.NotificationEntry;
 import com.oplus.sdp.notification.NotificationProto;
+import com.oplus.sdp.statistic.PadStatistics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -104,12 +104,9 @@ public class NotificationConsumerTest {
         ConnectPadState.castStates = 1;
         SceneDispatcher.getInstance().register(ICDFSceneManager.Companion.getInstance(app));
         SceneDispatcher.getInstance().dispatch(7, new Bundle(), null);
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 40 && shadowOf(nm).size() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return nm;
+        // the pad counts each list of the phone's notifications it handled, shown or not
+        Wait.until("the pad takes the phone's notifications", () -> PadStatistics.getSp(app, "CHR_PAD_NOTIFICATION_STATUS_BAR_COUNT", 0) > 0);
+        return app.getSystemService(NotificationManager.class);
     }
 
     @Test
@@ -126,10 +123,7 @@ public class NotificationConsumerTest {
         config.setShow(true);
         FloatWindowManager.helpers.put("float_window_normal", new FloatingWindowHelper(app, config));
         Robolectric.buildService(SynergyService.class, shadowOf(posted.contentIntent).getSavedIntent()).create().startCommand(0, 1);
-        for (int i = 0; i < 50 && clicked.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Wait.ticking("the phone hears of the tap", () -> !clicked.isEmpty());
         assertEquals(List.of("0|com.example.chat|7"), clicked);
         assertNull("the tapped notification is gone", shadowOf(nm).getNotification(101));
     }

@@ -1,6 +1,5 @@
 package com.oplus.padconnect.linkmanager.receiver;
 
-import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.await;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.pantaconnect.sdk.DeviceType;
@@ -45,8 +45,8 @@ public class ScanConnectSceneReceiverTest {
 
         int asked = PhoneStandIn.requests().size();
         DeviceConnectActivity activity = Robolectric.buildActivity(DeviceConnectActivity.class, page).setup().get();
-        await("the scan page", () -> activity.currentState == DeviceConnectState.SCAN_CONNECT);
-        await("the pad advertises for the code", () -> PhoneStandIn.requests().stream().skip(asked)
+        Wait.ticking("the scan page", () -> activity.currentState == DeviceConnectState.SCAN_CONNECT);
+        Wait.ticking("the pad advertises for the code", () -> PhoneStandIn.requests().stream().skip(asked)
                 .anyMatch(r -> r.startsWith("startGlobalDeviceAdvertising QrCodeRequestOption")));
     }
 }

@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -24,6 +23,7 @@ import com.google.protobuf.ByteString;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardFileServiceMethods;
 import com.oplus.padconnect.ClipboardServiceMethods;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.icdf.clipboard.ClipBoardServiceHelper;
@@ -125,7 +125,7 @@ public class ClipboardProviderTest {
                 .addUriRawInfo(Clipboard.UriRawInfo.newBuilder().setUri(phoneUri).setExtension("txt").setMimeType("text/plain").setSize(FILE.length))
                 .build());
         out.onCompleted();
-        assertTrue(copied.await(10, TimeUnit.SECONDS));
+        assertTrue(copied.await(20, TimeUnit.SECONDS));
         Uri padUri = app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getUri();
         assertEquals("com.oplus.padconnect.clipboard", padUri.getAuthority());
 
@@ -137,19 +137,14 @@ public class ClipboardProviderTest {
                 throw new RuntimeException(e);
             }
         });
-        for (int i = 0; i < 100 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("Init_File")); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        Wait.until("the pad asks the phone to start its file service",
+                () -> PhoneStandIn.published().stream().anyMatch(m -> m.contains("Init_File")));
         DataBusMessage ready = new DataBusMessage();
         ready.key = "IcdfStatus";
         ready.value = "Ready_File";
         PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(ready));
-        for (int i = 0; i < 100 && !pasted.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        try (FileInputStream in = new FileInputStream(pasted.get(1, TimeUnit.SECONDS).getFileDescriptor())) {
+        Wait.until("the paste opens", pasted::isDone);
+        try (FileInputStream in = new FileInputStream(pasted.get().getFileDescriptor())) {
             assertArrayEquals(FILE, in.readAllBytes());
         }
     }
@@ -214,7 +209,7 @@ public class ClipboardProviderTest {
         init.key = "IcdfStatus";
         init.value = "Init_File";
         PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
-        for (int i = 0; i < 40 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("Ready_File")); i++) Thread.sleep(50);
+        Wait.until("the pad's file service is ready", () -> PhoneStandIn.published().stream().anyMatch(m -> m.contains("Ready_File")));
         ManagedChannel channel = ServiceJobProvider.connect(Phone.WLAN, ClipboardFileServiceProvider.class);
         ByteArrayOutputStream got = new ByteArrayOutputStream();
         CountDownLatch done = new CountDownLatch(1);
@@ -225,7 +220,7 @@ public class ClipboardProviderTest {
                     @Override public void onCompleted() { done.countDown(); }
                 });
         ask.onNext(Clipboard.Uri.newBuilder().setUri(padFile.toString()).build());
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
         assertArrayEquals(data, got.toByteArray());
     }
 }

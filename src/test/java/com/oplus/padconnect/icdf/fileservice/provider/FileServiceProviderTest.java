@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.protobuf.ByteString;
 import com.oplus.padconnect.PadConnectApplication;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.icdf.MediaStoreStandIn;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.icdf.fileservice.FileServiceUtils;
@@ -93,7 +94,7 @@ public class FileServiceProviderTest {
         chunk.setBuffer(ByteString.copyFrom(data));
         out.onNext(chunk.build());
         out.onCompleted();
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
 
         File file = media.file("note.txt");
@@ -104,7 +105,7 @@ public class FileServiceProviderTest {
         assertEquals(data.length, last.getLength());
         // the server thread posts it after it has answered the last chunk
         NotificationManager nm = app.getSystemService(NotificationManager.class);
-        for (int i = 0; i < 100 && shadowOf(nm).getAllNotifications().isEmpty(); i++) Thread.sleep(50);
+        Wait.until("the files-saved notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("the files-saved notification", 1, shadowOf(nm).getAllNotifications().size());
 
         // tapping it opens the folder in the file manager

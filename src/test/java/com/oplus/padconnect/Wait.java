@@ -1,0 +1,49 @@
+package com.oplus.padconnect;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' one wait for what the app does on other threads (the link's, gRPC's, the database's, coroutines): the
+ * main looper runs while they answer, until what is awaited holds, or fails after 20 s of real time.
+ */
+public final class Wait {
+    private static final long TIMEOUT_NANOS = Duration.ofSeconds(20).toNanos();
+
+    private Wait() {
+    }
+
+    /** Runs the main looper, its clock standing, until done holds. */
+    public static void until(String what, BooleanSupplier done) {
+        poll(what, done, Duration.ZERO);
+    }
+
+    /** Runs the main looper, its clock going on 10 ms a turn (never ahead of real time), until done holds: for
+     *  what the app does after a delay. */
+    public static void ticking(String what, BooleanSupplier done) {
+        poll(what, done, Duration.ofMillis(10));
+    }
+
+    private static void poll(String what, BooleanSupplier done, Duration tick) {
+        long end = System.nanoTime() + TIMEOUT_NANOS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(tick);
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("waited 20 s in vain: " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError("interrupted waiting: " + what);
+            }
+        }
+    }
+}
