@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Helpers shared by the screenshot test and the command-line launcher. */
+/** The command-line launcher's screenshot and view-tree dump. */
 public final class Screenshots {
     private Screenshots() {}
 

@@ -64,20 +64,17 @@ public class PadConnectSearchIndexablesProviderTest {
                 column(SearchIndexablesContract.INDEXABLES_XML_RES_PATH, "intentTargetClass"));
         assertEquals("no virtual communication here", List.of("set_communication"),
                 column(SearchIndexablesContract.NON_INDEXABLES_KEYS_PATH, "key"));
-
-        shadowOf((UserManager) app.getSystemService(UserManager.class)).setIsSystemUser(false);
-        assertEquals(0, column(SearchIndexablesContract.INDEXABLES_RAW_PATH, "key").size());
     }
 
     @Test
-    public void noRowsWithoutTheFeature() {
-        assertEquals(0, column(SearchIndexablesContract.INDEXABLES_RAW_PATH, "key").size());
-    }
-
-    @Test
-    public void noRowsInALimitedRegion() {
+    public void noRowsWithoutTheFeatureInALimitedRegionOrForAnotherUser() {
+        assertEquals("without the feature", 0, column(SearchIndexablesContract.INDEXABLES_RAW_PATH, "key").size());
         supported();
+        UserManager users = app.getSystemService(UserManager.class);
+        shadowOf(users).setIsSystemUser(false);
+        assertEquals("for another user", 0, column(SearchIndexablesContract.INDEXABLES_RAW_PATH, "key").size());
+        shadowOf(users).setIsSystemUser(true);
         Robolectric.setupContentProvider(FeatureList.class, "com.oplus.appfeature");
-        assertEquals(0, column(SearchIndexablesContract.INDEXABLES_RAW_PATH, "key").size());
+        assertEquals("in a limited region", 0, column(SearchIndexablesContract.INDEXABLES_RAW_PATH, "key").size());
     }
 }

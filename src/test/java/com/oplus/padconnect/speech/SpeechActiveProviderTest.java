@@ -11,9 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.UserManager;
 
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.ui.ConnectPadSettingsActivity;
 import com.oplus.padconnect.ui.SetDataTransActivity;
 import com.oplus.sdp.dialog2.ConnectPadUtil;
@@ -37,10 +37,7 @@ public class SpeechActiveProviderTest {
     private Bundle call(String method, Bundle extras) throws Exception {
         FutureTask<Bundle> call = new FutureTask<>(() -> app.getContentResolver().call(SPEECH, method, null, extras));
         new Thread(call).start();
-        while (!call.isDone()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        Wait.until("the call returns", call::isDone);
         return call.get();
     }
 

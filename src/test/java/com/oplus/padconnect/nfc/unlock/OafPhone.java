@@ -29,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * commands, AES-GCM encrypted with the agreed key once there is one.
  */
 final class OafPhone {
-    final KeyPair keyPair;
+    private final KeyPair keyPair;
     final PeerAgent peer = new PeerAgent("phone-nfc-unlock", "com.oplus.linker", new PeerAccessory("phone", 2));
     byte[] secret;
     private int read;
