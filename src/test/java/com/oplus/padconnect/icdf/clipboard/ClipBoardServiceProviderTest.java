@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.padconnect.ClipboardServiceMethods;
+import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.linkmanager.bean.DataBusMessage;
 import com.oplus.padconnect.scene.SceneDispatcher;
@@ -141,7 +142,7 @@ public class ClipBoardServiceProviderTest {
         Settings.Secure.putInt(app.getContentResolver(), "smart_connection_clipboard_sync", 1);
         Thread.sleep(250); // past the listener's 200 ms debounce
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "from the pad"));
-        for (int i = 0; i < 40 && phoneClipboard.isEmpty(); i++) Thread.sleep(50);
+        Wait.until("the phone's clipboard filled", () -> !phoneClipboard.isEmpty());
         assertEquals(List.of("from the pad"), phoneClipboard);
     }
 
@@ -155,10 +156,9 @@ public class ClipBoardServiceProviderTest {
         assertFalse("the old scene notice is ignored", ConnectPadState.clipBoardSceneInitialized);
 
         app.sendBroadcast(scene);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 40 && PhoneStandIn.published().stream().noneMatch(m -> m.contains("\"value\":\"Init\"")); i++) Thread.sleep(50);
+        Wait.until("the pad's Init to the phone", () -> PhoneStandIn.published().stream().anyMatch(m -> m.contains("\"value\":\"Init\"")));
         phoneSays("Ready");
-        for (int i = 0; i < 40 && phoneClipboard.isEmpty(); i++) Thread.sleep(50);
+        Wait.until("the phone's clipboard filled", () -> !phoneClipboard.isEmpty());
         assertEquals(List.of("from the pad"), phoneClipboard);
     }
 }
