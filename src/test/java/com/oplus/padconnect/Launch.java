@@ -290,6 +290,9 @@ public class Launch {
         Intent room = new Intent(app, MultiInstanceInvalidationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(room, room.getComponent(),
                 Robolectric.setupService(MultiInstanceInvalidationService.class).onBind(room));
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo(); // a pad of 8 GB
+        memory.totalMem = 8L << 30;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setMemoryInfo(memory);
         android.content.pm.PackageInfo accessory = new android.content.pm.PackageInfo(); // the device's accessory framework
         accessory.packageName = "com.heytap.accessory";
         accessory.versionName = "1.0";
