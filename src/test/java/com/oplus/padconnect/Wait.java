@@ -28,10 +28,18 @@ public final class Wait {
         poll(what, done, Duration.ofMillis(10));
     }
 
+    /** Polls, the main looper standing, until done holds: for what other threads do before the main thread's next
+     *  turn. */
+    public static void offMain(String what, BooleanSupplier done) {
+        poll(what, done, null);
+    }
+
     private static void poll(String what, BooleanSupplier done, Duration tick) {
         long end = System.nanoTime() + TIMEOUT_NANOS;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(tick);
+            if (tick != null) {
+                shadowOf(Looper.getMainLooper()).idleFor(tick);
+            }
             if (done.getAsBoolean()) {
                 return;
             }

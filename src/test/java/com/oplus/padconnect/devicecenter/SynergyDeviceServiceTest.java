@@ -33,7 +33,9 @@ import com.oplus.sdp.disconnect.DisconnectType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,16 +66,19 @@ public class SynergyDeviceServiceTest {
                 new ArrayList<>(state == DeviceState.CONNECTED ? List.of(ConnectionType.SPP_INSECURE) : List.of()), 0, "0000", null);
     }
 
-    /** What the database holds for the phone. */
-    private static boolean stored(String id) {
-        List<Boolean> found = new CopyOnWriteArrayList<>();
+    /** The state the database holds for the phone, or null: its answer comes on the database's thread. */
+    public static Integer storedState(String id) {
+        CompletableFuture<Integer> found = new CompletableFuture<>();
         SynergyRepository.getInstance().queryDeviceInfo(id, new IDeviceInfoCallback.Stub() {
             @Override public void onDeviceInfo(ArrayList<SynergyDeviceInfoInternal> devicesInfo) {
-                found.add(devicesInfo != null && !devicesInfo.isEmpty());
+                found.complete(devicesInfo == null || devicesInfo.isEmpty() ? null : devicesInfo.get(0).deviceState);
             }
         });
-        Wait.until("the database answers", () -> !found.isEmpty());
-        return found.get(0);
+        return found.orTimeout(20, TimeUnit.SECONDS).join();
+    }
+
+    private static boolean stored(String id) {
+        return storedState(id) != null;
     }
 
     /** getDeviceList (transaction 1002), as a client in another process calls it. */
@@ -144,6 +149,9 @@ public class SynergyDeviceServiceTest {
         Wait.until("the pad disconnects the phone to delete it", () -> ConnectPadState.disconnectType == DisconnectType.DISCONNECT_TYPE_DELETE_MYDEVICE);
         assertTrue("kept while connected", stored("phone-1"));
         PhoneStandIn.update(phone("phone-1", DeviceState.DISCONNECTED)); // the link goes down
+        // The pad stores the phone as unconnected (4) off the main thread, as a quick database does before the
+        // main thread hands on the deletion; else that refresh may write the phone back after it is deleted.
+        Wait.offMain("the phone is stored as unconnected", () -> Integer.valueOf(4).equals(storedState("phone-1")));
         Wait.until("the deletion is answered", () -> codes.size() == 2);
         assertEquals(List.of(1, 0), codes);
         Wait.until("the phone is forgotten", () -> !stored("phone-1"));

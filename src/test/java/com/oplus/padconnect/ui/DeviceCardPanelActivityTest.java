@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.Wait;
+import com.oplus.padconnect.devicecenter.SynergyDeviceServiceTest;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
@@ -44,6 +45,8 @@ public class DeviceCardPanelActivityTest {
         PhoneStandIn.setModelResource("2B1488", "content://com.oplus.pantaconnect/model/2B1488");
         PhoneStandIn.connected(new DisplayDevice("phone-1", "My phone", DeviceType.PHONE, "aa:bb", DeviceState.CONNECTED,
                 AccountState.SAME_ACCOUNT, true, 0, new ArrayList<>(List.of(ConnectionType.SPP_INSECURE)), 0, "0000", null), null);
+        // The device centre lists the phone, and opens its card, once the pad has stored it.
+        Wait.offMain("the phone is stored", () -> SynergyDeviceServiceTest.storedState("phone-1") != null);
 
         Intent intent = new Intent(app, DeviceCardPanelActivity.class).putExtra("deviceId", "phone-1")
                 .putExtra("device_card_intent_type", 0).putExtra("intent_type", "");
