@@ -1,7 +1,6 @@
 package com.oplus.padconnect.service;
 
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
-import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +14,11 @@ import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivity;
 import com.oplus.padconnect.cast.secondeditionui.ConnectDeviceFromSearchingActivityTest;
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
+import com.oplus.padconnect.cast.ui.DeviceConnectActivityTest;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
-import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.DeviceConnectState;
 
 import org.junit.Before;
@@ -35,11 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundConnectServiceTest {
     @Before
-    public void noPhoneLinked() {
-        phonesLeave();
-        PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
-        ConnectPadState.setSenselessConnectStates(0);
-        ConnectPadState.setP2pConnected(false);
+    public void setUp() {
+        DeviceConnectActivityTest.noPhoneLinked();
     }
 
     /** The host starts the service the app asked for. */

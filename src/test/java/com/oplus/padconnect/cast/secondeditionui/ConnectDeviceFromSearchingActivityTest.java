@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.Wait;
+import com.oplus.padconnect.cast.ui.DeviceConnectActivityTest;
 import com.oplus.padconnect.ui.DeviceCardPanelActivity;
 import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
@@ -34,11 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectDeviceFromSearchingActivityTest {
     @Before
-    public void noPhoneLinked() {
-        phonesLeave();
-        PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
-        ConnectPadState.setSenselessConnectStates(0);
-        ConnectPadState.setP2pConnected(false);
+    public void setUp() {
+        DeviceConnectActivityTest.noPhoneLinked();
     }
 
     /** Opens the page as the discovery panel does, with the chosen phone serialized in oNetDevice. */

@@ -18,6 +18,7 @@ import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.service.SynergyService;
 import com.oplus.pantaconnect.sdk.DeviceType;
+import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.AccountState;
@@ -69,6 +70,14 @@ public class DeviceConnectActivityTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** No phone is linked, the pad is seen as itself, and no senseless or P2P link is recorded. */
+    public static void noPhoneLinked() {
+        phonesLeave();
+        PhoneStandIn.setLocalDevice(device("pad-1", DeviceType.PAD, DeviceState.DISCOVERED));
+        ConnectPadState.setSenselessConnectStates(0);
+        ConnectPadState.setP2pConnected(false);
     }
 
     public static DisplayDevice device(String id, DeviceType type, DeviceState state) {
