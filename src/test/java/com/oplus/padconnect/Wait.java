@@ -9,10 +9,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The tests' one wait for what the app does on other threads (the link's, gRPC's, the database's, coroutines): the
- * main looper runs while they answer, until what is awaited holds, or fails after 20 s of real time.
+ * main looper runs while they answer, until what is awaited holds, or fails after 60 s of real time: the first test of a
+ * process on a busy machine of two cores loads and instruments the link's classes (gRPC, protobuf) as it waits.
  */
 public final class Wait {
-    private static final long TIMEOUT_NANOS = Duration.ofSeconds(20).toNanos();
+    private static final long TIMEOUT_NANOS = Duration.ofSeconds(60).toNanos();
 
     private Wait() {
     }
@@ -44,7 +45,7 @@ public final class Wait {
                 return;
             }
             if (System.nanoTime() > end) {
-                throw new AssertionError("waited 20 s in vain: " + what);
+                throw new AssertionError("waited 60 s in vain: " + what);
             }
             try {
                 Thread.sleep(10);

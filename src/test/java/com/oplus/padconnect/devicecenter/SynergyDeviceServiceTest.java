@@ -74,7 +74,7 @@ public class SynergyDeviceServiceTest {
                 found.complete(devicesInfo == null || devicesInfo.isEmpty() ? null : devicesInfo.get(0).deviceState);
             }
         });
-        return found.orTimeout(20, TimeUnit.SECONDS).join();
+        return found.orTimeout(60, TimeUnit.SECONDS).join();
     }
 
     private static boolean stored(String id) {
