@@ -34,7 +34,15 @@ public class EventTrackTimerWorkerTest {
             List<WorkInfo> works = works();
             return works.size() == 1 && works.get(0).getNextScheduleTimeMillis() > System.currentTimeMillis() + TimeUnit.HOURS.toMillis(12);
         });
+        startUploadDone();
         return works().get(0);
+    }
+
+    /** Waits for the upload that the app's start runs on its own thread: it clears the counts, then last of all
+     *  reports the NFC switch. */
+    public static void startUploadDone() {
+        Wait.until("the start's statistics upload is done", () -> OplusTrack.events().stream()
+                .anyMatch(e -> e.matches(".*EVENT_ID_STATISTIC_SWITCH \\{nfc_unlock=\\d}")));
     }
 
     private List<WorkInfo> works() {

@@ -23,6 +23,7 @@ import com.oplus.padconnect.icdf.Phone;
 import com.oplus.padconnect.scene.SceneDispatcher;
 import com.oplus.padconnect.scene.manager.ICDFSceneManager;
 import com.oplus.padconnect.service.SynergyService;
+import com.oplus.padconnect.statistic.EventTrackTimerWorkerTest;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
@@ -100,6 +101,8 @@ public class NotificationConsumerTest {
 
     /** The link comes up while the phone's screen is cast: the pad fetches the phone's notifications. */
     private NotificationManager connect(Application app) throws Exception {
+        // else the upload's clear may wipe the count the test waits for
+        EventTrackTimerWorkerTest.startUploadDone();
         phone = new Phone(phoneNotifications()).also(Phone.SYSTEM_UI);
         ConnectPadState.castStates = 1;
         SceneDispatcher.getInstance().register(ICDFSceneManager.Companion.getInstance(app));
