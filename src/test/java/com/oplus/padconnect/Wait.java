@@ -9,8 +9,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The tests' one wait for what the app does on other threads (the link's, gRPC's, the database's, coroutines): the
- * main looper runs while they answer, until what is awaited holds, or fails after 60 s of real time: the first test of a
- * process on a busy machine of two cores loads and instruments the link's classes (gRPC, protobuf) as it waits.
+ * main looper runs while they answer, until what is awaited holds, or fails after 60 s of real time (the first test of a
+ * process loads and instruments the link's classes as it waits).
  */
 public final class Wait {
     private static final long TIMEOUT_NANOS = Duration.ofSeconds(60).toNanos();
