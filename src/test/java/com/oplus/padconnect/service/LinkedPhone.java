@@ -25,6 +25,7 @@ import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.panic.ClassTags;
 import com.oplus.sdp.socket.SocketServerHandler;
 import com.oplus.sdp.socket.SocketServerHolder;
+import com.oplus.sdp.task.ClientSession;
 
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelPromise;
@@ -84,7 +85,8 @@ final class LinkedPhone {
         linkP2p();
         openSocket();
         info("start_mirror", "");
-        Wait.until("the sink plays the phone's stream", () -> ShadowSinkNative.isStarted(IP + ":7236"));
+        // the pad keeps the stream's session once the sink's start returns: the stream's events find it from then on
+        Wait.until("the sink plays the phone's stream", () -> ShadowSinkNative.isStarted(IP + ":7236") && ClientSession.getSession(IP + ":7236") != null);
         return service;
     }
 
