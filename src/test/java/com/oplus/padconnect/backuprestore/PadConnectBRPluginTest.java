@@ -90,4 +90,12 @@ public class PadConnectBRPluginTest {
         assertTrue(util.getNoticeSyncStatus(context));
         assertTrue(util.getClipboardSyncStatus(context));
     }
+
+    @Test
+    public void aRestoreWithNoBackupFileTakesThePluginsFailurePath() throws Exception {
+        setAll(true);
+        File root = Files.createTempDirectory("br").toFile();
+        assertEquals(1, restore(new BREngineConfig(root.getPath(), root.getPath()), false));
+        assertTrue(util.getAppRelayStatus(context));
+    }
 }

@@ -34,7 +34,10 @@ public abstract class AbstractPlugin {
         return mPluginHandler;
     }
 
-    /** Opens the file at path (a backup creates it and its folders); null when it can't be opened. */
+    /**
+     * Opens the file at path (a backup creates it and its folders); when it can't be opened, an
+     * unopened descriptor, whose reads and writes fail with an IOException.
+     */
     public FileDescriptor getFileDescriptor(String path) {
         File file = new File(path);
         if ((mFileMode & ParcelFileDescriptor.MODE_CREATE) != 0 && file.getParentFile() != null) {
@@ -47,7 +50,7 @@ public abstract class AbstractPlugin {
             }
             return pfd.getFileDescriptor();
         } catch (FileNotFoundException e) {
-            return null;
+            return new FileDescriptor();
         }
     }
 
