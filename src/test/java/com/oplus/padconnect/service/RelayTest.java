@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.Wait;
 import com.oplus.padconnect.host.ShadowSinkNative;
 import com.oplus.sdp.databus.MessageUtils;
+import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.floatwindow.FloatingWindowHelper;
+import com.oplus.sdp.notification.ViewIds;
+import com.oplus.sdp.player.TblPlayerInfoListener;
+import com.oplus.sdp.sinktask.SinkManager;
+import com.oplus.sdp.task.ClientSession;
 
 import java.time.Duration;
 
@@ -26,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J19r: a phone app continued on the pad, started by the relay action (the flow first: the app's state is process-wide). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +69,14 @@ public class RelayTest {
         FloatingWindowHelper window = FloatWindowManager.getHelper("float_window_normal");
         assertTrue("the app fills the screen", window.fullScreen && window.rootLayout.isAttachedToWindow());
         assertTrue(phone.received().stream().anyMatch(m -> m.contains("\"cmd_type\":\"window_state_changed\"")));
+
+        ClientSession client = SinkManager.clients.get(ConnectPadState.clientId);
+        new TblPlayerInfoListener(client.tblPlayerHelper).onInfo(client.tblPlayerHelper.player, 20003); // the first frame
+        Wait.ticking("the guide to download the app, missing on the pad", () -> ShadowDialog.getLatestDialog() != null);
+        View guide = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((TextView) guide.findViewById(ViewIds.content_text)).getText().toString().contains("notes"));
+        guide.findViewById(ViewIds.action_button).performClick();
+        assertEquals("market://details?id=com.example.notes", shadowOf((Application) PadConnectApplication.appContext).getNextStartedActivity().getDataString());
     }
 
     @Test
