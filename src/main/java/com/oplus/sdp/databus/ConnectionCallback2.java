@@ -1,5 +1,8 @@
 package com.oplus.sdp.databus;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import kotlin.Lazy;
 import com.oplus.sdp.link.LinkManager;
 import com.heytap.accessory.nfc.sdk.NfcAction;
@@ -75,10 +78,11 @@ public final class ConnectionCallback2 implements ResultCallback {
                 // query the socket score and hand it to the dispatcher
                 PadConnectLog.logDebug("PantaSdkWrapper", "getSocketScore");
                 // The score is for the WLAN link to ConnectPadState.deviceId and arrives
-                // asynchronously. The action runs only if the future completes normally.
+                // asynchronously. The action runs only if the future completes normally, and on
+                // the main thread, where the service's answer (save, dialogs, capsule) belongs.
                 CompletableFuture socketScore = Lan.create().getSocketScore(connectionType, deviceId);
                 IntegerAction action = new IntegerAction(dispatcher);
-                socketScore.thenAcceptAsync(new KindConsumer(4, action));
+                socketScore.thenAcceptAsync(new KindConsumer(4, action), new Handler(Looper.getMainLooper())::post);
                 break;
         }
     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.util.Base64;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.oplus.padconnect.Wait;
@@ -33,6 +34,7 @@ import com.oplus.pantaconnect.sdk.connectionservice.lan.Lan;
 import com.oplus.pantaconnect.sdk.connectionservice.lan.SocketState;
 import com.oplus.sdp.dialog.PermissionAlert;
 import com.oplus.sdp.dialog2.ConnectPadState;
+import com.oplus.sdp.notification.StringResources;
 import com.oplus.sdp.panic.ClassTags;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -78,18 +81,14 @@ public class MaterialFlowTest {
                 .putExtra("key_broadcast_event", "state_msg_received").putExtra("key_broadcast_bundle", b);
     }
 
-    @Test
-    public void offeredPhotoIsSavedAndOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * The linked phone offers a photo of the given size (the pad has 4 MB free, the WLAN link is good), and the user
+     * taps the offer's notification.
+     */
+    private ServiceController<SynergyService> offerAndTap(Application app, String name, int size) throws Exception {
         app.getSharedPreferences("local_config", 0).edit().putBoolean("cta_dialog_should_show", false).commit();
         shadowOf(app).grantPermissions(PermissionAlert.REQUIRED_PERMISSIONS);
-        MediaStoreStandIn media = MediaStoreStandIn.install();
         phone = new Phone();
-        byte[] photo = new byte[10000];
-        for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
-        ByteArrayOutputStream offered = new ByteArrayOutputStream();
-        offered.write(photo);
-        phone.files.put("content://media/external/images/7", offered);
         ConnectPadState.castStates = 1;
         ConnectPadState.deviceName = "phone";
         ConnectPadState.deviceId = "phone-id";
@@ -98,7 +97,7 @@ public class MaterialFlowTest {
         app.getSystemService(WifiManager.class).setWifiEnabled(true);
         ClassTags.enableMetis(app);
         Lan.report("phone-id", SocketState.SOCKET_QOS_AVAILABLE, 90);
-        // the pad's internal storage, mounted with room for the photo
+        // the pad's internal storage, mounted with 1000 free blocks of 4 KB
         File storage = app.getFilesDir();
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("internal", storage, "Internal", Process.myUserHandle(), "mounted").build());
@@ -111,20 +110,31 @@ public class MaterialFlowTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Map<String, Object> offer = new HashMap<>();
         offer.put("type", 0);
-        offer.put("filename", "IMG_0007.jpg");
-        offer.put("filesize", photo.length);
+        offer.put("filename", name);
+        offer.put("filesize", size);
         offer.put("fileuri", "content://media/external/images/7");
         offer.put("thumbnail", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
         app.sendBroadcast(dataBus("MaterialFlow", new Gson().toJson(offer)));
         shadowOf(Looper.getMainLooper()).idle();
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        Notification offerNote = shadowOf(nm).getNotification(10003);
+        Notification offerNote = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(10003);
         assertNotNull("the offer is announced", offerNote);
-
-        // the user taps it: SynergyService saves the photo, the phone then starts the transfer
         Intent save = shadowOf(offerNote.contentIntent).getSavedIntent();
         ServiceController<SynergyService> service = Robolectric.buildService(SynergyService.class, save).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void offeredPhotoIsSavedAndOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        byte[] photo = new byte[10000];
+        for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
+        // the user taps the offer: SynergyService saves the photo, the phone then starts the transfer
+        ServiceController<SynergyService> service = offerAndTap(app, "IMG_0007.jpg", photo.length);
+        ByteArrayOutputStream offered = new ByteArrayOutputStream();
+        offered.write(photo);
+        phone.files.put("content://media/external/images/7", offered);
         Wait.until("the pad tells the phone its WLAN link is up", () -> PhoneStandIn.published().stream()
                 .anyMatch(m -> m.contains("\"WlanStatus\",\"value\":\"Connected\"")));
         DataBusMessage init = new DataBusMessage();
@@ -137,6 +147,7 @@ public class MaterialFlowTest {
         assertArrayEquals(photo, Files.readAllBytes(saved.toPath()));
 
         // the saved notification opens the photo
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
         Wait.ticking("the saved notification", () -> shadowOf(nm).getNotification("NotificationManager", 124) != null);
         Notification savedNote = shadowOf(nm).getNotification("NotificationManager", 124);
         service.withIntent(shadowOf(savedNote.contentIntent).getSavedIntent()).startCommand(0, 2);
@@ -144,6 +155,15 @@ public class MaterialFlowTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/jpeg", view.getType());
         assertEquals(saved.getPath(), FileServiceUtils.getRealPathFromURI(app, view.getData()));
+    }
+
+    @Test
+    public void offerLargerThanTheFreeSpaceTellsOfIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        offerAndTap(app, "IMG_0008.jpg", 50_000_000);
+        Wait.until("the no-space dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(app.getString(StringResources.send_no_space_pad), title.getText().toString());
     }
 
     @Test
