@@ -33,6 +33,9 @@ public class COUICheckBox extends AppCompatCheckBox {
 
     /** The saved check state of the box. */
     public static class SavedState extends View.BaseSavedState {
+        /** The saved check state (as getState gives it). */
+        public int state;
+
         public SavedState(Parcel source) {
             super(source);
         }

@@ -2,12 +2,16 @@ package com.garberex.appcompat.edittext;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.oplus.sdp.inputui.ClearTextClickListener;
+
 /**
  * Stand-in for the UI library's input view: an edit text f_2 with a character counter b_3 shown
- * when c_2 is set, counting up to d_2. z shows an error state for the current text.
+ * when c_2 is set, counting up to d_2, and a clear-text button l, hidden until the input shows it.
+ * z shows an error state for the current text.
  */
 public class COUIInputView extends LinearLayout {
     public COUIEditText f_2;
@@ -16,6 +20,7 @@ public class COUIInputView extends LinearLayout {
     public int d_2;
     public boolean z;
     public boolean errorShown;
+    public ImageView l;
 
     public COUIInputView(Context context) {
         super(context);
@@ -23,6 +28,11 @@ public class COUIInputView extends LinearLayout {
         b_3 = new TextView(context);
         addView(f_2);
         addView(b_3);
+        l = new ImageView(context);
+        l.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        l.setVisibility(GONE);
+        l.setOnClickListener(new ClearTextClickListener(this));
+        addView(l);
     }
 
     public COUIInputView(Context context, AttributeSet attrs) {

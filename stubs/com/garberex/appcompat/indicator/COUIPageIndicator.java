@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 
 import com.oplus.sdp.indicator.IndicatorTarget;
@@ -13,6 +14,8 @@ import com.oplus.sdp.indicator.IndicatorTarget;
  * current one solid, and follows the pager's scrolling.
  */
 public class COUIPageIndicator extends View {
+    /** Whether the indicator's dots log their geometry. */
+    public static final boolean q = Log.isLoggable("COUIPageIndicator", Log.DEBUG);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int dotsCount;
     private int currentPosition;

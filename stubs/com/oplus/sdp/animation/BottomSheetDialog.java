@@ -21,6 +21,7 @@ public class BottomSheetDialog extends com.google.android.material.bottomsheet.B
     private static final float CORNER_DP = 24.0f;
     private static final float HANDLE_WIDTH_DP = 32.0f;
     private static final float HANDLE_HEIGHT_DP = 4.0f;
+    private static final float DIM_AMOUNT = 0.6f;
 
     /** The panel: drag handle above the content. */
     public PanelLayout panelLayout;
@@ -36,6 +37,9 @@ public class BottomSheetDialog extends com.google.android.material.bottomsheet.B
     /** Whether a configuration change lays the window out again. */
     public boolean configChangeEnabled;
     private OnDismissCallback dismissCallback;
+    /** Whether the panel may be cancelled, and whether a touch outside it cancels it. */
+    public boolean cancelable = true;
+    public boolean canceledOnTouchOutside = true;
 
     /** Told when the dialog is dismissed. */
     public interface OnDismissCallback {
@@ -100,6 +104,26 @@ public class BottomSheetDialog extends com.google.android.material.bottomsheet.B
     /** Whether a touch on the panel's outside or the back key may cancel it. */
     public void setPanelCancelable(boolean cancelable) {
         setCancelable(cancelable);
+    }
+
+    @Override
+    public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public void setCanceledOnTouchOutside(boolean cancel) {
+        super.setCanceledOnTouchOutside(cancel);
+        cancelable |= cancel;
+        canceledOnTouchOutside = cancel;
+    }
+
+    /** Dims the window behind the panel by how far the panel has come in (0 to 1), or gone out when inverted. */
+    public static void updateProgress(BottomSheetDialog panel, float fraction, boolean inverted) {
+        if (panel.getWindow() != null) {
+            panel.getWindow().setDimAmount(DIM_AMOUNT * Math.max(0f, Math.min(1f, inverted ? 1f - fraction : fraction)));
+        }
     }
 
     public void setDraggable(boolean draggable) {

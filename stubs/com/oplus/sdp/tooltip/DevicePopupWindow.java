@@ -25,6 +25,8 @@ public class DevicePopupWindow extends PopupWindow {
     /** Told through the close icon that the user closed the tip. */
     public DeviceCardMoreSettingsListener moreSettingsListener;
     public boolean arrowVisible = true;
+    /** The tip's content container, made when it first shows. */
+    public FrameLayout contentContainer;
 
     public DevicePopupWindow(Context context, int style) {
         super(context);
@@ -39,7 +41,7 @@ public class DevicePopupWindow extends PopupWindow {
 
     private void createViews() {
         Context context = holder.context;
-        FrameLayout content = new FrameLayout(context);
+        FrameLayout content = contentContainer = new FrameLayout(context);
         ScrollView scrollView = new ScrollView(context);
         TextView textView = new TextView(context);
         textView.setText(holder.text);

@@ -28,13 +28,13 @@ public final class CapsuleDelayTask extends Lambda implements Function0 {
 
     // Ends the material flow capsule once the delay has passed.
     public final void endCapsule() {
-        // Holding MaterialFlowCapsuleUtil.LOCK keeps this end from interleaving with other code
-        // that locks on it.
-        synchronized (MaterialFlowCapsuleUtil.LOCK) {
+        // Holding the MaterialFlowCapsuleUtil class's lock, which its synchronized members take,
+        // keeps this end from interleaving with them.
+        synchronized (MaterialFlowCapsuleUtil.class) {
             Context context = PadConnectApplication.context;
             // Throws before ending anything if the application context is not set yet.
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            MaterialFlowCapsuleUtil.endCapsule(context);
+            MaterialFlowCapsuleUtil.endMaterialFlow(context);
             PadConnectLog.logDebug("UPK-MaterialFlowCapsuleUtil", "delay Capsule End");
         }
     }

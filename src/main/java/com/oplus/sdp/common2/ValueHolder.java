@@ -9,6 +9,7 @@ import com.oplus.sdp.connectui.ExecutableCallback;
 import com.oplus.sdp.logging.Logger2;
 import com.oplus.sdp.task.ClientSession;
 import com.oplus.sdp.task.DispatchRunnable;
+import com.oplus.sdp.tracker.TransportAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,6 +82,24 @@ public final class ValueHolder implements ExecutableCallback {
             return;
         }
         ((ClientSession) this.value).callbackHandler.post(new DispatchRunnable(this, 0));
+    }
+
+    /**
+     * Type 1 reports error code -6 to the session's sink config. Any other type treats value as a
+     * TransportAdapter and clears its transfer (the second slot) under that adapter's lock.
+     */
+    public final void resetHandle() {
+        switch (this.type) {
+            case 1:
+                ClientSession clientSession = (ClientSession) this.value;
+                clientSession.sinkConfig.onErrorNotify(clientSession.sessionType, -6, "start uibc failed");
+                return;
+            default:
+                synchronized ((TransportAdapter) this.value) {
+                    ((TransportAdapter) this.value).second = null;
+                }
+                return;
+        }
     }
 
     /**

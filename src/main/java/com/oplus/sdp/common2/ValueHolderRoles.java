@@ -16,8 +16,6 @@ import com.oplus.sdp.notification.ByteUtil2;
 import com.oplus.sdp.pager.PagerHolder;
 import com.oplus.sdp.popup.PopupPositioner;
 import com.oplus.sdp.reflect.ReflectionHelper;
-import com.oplus.sdp.task.ClientSession;
-import com.oplus.sdp.tracker.TransportAdapter;
 import com.oplus.sdp.view.ContentInfoProvider;
 import com.oplus.sdp.view.OnApplyWindowInsetsListener;
 import com.oplus.sdp.view.ViewCompat;
@@ -174,23 +172,5 @@ public final class ValueHolderRoles implements OnApplyWindowInsetsListener, Cont
         swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
         swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         swipeDismissBehavior.d = 0;
-    }
-
-    /**
-     * Type 1 reports error code -6 to the session's sink config. Any other type treats value as a
-     * TransportAdapter and clears its transfer under that adapter's lock.
-     */
-    public final void resetHandle() {
-        switch (this.type) {
-            case 1:
-                ClientSession clientSession = (ClientSession) this.value;
-                clientSession.sinkConfig.onError(clientSession.sessionType, -6, "start uibc failed");
-                return;
-            default:
-                synchronized ((TransportAdapter) this.value) {
-                    ((TransportAdapter) this.value).transfer = null;
-                }
-                return;
-        }
     }
 }

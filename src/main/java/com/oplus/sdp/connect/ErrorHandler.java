@@ -11,8 +11,8 @@ import java.util.function.Function;
 
 /**
  * Failure mapper. For kind 0, target must be an SdkCallbackMarker that is a TypedHolder and obj a
- * Throwable. Only kind 0 is made; the SDK's other lambda of this merged class runs inline in the
- * SDK's own RemoteConnectionImpl.
+ * Throwable. Only kind 0 is made; the default (the link SDK's own lambda) is kept in
+ * ErrorHandlerRoles, and here it gives null.
  */
 public final class ErrorHandler implements Function<Throwable, Void> {
     public final int kind;
@@ -46,7 +46,7 @@ public final class ErrorHandler implements Function<Throwable, Void> {
                 }
                 return null;
             default:
-                throw new IllegalArgumentException("kind " + i);
+                return null;
         }
     }
 }

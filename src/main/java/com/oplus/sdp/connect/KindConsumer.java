@@ -8,8 +8,8 @@ import java.util.function.Consumer;
 /**
  * Adapts a Function1 to java.util.function.Consumer; kind is fixed at construction and chooses the
  * path. Kinds 0 to 8 behave identically: they require a non-null function and pass obj through
- * unchanged, discarding the return value. Only kinds 0 to 8 are made; the SDK's other lambdas of
- * this merged class run inline in the SDK's own RemoteConnectionImpl.
+ * unchanged, discarding the return value. Only kinds 0 to 8 are made; kinds 9, 10 and the default
+ * (the link SDK's own lambdas) are kept in KindConsumerRoles, and here they do nothing.
  */
 public final class KindConsumer implements Consumer {
     public final int kind;
@@ -62,7 +62,7 @@ public final class KindConsumer implements Consumer {
                 function1.invoke(obj);
                 return;
             default:
-                throw new IllegalArgumentException("kind " + i);
+                return;
         }
     }
 }

@@ -11,7 +11,8 @@ import java.util.function.Supplier;
 /**
  * Defers one two-argument call of the data-bus publisher or subscriber until get(); kind picks it
  * and the operands are cast per call, so they must match the chosen kind. Only kinds 3 to 6 are
- * made; the SDK's other lambdas of this merged class run inline in the SDK's own code.
+ * made; kinds 0 to 2, 7 to 9 and the default (the link SDK's own lambdas) are kept in
+ * DispatchingSupplierRoles, and here they give null.
  */
 public final class DispatchingSupplier implements Supplier {
     public final int kind;
@@ -45,7 +46,7 @@ public final class DispatchingSupplier implements Supplier {
                 return object;
             }
             default:
-                throw new IllegalArgumentException("kind " + this.kind);
+                return null;
         }
     }
 }

@@ -7,8 +7,8 @@ import com.oplus.sdp.database.DatabaseResult;
 import com.oplus.sdp.function.Function0;
 
 /**
- * Zero-argument function that, on each invoke, wraps the device DAO of the service's
- * SynergyDatabase instance in a DatabaseResult.
+ * Zero-argument function that, on each invoke, gives the shared DatabaseResult over the device DAO
+ * of the SynergyDatabase, opened with the service as its context.
  */
 public final class ServiceDaoSupplier extends Lambda implements Function0 {
     final SynergyDeviceService service;
@@ -20,6 +20,6 @@ public final class ServiceDaoSupplier extends Lambda implements Function0 {
 
     @Override
     public final DatabaseResult invoke() {
-        return DatabaseResult.Companion.wrap(SynergyDatabase.lock.getInstance(service).getDeviceDao());
+        return DatabaseResult.companion.getDeviceRepository(SynergyDatabase.lock.getSynergyDatabase(service).getDeviceDao());
     }
 }
