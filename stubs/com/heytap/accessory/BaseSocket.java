@@ -55,10 +55,6 @@ public abstract class BaseSocket {
     public static void a(BaseSocket socket, BaseAdapter adapter, String reason, com.heytap.accessory.bean.PeerAgent peer) {
     }
 
-    /** Internal step of the accessory service: a connection to peer failed (reason). The stand-in service reports none. */
-    public static void b(BaseSocket socket, String reason, com.heytap.accessory.bean.PeerAgent peer) {
-    }
-
     /** What the app sent on this connection, oldest first. */
     public java.util.List<byte[]> sent() {
         return new java.util.ArrayList<>(sent);

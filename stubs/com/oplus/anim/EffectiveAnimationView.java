@@ -13,8 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class EffectiveAnimationView extends AppCompatImageView {
     /** Play again when the view is attached to a window. */
     public boolean n;
-    /** Cache compositions loaded from assets under their asset name. */
-    public boolean o = true;
     private int animationRes;
     private String imageAssetsFolder;
     private int repeatCount;

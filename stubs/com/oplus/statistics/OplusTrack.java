@@ -82,10 +82,6 @@ public final class OplusTrack {
         return "database created at " + version;
     }
 
-    public static String x() {
-        return "statistics disabled";
-    }
-
     public static String d(CommonBean bean, int variant) {
         return "record " + variant + ": " + bean;
     }

@@ -20,11 +20,6 @@ public final class FeedbackHelper {
 
     private final Context context;
 
-    /** Hears whether the app's log was uploaded. */
-    public interface UploadListener {
-        void onUploaded(boolean success);
-    }
-
     /** Hears the answer of a data query: the result, its message and the value. */
     public interface DataCallBack {
         void onResult(boolean success, String message, Object data);
@@ -63,14 +58,6 @@ public final class FeedbackHelper {
         activity.startActivity(new Intent(activity, FeedbackActivity.class));
     }
 
-    public static void a(UploadListener listener, boolean success) {
-        listener.onUploaded(success);
-    }
-
-    public static void c(UploadListener listener, boolean success) {
-        listener.onUploaded(success);
-    }
-
     /** The SDK's forwarding of its internal callbacks to the app's. */
     public static final class Companion {
         private Companion() {
@@ -90,10 +77,6 @@ public final class FeedbackHelper {
 
         public static void d(DataCallBack callback, boolean success, String message, Integer data) {
             callback.onResult(success, message, data);
-        }
-
-        public static void e(UploadListener listener, boolean success) {
-            listener.onUploaded(success);
         }
     }
 }

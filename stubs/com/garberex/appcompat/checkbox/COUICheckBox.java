@@ -26,14 +26,9 @@ public class COUICheckBox extends AppCompatCheckBox {
         super(context, attrs);
     }
 
-    /** 2 when checked, 0 when not; the box has no partial state here. */
-    public int getState() {
-        return isChecked() ? 2 : 0;
-    }
-
     /** The saved check state of the box. */
     public static class SavedState extends View.BaseSavedState {
-        /** The saved check state (as getState gives it). */
+        /** The saved check state (2 checked, 0 not). */
         public int state;
 
         public SavedState(Parcel source) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -27,7 +26,6 @@ public class CardPanelSheet extends BottomSheetDialogFragment {
     public BottomSheetBehavior behavior;
     /** The container of the panel page inside the dialog. */
     public View panelView;
-    public InputMethodManager inputMethodManager;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -36,7 +34,6 @@ public class CardPanelSheet extends BottomSheetDialogFragment {
         behavior = dialog.getBehavior();
         behavior.setHideable(hideable);
         dialog.setDraggable(panelDraggable);
-        inputMethodManager = context.getSystemService(InputMethodManager.class);
         FrameLayout container = new FrameLayout(context);
         container.setId(View.generateViewId());
         panelView = container;
@@ -70,11 +67,6 @@ public class CardPanelSheet extends BottomSheetDialogFragment {
             return;
         }
         getChildFragmentManager().beginTransaction().replace(container.getId(), panelFragment).commit();
-    }
-
-    /** The sheet was dragged off the screen. */
-    public void onSheetHidden() {
-        dismissAllowingStateLoss();
     }
 
     public void hide() {

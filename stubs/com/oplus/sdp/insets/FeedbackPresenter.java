@@ -8,8 +8,6 @@ import com.customer.feedback.sdk.activity.FeedbackActivity;
  */
 public class FeedbackPresenter {
     public final FeedbackActivity activity;
-    /** The bar configuration the presenter hands to the page with its bar mode and colours. */
-    public Object config;
 
     public FeedbackPresenter(FeedbackActivity activity) {
         this.activity = activity;

@@ -36,12 +36,4 @@ public final class PageVisitAgent {
     public static String c(String page) {
         return "recordPause: " + page;
     }
-
-    public static String b() {
-        return "page visit: no resumed page";
-    }
-
-    public static String d() {
-        return "page visit: context is null";
-    }
 }

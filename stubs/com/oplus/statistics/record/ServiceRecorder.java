@@ -10,10 +10,6 @@ public final class ServiceRecorder {
     private ServiceRecorder() {
     }
 
-    public static String a(Exception e) {
-        return "service: record failed " + e;
-    }
-
     public static String b(Context context) {
         return "service: bind " + context.getPackageName();
     }

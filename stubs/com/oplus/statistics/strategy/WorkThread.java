@@ -7,8 +7,4 @@ package com.oplus.statistics.strategy;
 public class WorkThread {
     public WorkThread(Object unused) {
     }
-
-    public static String a() {
-        return "work thread started";
-    }
 }

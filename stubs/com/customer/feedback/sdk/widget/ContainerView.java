@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the feedback SDK's page container: a FrameLayout with a spacer of the navigation
- * bar's height at the bottom; clicks and touches on it close the soft keyboard.
+ * Stand-in for the feedback SDK's page container: a FrameLayout; clicks and touches on it close
+ * the soft keyboard.
  */
 public class ContainerView extends FrameLayout {
     public ContainerView(Context context) {
@@ -18,10 +18,6 @@ public class ContainerView extends FrameLayout {
 
     public ContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setNavigationBarViewHeight(int height) {
-        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), height);
     }
 
     /** Click on the container: the soft keyboard closes. */

@@ -5,12 +5,11 @@ import kotlin.reflect.KClass
 
 /**
  * Stand-in (channel client SDK): the SDK's small dependency container. single() registers one
- * lazily made instance per type, a factory map holds types made anew on each request, and
- * injectSingle() reads a registered instance (null when none).
+ * lazily made instance per type, and injectSingle() reads a registered instance (null when
+ * none).
  */
 object ClientDI {
     val singleInstanceMap: HashMap<KClass<*>, Lazy<*>> = HashMap()
-    val factoryInstanceMap: HashMap<KClass<*>, Any> = HashMap()
 
     fun onError(message: String) {
         Log.e("ClientDI", message)
@@ -28,6 +27,5 @@ object ClientDI {
 
     fun destroy() {
         singleInstanceMap.clear()
-        factoryInstanceMap.clear()
     }
 }

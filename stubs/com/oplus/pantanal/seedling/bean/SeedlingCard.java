@@ -4,8 +4,7 @@ import java.util.Objects;
 
 /**
  * Stand-in (seedling card SDK): one card (seedling) instance as the system host names it. The
- * stand-in's card id is "serviceId:widgetCode:instanceId" (missing parts are empty); the client
- * that asked for it is kept.
+ * stand-in's card id is "serviceId:widgetCode:instanceId" (missing parts are empty).
  */
 public final class SeedlingCard {
     private final String seedlingCardId;
@@ -13,7 +12,6 @@ public final class SeedlingCard {
     private final String widgetCode;
     private final String serviceInstanceId;
     private long upkVersionCode;
-    private String clientName = "";
 
     private SeedlingCard(String seedlingCardId) {
         this.seedlingCardId = seedlingCardId;
@@ -39,16 +37,6 @@ public final class SeedlingCard {
         return widgetCode;
     }
 
-    /** The card's number: the second "&" part of its widget code ("type&cardId&host"), 0 if none. */
-    public int getCardId() {
-        String[] parts = widgetCode.split("&");
-        try {
-            return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     public String getServiceInstanceId() {
         return serviceInstanceId;
     }
@@ -60,10 +48,6 @@ public final class SeedlingCard {
 
     public void setUpkVersionCode(long upkVersionCode) {
         this.upkVersionCode = upkVersionCode;
-    }
-
-    public void setClientName$seedling_support_internalRelease(String clientName) {
-        this.clientName = clientName;
     }
 
     @Override
@@ -78,6 +62,6 @@ public final class SeedlingCard {
 
     @Override
     public String toString() {
-        return "SeedlingCard(" + seedlingCardId + ", client " + clientName + ")";
+        return "SeedlingCard(" + seedlingCardId + ")";
     }
 }

@@ -11,9 +11,7 @@ public final class AnalyticsCollector {
     }
 
     public static void A(Object... event) { }
-    public static void B(Object... event) { }
     public static void C(Object... event) { }
-    public static void E(Object... event) { }
     public static void F(Object... event) { }
     public static void G(Object... event) { }
     public static void H(Object... event) { }
@@ -24,19 +22,16 @@ public final class AnalyticsCollector {
     public static void O(Object... event) { }
     public static void P(Object... event) { }
     public static void R(Object... event) { }
-    public static void S(Object... event) { }
     public static void T(Object... event) { }
     public static void U(Object... event) { }
     public static void V(Object... event) { }
     public static void W(Object... event) { }
-    public static void X(Object... event) { }
     public static void Y(Object... event) { }
     public static void Z(Object... event) { }
     public static void a(Object... event) { }
     public static void b(Object... event) { }
     public static void b0(Object... event) { }
     public static void c(Object... event) { }
-    public static void c0(Object... event) { }
     public static void d(Object... event) { }
     public static void e(Object... event) { }
     public static void e0(Object... event) { }

@@ -11,7 +11,6 @@ public interface AudioRendererEventListener {
         public static void a(Object... event) { }
         public static void c(Object... event) { }
         public static void e(Object... event) { }
-        public static void g(Object... event) { }
         public static void i(Object... event) { }
     }
 }

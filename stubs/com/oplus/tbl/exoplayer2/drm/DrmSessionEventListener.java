@@ -8,16 +8,8 @@ package com.oplus.tbl.exoplayer2.drm;
 public interface DrmSessionEventListener {
     /** Tells the listeners the events of one window and period. */
     final class EventDispatcher {
-        /** Raise one DRM session event; no listener is ever added to the stand-in dispatcher, so none is told. */
-        public void drmSessionAcquired() { }
-        public void drmKeysLoaded() { }
-        public void drmKeysRestored() { }
-        public void drmKeysRemoved() { }
-        public void drmSessionReleased() { }
-
         public static void a(Object... event) { }
         public static void b(Object... event) { }
-        public static void c(Object... event) { }
         public static void d(Object... event) { }
         public static void e(Object... event) { }
         public static void f(Object... event) { }

@@ -11,12 +11,4 @@ public final class Metadata {
     public Metadata(Entry... entries) {
         this.entries = entries;
     }
-
-    public int length() {
-        return entries.length;
-    }
-
-    public Entry get(int index) {
-        return entries[index];
-    }
 }

@@ -10,7 +10,6 @@ public interface MediaSourceEventListener {
     final class EventDispatcher {
         public static void a(Object... event) { }
         public static void b(Object... event) { }
-        public static void c(Object... event) { }
         public static void d(Object... event) { }
         public static void e(Object... event) { }
         public static void f(Object... event) { }

@@ -15,11 +15,6 @@ public final class ListenerSet {
         void invoke(T listener);
     }
 
-    /** Told to each listener once the events of one iteration were handed out. */
-    public interface IterationFinishedEvent<T> {
-        void invoke(T listener, MutableFlags eventFlags);
-    }
-
     /** Hands the event (of the given flag) to every listener of the snapshot. */
     public static <T> void b(CopyOnWriteArraySet<T> listeners, int eventFlag, Event<T> event) {
         for (T listener : listeners) {

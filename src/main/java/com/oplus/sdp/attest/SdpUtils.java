@@ -107,7 +107,6 @@ import org.bouncycastle.asn1.ASN1TaggedObject;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.room.MultiInstanceInvalidationService;
 import com.oplus.pantanal.seedling.bean.SeedlingCard;
-import com.oplus.pantanal.seedling.convertor.ConvertorFactory;
 import com.oplus.pantanal.seedling.update.SeedlingCardOptions;
 import com.oplus.pantanal.seedling.util.Logger;
 import com.oplus.sdp.drawable2.ShadowHelper;

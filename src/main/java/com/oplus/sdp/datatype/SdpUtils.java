@@ -67,7 +67,6 @@ import com.oplus.sdp.elevation.ElevationOverlayProvider;
 import com.oplus.sdp.function.Function1;
 import com.oplus.sdp.handler.ConnectionStarter;
 import com.oplus.sdp.inputlayout.DispatchRunnable;
-import com.oplus.sdp.insets.FeedbackUtil;
 import com.oplus.sdp.keys.PublicKeyEntry;
 import com.oplus.sdp.log.CouiLogger;
 import com.oplus.sdp.io.chunk.BackgroundWriter;

@@ -10,7 +10,6 @@ import com.oplus.sdp.device2.TaskDispatcher;
 import android.content.Context;
 import com.oplus.sdp.cipherio.Preconditions;
 import com.oplus.sdp.database3.SqlDatabase;
-import com.oplus.statistics.data.TrackEvent;
 import com.oplus.statistics.util.Supplier;
 import java.util.HashMap;
 import java.util.Iterator;

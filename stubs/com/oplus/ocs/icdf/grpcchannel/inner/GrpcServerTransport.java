@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledExecutorService;
 
-import io.grpc.Attributes;
 import io.grpc.Status;
 import io.grpc.internal.SerializingExecutor;
 
@@ -34,8 +33,6 @@ public final class GrpcServerTransport {
     public final PeerAgent localAgent;
     public final Map<Integer, GrpcServerStream> streams = new ConcurrentHashMap<>();
     public volatile ScheduledExecutorService scheduler;
-    public Object handshake;
-    public Attributes attributes = Attributes.EMPTY;
     public StreamListener listener;
     public RpcConfigHandler rpcConfigHandler;
     public boolean shutdown;
