@@ -12,7 +12,8 @@ object CardWidgetHelper {
     fun refreshCommands(clazz: Class<out AppCardWidgetProvider>, refreshDelay: Long = 5000L) {
         // Pulls and runs the pending commands of the client registered for this provider
         val needRefresh = Runnable {
-            ClientChannel.clientList.find { it.clientName == clazz.canonicalName }?.pullAndRunCommand()
+            synchronized(ClientChannel.clientList) { ClientChannel.clientList.find { it.clientName == clazz.canonicalName } }
+                ?.pullAndRunCommand()
         }
         // A positive delay posts the refresh to the main looper; zero or a negative delay runs it
         // at once on the calling thread.

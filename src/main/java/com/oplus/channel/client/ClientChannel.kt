@@ -33,7 +33,7 @@ object ClientChannel {
             override fun batchCallback(clientName: String, callbackIds: MutableList<String>, data: ByteArray): Boolean {
                 LogUtil.d(TAG, "batchCallback clientName:" + clientName)
                 // The first proxy with a matching name answers. A name with no proxy yields false.
-                val success: Boolean? = clientList.find { it.clientName == clientName }
+                val success: Boolean? = synchronized(clientList) { clientList.find { it.clientName == clientName } }
                     ?.batchCallback(clientName, callbackIds, data)
                 if (success == null) {
                     LogUtil.w(TAG, "batchCallback" + " clientName:" + clientName + " clientProxy not found")
