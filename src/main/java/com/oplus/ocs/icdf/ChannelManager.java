@@ -169,6 +169,8 @@ public final class ChannelManager {
                 transportAdapter.channelHolder = null;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                transportAdapter.channelHolder = null;
+                Thread.currentThread().interrupt();
             }
         }
     }
@@ -272,10 +274,10 @@ public final class ChannelManager {
             q4 server3 = new q4(server2, serverStreamFactory, rootContext);
             try {
                 server3.j();
+                grpcServerAdapter.channelHolder = server3;
             } catch (IOException e9) {
                 ICDFLog.e("ICDF.GrpcServerAdapter", "start server exception: " + e9);
             }
-            grpcServerAdapter.channelHolder = server3;
         }
         f2 grpcServer = (f2) grpcServerAdapter.channelHolder;
         // Type 19 goes to a BaseAgent and every other type to a BaseJobAgent. Each gets its own
@@ -356,6 +358,7 @@ public final class ChannelManager {
                 TokenGenerator tokenGenerator = new TokenGenerator();
                 byte[] token = tokenGenerator.generateToken();
                 if (token == null) {
+                    oafClientAdapter.extraRequests.remove(aid);
                     callback.onResult(1, null);
                     return;
                 }
