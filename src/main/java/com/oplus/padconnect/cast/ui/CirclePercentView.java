@@ -74,7 +74,7 @@ public final class CirclePercentView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The height is forced to the measured width, so the view is always square.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
-        radius = getWidth() / 2;
+        radius = getMeasuredWidth() / 2;
         // Example: width 200 gives radius 100 and stroke 12 (integer division). The arc rect is
         // inset by 6 to (6, 6, 194, 194), matching the background circle of radius 94, so the
         // stroke stays inside the view.
