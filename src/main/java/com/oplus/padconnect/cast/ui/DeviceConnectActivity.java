@@ -95,6 +95,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
     public boolean isConnectFinished = false;
     public Runnable pendingRunnable = null;
     public DialogRunnable countdownRunnable = null;
+    public ActivityTaskRunnable successRunnable = null;
     public LifecycleRegistry lifecycleRegistry;
     public DeviceConnectObserver connectObserver;
     public DeviceConnectState currentState;
@@ -276,7 +277,8 @@ public class DeviceConnectActivity extends AppCompatActivity {
                 contentContainer.addView(connectedSuccessView);
                 // After onDestroy the handler is null, so the delayed task is not posted.
                 if (mainHandler != null) {
-                    mainHandler.postDelayed(new ActivityTaskRunnable(this, 1), 2000L);
+                    successRunnable = new ActivityTaskRunnable(this, 1);
+                    mainHandler.postDelayed(successRunnable, 2000L);
                 }
                 break;
             case CONNECT_FAILED:
@@ -406,7 +408,9 @@ public class DeviceConnectActivity extends AppCompatActivity {
             if (countdownRunnable != null) {
                 mainHandler.removeCallbacks(countdownRunnable);
             }
-            mainHandler.removeCallbacks(new ActivityTaskRunnable(this, 0));
+            if (successRunnable != null) {
+                mainHandler.removeCallbacks(successRunnable);
+            }
             mainHandler = null;
         }
         ConnectPadState.setDeviceListActivityStatus(false);
