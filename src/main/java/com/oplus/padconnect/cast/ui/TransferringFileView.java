@@ -117,9 +117,14 @@ public final class TransferringFileView extends ConstraintLayout {
      */
     public final void startPeriodicRefresh() {
         PadConnectLog.logDebug("TransferringFileView", "refreshPeriodicallyUI");
-        getHandler().postDelayed(this.refreshRunnable, this.refreshInterval);
+        Handler refreshHandler = getHandler();
+        if (refreshHandler != null) {
+            refreshHandler.postDelayed(this.refreshRunnable, this.refreshInterval);
+        }
         ValueAnimator valueAnimator = this.loopAnimator;
         if (!valueAnimator.isRunning()) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.removeAllUpdateListeners();
             valueAnimator.setInterpolator(this.loopInterpolator);
             valueAnimator.setDuration(1200L);
             valueAnimator.addUpdateListener(new AnimatorUpdateHandler(this, 3));
