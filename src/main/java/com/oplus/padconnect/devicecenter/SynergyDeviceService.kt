@@ -10,6 +10,7 @@ import android.os.Binder
 import android.os.DeadObjectException
 import android.os.IBinder
 import android.os.RemoteCallbackList
+import android.os.RemoteException
 import android.provider.Settings
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
@@ -179,6 +180,11 @@ class SynergyDeviceService : LifecycleService() {
                             return
                         }
                         PadConnectLog.logDebug("SynergyDeviceService", "devicesInfo is null or empty")
+                        try {
+                            callback?.onDeviceDeleted(1, "")
+                        } catch (e: DeadObjectException) {
+                            PadConnectLog.logDebug("SynergyDeviceService", "error : $e")
+                        }
                     }
                 })
             } else {
@@ -279,15 +285,15 @@ class SynergyDeviceService : LifecycleService() {
                             )
                         else -> {}
                     }
-                } catch (e: DeadObjectException) {
+                } catch (e: RemoteException) {
                     PadConnectLog.logError(
                         "SynergyDeviceService",
                         "error $e"
                     )
                 }
             }
+            callbackList.finishBroadcast()
         }
-        callbackList.finishBroadcast()
         PadConnectLog.logVerbose("SynergyDeviceService", "performCallback end")
     }
 
@@ -307,6 +313,13 @@ class SynergyDeviceService : LifecycleService() {
         val localBroadcastManager = LocalBroadcastManager.getInstance(this)
         localBroadcastManager.registerReceiver(mLocalReceiver, mIntentFilter)
         return mBinder
+    }
+
+    override fun onDestroy() {
+        if (::mLocalReceiver.isInitialized) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mLocalReceiver)
+        }
+        super.onDestroy()
     }
 
     inner class LocalReceiver: BroadcastReceiver() {

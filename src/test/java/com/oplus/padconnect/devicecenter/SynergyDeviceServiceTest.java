@@ -157,6 +157,18 @@ public class SynergyDeviceServiceTest {
         Wait.until("the phone is forgotten", () -> !stored("phone-1"));
     }
 
+    @Test
+    public void deleteDeviceAnswersForAPhoneItDoesNotKnow() throws Exception {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        sdk.deleteDevice("phone-9", 8, new IDeviceDeletedCallback.Stub() {
+            @Override public void onDeviceDeleted(int code, String deviceId) {
+                codes.add(code);
+            }
+        });
+        Wait.until("the deletion is answered", () -> !codes.isEmpty());
+        assertEquals(List.of(1), codes);
+    }
+
     /** The system's broadcast of a cleared package, to the manifest receiver that its filter resolves. */
     private static void packageDataCleared(String packageName) throws Exception {
         Intent cleared = new Intent(Intent.ACTION_PACKAGE_DATA_CLEARED, Uri.parse("package:" + packageName))
