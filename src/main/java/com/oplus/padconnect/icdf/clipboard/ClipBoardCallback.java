@@ -89,6 +89,8 @@ public final class ClipBoardCallback implements ClipBoardServiceImpl.CallBack {
         }
 
         if (clipData == null) {
+            invoker.shutdown();
+            ClipBoardServiceManager.getClipBoardInvokerMap(manager).remove(hashCode);
             return;
         }
         // The data must be sent before the stream is completed.

@@ -133,6 +133,18 @@ public class ClipBoardServiceProviderTest {
     }
 
     @Test
+    public void phoneAskingForAnEmptyPadClipboardGetsAnEmptyAnswer() throws Exception {
+        connect();
+        phoneSays("Init");
+        ManagedChannel channel = ServiceJobProvider.connect(Phone.AGENT, ClipBoardServiceProvider.class);
+        List<Object> answer = new ArrayList<>();
+        ClientCalls.blockingServerStreamingCall(channel, ClipboardServiceMethods.getGetClipDataMethod(),
+                CallOptions.DEFAULT.withDeadlineAfter(10, TimeUnit.SECONDS), Clipboard.Type.newBuilder().setType(0).build())
+                .forEachRemaining(answer::add);
+        assertEquals(List.of(), answer);
+    }
+
+    @Test
     public void padCopyGoesToThePhoneWhileClipboardSyncIsOn() throws Exception {
         Application app = connect();
         phoneSays("Init");
