@@ -1,5 +1,6 @@
 package com.oplus.padconnect.icdf.clipboard;
 
+import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 import com.oplus.padconnect.Clipboard;
 import com.oplus.sdp.dialog2.PadConnectLog;
@@ -54,9 +55,11 @@ public class ClipBoardServiceImpl extends ClipBoardServiceBase {
     public void getClipData(Clipboard.Type type, StreamObserver observer) {
         CallBack callBack = sCallBack;
         if (callBack != null) {
-            // With no callback set, the request is dropped and the observer gets nothing from
-            // here.
+            // With no callback set, the observer is ended with an error from here.
             callBack.onGetClipData(type, observer.hashCode(), new ClipDataInvoker(observer));
+        } else {
+            observer.onError(Status.UNAVAILABLE.withDescription("no clip data callback")
+                    .asRuntimeException());
         }
     }
 
