@@ -59,6 +59,8 @@ public class ClipDataConverter {
 
     private final Context mContext;
 
+    private long mLastFileTime;
+
     private ClipDataConverter(Context context) {
         mContext = context;
     }
@@ -85,7 +87,7 @@ public class ClipDataConverter {
         StringBuilder fileAbsolutePath = new StringBuilder(mContext.getFilesDir().getPath());
         // For example, <filesDir>/clip/clip_1700000000000, with ".png" appended below when an
         // extension is known.
-        fileAbsolutePath.append(PREFIX_URI).append(System.currentTimeMillis());
+        fileAbsolutePath.append(PREFIX_URI).append(nextFileTime());
 
         // The extension carried in the raw info takes precedence; the local lookup is only a
         // fallback.
@@ -110,6 +112,11 @@ public class ClipDataConverter {
         clipboardUriRawInfo.setFileName(fileAbsolutePath.toString());
         ClipBoardServiceHelper.saveClipDataUri(mContext, targetUri, clipboardUriRawInfo);
         return targetUri;
+    }
+
+    private synchronized long nextFileTime() {
+        mLastFileTime = Math.max(System.currentTimeMillis(), mLastFileTime + 1);
+        return mLastFileTime;
     }
 
     /**
@@ -209,9 +216,12 @@ public class ClipDataConverter {
                 if (dataIndex >= 0) {
                     String filePath = cursor.getString(dataIndex);
                     // A null DATA value makes this throw, and the catch then leaves the size at 0.
-                    // A missing file also gives length 0.
+                    // A missing or unreadable file gives length 0, and the SIZE column is then used.
                     File file = new File(filePath);
                     uriSize = file.length();
+                    if (uriSize == 0 && sizeIndex >= 0) {
+                        uriSize = cursor.getLong(sizeIndex);
+                    }
                 } else if (sizeIndex >= 0) {
                     uriSize = cursor.getLong(sizeIndex);
                 } else {
