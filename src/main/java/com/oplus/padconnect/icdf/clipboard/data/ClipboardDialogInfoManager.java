@@ -114,6 +114,9 @@ public class ClipboardDialogInfoManager {
             totalCount = contentSize;
         } else {
             contentSize = getTransferContentSize(context, uri);
+            if (contentSize > 0L) {
+                dialogType = DialogType.PROGRESS;
+            }
             totalCount = contentSize;
             remainCount = contentSize;
         }
