@@ -201,9 +201,8 @@ public class ClipboardUiProcessor {
             PadConnectLog.logWarning(TAG, "process: host app can not show dialog, return");
             return;
         }
-        if (!isShowing() && !this.mProcessing.get()) {
+        if (!isShowing() && this.mProcessing.compareAndSet(false, true)) {
             //添加mProcessing，防止短时间内重复copy，导致展示两个弹窗
-            this.mProcessing.compareAndSet(false, true);
             runOnUiThread(() ->
                     this.runProcess(outClickListener, packageName, uri));
         } else {
