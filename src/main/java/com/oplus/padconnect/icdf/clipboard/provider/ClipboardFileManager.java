@@ -416,21 +416,31 @@ public class ClipboardFileManager {
     public void doTransferUriContent(Uri uri, java.util.concurrent.CountDownLatch countDownLatch, String mimeType) {
         // Only the first request for a Uri shows the UI and dispatches scene 48 with
         // mTransferCallback; later requests join its latch list and share the same transfer.
-        if (!mTransferCountDownLatchMap.containsKey(uri)) {
-            List<CountDownLatch> list = new ArrayList<>();
-            list.add(countDownLatch);
-            // The remapping function returns the new value, so this merge acts as a put.
-            mTransferCountDownLatchMap.merge(uri, list,
-                    (latters, formers) -> formers);
+        boolean first;
+        synchronized (mLock) {
+            first = !mTransferCountDownLatchMap.containsKey(uri);
+            if (first) {
+                List<CountDownLatch> list = new ArrayList<>();
+                list.add(countDownLatch);
+                // The remapping function returns the new value, so this merge acts as a put.
+                mTransferCountDownLatchMap.merge(uri, list,
+                        (latters, formers) -> formers);
+            } else {
+                List<CountDownLatch> list = mTransferCountDownLatchMap.get(uri);
+                // A transfer that was already counted down releases the new waiter at once.
+                if (!list.isEmpty() && list.get(0).getCount() == 0) {
+                    countDownLatch.countDown();
+                }
+                list.add(countDownLatch);
+                // The list is the one already mapped, so this merge only stores the same instance
+                // again.
+                mTransferCountDownLatchMap.merge(uri, list,
+                        (latters, formers) -> formers);
+            }
+        }
+        if (first) {
             mUiProcessor.process(mimeType, uri, this::handleTransferCancelClick);
             SceneDispatcher.Companion.getInstance().dispatch(48, uri, mTransferCallback);
-        } else {
-            List<CountDownLatch> list = mTransferCountDownLatchMap.get(uri);
-            list.add(countDownLatch);
-            // The list is the one already mapped, so this merge only stores the same instance
-            // again.
-            mTransferCountDownLatchMap.merge(uri, list,
-                    (latters, formers) -> formers);
         }
     }
 
