@@ -586,6 +586,13 @@ public class ClipboardFileManager {
         manager.closeRequestStream(uri);
     }
 
+    static void cancelRequestFor(ClipboardFileManager manager, Uri uri) {
+        StreamObserver observer = manager.mRequestObserverMap.remove(uri);
+        if (observer != null) {
+            observer.onError(new Throwable("Write Error"));
+        }
+    }
+
     static void closeFileFor(ClipboardFileManager manager, Uri uri) {
         manager.closeFile(uri);
     }

@@ -78,8 +78,8 @@ public final class ClipboardTransferWriter
             }
         }
 
-        // Chunks are appended through the same stream in the order they arrive. A failed write is
-        // only logged: that chunk is lost, and later chunks still append.
+        // Chunks are appended through the same stream in the order they arrive. A failed write
+        // cancels this URI's request and ends its transfer as an error.
         FileOutputStream fos = (FileOutputStream) ClipboardFileManager.getFileOutputStreamMap(fileManager).get(uri);
         if (fos == null) {
             PadConnectLog.logWarning("ClipboardFileManager", "ClipboardFileTransferCallback: "
@@ -93,6 +93,8 @@ public final class ClipboardTransferWriter
             } catch (IOException e) {
                 PadConnectLog.logError("ClipboardFileManager", "ClipboardFileTransferCallback: "
                         + "onNext -> " + uri + ", write IOException=" + e.getMessage());
+                ClipboardFileManager.cancelRequestFor(fileManager, uri);
+                onError(uri);
             }
         }
     }
