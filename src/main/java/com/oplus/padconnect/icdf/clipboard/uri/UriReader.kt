@@ -37,7 +37,11 @@ class UriReader {
             val extra = Bundle().apply {
                 putParcelableArrayList(GRANT_PERMISSION_LIST, arrayListOf(uri))
             }
-            it.call(GRANT_PERMISSION_METHOD, "", extra)
+            try {
+                it.call(GRANT_PERMISSION_METHOD, "", extra)
+            } finally {
+                it.close()
+            }
         }
         val list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result?.let { CompatHelper.getResultUris(it) }
