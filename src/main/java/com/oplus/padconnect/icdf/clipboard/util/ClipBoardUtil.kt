@@ -106,7 +106,7 @@ object ClipBoardUtil {
             PadConnectLog.logWarning(TAG, "getNativeClipData: clipData is null or empty")
             return null
         }
-        PadConnectLog.logInfo(TAG, "getNativeClipData: clipData=" + String(clipData, StandardCharsets.UTF_8))
+        PadConnectLog.logInfo(TAG, "getNativeClipData: clipData.size=${clipData.size}")
         val builder = Clipboard.ClipData.newBuilder()
         builder.setData(ByteString.copyFrom(clipData))
         return builder.build()
@@ -160,7 +160,7 @@ object ClipBoardUtil {
         }
         val pureText: String? = item?.text?.toString()
         if (pureText != null) {
-            PadConnectLog.logInfo(TAG, "getTextBySystemClipboard: pureText = $pureText")
+            PadConnectLog.logInfo(TAG, "getTextBySystemClipboard: pureText.length = ${pureText.length}")
             val builder = Clipboard.ClipData.newBuilder()
             builder.setData(ByteString.copyFrom(pureText.toByteArray(StandardCharsets.UTF_8)))
             return builder.build()
