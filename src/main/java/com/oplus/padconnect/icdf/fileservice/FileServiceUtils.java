@@ -129,7 +129,7 @@ public class FileServiceUtils {
     public static long getTotalFileSize(List<TransferFileInfo> fileList) {
         if (fileList != null && fileList.size() > 0) {
             sFileList.clear();
-            sFileList = fileList;
+            sFileList.addAll(fileList);
         }
         long totalSize = 0;
         try {
@@ -149,7 +149,7 @@ public class FileServiceUtils {
     public static long getTotalFileSizeToPhone(List<FileInfo> fileList) {
         if (fileList != null && fileList.size() > 0) {
             sFileInfoList.clear();
-            sFileInfoList = fileList;
+            sFileInfoList.addAll(fileList);
         }
         long totalSize = 0;
         try {
@@ -432,15 +432,9 @@ public class FileServiceUtils {
                 return null;
             }
         }
-        // The stream wraps the descriptor taken from parcelFileDescriptor, and the
-        // ParcelFileDescriptor object is closed right after; callers own the returned stream and
-        // must close it.
-        FileOutputStream outputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-        try {
-            parcelFileDescriptor.close();
-        } catch (IOException e5) {
-            PadConnectLog.logError(TAG, "parcelFileDescriptor close IOException! " + e5);
-        }
+        // The stream wraps parcelFileDescriptor, and closing the stream also closes the
+        // ParcelFileDescriptor; callers own the returned stream and must close it.
+        FileOutputStream outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(parcelFileDescriptor);
         return outputStream;
     }
 
