@@ -402,7 +402,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
      * drag list. Either way the loop advances.
      */
     private void readFileOnCompletedCallBack(TransferFileInfo fileInfo, String uriFileName, long startTime) {
-        speedDebugLog(fileInfo.mFileSize, System.currentTimeMillis() - startTime, "writeFileForPad");
+        speedDebugLog(fileInfo.mFileSize, Math.max(1L, System.currentTimeMillis() - startTime), "writeFileForPad");
         PadConnectLog.logDebug("DragFileServiceConsumer", "readSingleFile.onCompleted mLastReadLength = " + mLastReadLength + " filesize = " + fileInfo.mFileSize);
         if (mLastReadLength != fileInfo.mFileSize) {
             PadConnectLog.logDebug("DragFileServiceConsumer", "readSingleFile file size error ");

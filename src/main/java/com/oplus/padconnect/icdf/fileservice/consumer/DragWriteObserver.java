@@ -28,7 +28,7 @@ public final class DragWriteObserver implements StreamObserver {
         PadConnectLog.logDebug("DragFileServiceConsumer", "StreamObserver onCompleted");
         long length = request.getLength();
         // An elapsed time of 0 makes the divide in speedDebugLog throw.
-        long elapsed = System.currentTimeMillis() - startTime;
+        long elapsed = Math.max(1L, System.currentTimeMillis() - startTime);
         owner.speedDebugLog(length, elapsed, "sendFileToPhone");
         FileServiceConsumerImpl.sFileServiceConsumerHelper.transmissionOver();
         DragFileServiceConsumerImpl.callDoNextSendTask(owner);
