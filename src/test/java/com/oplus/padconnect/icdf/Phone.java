@@ -36,6 +36,8 @@ public final class Phone {
     public static final PeerAgent SYSTEM_UI = new PeerAgent("phone-systemui", "com.android.systemui", new PeerAccessory("phone", 2));
     /** Files the pad wrote, by phone path, and files the phone offers, by uri. */
     public final Map<String, ByteArrayOutputStream> files = new ConcurrentHashMap<>();
+    /** Bytes per chunk of the phone's reads: the link's 409600, or fewer where its source reads short. */
+    public int chunkSize = 409600;
     private final List<BindableService> services = new ArrayList<>();
     private final List<Server> servers = new ArrayList<>();
 
@@ -100,12 +102,12 @@ public final class Phone {
             observer.onCompleted();
         }
 
-        /** Streams the file kept under the asked uri in chunks of the link's 409600 bytes, named by the asked path. */
+        /** Streams the file kept under the asked uri in chunks of {@link #chunkSize} bytes, named by the asked path. */
         @Override public void readFile(FileTransferInfo info, StreamObserver observer) {
             ByteArrayOutputStream file = files.get(info.getUri());
             byte[] bytes = file == null ? new byte[0] : file.toByteArray();
-            for (int off = 0; off < bytes.length; off += 409600) {
-                int n = Math.min(409600, bytes.length - off);
+            for (int off = 0; off < bytes.length; off += chunkSize) {
+                int n = Math.min(chunkSize, bytes.length - off);
                 DataChunkBuilder chunk = FileChunk.newBuilder();
                 chunk.setInfo(info.getFilepath());
                 chunk.setLength(n);

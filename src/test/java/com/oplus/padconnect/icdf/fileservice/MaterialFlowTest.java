@@ -158,6 +158,27 @@ public class MaterialFlowTest {
     }
 
     @Test
+    public void photoSentInShortChunksIsSavedWhole() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        byte[] photo = new byte[500_000];
+        for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
+        offerAndTap(app, "IMG_0009.jpg", photo.length);
+        phone.chunkSize = 100_000; // the phone's source reads 100 KB at a time
+        ByteArrayOutputStream offered = new ByteArrayOutputStream();
+        offered.write(photo);
+        phone.files.put("content://media/external/images/7", offered);
+        Wait.until("the pad tells the phone its WLAN link is up", () -> PhoneStandIn.published().stream()
+                .anyMatch(m -> m.contains("\"WlanStatus\",\"value\":\"Connected\"")));
+        DataBusMessage init = new DataBusMessage();
+        init.key = "MaterialFlow_InitIcdf";
+        init.value = "1";
+        PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
+        Wait.ticking("the photo is saved", () -> media.file("IMG_0009.jpg") != null && media.file("IMG_0009.jpg").length() >= photo.length);
+        assertArrayEquals(photo, Files.readAllBytes(media.file("IMG_0009.jpg").toPath()));
+    }
+
+    @Test
     public void offerLargerThanTheFreeSpaceTellsOfIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         offerAndTap(app, "IMG_0008.jpg", 50_000_000);

@@ -50,8 +50,9 @@ public class FileServiceConsumerHelper {
     }
 
     private void getOutputFormUriForPad(Context context, Uri uri, FileChunk fileChunk, long length) {
+        OutputStream outputStream = null;
         try {
-            OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
+            outputStream = context.getContentResolver().openOutputStream(uri);
             if (outputStream != null) {
                 // The buffer is capped at BUFFER_LENGTH; a smaller file gets a buffer of its exact
                 // size, e.g. a 1000-byte file gets 1000. A length of 0 or less makes
@@ -66,6 +67,13 @@ public class FileServiceConsumerHelper {
             }
         } catch (Exception e) {
             PadConnectLog.logDebug(TAG, "getOutputFormUriForPad error" + e.toString());
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception closeException) {
+                    PadConnectLog.logDebug(TAG, "getOutputFormUriForPad close error" + closeException.toString());
+                }
+            }
         }
     }
 
@@ -104,7 +112,11 @@ public class FileServiceConsumerHelper {
                 writeLength = length - this.mWroteLength.get();
             }
             PadConnectLog.logDebug(TAG, "writeFile , len = " + writeLength);
-            this.mBufferedOutputStream.write(fileChunk.getBuffer().toByteArray(), 0, (int) writeLength);
+            byte[] data = fileChunk.getBuffer().toByteArray();
+            if (writeLength > data.length) {
+                writeLength = data.length;
+            }
+            this.mBufferedOutputStream.write(data, 0, (int) writeLength);
             this.mWroteLength.set(this.mWroteLength.get() + writeLength);
             PadConnectLog.logDebug(TAG, "writeFile , mWroteLength = " + this.mWroteLength.get());
             if (fileServiceProgressCallBack != null && fileChunk.getBuffer() != null) {
@@ -115,6 +127,9 @@ public class FileServiceConsumerHelper {
             PadConnectLog.logDebug(TAG, "writeFileForPad write mWroteLength " + this.mWroteLength + " fileSize " + length);
         } catch (Exception e) {
             PadConnectLog.logDebug(TAG, "writeFileForPad , error = " + e.toString());
+            if (fileServiceProgressCallBack != null) {
+                fileServiceProgressCallBack.onCancel();
+            }
         }
     }
 
