@@ -121,6 +121,8 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
                     mReceiveFileDataStreamObserver = FileTransferObserver(this, filePath, mimeType)
                     readFile(mFileInfo!!, filePath, mReceiveFileDataStreamObserver!!)
                     PadStatistics.startFileTransfer()
+                } else {
+                    saveFailed()
                 }
             } catch (e: Exception) {
                 PadConnectLog.logDebug(TAG, "MSG_SAVE_MATERIAL_FILE exception $e")
@@ -139,6 +141,10 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
         PadConnectLog.logDebug(TAG, "saveFile:" + info.mFileName)
         sFileConsumer ?: run {
             PadConnectLog.logDebug(TAG, "mFileConsumer == null!")
+            return
+        }
+        if (this.isReceivingMFFile) {
+            PadConnectLog.logDebug(TAG, "a material flow file is being received")
             return
         }
         // This is zeroed for each new file, because the completion and cancel paths compare it
@@ -174,6 +180,8 @@ class MaterialFlowFileServiceConsumerImpl : FileServiceConsumerImpl() {
             )
             LogCoreManagerHolder.manager.publishExceptionMessage()
             FileServiceUtils.deleteFileByUri(mContext, filePath)
+            this.isReceivingMFFile = false
+            ReceiveFileFromPhoneManager.getInstance().setIsMaterialFlow(false)
             NotificationHelper2.removeMaterialFlowSavingNotification()
             NotificationHelper2.showMaterialFlowSaveFailNotification()
         } else {
