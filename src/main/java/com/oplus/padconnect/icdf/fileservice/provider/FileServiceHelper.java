@@ -122,7 +122,7 @@ public class FileServiceHelper {
                 PadConnectLog.logDebug(TAG, "doCommonFile filed: " + info);
             } else {
                 // A null or empty path from open or delete is reported as failure.
-                if (TextUtils.isEmpty(currentFile)) {
+                if (doFileWriteAction != CREATE && TextUtils.isEmpty(currentFile)) {
                     info = INFO_FAILED;
                     notifyStatus = FileServiceUtils.createFileResult(STATUS_FAILED, info, currentFile);
                 } else {
@@ -260,6 +260,13 @@ public class FileServiceHelper {
             }
         } catch (Exception e) {
             PadConnectLog.logDebug(TAG, "getOutputFormUri error" + e.toString());
+            if (bufferedOutputStream == null && os != null) {
+                try {
+                    os.close();
+                } catch (Exception closeException) {
+                    PadConnectLog.logDebug(TAG, "getOutputFormUri close error" + closeException.toString());
+                }
+            }
         }
         return bufferedOutputStream;
     }
@@ -286,11 +293,13 @@ public class FileServiceHelper {
      * @param callBackInvoker   回调函数
      */
     public void writeFileBegin(String filePath, FileServiceImpl.InvokerStatus callBackInvoker) {
-        // Starts a new file by replacing the invoker and the path. Any open stream is closed so
+        // Starts a new file by replacing the invoker and the path and resetting the written-byte
+        // counter. Any open stream is closed so
         // the next writeFile opens a fresh one. A close failure is logged and the reference is
         // still dropped.
         mInvokerStatus = callBackInvoker;
         mFilePath = filePath;
+        mWroteLength = 0;
         if (null != mBufferedOutputStream) {
             try {
                 mBufferedOutputStream.close();
@@ -332,22 +341,30 @@ public class FileServiceHelper {
                 return;
             }
 
-            // Writes at most the remaining file length, capped at BUFFER_LENGTH. For example, with
+            // Writes at most the remaining file length, capped at BUFFER_LENGTH and the chunk
+            // length. For example, with
             // a total of 1,000,000 and 819,200 already written, this gives 180,800.
             long needWriteLen = fileTotalLen - mWroteLength;
             if (needWriteLen > BUFFER_LENGTH) {
                 needWriteLen = BUFFER_LENGTH;
             }
-            mBufferedOutputStream.write(fileChunk.getBuffer().toByteArray(), 0, (int) needWriteLen);
+            byte[] chunkData = fileChunk.getBuffer().toByteArray();
+            if (needWriteLen > chunkData.length) {
+                needWriteLen = chunkData.length;
+            }
+            mBufferedOutputStream.write(chunkData, 0, (int) needWriteLen);
             mWroteLength += needWriteLen;
             // The first argument is the number of bytes written, not the chunk length.
             if (null != callBack && fileChunk.getBuffer() != null) {
                 callBack.onProgress(needWriteLen, fileChunk.getLength());
             }
         } catch (Exception e) {
-            // A write error is only logged. The callback gets nothing and mWroteLength does not
-            // advance.
+            // A write error is logged and cancels the transfer through the callback.
+            // mWroteLength does not advance.
             PadConnectLog.logDebug(TAG, "writeFile , error = " + e.toString());
+            if (null != callBack) {
+                callBack.onCancel();
+            }
         }
     }
 
