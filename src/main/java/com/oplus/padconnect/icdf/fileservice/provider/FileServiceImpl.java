@@ -67,38 +67,43 @@ public class FileServiceImpl extends FileServiceBase{
 
     @Override
     public void createFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
-        if (sCallBack != null) {
+        CallBack callBack = sCallBack;
+        if (callBack != null) {
             // Each operation wraps the observer in its own adapter type before handing it to the
             // callback.
-            sCallBack.createFile(fileTransferInfo, new InvokerResultAdapter(observer));
+            callBack.createFile(fileTransferInfo, new InvokerResultAdapter(observer));
         }
     }
 
     @Override
     public void deleteFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
-        if (sCallBack != null) {
-            sCallBack.deleteFile(fileTransferInfo, new InvokerResultForwarder(observer));
+        CallBack callBack = sCallBack;
+        if (callBack != null) {
+            callBack.deleteFile(fileTransferInfo, new InvokerResultForwarder(observer));
         }
     }
 
     @Override
     public void openFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
-        if (sCallBack != null) {
-            sCallBack.openFile(fileTransferInfo, new InvokerResultRelay(observer));
+        CallBack callBack = sCallBack;
+        if (callBack != null) {
+            callBack.openFile(fileTransferInfo, new InvokerResultRelay(observer));
         }
     }
 
     @Override
     public void readFile(FileTransferInfo fileTransferInfo, StreamObserver observer) {
-        if (sCallBack != null) {
-            sCallBack.readFile(fileTransferInfo, new InvokerFileAdapter(observer));
+        CallBack callBack = sCallBack;
+        if (callBack != null) {
+            callBack.readFile(fileTransferInfo, new InvokerFileAdapter(observer));
         }
     }
 
     @Override
     public StreamObserver writeFile(StreamObserver observer) {
-        if (sCallBack != null) {
-            sCallBack.writeFile(observer.hashCode(), new InvokerStatusAdapter(observer));
+        CallBack callBack = sCallBack;
+        if (callBack != null) {
+            callBack.writeFile(observer.hashCode(), new InvokerStatusAdapter(observer));
         }
         return new TransactionObserver(observer);
     }

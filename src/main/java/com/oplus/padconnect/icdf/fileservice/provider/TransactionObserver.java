@@ -18,23 +18,26 @@ public final class TransactionObserver implements StreamObserver {
     @Override
     public final void onError(Throwable tr) {
         // Events arriving while no callback is installed, such as after destroy, are dropped.
-        if (FileServiceImpl.getCallBack() != null) {
-            FileServiceImpl.getCallBack().onError(delegate.hashCode(), tr);
+        FileServiceImpl.CallBack callBack = FileServiceImpl.getCallBack();
+        if (callBack != null) {
+            callBack.onError(delegate.hashCode(), tr);
         }
     }
 
     @Override
     public final void onNext(Object obj) {
         FileChunk fileChunk = (FileChunk) obj;
-        if (FileServiceImpl.getCallBack() != null) {
-            FileServiceImpl.getCallBack().onNext(delegate.hashCode(), fileChunk);
+        FileServiceImpl.CallBack callBack = FileServiceImpl.getCallBack();
+        if (callBack != null) {
+            callBack.onNext(delegate.hashCode(), fileChunk);
         }
     }
 
     @Override
     public final void onCompleted() {
-        if (FileServiceImpl.getCallBack() != null) {
-            FileServiceImpl.getCallBack().onCompleted(delegate.hashCode());
+        FileServiceImpl.CallBack callBack = FileServiceImpl.getCallBack();
+        if (callBack != null) {
+            callBack.onCompleted(delegate.hashCode());
         }
     }
 }
