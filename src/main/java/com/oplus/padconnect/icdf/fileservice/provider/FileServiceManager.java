@@ -239,8 +239,7 @@ public class FileServiceManager {
         PadConnectLog.logDebug(TAG, "onError: " + errorCode + " transactionId " + transactionId);
 
         FileServiceHelper helper = mWriteFileHelperMap.get(transactionId);
-        Objects.requireNonNull(helper);
-        mCurrentFilePath = helper.getFilePath();
+        mCurrentFilePath = helper != null ? helper.getFilePath() : null;
 
         if (mWriteFileHelperMap.get(transactionId) != null) {
             mWriteFileHelperMap.get(transactionId).writeFileEnd(1);
