@@ -2,7 +2,6 @@ package com.oplus.sdp.inputservice;
 
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import com.oplus.padconnect.icdf.IcdfManager;
@@ -90,9 +89,9 @@ public final class InputServiceTask implements Runnable {
             // Drop focus and close the soft keyboard
             case 1: {
                 InputServiceManager.getEditText(manager).clearFocus();
-                // HIDE_IMPLICIT_ONLY leaves open a keyboard the user opened explicitly. The window
-                // token is read before clearEditText runs.
-                InputServiceManager.getInputMethodManager(manager).hideSoftInputFromWindow(InputServiceManager.getEditText(manager).getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+                // Flag 0 also hides the keyboard that showSoftInput forced open. The window token is
+                // read before clearEditText runs.
+                InputServiceManager.getInputMethodManager(manager).hideSoftInputFromWindow(InputServiceManager.getEditText(manager).getWindowToken(), 0);
                 InputServiceManager.clearEditText(manager);
                 InputServiceManager.clearInputMethodManager(manager);
                 break;

@@ -286,12 +286,16 @@ public class InputServiceManager {
         PadConnectLog.logDebug(TAG, "hideSoftInput");
         if (this.mEditText == null || this.mInputMethodManager == null) {
             initInputMethod();
+            if (this.mEditText == null || this.mInputMethodManager == null) {
+                PadConnectLog.logError(TAG, "hideSoftInput: mEditText or mInputMethodManager is null");
+                return;
+            }
         }
         // Clearing the text and restarting input makes the IME drop any old composing state before
         // it hides.
         this.mEditText.setText("");
         this.mInputMethodManager.restartInput(this.mEditText);
-        this.mInputMethodManager.hideSoftInputFromWindow(this.mEditText.getWindowToken(), 1);
+        this.mInputMethodManager.hideSoftInputFromWindow(this.mEditText.getWindowToken(), 0);
     }
 
     public void init(Context context) {
@@ -332,6 +336,10 @@ public class InputServiceManager {
         PadConnectLog.logDebug(TAG, "showSoftInput");
         if (this.mEditText == null || this.mInputMethodManager == null) {
             initInputMethod();
+            if (this.mEditText == null || this.mInputMethodManager == null) {
+                PadConnectLog.logError(TAG, "showSoftInput: mEditText or mInputMethodManager is null");
+                return;
+            }
         }
         // Flag 2 is InputMethodManager.SHOW_FORCED. A false result is logged with the view's
         // attach, layout and focus state to explain the refusal.
