@@ -32,9 +32,8 @@ class ConnectResultHandler(val callbackType: Int) : ResultCallback {
                 
                 // Keyed by device id, so a later entry with the same id replaces the earlier one.
                 val deviceListItemInfoArrayListMap = ConcurrentHashMap<String, DeviceListItemInfo>()
-                // A null list throws here, after the session refresh above has already run with
-                // it.
-                val deviceListItemInfoArrayList = tmpList!!
+                // A null list is treated as empty, as in the session refresh above.
+                val deviceListItemInfoArrayList = tmpList.orEmpty()
                 
                 for (synergyDeviceInfoInternal in deviceListItemInfoArrayList) {
                     val deviceListItemInfo = DeviceListItemInfo()
