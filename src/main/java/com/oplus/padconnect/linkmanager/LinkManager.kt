@@ -599,10 +599,10 @@ class LinkManager(connectionService: SdpLinkManager) {
             java.lang.Long.toString(ByteUtil2.p2pStartTime)
         properties["CHR_P2P_DISCONNECT_TIME"] = endTime.toString()
         // The period comes from the shared start time. If a previous disconnect already reset it
-        // to 0, the period equals the current epoch millis. For example, an end time of 1500 with
+        // to 0, the period is reported as "0". For example, an end time of 1500 with
         // a start of 1000 gives "500".
         properties["CHR_P2P_CONNECT_PERIOD"] =
-            (endTime - ByteUtil2.p2pStartTime).toString()
+            (if (ByteUtil2.p2pStartTime == 0L) 0L else endTime - ByteUtil2.p2pStartTime).toString()
 
         PadConnectLog.logDebug(
             "P2pStatisticEvent",
