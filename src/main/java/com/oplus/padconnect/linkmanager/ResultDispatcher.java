@@ -116,7 +116,7 @@ public final class ResultDispatcher implements ResultCallback
                 Boolean isP2PConnected = (Boolean) second;
                 List<DisplayDevice> onlineDvs = (List<DisplayDevice>) results;
 
-                if (onlineDvs.size() == 0) {
+                if (onlineDvs == null || onlineDvs.size() == 0) {
                     PadConnectLog.logError("LinkManager", "disConnect onlineDv is null");
                 } else {
                     // Every action type is published before the disconnect is issued.
@@ -182,9 +182,9 @@ public final class ResultDispatcher implements ResultCallback
                 Context context = (Context) second;
                 List<DisplayDevice> onlineDvs2 = (List<DisplayDevice>) results;
                int senselessConnectStates = SenselessConnectBroadcastReceiver.DEFAULT_VALUE;
-                // An empty list sets senseless state 3 and shows the capsule for the message's
+                // A null or empty list sets senseless state 3 and shows the capsule for the message's
                 // device id.
-                if (onlineDvs2.isEmpty()) {
+                if (onlineDvs2 == null || onlineDvs2.isEmpty()) {
                     PadConnectLog.logDebug("SenselessConnectionReceiver", "online device is null");
                     ConnectPadState.setSenselessConnectStates(3);
                     StatusBarCapsuleUtil.showConnectCapsule(1, deviceMessage.getDeviceId(), false);
