@@ -144,6 +144,10 @@ public class NFCUnlockAgent extends BaseJobAgent {
     @Override // com.heytap.accessory.BaseJobAgent
     public final void onAuthenticationResponse(PeerAgent peerAgent, AuthenticationToken authenticationToken, int error) {
         PadConnectLog.logDebug("NFCUnlockAgent", "onAuthenticationResponse, peerAgent = " + peerAgent + ", error = " + error);
+        if (error != RESULT_SUCCESS) {
+            PadConnectLog.logError("NFCUnlockAgent", "authentication failed, error = " + error);
+            return;
+        }
         acceptServiceConnectionRequest(peerAgent);
     }
 
