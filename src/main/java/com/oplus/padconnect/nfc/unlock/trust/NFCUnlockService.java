@@ -89,7 +89,7 @@ public class NFCUnlockService extends TrustAgentService {
             byte[] escrowToken = intent.getByteArrayExtra("escrowToken");
             long handle = intent.getLongExtra("handle", 0L);
             PadConnectLog.logInfo(TAG, "verify escrow token, token length = " + (escrowToken == null ? 0 : escrowToken.length) + ", handle = " + handle);
-            boolean isValid = lockPatternUtils.unlockUserWithToken(handle, escrowToken, 0);
+            boolean isValid = lockPatternUtils.unlockUserWithToken(handle, escrowToken, getUserId());
             TrustAgentManager.getInstance().notifyEscrowTokenVerified(handle, isValid, escrowToken);
         }
         return super.onStartCommand(intent, flags, startId);
