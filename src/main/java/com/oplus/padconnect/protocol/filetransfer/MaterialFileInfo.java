@@ -85,6 +85,10 @@ public class MaterialFileInfo implements Serializable {
             Context context = PadConnectApplication.sAppContext;
             Bitmap icon = getBitmap();
             String imageFileName = fileName;
+            if (imageFileName == null) {
+                PadConnectLog.logError("UPK-MaterialFlowCapsuleUtil", "invalid file name");
+                return thumbnailUri;
+            }
             // The check, create and write steps run under the MaterialFlowCapsuleUtil class lock,
             // so they cannot interleave with other code holding that lock on the same file.
             synchronized (MaterialFlowCapsuleUtil.class) {
