@@ -96,11 +96,11 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
         ConnectPadState.setPeerConflictCheck(false);
         DbsPublisherManager dbsPublisherManager3 = DbsPublisherManager.getInstance();
         LinkManager.getCachedDevices(2, new StatusPublishCallback(dbsPublisherManager3, 2));
-        PadConnectLog.logDebug(TAG, deviceMessage.getSameAccountFlag());
+        PadConnectLog.logDebug(TAG, String.valueOf(deviceMessage.getSameAccountFlag()));
         ArrayList<DevicePropertyInternal> deviceProperties = new ArrayList<>();
         // Exact, case-sensitive match: any other value counts as a different account. A null flag
-        // throws, and onReceive catches it and only logs it.
-        if (deviceMessage.getSameAccountFlag().equals("true")) {
+        // counts as a different account.
+        if ("true".equals(deviceMessage.getSameAccountFlag())) {
             ConnectPadState.setSameAccount(true);
             // Uses ConnectPadState.deviceId, which onReceive set from this same message before
             // calling here.

@@ -3,12 +3,14 @@ package com.oplus.padconnect.senselessconnect;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.device;
 import static com.oplus.padconnect.cast.ui.DeviceConnectActivityTest.phonesLeave;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -74,6 +76,22 @@ public class SenselessConnectBroadcastReceiverTest {
 
         senseless(2, "8", "p11a");
         assertNull("the guide shows only the first time", nextActivity());
+    }
+
+    @Test
+    public void connectedPhoneWithoutAnAccountFlagIsTakenUpToTheEnd() {
+        PhoneStandIn.setModelResource("m-p11b", "file:///phone.png");
+        PhoneStandIn.update(device("p11b", DeviceType.PHONE, DeviceState.CONNECTED));
+        ConnectPadState.setSameAccount(true);
+        int recover = Settings.Global.getInt(PadConnectApplication.appContext.getContentResolver(), "TRIGGER_RECOVER_PHONE_NET", 0);
+        PadConnectApplication.appContext.sendBroadcast(new Intent("com.oplus.onet.broadcast.SENSELESS")
+                .setPackage(PadConnectApplication.appContext.getPackageName())
+                .putExtra("connected_state", 2)
+                .putExtra("connected_device", "{\"deviceType\":\"8\",\"deviceId\":\"p11b\",\"deviceName\":\"Phone p11b\",\"tag\":\"\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ConnectPadState.sameAccount);
+        assertEquals("the last connect step ran", recover == 0 ? 1 : 0,
+                Settings.Global.getInt(PadConnectApplication.appContext.getContentResolver(), "TRIGGER_RECOVER_PHONE_NET", 0));
     }
 
     @Test
