@@ -24,6 +24,7 @@ public class BackgroundConnectService extends Service {
     public final BackgroundConnectReceiver cancelReceiver = new BackgroundConnectReceiver(this, 0);
     public final BackgroundConnectReceiver scanResultReceiver = new BackgroundConnectReceiver(this, 1);
     public final PairingCallback connectCallback = new PairingCallback(this);
+    private boolean receiversRegistered;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -35,6 +36,9 @@ public class BackgroundConnectService extends Service {
     public void onDestroy() {
         super.onDestroy();
         PadConnectLog.logDebug(TAG, "BackgroundConnectService onDestroy");
+        if (LinkManagerHolder.linkManagerInstance.p2pCallback == this.connectCallback) {
+            LinkManagerHolder.linkManagerInstance.p2pCallback = null;
+        }
         // unregisterReceiver throws IllegalArgumentException for a receiver that was never
         // registered, for example when onStartCommand never ran. The catch lets onDestroy finish
         // anyway.
@@ -52,6 +56,10 @@ public class BackgroundConnectService extends Service {
         PadConnectLog.logDebug(TAG, "BackgroundConnectService onStartCommand");
         LinkManagerHolder.linkManagerInstance.p2pCallback = this.connectCallback;
         ConnectPadState.setDeviceListActivityStatus(true);
+        if (this.receiversRegistered) {
+            return super.onStartCommand(intent, i, i2);
+        }
+        this.receiversRegistered = true;
         IntentFilter cancelFilter = new IntentFilter("oplus.intent.action.CANCEL_PHONE_CONNECT");
         // Flag 2 is Context.RECEIVER_EXPORTED, so the cancel action can be sent from outside this
         // app.
