@@ -614,9 +614,9 @@ class SynergyService : Service() {
     }
 
     fun handleRelayIntent(intent: Intent) {
-        val uri: Uri? = Uri.parse(
-            intent.getStringExtra("IconUri")
-        )
+        val uri: Uri? = intent.getStringExtra("IconUri")?.let {
+            Uri.parse(it)
+        }
         if (uri != null) {
             try {
                 // The icon is decoded synchronously on the calling thread. On IOException the
@@ -1286,8 +1286,8 @@ class SynergyService : Service() {
             MessageUtils.setMirrorPending(false)
             if (mIsResetNfcFlag) {
                 MessageUtils.setNfcEnabled(false)
-                mIsResetNfcFlag = true
             }
+            mIsResetNfcFlag = true
             MessageUtils.mirror = false
             DbsPublisherManager.getInstance().clearQueues()
             SocketServerHolder.server.clearMessageQueue()

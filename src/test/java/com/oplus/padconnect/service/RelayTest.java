@@ -104,4 +104,19 @@ public class RelayTest {
         service.withIntent(relay("notes").putExtra("nfc_section", 1).putExtra("nfc_connect_type", 1)).startCommand(0, 4);
         assertFalse("connect type 1 clears the wait", MessageUtils.mirrorPending);
     }
+
+    @Test
+    public void relaysWithoutAnIconAreTakenToo() {
+        LinkedPhone phone = new LinkedPhone();
+        ServiceController<SynergyService> service = linkedService(phone);
+        SynergyService.relayPkgName = null;
+        SynergyService.sLastCastTime = System.currentTimeMillis() - 2500;
+        SynergyService.isPendingCastStop = false;
+        SynergyService.sCastRelayTag = "asked";
+        Intent noIcon = relay("maps");
+        noIcon.removeExtra("IconUri");
+        service.withIntent(noIcon).startCommand(0, 1);
+        Wait.until("the conflict check", () -> SynergyService.sCastRelayTag.isEmpty());
+        assertEquals("com.example.maps", SynergyService.relayPkgName);
+    }
 }
