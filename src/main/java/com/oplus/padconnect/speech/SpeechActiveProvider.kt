@@ -111,7 +111,6 @@ class SpeechActiveProvider : ContentProvider() {
                         PadConnectLog.logDebug("SpeechApiCallImpl", "start activity")
                     } catch (e: ActivityNotFoundException) {
                         PadConnectLog.logError("SpeechApiCallImpl", "exception" + e.message)
-                    } finally {
                         contentCallback.onResult(2)
                     }
                 }
@@ -401,16 +400,16 @@ class SpeechActiveProvider : ContentProvider() {
                         StringLogHelper.logBoolMessage(
                             "sharedClipBoardEnabled ", isOpen, "Global"
                         )
-                        ConnectPadUtil.setClipboardSyncStatus(
-                            PadConnectApplication.getContext(),
-                            isOpen
-                        )
                         if (CommonUtils.isNeedShowStatement(context)) {
                             call.startStatementActivity()
                             val string: String =
                                 context.getString(StringResources.speech_opsynergy_read_user_instructions)
                             SpeechApiCall.putErrorResult(result, string)
                         } else {
+                            ConnectPadUtil.setClipboardSyncStatus(
+                                PadConnectApplication.getContext(),
+                                isOpen
+                            )
                             val cmd: SynergyCmd =
                                 SynergyCmd.Builder().setType("clipboardstatus")
                                     .setBody(if (isOpen) "1" else "0").build()
@@ -443,16 +442,16 @@ class SpeechActiveProvider : ContentProvider() {
                         StringLogHelper.logBoolMessage(
                             "photoSynchronize ", photo != 0, "Global"
                         )
-                        ConnectPadUtil.setPictureTransferStatus(
-                            PadConnectApplication.getContext(),
-                            photo != 0
-                        )
                         if (CommonUtils.isNeedShowStatement(context)) {
                             call.startStatementActivity()
                             val string: String =
                                 context.getString(StringResources.speech_opsynergy_read_user_instructions)
                             SpeechApiCall.putErrorResult(result, string)
                         } else {
+                            ConnectPadUtil.setPictureTransferStatus(
+                                PadConnectApplication.getContext(),
+                                photo != 0
+                            )
                             latch.countDown()
                             if (photo == 0) {
                                 if (!ConnectPadState.isCasting() && ConnectPadState.p2pConnected) {
