@@ -31,6 +31,8 @@ public class TransferPageJumpActivity extends AppCompatActivity {
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
                 finish();
+            } else {
+                finish();
             }
         } else {
             Intent intent3 = new Intent(context, SetMirrorActivity.class);
