@@ -4,20 +4,19 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.oplus.sdp.statistic.ClearStatisticCoroutine
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 class EventTrackTimerWorker (mAppContext: Context, workerParams: WorkerParameters) : Worker(mAppContext, workerParams) {
     val appContext: Context = mAppContext
     /**
-     * Upload runs in a GlobalScope coroutine, so this returns before it finishes and the result
-     * never reflects its outcome.
+     * Upload runs to completion before this returns, and a failed upload is retried.
      */
     override fun doWork(): Result {
-        GlobalScope.launch {
-            ClearStatisticCoroutine(this@EventTrackTimerWorker).run()
+        return try {
+            ClearStatisticCoroutine(this).run()
+            Result.success()
+        } catch (e: Exception) {
+            Result.retry()
         }
-        return Result.success()
     }
 
 }
