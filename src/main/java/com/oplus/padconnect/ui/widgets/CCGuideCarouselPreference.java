@@ -98,9 +98,10 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
     @Override
     public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder) {
         super.onBindViewHolder(preferenceViewHolder);
-        // Cards, the adapter and the listeners are built only on the first bind. isBind is cleared
-        // at the end, so later binds leave them as they are.
-        if (isBind) {
+        // Cards, the adapter and the listeners are built on the first bind and whenever the holder
+        // carries a different pager. isBind is cleared at the end, so other binds leave them as
+        // they are.
+        if (isBind || viewPager != preferenceViewHolder.itemView.findViewById(ViewIds.guide_viewpager)) {
             View view2 = preferenceViewHolder.itemView;
             cardViews.clear();
             animationViews.clear();
