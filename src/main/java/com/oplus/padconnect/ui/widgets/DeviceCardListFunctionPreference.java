@@ -67,7 +67,7 @@ public class DeviceCardListFunctionPreference extends COUIPreference {
 
     public final void setFunctionName(String functionName) {
         PadConnectLog.logInfo("DeviceCardListFunctionPreference", "setFunctionName");
-        this.functionSubName = functionName;
+        this.functionName = functionName;
         refreshView();
     }
 
