@@ -23,7 +23,8 @@ public final class ParentFrameLayoutOfNormal extends FrameLayout {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // 4: back key
-        if (keyEvent != null && keyEvent.getKeyCode() == 4) {
+        if (keyEvent != null && keyEvent.getKeyCode() == 4
+                && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // The helper is absent when no window is registered under this tag; the event is then
             // only passed on.
             FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
