@@ -682,7 +682,7 @@ class ConnectionServiceClientsImpl(
             future: CompletableFuture<SealedResult>
         ) {
             val params = GetConnectionListParams.newBuilder()
-                .setDeviceId(deviceId)
+                .apply { if (deviceId != null) setDeviceId(deviceId) }
                 .setConnectorType(type?.toConnectType()?.number ?: -1)
                 .build()
             AppIpc.remoteRequest(
