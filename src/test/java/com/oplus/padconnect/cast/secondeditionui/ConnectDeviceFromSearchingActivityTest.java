@@ -16,6 +16,7 @@ import com.oplus.pantaconnect.sdk.DeviceType;
 import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.pantaconnect.sdk.connection.ConnectionType;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.ChannelType;
+import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceRecord;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DeviceState;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDevice;
 import com.oplus.pantaconnect.sdk.connectionservice.connection.DisplayDeviceExtension;
@@ -74,6 +75,20 @@ public class ConnectDeviceFromSearchingActivityTest {
         Wait.ticking("the pad asks for the phone", () -> PhoneStandIn.requests().stream().anyMatch(r -> r.startsWith("requestConnection p09b")));
         PhoneStandIn.failed(phone, 5, "refused");
         Wait.ticking("the failed page", () -> activity.connectState == DeviceConnectState.CONNECT_FAILED);
+    }
+
+    @Test
+    public void unknownConnectionCodeIsSkipped() throws Exception {
+        DisplayDevice phone = device("p09d", DeviceType.PHONE, DeviceState.DISCOVERED);
+        PhoneStandIn.setModelResource(phone.getModelId(), "file:///phone.png");
+        // a newer link service lists a connection type this version does not know
+        byte[] record = DeviceRecord.parseFrom(DisplayDeviceExtension.toByteString(phone)).toBuilder()
+                .addCodes(ConnectionType.values().length).build().toByteArray();
+        Intent intent = new Intent(PadConnectApplication.appContext, ConnectDeviceFromSearchingActivity.class)
+                .putExtra("oNetDevice", record).putExtra("fromScene", 1);
+        ConnectDeviceFromSearchingActivity activity =
+                Robolectric.buildActivity(ConnectDeviceFromSearchingActivity.class, intent).setup().get();
+        assertEquals(DeviceConnectState.ALLOW_CONNECT, activity.connectState);
     }
 
     @Test

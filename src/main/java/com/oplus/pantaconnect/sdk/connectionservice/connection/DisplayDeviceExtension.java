@@ -92,7 +92,9 @@ public final class DisplayDeviceExtension {
         for (Integer value : record.getCodesList()) {
             // Each stored value is used as an ordinal into ConnectionType.values(). Reordering
             // that enum changes which type a number maps to.
-            ConnectionType connectionType = ConnectionType.values()[value.intValue()];
+            int ordinal = value.intValue();
+            ConnectionType connectionType = ordinal >= 0 && ordinal < ConnectionType.values().length
+                    ? ConnectionType.values()[ordinal] : null;
             if (connectionType != null) {
                 connectionTypes.add(connectionType);
             }
