@@ -13,7 +13,7 @@ public final class GlobalDeviceConnectOptionsKt {
     public static final GlobalDeviceConnectOptions options(final GlobalDeviceConnectParams globalDeviceConnectParams) {
         OptionExtensionArgs extensionArgs = globalDeviceConnectParams.getExtra() != null
                 ? OptionExtensionArgsKt.options(globalDeviceConnectParams.getExtra()) : null;
-        DirectDecision directDecision = globalDeviceConnectParams.getDirectDecision() != null
+        DirectDecision directDecision = globalDeviceConnectParams.hasDirectDecision()
                 ? DirectDecisionKt.options(globalDeviceConnectParams.getDirectDecision()) : null;
         // The channel type is used as an ordinal into ChannelType.values(), so the enum order must
         // match the numbers sent.
