@@ -64,6 +64,8 @@ internal class RemoteConnectionImpl(
                     }.int
                 } else 0
                 payloadIdFuture.complete(payloadId)
+            } else {
+                payloadIdFuture.completeExceptionally(IllegalStateException("send payload failed, resultCode: ${it.resultCode}"))
             }
         }.exceptionally {
             payloadIdFuture.completeExceptionally(it)
