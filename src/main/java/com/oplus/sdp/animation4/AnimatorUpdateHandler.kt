@@ -37,6 +37,7 @@ class AnimatorUpdateHandler(private val mt: Any?, private val mc: Int) : ValueAn
                 // truncated toward zero.
                 val loopWidth = (progress * mt.progressWidth).toInt()
                 mt.progressLoop?.getLayoutParams()?.width = loopWidth
+                mt.progressLoop?.requestLayout()
             }
         }
     }
