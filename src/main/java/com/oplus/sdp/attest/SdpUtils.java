@@ -186,7 +186,7 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
         Intrinsics.checkNotNullExpressionValue(target, "createBitmap(...)");
         Canvas canvas = new Canvas(target);
         float w = (float) min;
-        canvas.drawRoundRect(new RectF(0f, 0f, w, w), 0.1f, 0.1f, paint);
+        canvas.drawRoundRect(new RectF(0f, 0f, w, w), w / 2f, w / 2f, paint);
         return target;
     }
 
