@@ -529,7 +529,7 @@ object MaterialFlowCapsuleUtil {
             if (isAddSuccess) {
                 put("card_title_2", context.getString(StringResources.capsule_added))
             } else {
-                put("card_title_2", context.getString(StringResources.capsule_material_flow_saveing))
+                put("card_title_2", context.getString(StringResources.capsule_material_flow_success))
             }
             put("capsule_dec", "$progressPercent%")
             put("from_phoneName", ConnectPadState.deviceName)
@@ -762,6 +762,7 @@ object MaterialFlowCapsuleUtil {
                 // place.
                 if (status == 1) {
                     endMaterialFlow(PadConnectApplication.f)
+                    checkActivityList()
                     startMaterialFlow(PadConnectApplication.f)
                 } else {
                     updateMaterialFlowCapsule()
