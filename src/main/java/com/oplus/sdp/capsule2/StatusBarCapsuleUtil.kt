@@ -579,9 +579,10 @@ object StatusBarCapsuleUtil {
             statusTimer!!.cancel()
         }
         currentDeviceId = ConnectPadState.deviceId
-        // The type is switched to casting before the isCastActive check. Even when nothing is
-        // updated here, later hide or update calls push cast data.
+        // The type is switched to casting and the cast is marked active before the isCastActive
+        // check, so later hide or update calls push cast data.
         showCapsuleType = STATUS_BAR_CASTING
+        isCastActive = true
         if (!isCastActive) {
             return
         }
