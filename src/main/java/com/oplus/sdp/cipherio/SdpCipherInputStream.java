@@ -67,11 +67,11 @@ public final class SdpCipherInputStream extends InputStream {
     }
 
     /**
-     * Even this probe throws, so callers must not call markSupported.
+     * Reports that mark and reset are not supported.
      */
     @Override
     public final boolean markSupported() {
-        throw new UnsupportedOperationException("Unsupported operation.");
+        return false;
     }
 
     /**
@@ -207,14 +207,15 @@ public final class SdpCipherInputStream extends InputStream {
         }
         long available = (long) (this.maxOutputSize - this.mStart);
         if (bytesToBeSkipped > available) {
+            if (this.mNoMoreInput) {
+                this.mStart = this.maxOutputSize;
+                return available;
+            }
             int i = 0;
             do {
                 i = fillBuffer();
                 LogUtils.d(TAG, "skip data read return i = " + i);
             } while (i == 0);
-            if (this.mNoMoreInput) {
-                return 0;
-            }
             // fillBuffer dropped the remaining buffered bytes, so they are counted as skipped
             // before recursing for the rest.
             return available + skip(bytesToBeSkipped - available);
