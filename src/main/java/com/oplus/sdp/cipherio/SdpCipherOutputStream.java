@@ -77,6 +77,13 @@ public final class SdpCipherOutputStream extends OutputStream {
                     this.mOutputBuffer = null;
                 }
                 this.mInputBufferPos = 0;
+                if (endIndex > this.mInputBuffer.length) {
+                    byte[] directOutput = this.mCipher.update(b, startIndex, endIndex);
+                    if (directOutput != null) {
+                        this.mF.write(directOutput);
+                    }
+                    return;
+                }
             }
             System.arraycopy(b, startIndex, this.mInputBuffer, this.mInputBufferPos, endIndex);
             this.mInputBufferPos += endIndex;
@@ -90,7 +97,7 @@ public final class SdpCipherOutputStream extends OutputStream {
             try {
                 LogUtils.d(TAG, "close mInputBufferPos = " + this.mInputBufferPos);
                 // doFinal encrypts the remaining buffered plaintext, which flush then writes
-                // before the file is closed. A flush error is ignored.
+                // before the file is closed. A flush error is thrown after the file is closed.
                 this.mOutputBuffer = this.mCipher.doFinal(this.mInputBuffer, 0, this.mInputBufferPos);
             } catch (Exception e) {
                 this.mOutputBuffer = null;
@@ -98,9 +105,9 @@ public final class SdpCipherOutputStream extends OutputStream {
             }
             try {
                 flush();
-            } catch (IOException ignored) {
+            } finally {
+                this.mF.close();
             }
-            this.mF.close();
         }
     }
 
