@@ -6,6 +6,7 @@ import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.icdf.clipboard.consumer.DelayClearClipDataUtil
 import com.oplus.sdp.dialog2.ConnectPadUtil
 import com.oplus.sdp.dialog2.PadConnectLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -30,6 +31,8 @@ class ClearClipDataJob(
             } else {
                 PadConnectLog.logWarning(DelayClearClipDataUtil.TAG, "clip data changed, not clear")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             PadConnectLog.logError(DelayClearClipDataUtil.TAG, "clear clip data failed: ${e.message}")
         } finally {
