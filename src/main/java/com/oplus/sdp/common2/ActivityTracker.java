@@ -38,18 +38,17 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         TypedHolder typedHolder = this.holder;
         synchronized (typedHolder) {
             if (activity != null) {
-                // Removes the most recent entry whose activity has the same class name
+                // Removes the entry that refers to the destroyed activity itself
                 for (int size = ((Stack) typedHolder.primary).size() - 1; size >= 0; size--) {
                     // A failure on one entry is swallowed so the scan moves on to older entries.
                     try {
                         WeakReference weakReference = (WeakReference) ((Stack) typedHolder.primary).get(size);
                         if (weakReference != null) {
                             Activity activity2 = (Activity) weakReference.get();
-                            // The match is by simple class name, not identity. With two live
-                            // instances of one class, the newer entry is removed even if the older
-                            // instance was destroyed. Cleared references never match and stay on
-                            // the stack.
-                            if (activity2 != null && activity2.getClass().getSimpleName().equals(activity.getClass().getSimpleName())) {
+                            // The match is by identity, so with two live instances of one class
+                            // only the destroyed instance's entry is removed. Cleared references
+                            // never match and stay on the stack.
+                            if (activity2 != null && activity2 == activity) {
                                 ((Stack) typedHolder.primary).remove(size);
                                 return;
                             }
