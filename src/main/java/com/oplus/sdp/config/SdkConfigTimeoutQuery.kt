@@ -3,6 +3,8 @@ package com.oplus.sdp.config
 import android.content.Context
 import android.os.Bundle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeout
 
 internal class SdkConfigTimeoutQuery(
@@ -14,7 +16,7 @@ internal class SdkConfigTimeoutQuery(
         // caller.
         return kotlin.runCatching {
             withTimeout(1000L) {
-                SdkConfigIoQuery(manager,context).invokeTyped(scope)
+                CoroutineScope(Dispatchers.IO).async { SdkConfigIoQuery(manager,context).invokeTyped(scope) }.await()
             }
         }.also {
             it.exceptionOrNull()?.let { e -> "querySdkConfig() exception=${e.message}" }
