@@ -11,7 +11,7 @@ public final class CastConflictChecker implements ResultCallback {
     public final int ownerId;
     public final ResultCallback callback;
 
-    public CastConflictChecker(ServiceConflictManager manager, int ownerId, Logger2 callback) {
+    public CastConflictChecker(ServiceConflictManager manager, int ownerId, ResultCallback callback) {
         this.manager = manager;
         this.ownerId = ownerId;
         this.callback = callback;
