@@ -31,12 +31,12 @@ public final class QrCodeAction extends Lambda implements Function1 {
      * DbsEventHandler; a null string fails checkNotNull.
      */
     public final void invoke(String str) {
-        StringLogHelper.logConcatTwo("getQrCodeMessage, success ", str, "PantaSdkWrapper");
+        PadConnectLog.logDebug("PantaSdkWrapper", "getQrCodeMessage, success");
         SdkCallbackMarker sdkCallbackMarker = this.callback;
         Intrinsics.checkNotNull(str);
         TypedHolder typedHolder = (TypedHolder) sdkCallbackMarker;
         typedHolder.getClass();
-        PadConnectLog.logDebug("LinkManager", "getQrMessage, onSuccess: ".concat(str));
+        PadConnectLog.logDebug("LinkManager", "getQrMessage, onSuccess");
         // The KSC is stored as defaultModelId, then cut from the JSON by exact text match
         // including its trailing comma: {"a":1,"DeviceKscV2":"k","b":2} becomes {"a":1,"b":2}.
         // Other spacing, or the entry being last, leaves it in.
@@ -44,7 +44,7 @@ public final class QrCodeAction extends Lambda implements Function1 {
         LinkManager linkSessionManager = (LinkManager) typedHolder.secondary;
         String str2 = deviceConnectInfo.mDeviceKsc;
         linkSessionManager.defaultModelId = (String) str2;
-        PadConnectLog.logDebug("LinkManager", "getQrMessage, ksc: " + str2);
+        PadConnectLog.logDebug("LinkManager", "getQrMessage, ksc stored");
         String replace = str.replace("\"DeviceKscV2\":\"" + deviceConnectInfo.mDeviceKsc + "\",", "");
         StringLogHelper.logConcatTwo("contentWithoutKsc: ", replace, "LinkManager");
         ((DbsEventHandler) typedHolder.primary).onResult(replace);

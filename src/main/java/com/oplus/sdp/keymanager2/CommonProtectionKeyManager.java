@@ -423,7 +423,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                     } else if ("reqksc".equals(cmdType)) {
                         SynergyCmd.Builder builder = new SynergyCmd.Builder().setType("rspksc");
                         LinkManager linkManager = LinkManagerHolder.linkManagerInstance;
-                        StringLogHelper.appendAndLog(new StringBuilder("getDeviceKsc, ksc: "), linkManager.defaultModelId, "LinkManager");
+                        PadConnectLog.logDebug("LinkManager", "getDeviceKsc");
                         SynergyCmd synergyCmdBuild = builder.setBody(linkManager.defaultModelId).build();
                         SocketServerHolder.server.sendSynergyCmd(synergyCmdBuild);
                         while (true) {
