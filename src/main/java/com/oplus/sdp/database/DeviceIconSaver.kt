@@ -65,9 +65,11 @@ class DeviceIconSaver(private val context: Context) {
                 } catch (e: IllegalArgumentException) {
                     PadConnectLog.logError("deviceCenterUtil", "SaveBitmap failed, e $e")
                 }
-                context.grantUriPermission(
-                    "com.heytap.mydevices", uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                )
+                uri?.let {
+                    context.grantUriPermission(
+                        "com.heytap.mydevices", it, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                }
             }
 
             PadConnectLog.logDebug("deviceCenterUtil", "uri = $uri")
