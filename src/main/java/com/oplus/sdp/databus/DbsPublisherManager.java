@@ -49,13 +49,13 @@ public final class DbsPublisherManager {
      * Written by SubscriberCallback. It is true only while the subscriber is available and the
      * publisher exists. publishMessage reads it to choose between sending and queueing.
      */
-    public boolean heySynergyAvailable = false;
+    public volatile boolean heySynergyAvailable = false;
 
-    public boolean opMaterialAvailable = false;
+    public volatile boolean opMaterialAvailable = false;
 
-    public boolean noticeSyncAvailable = false;
+    public volatile boolean noticeSyncAvailable = false;
 
-    public boolean nfcAvailable = false;
+    public volatile boolean nfcAvailable = false;
 
     /**
      * The last raw availability reported by the subscriber callback, whether or not the publisher
