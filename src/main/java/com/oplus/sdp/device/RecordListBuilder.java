@@ -173,7 +173,7 @@ public final class RecordListBuilder extends GeneratedMessageV3.Builder implemen
                     }
                 } catch (InvalidProtocolBufferException e) {
                     // If the exception wraps an IOException, that IOException is thrown instead.
-                    InvalidProtocolBufferException unwrapIOException = e.unwrapIOException();
+                    IOException unwrapIOException = e.unwrapIOException();
                     throw unwrapIOException;
                 }
             } catch (Throwable th) {
