@@ -236,7 +236,7 @@ class TaskDispatcher : ResultCallback, KeyProvider {
                     // sharing check, leaving the count at 3.
                     do {
                         // 互传占用
-                        if (p2pStatus != P2pStatus.INTERNAL_P2P_USED) {
+                        if (p2pStatus == P2pStatus.INTERNAL_P2P_USED) {
                             // if oplus Sharing
                             if (ConsistencySetting.cachedInstance == null) {
                                 ConsistencySetting.cachedInstance = ConsistencySetting()
@@ -278,8 +278,7 @@ class TaskDispatcher : ResultCallback, KeyProvider {
                         }
                     }
 
-                    // This comes after the sharing checks, so an external user always ends with 3
-                    // whatever those checks set.
+                    // An external user always ends with 3.
                     if (p2pStatus == P2pStatus.EXTERNAL_P2P_USED) {
                         mServiceConflictManager.pendingCount = 3
                         PadConnectLog.logDebug("ServiceConflictManager", "P2P occupy: third part app running")
