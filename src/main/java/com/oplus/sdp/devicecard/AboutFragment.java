@@ -68,7 +68,7 @@ public class AboutFragment extends BaseSettingsFragment {
                 "com.oplus.vdc", PackageManager.GET_META_DATA);
             if (appInfo != null) {
                 // A missing hasStatement key reads as false.
-                if (appInfo.metaData.getBoolean("hasStatement")) {
+                if (appInfo.metaData != null && appInfo.metaData.getBoolean("hasStatement")) {
                     statementCategory.setVisible(true);
                 } else {
                     statementCategory.setVisible(false);
