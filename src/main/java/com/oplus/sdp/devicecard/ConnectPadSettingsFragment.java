@@ -202,6 +202,10 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
                 // preferences, listeners, the switch state and the login query are all set up
                 // again afterwards.
                 setPreferencesFromResource(LayoutIds.fragment_connect_pad_settings, null);
+                mDeviceCount = 0;
+                mDeviceList.clear();
+                mHasMoreDevicePreference = false;
+                mIsMoreDeviceShown = false;
                 this.activity.getWindow().setStatusBarColor(
                         this.activity.getColor(ColorIds.default_color_f5f5f5));
                 initPreferences();
