@@ -130,6 +130,13 @@ public class SetMirrorFragment extends BaseSettingsFragment
     }
 
     @Override
+    public void onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.activity)
+                .unregisterReceiver(this.receiver);
+        super.onDestroy();
+    }
+
+    @Override
     public String getToolbarTitle() {
         return getString(StringResources.feature_conflict_cast_name_phone);
     }
