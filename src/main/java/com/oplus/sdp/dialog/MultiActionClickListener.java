@@ -80,7 +80,9 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 }
                 dialogCallback.onAccepted();
                 Intent updateIntent = new Intent("update_onet_status");
-                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(strengthenContext).sendBroadcast(updateIntent);
+                if (strengthenContext != null) {
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(strengthenContext).sendBroadcast(updateIntent);
+                }
                 break;
         }
     }
