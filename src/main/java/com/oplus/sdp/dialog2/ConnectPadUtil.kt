@@ -248,9 +248,10 @@ object ConnectPadUtil {
                     throw java.io.IOException("公钥数据流读取错误")
                 } catch (e: NullPointerException) {
                     throw java.io.IOException("公钥输入流为空")
+                } finally {
+                    inputStream.close()
                 }
                 feedbackPublicKey = key
-                inputStream.close()
             }
             rsaEncryptChunked(feedbackPublicKey!!, s)
         } catch (e: Exception) {
