@@ -67,7 +67,7 @@ public final class StrokeContent extends BaseContent {
             } else {
                 colorFilter = new ColorFilterAnimation(multiHolder, null);
                 colorFilter.addListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilter);
             }
         }
     }
