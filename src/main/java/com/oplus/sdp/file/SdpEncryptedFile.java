@@ -17,6 +17,7 @@ import com.oplus.sdp.utils.DataSecurityLevel;
 import com.oplus.sdp.utils.LogUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -26,6 +27,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
@@ -54,10 +56,18 @@ public class SdpEncryptedFile {
         }
         // The returned stream owns this RandomAccessFile, so closing the stream closes the file.
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-        byte[] fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
-        HashMap<String, byte[]> keys = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
+        byte[] fileHeader;
         Cipher cipher;
         try {
+            fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
+            HashMap<String, byte[]> keys = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
+            // Each new body gets its own file data IV, stored in the last 16 bytes of the header.
+            if (keys != null) {
+                byte[] freshFileDataIv = new byte[16];
+                new SecureRandom().nextBytes(freshFileDataIv);
+                System.arraycopy(freshFileDataIv, 0, fileHeader, 190, 16);
+                keys.put("fileDataIv", freshFileDataIv);
+            }
             // The cipher is built before the file is truncated, so a key failure leaves the
             // existing contents untouched.
             cipher = SensitiveFileUtils.createFileCipher(Cipher.ENCRYPT_MODE, keys);
@@ -66,8 +76,8 @@ public class SdpEncryptedFile {
             LogUtils.d(TAG, "Failed to get sdp file output stream. Error message: " + e.getMessage());
             throw e;
         }
-        // The old body is discarded and the header is written back unchanged. The stream writes a
-        // fresh body under the same keys and IV, starting at byte 206.
+        // The old body is discarded and the header is written back with the new file data IV. The
+        // stream writes a fresh body under the same data key and the new IV, starting at byte 206.
         randomAccessFile.setLength(0);
         randomAccessFile.seek(0);
         randomAccessFile.write(fileHeader);
@@ -100,11 +110,17 @@ public class SdpEncryptedFile {
         // bytes: 2 whole 16-byte blocks plus an 8-byte partial block.
         long finalDataSize = fileSize - 206;
         byte[] fileHeader = new byte[206];
-        randomAccessFile.seek(0);
-        if (randomAccessFile.read(fileHeader) != 206) {
-            throw new IOException(file.getName() + " file header parse failed!");
+        HashMap<String, byte[]> keys;
+        try {
+            randomAccessFile.seek(0);
+            if (randomAccessFile.read(fileHeader) != 206) {
+                throw new IOException(file.getName() + " file header parse failed!");
+            }
+            keys = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
+        } catch (Exception e) {
+            randomAccessFile.close();
+            throw e;
         }
-        HashMap<String, byte[]> keys = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
         // Only a header labelled NP may yield no keys. Its body is stored as is, so new bytes go
         // unencrypted at the end of the file through a NullCipher.
         if (keys == null) {
@@ -159,21 +175,26 @@ public class SdpEncryptedFile {
         byte[] lastBlockBytes = null;
         // Always 0–15: the byte count of the last, incomplete block.
         int tailSize = (int)(finalDataSize % 16);
-        Cipher decryptCipher = SensitiveFileUtils.createFileCipher(Cipher.DECRYPT_MODE, keys);
 
         // The partial last block is decrypted back to plaintext and handed to the stream. The
         // stream re-encrypts it together with the first appended bytes from the same counter
         // value.
         if (tailSize != 0) {
-            randomAccessFile.seek(fileSize - tailSize);
-            lastBlockBytes = new byte[tailSize];
-            if (randomAccessFile.read(lastBlockBytes) != tailSize) {
-                throw new IOException(file.getName() + " fetch last block bytes failed!");
-            }
             try {
-                lastBlockBytes = decryptCipher.doFinal(lastBlockBytes);
-            } catch (Exception e) {
-                throw new IOException(e);
+                Cipher decryptCipher = SensitiveFileUtils.createFileCipher(Cipher.DECRYPT_MODE, keys);
+                randomAccessFile.seek(fileSize - tailSize);
+                lastBlockBytes = new byte[tailSize];
+                if (randomAccessFile.read(lastBlockBytes) != tailSize) {
+                    throw new IOException(file.getName() + " fetch last block bytes failed!");
+                }
+                try {
+                    lastBlockBytes = decryptCipher.doFinal(lastBlockBytes);
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            } catch (IOException e) {
+                randomAccessFile.close();
+                throw e;
             }
         }
 
@@ -209,8 +230,11 @@ public class SdpEncryptedFile {
         }
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
-            fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
-            randomAccessFile.close();
+            try {
+                fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
+            } finally {
+                randomAccessFile.close();
+            }
         } catch (IOException e) {
             LogUtils.e(TAG, "Failed to get data protection level form file header. Error message: "
                     + e.getMessage());
@@ -247,8 +271,11 @@ public class SdpEncryptedFile {
             // Fall back to the level stored in the file header.
             try {
                 RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
-                fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
-                randomAccessFile.close();
+                try {
+                    fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
+                } finally {
+                    randomAccessFile.close();
+                }
             } catch (IOException e1) {
                 LogUtils.e("SensitiveFileUtils",
                         "Failed to get data protection level form file. Error message: " + e1.getMessage());
@@ -279,10 +306,10 @@ public class SdpEncryptedFile {
                     + " not found or is not a regular file.");
         }
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "r");
-        byte[] fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
-        HashMap<String, byte[]> keyPairs = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
         Cipher cipher;
         try {
+            byte[] fileHeader = SensitiveFileUtils.readHeader(randomAccessFile);
+            HashMap<String, byte[]> keyPairs = SensitiveFileUtils.parseHeaderKeys(fileHeader, context);
             cipher = SensitiveFileUtils.createFileCipher(Cipher.DECRYPT_MODE, keyPairs);
         } catch (Exception e) {
             randomAccessFile.close();
@@ -411,12 +438,15 @@ public class SdpEncryptedFile {
                     LogUtils.d("SensitiveFileUtils", "Set data security level to file extended attributes failed. " +
                             "Failed message: " + e.getMessage());
                 }
+                RandomAccessFile tmpRandomAccess = null;
+                FileInputStream sourceFileFStream = null;
                 try {
-                    RandomAccessFile tmpRandomAccess = new RandomAccessFile(tmp, "rw");
+                    tmpRandomAccess = new RandomAccessFile(tmp, "rw");
+                    tmpRandomAccess.setLength(0);
                     Cipher cipher = SensitiveFileUtils.writeHeaderAndCreateCipher(
                                                         context, protectionLevel, securityLevel, tmpRandomAccess);
                     SdpCipherOutputStream cipherOutputStream = new SdpCipherOutputStream(tmpRandomAccess, cipher);
-                    FileInputStream sourceFileFStream = new FileInputStream(file);
+                    sourceFileFStream = new FileInputStream(file);
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(sourceFileFStream);
                     // The old 206-byte header is skipped, so only the body is encrypted. The new
                     // header comes from writeHeaderAndCreateCipher.
@@ -437,6 +467,8 @@ public class SdpEncryptedFile {
                     sourceFileFStream.close();
                 } catch (Exception e) {
                     LogUtils.e("SensitiveFileUtils", "Failed to encrypt file. Error message: " + e.getMessage());
+                    closeQuietly(tmpRandomAccess);
+                    closeQuietly(sourceFileFStream);
                     tmp.delete();
                     throw e;
                 }
@@ -462,7 +494,13 @@ public class SdpEncryptedFile {
             } else {
                 // For already-protected files only the key wrapping and the label are rewritten in
                 // place. The body and the file data IV stay as they are.
-                HashMap<String, byte[]> keys = SensitiveFileUtils.parseHeaderKeys(headerBytes, context);
+                HashMap<String, byte[]> keys;
+                try {
+                    keys = SensitiveFileUtils.parseHeaderKeys(headerBytes, context);
+                } catch (Exception e) {
+                    fileRandomAccess.close();
+                    throw e;
+                }
                 if (keys == null) {
                     fileRandomAccess.close();
                     throw new IOException("Failed to parse sdp file header");
@@ -534,12 +572,15 @@ public class SdpEncryptedFile {
                 LogUtils.d("SensitiveFileUtils", "Set data security level to file extended attributes failed. " +
                         "Failed message: " + e.getMessage());
             }
+            RandomAccessFile tmpRandomAccess = null;
+            FileInputStream sourceFileFStream = null;
             try {
-                RandomAccessFile tmpRandomAccess = new RandomAccessFile(tmp, "rw");
+                tmpRandomAccess = new RandomAccessFile(tmp, "rw");
+                tmpRandomAccess.setLength(0);
                 Cipher cipher = SensitiveFileUtils.writeHeaderAndCreateCipher(
                                                       context, protectionLevel, securityLevel, tmpRandomAccess);
                 SdpCipherOutputStream cipherOutputStream = new SdpCipherOutputStream(tmpRandomAccess, cipher);
-                FileInputStream sourceFileFStream = new FileInputStream(file);
+                sourceFileFStream = new FileInputStream(file);
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(sourceFileFStream);
                 byte[] buffer = new byte[4096];
                 int len = bufferedInputStream.read(buffer);
@@ -553,6 +594,8 @@ public class SdpEncryptedFile {
                 sourceFileFStream.close();
             } catch (Exception e) {
                 LogUtils.e("SensitiveFileUtils", "Failed to encrypt file. Error message: " + e.getMessage());
+                closeQuietly(tmpRandomAccess);
+                closeQuietly(sourceFileFStream);
                 tmp.delete();
                 throw e;
             }
@@ -575,5 +618,16 @@ public class SdpEncryptedFile {
             isNewFile = 0;
         }
         return isNewFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Nothing more can be done on an error path.
+        }
     }
 }
