@@ -93,8 +93,8 @@ public final class AppSwitchRunnable implements Runnable {
                 if (appSwitchHelper.appSwitchObserverRegistered.getAndSet(true)) {
                     return;
                 }
-                // With no top activity nothing is registered, yet appSwitchObserverRegistered
-                // stays true.
+                // With no top activity nothing is registered, and appSwitchObserverRegistered
+                // is cleared again.
                 String activityName = MaterialFlowController.getTopActivityName();
                 if (activityName != null) {
                     PadConnectLog.logInfo("OplusAppSwitchHelper", "registerAppSwitchObserver ".concat(activityName));
@@ -112,6 +112,7 @@ public final class AppSwitchRunnable implements Runnable {
                     OplusAppSwitchManager.getInstance().registerAppSwitchObserver(PadConnectApplication.context, appSwitchHelper.appSwitchObserver, appConfigAppSwitchObserver);
                     return;
                 }
+                appSwitchHelper.appSwitchObserverRegistered.set(false);
                 return;
         }
     }
