@@ -13,7 +13,7 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import kotlin.Pair;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -110,8 +110,9 @@ public final class DragFileInWindowHelper {
 
         final DropListenerTask task = new DropListenerTask(mDropListener, this, filesList, screenHeight);
         // Each call makes a new single-thread executor, so the task runs off the calling thread.
-        final Executor executor = Executors.newSingleThreadExecutor();
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(task);
+        executor.shutdown();
     }
 
     /**
