@@ -67,6 +67,9 @@ class DragViewInitializer(
             // The drag is started 100 ms after the window is added. With empty data no drag is
             // started.
             imageView.postDelayed(DragGestureRunnable(helper, clipData, imageView, x1, y1, x2, y2), 100L)
+        } else {
+            helper.dropListener.sendingToThirdApp = false
+            windowManager.removeView(imageView)
         }
     }
 }
