@@ -120,7 +120,7 @@ public final class FocusStrokeDrawable extends BaseFocusDrawable {
     public final void setFocusState(boolean hasFocus, boolean enabled, int stateAttr, boolean animated) {
         controller.setFocusState(hasFocus, enabled, stateAttr, animated);
         if (stateAttr == android.R.attr.state_focused) {
-            float f = enabled ? 10000.0f : 0.0f;
+            float f = (enabled && hasFocus) ? 10000.0f : 0.0f;
             animator.animateTo(f, animated);
         }
     }
