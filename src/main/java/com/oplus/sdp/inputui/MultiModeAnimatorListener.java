@@ -46,7 +46,7 @@ public final class MultiModeAnimatorListener implements ValueAnimator.AnimatorUp
                 ((COUICardMultiInputView) this.target).c = ((Integer) valueAnimator.getAnimatedValue()).intValue();
                 ((COUICardMultiInputView) this.target).getClass();
                 int unused = ((COUICardMultiInputView) this.target).c;
-                throw null;
+                return;
             case 1:
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 // With no callback set, the update is ignored.
