@@ -68,9 +68,9 @@ public final class SpringInterpolator extends BaseInterpolator {
         currentValue =
             dampingFactor
                 / dampedFrequency
-                * (Math.sinh(dampingRatio * input)
+                * (Math.sinh(dampedFrequency * input)
                         * (naturalFrequency * dampingRatio - initialVelocity)
-                    + Math.cosh(dampingRatio * input) * dampedFrequency);
+                    + Math.cosh(dampedFrequency * input) * dampedFrequency);
       }
     }
 
