@@ -113,7 +113,7 @@ public abstract class Behavior {
                 }
 
                 behaviors.add(this);
-                this.world.needsSort = false;
+                this.world.needsSort = true;
 
                 World world3 = this.world;
                 // A frame is requested only when the world is idle. The scheduler also ignores a
