@@ -182,7 +182,7 @@ final class ChainConstraints {
                 }
                 Anchor begin = currentWidget.listAnchors[offset];
                 // Base strength is 1 for a packed chain and 4 otherwise. Packed widgets other than
-                // the first and the first visible are held at 5.
+                // the first and the first visible are held at 8.
                 int strength = isChainPacked ? 1 : 4;
                 int margin = begin.getMargin();
                 DimensionBehaviour[] behaviours = currentWidget.listDimensionBehaviors;
@@ -194,7 +194,7 @@ final class ChainConstraints {
                     margin = beginTarget.getMargin() + margin;
                 }
                 if (isChainPacked && currentWidget != first && currentWidget != firstVisible) {
-                    strength = 5;
+                    strength = 8;
                 }
                 Anchor target = begin.target;
                 // Each begin anchor stays at least margin past its target: strength 6 for the
