@@ -952,6 +952,7 @@ object CommonUtils {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                fileListData.entries.clear()
             } finally {
                 try {
                     objectInputStream?.close()
@@ -1036,9 +1037,9 @@ object CommonUtils {
             for (f in files) {
                 flag = deleteRecursively(f) && flag
             }
-            return flag
+            return file.delete() && flag
         } else {
-            return file.delete().let { true }
+            return file.delete()
         }
     }
 
