@@ -93,7 +93,6 @@ public final class DispatchAdapterRoles implements Supplier, ListenerSet.Iterati
     }
 
     @Override
-    @Override
     public final void accept(Object obj) {
         // Kinds 13–16 each fire one dispatcher event. Every other kind, including values meant for
         // other interfaces, falls through to the session-released event. The argument must be an
