@@ -154,6 +154,7 @@ public final class AppInfoBuilder extends GeneratedMessageV3.Builder implements 
                 }
             } else {
                 nameBuilder.mergeFrom(name);
+                bitField0 |= 0x00000001;
             }
             // The presence bit is set here only while the value is held in the plain field.
             if (this.name != null) {
@@ -175,6 +176,7 @@ public final class AppInfoBuilder extends GeneratedMessageV3.Builder implements 
                 }
             } else {
                 iconBuilder.mergeFrom(icon);
+                bitField0 |= 0x00000002;
             }
             if (this.icon != null) {
                 bitField0 |= 0x00000002;

@@ -288,6 +288,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
         }
       } else {
         conversationTitleBuilder.mergeFrom(v);
+        bitField0_ |= 0x00000001;
       }
       if (conversationTitle != null) {
         bitField0_ |= 0x00000001;
@@ -374,6 +375,7 @@ public final class ConversationBuilder extends GeneratedMessageV3.Builder implem
         }
       } else {
         personBuilder.mergeFrom(v);
+        bitField0_ |= 0x00000008;
       }
       if (person != null) {
         bitField0_ |= 0x00000008;

@@ -380,6 +380,7 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
                     }
                 } else {
                     this.expandedTitleBuilder.mergeFrom(expandedTitle);
+                    this.bitField0_ |= 1;
                 }
                 if (this.expandedTitle_ != null) {
                     this.bitField0_ |= 1;
@@ -399,6 +400,7 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
                     }
                 } else {
                     this.expandedSummaryTextBuilder.mergeFrom(expandedSummaryText);
+                    this.bitField0_ |= 2;
                 }
                 if (this.expandedSummaryText_ != null) {
                     this.bitField0_ |= 2;
@@ -418,6 +420,7 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
                     }
                 } else {
                     this.bigLargeIconBuilder.mergeFrom(bigLargeIcon);
+                    this.bitField0_ |= 4;
                 }
                 if (this.bigLargeIcon_ != null) {
                     this.bitField0_ |= 4;
@@ -437,6 +440,7 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
                     }
                 } else {
                     this.bigPictureBuilder.mergeFrom(bigPicture);
+                    this.bitField0_ |= 8;
                 }
                 if (this.bigPicture_ != null) {
                     this.bitField0_ |= 8;

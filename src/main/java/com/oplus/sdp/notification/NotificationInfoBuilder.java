@@ -166,6 +166,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
                 }
             } else {
                 contractedTitleBuilder.mergeFrom(title);
+                bitField0 |= 0x00000001;
             }
             // The presence bit is set here only while the value is held in the plain field.
             if (contractedTitle != null) {
@@ -187,6 +188,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
                 }
             } else {
                 contractedContentBuilder.mergeFrom(content);
+                bitField0 |= 0x00000002;
             }
             if (contractedContent != null) {
                 bitField0 |= 0x00000002;
@@ -207,6 +209,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
                 }
             } else {
                 largeIconBuilder.mergeFrom(icon);
+                bitField0 |= 0x00000004;
             }
             if (largeIcon != null) {
                 bitField0 |= 0x00000004;
@@ -228,6 +231,7 @@ public final class NotificationInfoBuilder extends GeneratedMessageV3.Builder im
                 }
             } else {
                 progressBuilder.mergeFrom(progress);
+                bitField0 |= 0x00000008;
             }
             if (this.progress != null) {
                 bitField0 |= 0x00000008;
