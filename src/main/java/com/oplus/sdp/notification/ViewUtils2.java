@@ -485,7 +485,7 @@ public abstract class ViewUtils2 {
         if (context == null || config == null) {
             return false;
         }
-        boolean isLargeScreen = (config.screenLayout & 15) == 2;
+        boolean isLargeScreen = (config.screenLayout & 15) == 3;
         boolean isLandscape = config.orientation == 2;
         return isLargeScreen && isLandscape;
     }
