@@ -53,7 +53,7 @@ public final class NotificationObserver implements StreamObserver {
                 // Nothing is cancelled when the key is absent or maps to null.
                 if (NotificationHelper.getInstance().mNotificationList.containsKey(value.getValue()) && notificationId != null) {
                     NotificationHelper.getInstance().cancelNotification(notificationId);
-                    NotificationHelper.getInstance().mNotificationList.remove(notificationId.toString());
+                    NotificationHelper.getInstance().mNotificationList.remove(value.getValue());
                 }
                 break;
             case CLICK_NOTIFICATION:
