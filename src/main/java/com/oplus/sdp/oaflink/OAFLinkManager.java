@@ -126,6 +126,10 @@ public final class OAFLinkManager {
         }
         String json = GsonUtil.toJson(oAFMsg);
         NFCUnlockAgent nFCUnlockAgent = this.agent;
+        if (nFCUnlockAgent == null) {
+            PadConnectLog.logError("OAFLinkManager", "send data, but agent not connected");
+            return;
+        }
         nFCUnlockAgent.getClass();
         // Only masked forms of the plain and encrypted payload reach the log.
         PadConnectLog.logInfo("NFCUnlockAgent", "secure data, data = " + CommonUtils.maskString(json));
