@@ -2,6 +2,7 @@ package com.oplus.sdp.popup;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -77,8 +78,11 @@ public abstract class BasePopupWindow extends PopupWindow {
    }
 
    public void applyBackground(Context context, TypedArray array) {
-      array.getDrawable(0);
-      this.setBackgroundDrawable(context.getResources().getDrawable(DrawableIds.coui_free_bottom_alert_poplist_background));
+      Drawable background = array.getDrawable(0);
+      if (background == null) {
+         background = context.getResources().getDrawable(DrawableIds.coui_free_bottom_alert_poplist_background);
+      }
+      this.setBackgroundDrawable(background);
    }
 
    /**
