@@ -27,7 +27,7 @@ public final class ItemClickAccessibilityDelegate extends View.AccessibilityDele
             // This converts an adapter position to a child index. For example, position 12 with
             // first visible 10 gives child 2.
             childIndex = this.itemPosition - childIndex;
-            listView.performItemClick(listView.getChildAt(childIndex), childIndex, listView.getItemIdAtPosition(childIndex));
+            listView.performItemClick(listView.getChildAt(childIndex), this.itemPosition, listView.getItemIdAtPosition(this.itemPosition));
          }
       }
 
