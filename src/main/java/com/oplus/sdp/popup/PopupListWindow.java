@@ -254,6 +254,7 @@ public final class PopupListWindow extends BasePopupWindow {
                     cachedView = itemView;
                 }
                 if (itemView != null) {
+                    heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
                     if (itemView.getLayoutParams() instanceof AbsListView.LayoutParams) {
                         AbsListView.LayoutParams params = (AbsListView.LayoutParams) itemView.getLayoutParams();
                         if (params.height != -2) {
@@ -363,11 +364,11 @@ public final class PopupListWindow extends BasePopupWindow {
     }
 
     /**
-     * Dividers mark group changes: group ids 1,1,2,2,3 give positions {2, 4}. Under four items no
-     * set is built, and the adapter keeps its current one. Every item must be a MenuItem.
+     * Dividers mark group changes: group ids 1,1,2,2,3 give positions {2, 4}. Under four items the
+     * adapter gets an empty set. Every item must be a MenuItem.
      */
     public final void setAdapterItems(List items, ListConstants adapter) {
-        HashSet dividerPositions = null;
+        HashSet dividerPositions = new HashSet();
         if (items.size() >= 4) {
             dividerPositions = new HashSet();
             int firstGroupId = ((MenuItem) items.get(0)).groupId;
@@ -659,6 +660,7 @@ public final class PopupListWindow extends BasePopupWindow {
      * adapter changes.
      */
     public static void showSubMenu(PopupListWindow me, View anchor, int position) {
+        int previousPosition = me.lastClickedMainItemPosition;
         me.lastClickedMainItemPosition = position;
         if (me.menuItems.isEmpty() || me.menuItems.size() <= position) {
             return;
@@ -695,9 +697,9 @@ public final class PopupListWindow extends BasePopupWindow {
             me.subMenuAdapter.menuBackground = (FocusStateHost) anchor.getBackground();
         }
         me.currentAnchor = anchor;
-        // An attached sub container is reused. The sub adapter already holds the new items, so
-        // only the shared component is reset.
-        if (me.subMenuContainer.getParent() != null && position == me.lastClickedMainItemPosition) {
+        // An attached sub container is reused for the same main item. The sub adapter already
+        // holds the new items, so only the shared component is reset.
+        if (me.subMenuContainer.getParent() != null && position == previousPosition) {
             COUIPopupMenuRootView contentRootView = me.rootView;
             PopupComponent container = contentRootView.k;
             container.reset();
