@@ -56,9 +56,10 @@ class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context)
                     bundle
                 )
             } catch (e: RemoteException) {
-                // A remote failure is only logged here. No result reaches resultHandler from this
-                // path.
+                // A remote failure is logged and the installing dialog is dismissed. No result
+                // reaches resultHandler from this path.
                 PadConnectLog.logErrorWithCause("RemovableAppController", "restoreApp -> error: ", e)
+                dialog.dismiss()
             }
         }
     }
