@@ -47,7 +47,7 @@ public final class SeedlingCardEvent {
         // Built from the same three fields as equals, so equal events produce the same hash.
         int code = this.card.hashCode() * 31;
         code = StringUtils.hashCombine(this.action,code,31);
-        return code + this.params.hashCode();
+        return code + (this.params == null ? 0 : this.params.hashCode());
     }
 
     public String toString() {
