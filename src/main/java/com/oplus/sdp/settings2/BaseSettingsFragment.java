@@ -36,11 +36,13 @@ public abstract class BaseSettingsFragment extends BasePreferenceFragment {
         PadConnectLog.logDebug(TAG, "onConfigurationChanged()");
         super.onConfigurationChanged(newConfig);
         // The mask keeps only the night bits of uiMode, since other bits would stop the cases from
-        // matching. Night mode leaves the divider as it is.
+        // matching. Both modes recolor the divider from the current resources.
         int currentMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         StringLogHelper.logIntMessage("currentMode ", currentMode, TAG);
         switch (currentMode) {
             case Configuration.UI_MODE_NIGHT_YES:
+                dividerView.setBackgroundColor(
+                        getResources().getColor(ColorRes.coui_color_divider));
                 break;
             // This relies on dividerView having been assigned in onCreateView.
             case Configuration.UI_MODE_NIGHT_NO:
