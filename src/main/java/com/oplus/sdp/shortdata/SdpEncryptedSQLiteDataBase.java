@@ -19,6 +19,7 @@ import com.oplus.sdp.utils.LogUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -78,7 +79,8 @@ public class SdpEncryptedSQLiteDataBase {
      * Works on a copy, so the caller's ContentValues stay unchanged. Columns with no entry or at
      * PROTECTION_LEVEL_NP pass through. When the entry's encrypted flag is set, the column gets
      * Base64 ciphertext under its data key. Otherwise it gets an SdpEncryptedData string, which
-     * the cursor recognises by its markers. A value that fails to encrypt is stored as null.
+     * the cursor recognises by its markers. A value that fails to encrypt under its data key is
+     * stored as null, while an SdpEncryptedData value that fails to encrypt throws.
      */
     public final ContentValues encryptValues(String table, ContentValues values) throws CipherOperationException {
         ContentValues encryptedValues = new ContentValues(values);
@@ -132,7 +134,7 @@ public class SdpEncryptedSQLiteDataBase {
                     encrypted = data.getEncryptedData();
                 } catch (Exception e) {
                     StringUtils.logExceptionMessage(e, new StringBuilder("Failed to encrypt data. Error message: "), "SdpEncryptedSQLiteDataBase");
-                    encrypted = null;
+                    throw new IllegalStateException("Failed to encrypt data", e);
                 }
             }
 
@@ -245,7 +247,7 @@ public class SdpEncryptedSQLiteDataBase {
                     result[index] = whereArgs[index];
                 }
 
-                start = compactClause.indexOf("and", start) + 3;
+                start = compactClause.toLowerCase(Locale.ROOT).indexOf("and", compactClause.indexOf("=", start)) + 3;
             }
 
             return result;
