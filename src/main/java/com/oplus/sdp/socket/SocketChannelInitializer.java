@@ -59,8 +59,9 @@ public final class SocketChannelInitializer extends ChannelInitializer<SocketCha
                 final KeyManagerFactory keyManagerFactory =
                         KeyManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 keyManagerFactory.init(keyStore, password.toCharArray());
-                SslContextFactory.serverContext = SSLContext.getInstance("TLS");
-                SslContextFactory.serverContext.init(keyManagerFactory.getKeyManagers(), null, null);
+                final SSLContext serverContext = SSLContext.getInstance("TLS");
+                serverContext.init(keyManagerFactory.getKeyManagers(), null, null);
+                SslContextFactory.serverContext = serverContext;
             } catch (Exception e) {
                 PadConnectLog.logErrorWithCause("SslContextFactory", "getServerContext, Exception: ", e);
             } finally {

@@ -6,7 +6,7 @@ import javax.net.ssl.SSLContext;
  * The server's TLS context, built once from the bundled keystore by SocketChannelInitializer.
  */
 public final class SslContextFactory {
-    public static SSLContext serverContext;
+    public static volatile SSLContext serverContext;
 
     private SslContextFactory() {
     }
