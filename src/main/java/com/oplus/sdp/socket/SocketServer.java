@@ -45,6 +45,8 @@ public final class SocketServer {
 
     public long sequence = 0;
 
+    private int bindAttempts = 0;
+
     private final SecureRandom nonceRandom = new SecureRandom();
 
     public void closeSocket() {
@@ -120,12 +122,15 @@ public final class SocketServer {
                 if (portIndex == PORTS.length) {
                     portIndex = portIndex - PORTS.length;
                 }
-                bindServer(PORTS[portIndex]);
+                if (++bindAttempts < PORTS.length) {
+                    bindServer(PORTS[portIndex]);
+                }
             }
         } finally {
             PadConnectLog.logDebug(TAG, "SocketServer, shutdownGracefully");
             serverFuture = null;
             starting = false;
+            bindAttempts = 0;
             bossGroup.shutdownGracefully();
             workerGroup.shutdownGracefully();
         }
@@ -182,7 +187,9 @@ public final class SocketServer {
             channel.writeAndFlush(new TextWebSocketFrame(result)).addListener(
                     new SendToPeerListener(this, message, synergyMsg));
         } else {
-            pendingQueue.add(synergyMsg);
+            if (synergyMsg != null) {
+                pendingQueue.add(synergyMsg);
+            }
             PadConnectLog.logDebug(TAG, "mCurrentChannel can't send data now.");
         }
     }

@@ -16,6 +16,12 @@ import com.oplus.pantaconnect.sdk.PhoneStandIn;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.floatwindow.FloatWindowManager;
 import com.oplus.sdp.notification.CommonUtils;
+import com.oplus.sdp.socket.SocketServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +75,27 @@ public class SynergyServiceTest {
                 .withIntent(new Intent(close).putExtra("stopService", false)).startCommand(0, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("stopService=false keeps the service", shadowOf(kept.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void socketServerTriesEachPortOnceWhenAllAreTaken() throws Exception {
+        List<ServerSocket> taken = new ArrayList<>();
+        try {
+            for (int port : SocketServer.PORTS) {
+                try {
+                    taken.add(new ServerSocket(port));
+                } catch (IOException alreadyTaken) {
+                    // held elsewhere: taken all the same
+                }
+            }
+            SocketServer server = new SocketServer();
+            server.startServer(); // returns instead of recursing until the stack overflows
+            assertEquals("back at the first port after one round", 0, server.portIndex);
+            assertFalse(server.starting);
+        } finally {
+            for (ServerSocket socket : taken) {
+                socket.close();
+            }
+        }
     }
 }
