@@ -128,6 +128,7 @@ public final class SpeechApiCall {
             Intent intent2 = new Intent();
             intent2.setAction("oplus.intent.action.synergy.padsetting");
             intent2.setPackage("com.oplus.linker");
+            intent2.addFlags(268435456);
             context.startActivity(intent2);
         } catch (ActivityNotFoundException e) {
             PadConnectLog.logError("SpeechApiCallImpl", "startActivity failed: " + e);
