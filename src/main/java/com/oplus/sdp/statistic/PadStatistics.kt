@@ -1,6 +1,7 @@
 package com.oplus.sdp.statistic
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import com.oplus.padconnect.PadConnectApplication
 import com.oplus.padconnect.service.SynergyService
@@ -593,7 +594,11 @@ object PadStatistics {
         props["CHR_PAD_EXCEPTION_PEER_OPSYNERGY_INFO"] = "NA"
         props["CHR_PAD_EXCEPTION_PEER_NET_TYPE"] = "NA"
 
-        val packageInfo = context.packageManager.getPackageInfo("com.heytap.accessory", 0)
+        val packageInfo = try {
+            context.packageManager.getPackageInfo("com.heytap.accessory", 0)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
         // The local OAF key is added only when a version name exists, so the props may lack it.
         packageInfo?.versionName?.let {
             props["CHR_PAD_EXCEPTION_LOCAL_OAF_INFO"] = it
