@@ -197,7 +197,7 @@ public final class ClientSession {
                 }
                 tblPlayerHelper = null;
             }
-        }else{
+        }else if (odmfSession != null) {
             OdmfSession session = odmfSession;
             Log.d("OdmfManager", "release: " + session.connectionId);
             OdmfEngine engine = session.engine;
