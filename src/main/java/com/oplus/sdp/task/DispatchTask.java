@@ -395,7 +395,13 @@ public final class DispatchTask implements Runnable {
                         } else {
                             trailers = new Metadata();
                         }
-                        clientStream.onClosed(FrameCodec.toStatus(clientData[this.offset + 3]), trailers);
+                        Status closedStatus = FrameCodec.toStatus(clientData[this.offset + 3]);
+                        if (closedStatus == null) {
+                            ICDFLog.e("ICDF.GrpcClientTransport", "recv cmd_client_recv_close, streamId " + clientStreamId + ", status = null");
+                            GrpcClientTransport.handleTransportError((GrpcClientTransport) ((ChannelHolder) this.target).value);
+                            break;
+                        }
+                        clientStream.onClosed(closedStatus, trailers);
                         break;
                     }
                     case 4: {
@@ -409,7 +415,13 @@ public final class DispatchTask implements Runnable {
                             break;
                         }
                         ICDFLog.i("ICDF.GrpcClientTransport", StringLogHelper.newBuilderWithInt("recv cmd_client_recv_cancel, streamId ", clientStreamId, " status = ").append(clientData[this.offset + 3]).toString());
-                        clientStream.onCancelled(FrameCodec.toStatus(clientData[this.offset + 3]));
+                        Status clientCancelStatus = FrameCodec.toStatus(clientData[this.offset + 3]);
+                        if (clientCancelStatus == null) {
+                            ICDFLog.e("ICDF.GrpcClientTransport", "recv cmd_client_recv_cancel, streamId " + clientStreamId + ", status = null");
+                            GrpcClientTransport.handleTransportError((GrpcClientTransport) ((ChannelHolder) this.target).value);
+                            break;
+                        }
+                        clientStream.onCancelled(clientCancelStatus);
                         break;
                     }
                     case 5:
