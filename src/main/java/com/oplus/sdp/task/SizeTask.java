@@ -34,7 +34,7 @@ public final class SizeTask implements Runnable {
                     clientSession.sinkConfig.onDisplayChanged(width, height);
                     return;
                 } else {
-                    clientSession.sinkConfig.onDisplayChanged((int) ((((float) width) / clientSession.playbackRate) / 2.0f * 2.0f), (int) ((((float) height) / clientSession.playbackRate) / 2.0f * 2.0f));
+                    clientSession.sinkConfig.onDisplayChanged(((int) ((((float) width) / clientSession.playbackRate) / 2.0f)) * 2, ((int) ((((float) height) / clientSession.playbackRate) / 2.0f)) * 2);
                     return;
                 }
         }
