@@ -287,6 +287,8 @@ public final class SwitchTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     PadConnectLog.logError("PadConnectDropListener", "processDrop exception： " + e.toString());
+                    DropTracker.endDrag();
+                    copyToPhoneDropListener.closeCopyView();
                     return;
                 }
             }
