@@ -318,12 +318,16 @@ public final class DispatchRunnable implements Runnable {
                         Log.d("UibcSession", "do nothing while use odmf");
                     } else if (uibcSession.socket != null) {
                         // Input is shut down, then output, then the socket is closed. An
-                        // IOException at any step skips the remaining steps, but the state is
-                        // still set to 3.
+                        // IOException during shutdown skips the remaining shutdown step, but the
+                        // socket is still closed and the state is still set to 3.
                         try {
                             Log.i("UibcSession", "stopping socket");
                             uibcSession.socket.shutdownInput();
                             uibcSession.socket.shutdownOutput();
+                        } catch (IOException ioException) {
+                            Log.e("UibcSession", "stop catch " + ioException);
+                        }
+                        try {
                             uibcSession.socket.close();
                         } catch (IOException ioException) {
                             Log.e("UibcSession", "stop catch " + ioException);
