@@ -845,6 +845,7 @@ final class TransportAdapterLibraryRoles {
                     channelContext.channel.sendBytes(channelId, data, encrypt);
                 } catch (UnSupportException e3) {
                     e3.printStackTrace();
+                    return false;
                 }
             } else {
                 // Larger payloads are sent in chunks of at most 64888 bytes.
@@ -855,12 +856,13 @@ final class TransportAdapterLibraryRoles {
                     System.arraycopy(data, offset, chunk, 0, chunk.length);
                     offset += chunk.length;
                     length -= chunk.length;
-                    // An UnSupportException on one chunk is printed and the remaining chunks are
-                    // still sent. This branch returns true either way.
+                    // An UnSupportException on one chunk is printed, the remaining chunks are not
+                    // sent and this branch returns false.
                     try {
                         channelContext.channel.sendBytes(channelId, chunk, encrypt);
                     } catch (UnSupportException e4) {
                         e4.printStackTrace();
+                        return false;
                     }
                 } while (length != 0);
             }
