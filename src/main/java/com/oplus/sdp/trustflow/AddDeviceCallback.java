@@ -52,8 +52,8 @@ public final class AddDeviceCallback implements TrustAgentCallback {
             StringLogHelper.logExceptionMessage("error", e, "SystemUtils");
             serializedToken = null;
         }
-        // A failed or empty serialization, and a failed encryption, both still queue the values
-        // with an empty "_info" under the device id rather than skipping the store.
+        // A failed or empty serialization still queues the values with an empty "_info" under the
+        // device id rather than skipping the store; a failed encryption skips the store.
         if (serializedToken == null || serializedToken.isEmpty()) {
             PadConnectLog.logError("TokenManager", "encrypt data, but data is null");
             serializedToken = "";
@@ -67,7 +67,7 @@ public final class AddDeviceCallback implements TrustAgentCallback {
                 serializedToken = sdpData.getEncryptedData();
             } catch (KeyOperationException | JSONException | CipherOperationException e) {
                 PadConnectLog.logErrorWithCause("TokenManager", "encrypt error", e);
-                serializedToken = "";
+                return;
             }
         }
         // Poll drops the head entry and offer then appends this one, so the queue keeps its
