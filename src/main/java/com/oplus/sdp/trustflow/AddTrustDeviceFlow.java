@@ -20,7 +20,7 @@ import com.oplus.sdp.util2.StringUtils;
  * then pass the token to the trust agent service.
  */
 public final class AddTrustDeviceFlow extends BaseAttestFlow {
-    public boolean stopped;
+    public boolean stopped = true;
 
     public String escrowToken;
 

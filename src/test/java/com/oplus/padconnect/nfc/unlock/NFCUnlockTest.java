@@ -18,6 +18,8 @@ import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.TrustHost;
 import com.oplus.padconnect.nfc.unlock.oaf.NFCUnlockAgent;
 import com.oplus.padconnect.nfc.unlock.trust.NFCUnlockService;
+import com.oplus.sdp.oaflink.OAFManagerHolder;
+import com.oplus.sdp.trustflow.AddTrustDeviceFlow;
 import com.oplus.sdp.unlock.TrustAgentCallback;
 import com.oplus.sdp.unlock.TrustAgentManager;
 
@@ -66,6 +68,16 @@ public class NFCUnlockTest {
         JsonObject result = phone.next();
         assertEquals("UNLOCK_DEVICE_RESULT", result.get("cmd").getAsString());
         assertFalse(result.getAsJsonObject("params").get("result").getAsBoolean());
+    }
+
+    @Test
+    public void addDeviceFlowConnectsOnItsFirstStart() throws Exception {
+        new OafPhone();
+        OAFManagerHolder.manager.disconnect();
+        AddTrustDeviceFlow flow = new AddTrustDeviceFlow(app, null);
+        flow.startFlow();
+        assertTrue("the first start connects to the phone", OAFManagerHolder.manager.isConnected());
+        flow.finishFlow(ResultCode.FAILURE);
     }
 
     @Test
