@@ -179,6 +179,8 @@ public abstract class BaseAttestFlow extends AbstractOafFlow {
             kp = generator.generateKeyPair();
         } catch (Exception e) {
             PadConnectLog.logErrorWithCause("EncryptUtils", "generateKeyPair exception", e);
+            onAttestResult(false);
+            return null;
         }
         OAFLinkManager linkManager = OAFManagerHolder.manager;
         if (linkManager.agent != null) {
