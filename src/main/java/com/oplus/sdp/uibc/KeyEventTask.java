@@ -40,8 +40,8 @@ public final class KeyEventTask implements Runnable {
             json.put("keycode", keyCode);
             json.put("metaState", metaState);
             json.put("deviceId", deviceId);
-            // The whole key message, including keycode and metaState, goes to the debug log.
-            Log.d("UibcSession", "on key event: " + json);
+            // Only the action goes to the debug log; keycode and metaState stay out of it.
+            Log.d("UibcSession", "on key event: action=" + action);
             uibcSession.handler.post(new com.oplus.sdp.payload.PayloadTask(3, uibcSession, json.toString().getBytes()));
         } catch (JSONException e) {
             Log.e("UibcSession", "sendKeyEvent catch " + e);
