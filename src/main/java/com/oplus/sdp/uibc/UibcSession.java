@@ -51,10 +51,15 @@ public final class UibcSession {
     public final void release() {
         // This is posted before the quit. quitSafely still runs messages already due, so this task
         // gets its turn before the loop ends.
-        this.handler.post(new com.oplus.sdp.task4.DispatchRunnable(this, 22));
+        if (this.handler != null) {
+            this.handler.post(new com.oplus.sdp.task4.DispatchRunnable(this, 22));
+        }
         if (this.workerThread != null) {
             Log.i("UibcSession", "release mWorkerThread");
-            this.workerThread.getLooper().quitSafely();
+            Looper looper = this.workerThread.getLooper();
+            if (looper != null) {
+                looper.quitSafely();
+            }
             this.workerThread.quitSafely();
             this.workerThread = null;
             this.handler = null;
