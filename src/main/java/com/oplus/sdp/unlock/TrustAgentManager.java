@@ -13,6 +13,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -151,7 +152,18 @@ public final class TrustAgentManager {
                 list.remove(component);
                 setEnabledTrustAgents(context, list);
                 // The re-add runs on a Timer thread; this method returns before it happens.
-                new Timer().schedule(new TrustAgentEnableTask(this, list, component, context), 100L);
+                final Timer timer = new Timer();
+                final Runnable enableTask = new TrustAgentEnableTask(this, list, component, context);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            enableTask.run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 100L);
                 return;
             }
             list.add(component);
