@@ -40,7 +40,7 @@ public class  MediaPacket {
 
     @Override
     public String toString() {
-        return "MediaPacket{" + "format=" + format.sampleMimeType
+        return "MediaPacket{" + "format=" + (format == null ? null : format.sampleMimeType)
                 + ", flags=" + flags
                 + ", size=" + size
                 + ", timestamp=" + timestamp
