@@ -42,7 +42,7 @@ public final class TraceFilter {
                 // is at index 0 or not found, the whole span name is the key.
                 int openIndex = StringsKt.indexOf(flowKey, '(', 0, false);
                 int closeIndex = StringsKt.indexOf(flowKey, ')', 0, false);
-                if (openIndex > 0 && openIndex < flowKey.length() - 1 && closeIndex > 0 && closeIndex < flowKey.length()) {
+                if (openIndex > 0 && openIndex < flowKey.length() - 1 && closeIndex > openIndex && closeIndex < flowKey.length()) {
                     String substring = flowKey.substring(openIndex + 1, closeIndex);
                     Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     flowKey = substring;
