@@ -246,8 +246,8 @@ internal object TraceProxy {
         try {
             UTraceApp.context?.let { context ->
                 bindPending = true
-                context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
-                result = true
+                result = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+                bindPending = result
             }
         } catch (t: Throwable) {
             bindPending = false
