@@ -50,7 +50,7 @@ public class PadTileService extends TileService {
         super.onCreate();
         context = getApplicationContext();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        nightMode = SdpUtils.isPadMode(this);
+        nightMode = SdpUtils.isDarkMode(this);
     }
 
     @Override

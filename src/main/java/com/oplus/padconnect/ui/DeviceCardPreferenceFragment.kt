@@ -340,7 +340,7 @@ class DeviceCardPreferenceFragment : PreferenceListFragment() {
         intentFilter.addAction("use_net_enable_status")
         intentFilter.addAction("bd_start_mirror")
         intentFilter.addAction("bd_refresh_connected_tips")
-        mIsNightMode = SdpUtils.isPadMode(getActivity())
+        mIsNightMode = SdpUtils.isDarkMode(getActivity())
         getActivity()?.let {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it)
                 .registerReceiver(cardLocalReceiver, intentFilter)

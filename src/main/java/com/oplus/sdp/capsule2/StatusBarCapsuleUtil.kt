@@ -158,7 +158,7 @@ object StatusBarCapsuleUtil {
             put("icon_card_left", "assets/images/icon_collaborating.png")
             put("phoneName", ConnectPadState.deviceName)
             // Pad mode takes the dark close icon.
-            if (SdpUtils.isPadMode(PadConnectApplication.getContext())) {
+            if (SdpUtils.isDarkMode(PadConnectApplication.getContext())) {
                 put("icon_close", "assets/images/icon_close_dark.png")
             } else {
                 put("icon_close", "assets/images/icon_close.png")
@@ -192,7 +192,7 @@ object StatusBarCapsuleUtil {
             put("showConnectIcon", false)
             put("isShowRightButton", true)
             put("phoneName", ConnectPadState.deviceName)
-            if (SdpUtils.isPadMode(PadConnectApplication.getContext())) {
+            if (SdpUtils.isDarkMode(PadConnectApplication.getContext())) {
                 put("icon_close", "assets/images/icon_close_dark.png")
             } else {
                 put("icon_close", "assets/images/icon_close.png")

@@ -409,7 +409,7 @@ public abstract class SdpUtils {
         if (sdk >= 6 || sdk == 0) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             int newFlags;
-            if (isPadMode(activity)) {
+            if (isDarkMode(activity)) {
                 newFlags = currentFlags & ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             } else if (!isStatusWhite) {
                 newFlags = currentFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -1179,7 +1179,7 @@ public abstract class SdpUtils {
         return Build.VERSION.SDK_INT >= 36;
     }
 
-    public static boolean isPadMode(Context context) {
+    public static boolean isDarkMode(Context context) {
         boolean darkMode = false;
 
         // A null context gives false.

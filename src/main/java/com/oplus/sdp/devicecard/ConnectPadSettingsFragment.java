@@ -236,7 +236,7 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         initPreferences();
         Configuration mConfiguration = this.getResources().getConfiguration();
         int mOrientation = mConfiguration.orientation;
-        isNightMode = SdpUtils.isPadMode(this.activity);
+        isNightMode = SdpUtils.isDarkMode(this.activity);
         PadConnectLog.logInfo(TAG, "isNightMode : " + isNightMode);
         mReceiver = new ConnectStatusReceiver(this, 1);
         mIntentFilter = new IntentFilter();

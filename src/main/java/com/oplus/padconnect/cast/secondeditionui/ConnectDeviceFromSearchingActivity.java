@@ -94,7 +94,7 @@ public class ConnectDeviceFromSearchingActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        nightMode = SdpUtils.isPadMode(this);
+        nightMode = SdpUtils.isDarkMode(this);
         String theme = ConfigConstants.configValue;
         ThemeHelper.INSTANCE.applyTheme(this);
         // Cleared on every launch because showConnectDialog skips the connect call while this is

@@ -343,8 +343,8 @@ public class DeviceConnectActivity extends AppCompatActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfiguration) {
         super.onConfigurationChanged(newConfiguration);
-        boolean padMode = SdpUtils.isPadMode(this);
-        PadConnectLog.logDebug(TAG, "isNightMode " + padMode);
+        boolean darkMode = SdpUtils.isDarkMode(this);
+        PadConnectLog.logDebug(TAG, "isNightMode " + darkMode);
         // Only a change of night mode triggers a rebuild. A view can have only one parent, so the
         // container is detached from the old dialog before that dialog is dismissed and a new one
         // is posted.
@@ -376,7 +376,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
             intent.putExtra("stopService", false);
             PadConnectApplication.instance.startService(intent);
         }
-        isNightMode = SdpUtils.isPadMode(this);
+        isNightMode = SdpUtils.isDarkMode(this);
         PadConnectLog.logDebug(TAG, "------------   onCreate");
         Window window = getWindow();
         window.setStatusBarContrastEnforced(true);

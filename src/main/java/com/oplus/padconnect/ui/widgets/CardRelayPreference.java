@@ -40,7 +40,7 @@ public class CardRelayPreference extends COUIPreference {
     public final void onBindViewHolder(final PreferenceViewHolder preferenceViewHolder) {
         super.onBindViewHolder(preferenceViewHolder);
         View rootView = preferenceViewHolder.itemView;
-        isDarkMode = SdpUtils.isPadMode(context);
+        isDarkMode = SdpUtils.isDarkMode(context);
         appIconView = rootView.findViewById(ViewIds.device_relay_app_icon);
         appNameView = rootView.findViewById(ViewIds.device_relay_app_name);
         stopView = rootView.findViewById(ViewIds.device_relay_stop);
@@ -51,7 +51,7 @@ public class CardRelayPreference extends COUIPreference {
         appNameView.setText(SynergyService.relayAppName);
         stopView.setOnClickListener(new StopRelayClickListener(this));
 
-        // The name color is overridden only when isPadMode returns true; otherwise the layout's
+        // The name color is overridden only in dark mode; otherwise the layout's
         // own color stays.
         if (isDarkMode) {
             appNameView.setTextColor(context.getColor(ColorIds.mainBackground));

@@ -111,8 +111,8 @@ public class ConnectedDevicePreference extends COUIPreference {
 
         nameView.setText(deviceName);
 
-        boolean isPadMode = SdpUtils.isPadMode(context);
-        if (isPadMode) {
+        boolean isDarkMode = SdpUtils.isDarkMode(context);
+        if (isDarkMode) {
             nameView.setTextColor(context.getColor(ColorIds.default_color_f5f5f5));
         }
         StringLogHelper.appendIntAndLog(new StringBuilder("mConnectStatus : "), connectStatus, "ConnectedDevicePreference");

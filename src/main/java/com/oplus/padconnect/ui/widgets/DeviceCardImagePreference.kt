@@ -84,7 +84,7 @@ class DeviceCardImagePreference @JvmOverloads constructor(
     /**
      * This is read once at construction, so later mode changes are not seen by this instance.
      */
-    private val isNightMode: Boolean = SdpUtils.isPadMode(context)
+    private val isNightMode: Boolean = SdpUtils.isDarkMode(context)
     @JvmField
     val popupDialog = DevicePopupWindow(context, 8).apply {
         setDismissOnTouchOutside(true)

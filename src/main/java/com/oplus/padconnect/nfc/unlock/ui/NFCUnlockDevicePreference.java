@@ -144,7 +144,7 @@ public class NFCUnlockDevicePreference extends COUIPreference {
         view.setSelected(false);
 
         updateView();
-        if (SdpUtils.isPadMode(context)) {
+        if (SdpUtils.isDarkMode(context)) {
             nameText.setTextColor(context.getColor(ColorIds.default_color_f5f5f5));
         }
     }
