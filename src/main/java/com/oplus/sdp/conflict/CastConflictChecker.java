@@ -4,7 +4,6 @@ import com.oplus.sdp.connect.ResultCallback;
 import com.oplus.sdp.databus.MessageUtils;
 import com.oplus.sdp.dialog2.ConnectPadState;
 import com.oplus.sdp.dialog2.PadConnectLog;
-import com.oplus.sdp.network2.Logger2;
 
 public final class CastConflictChecker implements ResultCallback {
     public final ServiceConflictManager manager;
