@@ -341,9 +341,8 @@ public class InputServiceManager {
                 return;
             }
         }
-        // Flag 2 is InputMethodManager.SHOW_FORCED. A false result is logged with the view's
-        // attach, layout and focus state to explain the refusal.
-        if (!this.mInputMethodManager.showSoftInput(this.mEditText, 2)) {
+        // A false result is logged with the view's attach, layout and focus state to explain the refusal.
+        if (!this.mInputMethodManager.showSoftInput(this.mEditText, InputMethodManager.SHOW_FORCED)) {
             StringBuilder message = new StringBuilder("showSoftInput return false");
             InputEditText inputEditText = this.mEditText;
             StringBuilder state = new StringBuilder("EditText state: attached=");
