@@ -61,7 +61,7 @@ public abstract class CompatHelper {
     }
 
     public static void setHighPriority(JobInfo.Builder builder) {
-        builder.setPriority(500);
+        builder.setPriority(JobInfo.PRIORITY_MAX);
     }
 
     public static void enableAlgorithmicDarkening(WebSettings settings) {
@@ -69,9 +69,9 @@ public abstract class CompatHelper {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, PanelBackCallback panelBackCallback) {
-        // Priority 0 is the default priority. A callback registered at PRIORITY_OVERLAY by the
-        // next method is therefore dispatched ahead of this one.
-        dispatcher.registerOnBackInvokedCallback(0, panelBackCallback);
+        // A callback registered at PRIORITY_OVERLAY by the next method is dispatched ahead of
+        // this one.
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, panelBackCallback);
     }
 
     public static void registerOverlayBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
