@@ -40,10 +40,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                         return;
                     }
                     NavigationBarItemView navigationBarItemView = (NavigationBarItemView)target;
-                    // Only when that view is visible (0 is View.VISIBLE), and a null highlight is
-                    // skipped.
+                    // Only when that view is visible, and a null highlight is skipped.
                     View icon = navigationBarItemView.findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
-                    if(icon.getVisibility() == 0) {
+                    if(icon.getVisibility() == View.VISIBLE) {
                         BadgeDrawable highlightDrawable = navigationBarItemView.getBadge();
                         if(highlightDrawable != null) {
                             CommonUtils.setHighlightBounds(highlightDrawable, icon);

@@ -223,12 +223,12 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
         if (text != null) {
             try {
                 Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-                IvParameterSpec ivSpec = new IvParameterSpec(Base64.decode(iv, 0));
+                IvParameterSpec ivSpec = new IvParameterSpec(Base64.decode(iv, Base64.DEFAULT));
                 SecretKeySpec secretKeySpec = secretKey;
-                cipher.init(1, secretKeySpec, ivSpec);
+                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
                 byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-                encrypted = Base64.encodeToString(cipher.doFinal(bytes), 2);
+                encrypted = Base64.encodeToString(cipher.doFinal(bytes), Base64.NO_WRAP);
             } catch (Exception e) {
                 LogUtil.e("AESCounter", "AES-CTR encrypt error", e);
             }
@@ -855,7 +855,7 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
             SdpUtils.secretKey = new SecretKeySpec(encoded, "AES");
         }
         SecretKeySpec key = SdpUtils.secretKey;
-        String encodedKey = Base64.encodeToString(key != null ? key.getEncoded() : null, 2);
+        String encodedKey = Base64.encodeToString(key != null ? key.getEncoded() : null, Base64.NO_WRAP);
         Intrinsics.checkNotNullExpressionValue(encodedKey, "encodeToString(mSecretKe\u2026.encoded, Base64.NO_WRAP)");
         return encodedKey;
     }
