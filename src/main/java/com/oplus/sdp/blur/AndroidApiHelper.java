@@ -30,14 +30,13 @@ public abstract class AndroidApiHelper {
     }
 
     public static RoundedCorner getTopLeftCorner(WindowInsets windowInsets) {
-        // 0 is RoundedCorner.POSITION_TOP_LEFT. The result is null when the display has no such
-        // corner.
-        return windowInsets.getRoundedCorner(0);
+        // The result is null when the display has no such corner.
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 
     public static RoundedCorner getTopRightCorner(WindowInsets windowInsets) {
-        // 1 is RoundedCorner.POSITION_TOP_RIGHT; null when absent.
-        return windowInsets.getRoundedCorner(1);
+        // Null when absent.
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 
     public static void setJobExpedited(JobInfo.Builder builder) {

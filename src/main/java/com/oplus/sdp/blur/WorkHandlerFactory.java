@@ -1,6 +1,7 @@
 package com.oplus.sdp.blur;
 
 import android.os.HandlerThread;
+import android.os.Process;
 
 import com.oplus.sdp.handler.PropertyAnimatorBase;
 
@@ -24,13 +25,12 @@ public final class WorkHandlerFactory extends PropertyAnimatorBase {
 
     @Override // com.oplus.sdp.handler.PropertyAnimatorBase
     public final HandlerThread createHandlerThread() {
-        // Mode 0 runs at -16 (THREAD_PRIORITY_URGENT_AUDIO); any other mode runs at default
-        // priority 0.
+        // Mode 0 runs at audio priority; any other mode runs at default priority.
         switch (this.threadMode) {
             case 0:
-                return new HandlerThread("COUIAudioWorkHandler", -16);
+                return new HandlerThread("COUIAudioWorkHandler", Process.THREAD_PRIORITY_AUDIO);
             default:
-                return new HandlerThread("COUIDefaultWorkHandler", 0);
+                return new HandlerThread("COUIDefaultWorkHandler", Process.THREAD_PRIORITY_DEFAULT);
         }
     }
 }
