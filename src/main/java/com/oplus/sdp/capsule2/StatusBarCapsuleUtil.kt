@@ -311,8 +311,7 @@ object StatusBarCapsuleUtil {
                 )
             }
         } else if (!MessageUtils.mirrorPending) {
-            // 2 is the STATUS_BAR_CASTING type.
-            showConnectCapsule(2, ConnectPadState.deviceId, true)
+            showConnectCapsule(STATUS_BAR_CASTING, ConnectPadState.deviceId, true)
         }
     }
 
@@ -550,7 +549,7 @@ object StatusBarCapsuleUtil {
             if (SystemUtils.getTopActivity(PadConnectApplication.getContext())
                     .equals("com.oplus.padconnect/com.oplus.padconnect.ui.DeviceCardPanelActivity")
                 && (deviceId == DeviceCardPanelActivity.cardState.deviceId)
-                && showCapsuleType == 1
+                && showCapsuleType == STATE_CONNECT
             ) {
                 PadConnectLog.logDebug(TAG, "mNeedRelayShowConnectCapsule set true")
                 needRelayShowConnectCapsule = true
