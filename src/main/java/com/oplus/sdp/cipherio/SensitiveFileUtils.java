@@ -153,9 +153,8 @@ public abstract class SensitiveFileUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(dek, "AES");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(fileDataIv);
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-            // Mode 1 is Cipher.ENCRYPT_MODE. The 32-byte dek gives AES-256, and the cipher writes
-            // after the 206-byte header.
-            cipher.init(1, secretKeySpec, ivParameterSpec);
+            // The 32-byte dek gives AES-256, and the cipher writes after the 206-byte header.
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
             return cipher;
         } catch (Exception e) {
             throw new IOException(e);
