@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.LruCache
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ListView
 import com.garberex.appcompat.poplist.COUIPopupMenuRootView
 import com.garberex.appcompat.poplist.RoundFrameLayout
@@ -173,9 +174,8 @@ open class MultiHolder : DialogCallback {
         if (adapter != null) {
             val view =
                 ((adapter as ListPopupListener).window as PopupListWindow).mainMenuContainer.getChildAt(0)
-            // 64 is the accessibility-focus action, so the first content child takes accessibility
-            // focus.
-            view?.performAccessibilityAction(64, null)
+            // The first content child takes accessibility focus.
+            view?.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
         }
         val backgroundView = (tertiary as COUIPopupMenuRootView).f
         if (backgroundView is RoundFrameLayout) {
@@ -705,10 +705,9 @@ open class MultiHolder : DialogCallback {
         Q[8] = ((Q[8]).toInt() and 0x7f).toByte()
         Q[12] = ((Q[12]).toInt() and 0x7f).toByte()
         val instance: Cipher = Cipher.getInstance("AES/CTR/NoPadding")
-        // Mode 1 is Cipher.ENCRYPT_MODE. The key is the second half of the constructor key, never
-        // the CMAC half.
+        // The key is the second half of the constructor key, never the CMAC half.
         instance.init(
-            1, primary as SecretKey,
+            Cipher.ENCRYPT_MODE, primary as SecretKey,
             IvParameterSpec(Q)
         )
         return concatBytes(V, instance.doFinal(C))
@@ -734,10 +733,10 @@ open class MultiHolder : DialogCallback {
         Q[8] = ((Q[8]).toInt() and 0x7f).toByte()
         Q[12] = ((Q[12]).toInt() and 0x7f).toByte()
         val instance: Cipher = Cipher.getInstance("AES/CTR/NoPadding")
-        // Mode 2 is Cipher.DECRYPT_MODE. In CTR mode this applies the same keystream as
-        // encryption, so B decrypts to plaintext of equal length.
+        // In CTR mode this applies the same keystream as encryption, so B decrypts to plaintext
+        // of equal length.
         instance.init(
-            2, primary as SecretKey,
+            Cipher.DECRYPT_MODE, primary as SecretKey,
             IvParameterSpec(Q)
         )
         decrypted = instance.doFinal(B)
