@@ -2,9 +2,11 @@ package com.oplus.sdp.connectui;
 
 import com.oplus.sdp.link.LinkManager;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.oplus.padconnect.cast.ui.DeviceConnectActivity;
@@ -41,16 +43,15 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                 // Actions are compared case-insensitively; an empty or missing action is ignored.
                 if (!TextUtils.isEmpty(action)) {
                     if (action.equalsIgnoreCase("android.net.wifi.WIFI_STATE_CHANGED")) {
-                        // The default 1 (WIFI_STATE_DISABLED) matches neither branch. 0 is
-                        // WIFI_STATE_DISABLING, so the dialog closes as soon as Wi-Fi starts going
-                        // down. 3 is WIFI_STATE_ENABLED.
-                        int intExtra = intent.getIntExtra("wifi_state", 1);
-                        if (intExtra == 0) {
+                        // The default matches neither branch. The dialog closes as soon as Wi-Fi
+                        // starts going down.
+                        int intExtra = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
+                        if (intExtra == WifiManager.WIFI_STATE_DISABLING) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver WIFI state = WIFI_STATE_DISABLING");
                             deviceConnectActivity.needsExitBroadcast = true;
                             deviceConnectActivity.dismissConnectDialog();
                             return;
-                        } else if (intExtra == 3) {
+                        } else if (intExtra == WifiManager.WIFI_STATE_ENABLED) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver WIFI state = WIFI_STATE_ENABLED");
                             // The flow resumes only if a Wi-Fi wait is pending. The flag is
                             // cleared first, so a repeated ENABLED broadcast does not resume it
@@ -66,15 +67,14 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                             return;
                         }
                     } else if (action.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")) {
-                        // The Integer.MIN_VALUE default matches no state. 10 is
-                        // BluetoothAdapter.STATE_OFF and 12 is STATE_ON.
+                        // The Integer.MIN_VALUE default matches no state.
                         int intExtra2 = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
-                        if (intExtra2 == 10) {
+                        if (intExtra2 == BluetoothAdapter.STATE_OFF) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver Bluetooth action = STATE_OFF");
                             deviceConnectActivity.needsExitBroadcast = true;
                             deviceConnectActivity.dismissConnectDialog();
                             return;
-                        } else if (intExtra2 == 12) {
+                        } else if (intExtra2 == BluetoothAdapter.STATE_ON) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver Bluetooth action = STATE_ON");
                             // Either wait flag resumes the flow after 50 ms, but only the QR wait
                             // switches the view to SCAN_CONNECT first.

@@ -82,8 +82,8 @@ public final class DialogRunnable implements Runnable {
                 deviceConnectActivity.connectDialog.setDraggable(false);
                 deviceConnectActivity.connectDialog.setContentView(deviceConnectActivity.contentContainer);
                 deviceConnectActivity.connectDialog.getBehavior().setHideable(false);
-                // 4 is View.INVISIBLE, so the drag view is hidden but still takes its space.
-                deviceConnectActivity.connectDialog.panelLayout.getDragView().setVisibility(4);
+                // The drag view is hidden but still takes its space.
+                deviceConnectActivity.connectDialog.panelLayout.getDragView().setVisibility(View.INVISIBLE);
                 deviceConnectActivity.connectDialog.setOnKeyListener(new DialogKeyListener(this, 1));
                 deviceConnectActivity.connectDialog.setOnDismissListener(new DialogDismissListener(this, 0));
                 deviceConnectActivity.connectDialog.show();

@@ -117,10 +117,10 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
             default:
                 ReadProtectionKeyManager readProtectionKeyManager = (ReadProtectionKeyManager) obj2;
                 Intent intent = (Intent) obj;
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags the
-                // intent already had. A null intent only logs a warning.
+                // setFlags replaces any flags the intent already had. A null intent only logs a
+                // warning.
                 if (intent != null) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ((PermissionAlert) readProtectionKeyManager.target).activity.startActivity(intent);
                     PadConnectLog.logDebug("RuntimePermissionAlert", "startAccountLogin");
                     return;
