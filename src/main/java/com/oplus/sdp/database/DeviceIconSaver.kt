@@ -23,10 +23,10 @@ class DeviceIconSaver(private val context: Context) {
 
         // Once the flag is set, nothing is rewritten; the stored URI is only granted again, so the
         // grant is renewed on each call.
-        if (context.getSharedPreferences("pad_connect", 0).getBoolean("save_device_icons", false)) {
+        if (context.getSharedPreferences("pad_connect", Context.MODE_PRIVATE).getBoolean("save_device_icons", false)) {
             PadConnectLog.logVerbose("deviceCenterUtil", "Already saved device icons.")
             val uriString =
-                context.getSharedPreferences("pad_connect", 0).getString("phone_icon", "")
+                context.getSharedPreferences("pad_connect", Context.MODE_PRIVATE).getString("phone_icon", "")
             PadConnectLog.logDebug("deviceCenterUtil", "uri -> $uriString")
             context.grantUriPermission(
                 "com.heytap.mydevices", Uri.parse(uriString), Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION

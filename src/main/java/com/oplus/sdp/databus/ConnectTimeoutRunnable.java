@@ -49,7 +49,7 @@ public final class ConnectTimeoutRunnable implements Runnable {
                 return;
             case 1:
                 Context application = PadConnectApplication.f;
-                Toast.makeText(application, application.getResources().getString(StringResources.toast_disconnect_message, ((DisplayDevice) this.target).getDisplayName()), 0).show();
+                Toast.makeText(application, application.getResources().getString(StringResources.toast_disconnect_message, ((DisplayDevice) this.target).getDisplayName()), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // The view is hidden only if the network is still down and the low-frequency view

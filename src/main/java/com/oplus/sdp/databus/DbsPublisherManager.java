@@ -156,7 +156,7 @@ public final class DbsPublisherManager {
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), pending);
                 }
                 // Battery capacity in percent
-                int intProperty = ((BatteryManager) PadConnectApplication.context.getSystemService("batterymanager")).getIntProperty(4);
+                int intProperty = ((BatteryManager) PadConnectApplication.context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 // Battery messages are dropped rather than queued while unavailable, so after the
                 // flush the current capacity is read and passed on as a decimal string, e.g. 57
                 // becomes "57".

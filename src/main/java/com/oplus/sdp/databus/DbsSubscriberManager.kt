@@ -2,6 +2,7 @@ package com.oplus.sdp.databus
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -73,7 +74,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.f)) {
                     // The guide is only shown while refuse_count in local_config is below 2;
                     // otherwise the message is dropped without starting a transfer.
-                    if (PadConnectApplication.f.getSharedPreferences("local_config", 0).getInt("refuse_count", 0) < 2) {
+                    if (PadConnectApplication.f.getSharedPreferences("local_config", Context.MODE_PRIVATE).getInt("refuse_count", 0) < 2) {
                         val intent = Intent(PadConnectApplication.f, GuideActivity::class.java)
                         // Required because the activity is started from the application context
                         // rather than from an activity.
@@ -96,7 +97,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
             val hashMap2 = n1.fromJson(dataBusMessage.value, HashMap::class.java) as HashMap<String, Any>?
             if (hashMap2 != null) {
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.f)) {
-                    if (PadConnectApplication.f.getSharedPreferences("local_config", 0).getInt("refuse_count", 0) < 2) {
+                    if (PadConnectApplication.f.getSharedPreferences("local_config", Context.MODE_PRIVATE).getInt("refuse_count", 0) < 2) {
                         val intent2 = Intent(PadConnectApplication.f, GuideActivity::class.java)
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         intent2.putExtra("material_flow_map", hashMap2)
@@ -347,7 +348,7 @@ class DbsSubscriberManager(@JvmField var manager: Any?) : DbsEventHandler, Messa
                     val fullUrl = builder.append(currentUrl ?: emptyUrl).append(wrapper.toString()).toString()
                     val context = PadConnectApplication.f
                     // 146.6dp rounded to pixels
-                    val size = (TypedValue.applyDimension(1, 146.6f, context.resources.displayMetrics) + 0.5f).toInt()
+                    val size = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 146.6f, context.resources.displayMetrics) + 0.5f).toInt()
                     // The code is a square bitmap. At density 2.0, 146.6dp becomes 293.2 + 0.5,
                     // which gives 293 pixels per side.
                     val bitmap = SystemUtils.createQrCode(size, size, fullUrl)

@@ -38,7 +38,7 @@ public final class DeletedDeviceRunnable implements Runnable {
                 return;
             default:
                 Context application = PadConnectApplication.f;
-                Toast.makeText(application, application.getResources().getString(StringResources.deleted_device, deviceId), 0).show();
+                Toast.makeText(application, application.getResources().getString(StringResources.deleted_device, deviceId), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -378,8 +378,8 @@ object MessageUtils {
         PadConnectLog.logDebug(
             "MessageUtils", "isCharging: $isCharging"
         )
-        // BatteryManager status 2 is charging and 5 is full; both publish "1".
-        if ((isCharging == 2) || (isCharging == 5)) {
+        // Charging and full both publish "1".
+        if ((isCharging == BatteryManager.BATTERY_STATUS_CHARGING) || (isCharging == BatteryManager.BATTERY_STATUS_FULL)) {
             DbsPublisherManager.getInstance().publishMaterialFlowStatus("1")
         } else {
             DbsPublisherManager.getInstance().publishMaterialFlowStatus("0")

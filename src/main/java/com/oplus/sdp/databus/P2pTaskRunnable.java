@@ -61,16 +61,16 @@ public final class P2pTaskRunnable implements Runnable {
                 }
                 linkManager.sendStopForeground();
                 // Only the value "1" selects the AP-only message. Null, empty or any other value
-                // shows the Wi-Fi and AP message. Duration 0 is Toast.LENGTH_SHORT.
+                // shows the Wi-Fi and AP message.
                 String string = ContentSettings.getString(PadConnectApplication.appContext.getContentResolver(), "PhoneSupportD2DStaus");
                 if (string == null || string.isEmpty()) {
-                    Toast.makeText(linkManager.context.getApplicationContext(), linkManager.context.getApplicationContext().getResources().getString(StringResources.permission_phone_wifi_and_ap_use), 0).show();
+                    Toast.makeText(linkManager.context.getApplicationContext(), linkManager.context.getApplicationContext().getResources().getString(StringResources.permission_phone_wifi_and_ap_use), Toast.LENGTH_SHORT).show();
                     return;
                 } else if ("1".equals(string)) {
-                    Toast.makeText(linkManager.context.getApplicationContext(), linkManager.context.getApplicationContext().getResources().getString(StringResources.permission_phone_ap_use), 0).show();
+                    Toast.makeText(linkManager.context.getApplicationContext(), linkManager.context.getApplicationContext().getResources().getString(StringResources.permission_phone_ap_use), Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(linkManager.context.getApplicationContext(), linkManager.context.getApplicationContext().getResources().getString(StringResources.permission_phone_wifi_and_ap_use), 0).show();
+                    Toast.makeText(linkManager.context.getApplicationContext(), linkManager.context.getApplicationContext().getResources().getString(StringResources.permission_phone_wifi_and_ap_use), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -42,8 +42,8 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         super.onCapabilitiesChanged(network, networkCapabilities);
         PadConnectLog.logDebug("NetworkCallbackImpl", "onCapabilitiesChanged");
-        // Transport 1 is Wi-Fi. Any other transport is ignored.
-        if (!networkCapabilities.hasTransport(1)) {
+        // Any transport other than Wi-Fi is ignored.
+        if (!networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             PadConnectLog.logWarning("NetworkCallbackImpl", "networkCapabilities is not wifi");
             return;
         }
