@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -542,9 +543,8 @@ public class ConnectPadSettingsFragment extends BaseSettingsFragment
         if (mToolbar2 != null) {
             int currentMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (currentMode == Configuration.UI_MODE_NIGHT_YES) {
-                // -1 is the ARGB value for opaque white. The night branch does not set the
-                // navigation icon.
-                mToolbar2.setTitleTextColor(-1);
+                // The night branch does not set the navigation icon.
+                mToolbar2.setTitleTextColor(Color.WHITE);
             } else {
                 int color = ContextCompat.getColor(context, ColorIds.default_color_d9000000);
                 mToolbar2.setTitleTextColor(color);

@@ -222,7 +222,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                 if (RemovableAppProviderUtils.isFileManagerAppRemoved()) {
                     Intent intent = new Intent();
                     intent.setClassName("com.oplus.apprecover", "com.oplus.apprecover.view.AppRecoverActivity");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     deviceCardPreferenceFragment4.startActivity(intent);
                     return;
                 }
@@ -242,7 +242,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                                 // check, so the intent goes out without the extras.
                                 long j = 0;
                                 try {
-                                    j = PadConnectApplication.sContext.getPackageManager().getPackageInfo("com.coloros.filemanager", 16384).getLongVersionCode();
+                                    j = PadConnectApplication.sContext.getPackageManager().getPackageInfo("com.coloros.filemanager", PackageManager.GET_CONFIGURATIONS).getLongVersionCode();
                                     PadConnectLog.logDebug("DeviceUtil", "getFMAppVersion: " + j);
                                 } catch (PackageManager.NameNotFoundException e2) {
                                     e2.printStackTrace();
@@ -251,7 +251,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                                 if (j >= 14016000) {
                                     launchIntentForPackage.putExtra("is_from_device", true);
                                     launchIntentForPackage.putExtra("remote_device_id", deviceCardPreferenceFragment4.deviceId);
-                                    launchIntentForPackage.addFlags(67108864);
+                                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 } else {
                                     PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment4), "not support FM version");
                                 }

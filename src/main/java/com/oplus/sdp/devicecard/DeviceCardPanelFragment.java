@@ -100,8 +100,7 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
             if (viewHeight >= maxHeight) {
                 bottomSheetDialog.setPanelHeight(maxHeight);
             } else {
-                // -2: WRAP_CONTENT
-                bottomSheetDialog.setPanelHeight(-2);
+                bottomSheetDialog.setPanelHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             PadConnectLog.logVerbose(TAG, "onShow height " + viewHeight + "  " + maxHeight);
         }
@@ -144,8 +143,7 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
         this.mScreenOrientation = getResources().getConfiguration().orientation;
         COUIToolbar toolbar = getToolbar();
         if (toolbar != null) {
-            // 0 is View.VISIBLE.
-            toolbar.setVisibility(0);
+            toolbar.setVisibility(View.VISIBLE);
             toolbar.setIsTitleCenterStyle(true);
             toolbar.setBackgroundColor(toolbar.getContext().getColor(ColorIds.device_panel_bg));
             toolbar.inflateMenu(MenuIds.menu_panel_cancel);
@@ -156,8 +154,8 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
         }
         View titleView = getTitleView();
         if (titleView != null) {
-            // 8 is View.GONE, which removes the title view from layout.
-            titleView.setVisibility(8);
+            // GONE removes the title view from layout.
+            titleView.setVisibility(View.GONE);
         }
         // The child is kept in the field so replaceFragment can swap in a fresh one.
         DeviceCardPreferenceFragment deviceCardPreferenceFragment = this.mDeviceCardPreferenceFragment = new DeviceCardPreferenceFragment();
@@ -165,8 +163,8 @@ public final class DeviceCardPanelFragment extends BasePanelFragment {
         FragmentTransaction backStackRecord = childFragmentManager.beginTransaction();
         backStackRecord.replace(getContentResId(), deviceCardPreferenceFragment);
         backStackRecord.commit();
-        // 4 is View.INVISIBLE, so the drag handle is hidden but keeps its space.
-        getDragView().setVisibility(4);
+        // The drag handle is hidden but keeps its space.
+        getDragView().setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.oplus.sdp.devicecard;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
@@ -89,12 +90,11 @@ public final class PanelMenuClickListener implements MenuItem.OnMenuItemClickLis
                 // Kept in a static field so DeviceCardPanelFragment.onDestroy can reach it. Each
                 // delete click replaces the reference.
                 DialogUtils.spareDialog = alertDialogBuilder.create();
-                // 2038: TYPE_APPLICATION_OVERLAY, so the dialog shows above other windows
-                DialogUtils.spareDialog.getWindow().setType(2038);
+                // The dialog shows above other windows.
+                DialogUtils.spareDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 Window window = DialogUtils.spareDialog.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // 17: Gravity.CENTER
-                attributes.gravity = 17;
+                attributes.gravity = Gravity.CENTER;
                 window.setAttributes(attributes);
                 // Type and gravity are set before show(), because a window's type cannot be
                 // changed once the window has been added.
