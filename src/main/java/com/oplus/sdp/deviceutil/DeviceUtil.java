@@ -251,11 +251,11 @@ public abstract class DeviceUtil {
     }
 
     /**
-     * True only when getWifiApState2 isn't 13 and isWifiEnabled holds, including its ByteUtil2
-     * shortcut.
+     * True only when getWifiApState2 isn't WIFI_AP_STATE_ENABLED and isWifiEnabled holds,
+     * including its ByteUtil2 shortcut.
      */
     public static boolean isWifiAndApSupportP2p(Context context) {
-        boolean p2pIsSupportedOnDevice = ConnectPadUtil.getWifiApState2(context) != 13// 热点没开
+        boolean p2pIsSupportedOnDevice = ConnectPadUtil.getWifiApState2(context) != WifiManager.WIFI_AP_STATE_ENABLED// 热点没开
                 && isWifiEnabled(context);
         StringLogHelper.logBoolMessage("isWifiAndApSupportP2p : ", p2pIsSupportedOnDevice, "DeviceUtil");
         return p2pIsSupportedOnDevice;
@@ -601,8 +601,8 @@ public abstract class DeviceUtil {
     }
 
     /**
-     * The button is focusable when it has either kind of click. Accessibility importance is 1
-     * (yes) when focusable and 2 (no) otherwise.
+     * The button is focusable when it has either kind of click. Accessibility importance is yes
+     * when focusable and no otherwise.
      */
     public static void updateClickableState(CheckableImageButton button, View.OnLongClickListener longClickListener) {
         boolean isClickable = button.hasOnClickListeners();
@@ -612,7 +612,7 @@ public abstract class DeviceUtil {
         button.setClickable(isClickable);
         button.setPressable(isClickable);
         button.setLongClickable(isLongClickable);
-        button.setImportantForAccessibility(!isFocusable ? 2 : 1);
+        button.setImportantForAccessibility(!isFocusable ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
     /**
@@ -917,7 +917,7 @@ public abstract class DeviceUtil {
         long versionCode;
 
         try {
-            versionCode = PadConnectApplication.appContext.getPackageManager().getPackageInfo("com.oplus.padconnect", 16384).getLongVersionCode();
+            versionCode = PadConnectApplication.appContext.getPackageManager().getPackageInfo("com.oplus.padconnect", PackageManager.GET_CONFIGURATIONS).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             versionCode = 0L;

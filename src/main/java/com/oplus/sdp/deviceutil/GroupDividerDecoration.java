@@ -35,8 +35,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
     public GroupDividerDecoration(Context context, PreferenceScreen preferenceScreen) {
         this.dividerColor = ViewUtils2.resolveThemeColor(context, AttrResources.couiColorDivider);
         this.dividerHeight = context.getResources().getDimensionPixelOffset(DimenRes.coui_list_divider_height);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dividerPaint = paint;
         paint.setColor(this.dividerColor);
         // The base alpha comes from the theme color. currentAlpha starts equal to it and is used
@@ -83,7 +82,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
         View childAt = recyclerView.getChildAt(i);
         Preference preference = ((PreferenceGroupAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
         if (preference != null && (preference instanceof DividerPreference)) {
-            boolean isRtl = childAt.getLayoutDirection() == 1;
+            boolean isRtl = childAt.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             DividerPreference dividerPreference = (DividerPreference) preference;
             View alignView = dividerPreference.getDividerStartAlignView();
             // With no align view, the preference's fixed start padding is used.
@@ -118,7 +117,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
                     if (preference != null && (preference instanceof DividerPreference)) {
                         DividerPreference dividerPreference = (DividerPreference) preference;
                         if (dividerPreference.drawDivider()) {
-                            boolean isRtl = childAt.getLayoutDirection() == 1;
+                            boolean isRtl = childAt.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                             // getY includes translation, so the divider follows rows that are
                             // animating.
                             int y = (int) (childAt.getY() + childAt.getHeight());

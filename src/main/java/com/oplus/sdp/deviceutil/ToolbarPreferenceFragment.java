@@ -75,7 +75,7 @@ public abstract class ToolbarPreferenceFragment extends PreferenceListFragment {
                 Context context = imageView.getContext();
                 // A missing status_bar_height resource gives 0, which leaves a zero-height spacer.
                 int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(-1,
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0));
                 // Index 0 places the spacer above the other app bar children.
                 appBarLayout.addView(imageView, 0, imageView.getLayoutParams());
