@@ -16,9 +16,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK. The key action is not checked, so this runs for both down
-        // and up events.
-        if (4 == keyEvent.getKeyCode()) {
+        // The key action is not checked, so this runs for both down and up events.
+        if (KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode()) {
             Dialog dialog = owner.guideDialog;
             if (dialog != null && dialog.isShowing()) {
                 owner.guideDialog.dismiss();

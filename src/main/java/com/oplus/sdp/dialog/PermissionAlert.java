@@ -3,6 +3,7 @@ package com.oplus.sdp.dialog;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -82,8 +84,8 @@ public final class PermissionAlert {
         int size;
         for (index = 0; index < requiredPermissions.length; ++index) {
             String permission = requiredPermissions[index];
-            // 0 is PackageManager.PERMISSION_GRANTED, so anything else counts as missing.
-            if (activity.checkSelfPermission(permission) != 0) {
+            // Anything other than PERMISSION_GRANTED counts as missing.
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 this.needPermissionList.add(permission);
                 PadConnectLog.logDebug("RuntimePermissionAlert", "checkSelfPermission , no permission : " + permission + " , showRequest " + activity.shouldShowRequestPermissionRationale(permission));
                 hasAllPermission = false;
@@ -147,9 +149,8 @@ public final class PermissionAlert {
         ApplicationInfo appInfo = null;
         if (this.activity != null) {
             try {
-                // 128 is PackageManager.GET_META_DATA, without which metaData would not be filled
-                // in for the flag read below.
-                appInfo = this.activity.getPackageManager().getApplicationInfo("com.oplus.securitypermission", 128);
+                // Without GET_META_DATA, metaData would not be filled in for the flag read below.
+                appInfo = this.activity.getPackageManager().getApplicationInfo("com.oplus.securitypermission", PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException e) {
                 PadConnectLog.logError("RuntimePermissionAlert", "canNavigateToAppPermissions PackageManager NameNotFoundException.");
             }
@@ -191,11 +192,11 @@ public final class PermissionAlert {
             ArrayList allPermissions = new ArrayList();
             int i = 0;
 
-            // grantResults and permissions are index-aligned, and 0 means granted. allPermissions
-            // collects every denial. guidePermissions collects only those the system will no
-            // longer prompt for, because no rationale is offered.
+            // grantResults and permissions are index-aligned. allPermissions collects every
+            // denial. guidePermissions collects only those the system will no longer prompt for,
+            // because no rationale is offered.
             for (int grantResulLength = grantResults.length; i < grantResulLength; ++i) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     String permission = permissions[i];
                     allPermissions.add(permission);
 
@@ -217,14 +218,14 @@ public final class PermissionAlert {
             // permissions granted earlier also count.
             for (i = 0; i < count; ++i) {
                 String permission = requiredPermissions[i];
-                if (this.activity.checkSelfPermission(permission) != 0) {
+                if (this.activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     isAllPermissionGranted = false;
                     StringLogHelper.logConcatTwo("isAllPermissionGranted , no permission : ", permission, "RuntimePermissionAlert");
                     break;
                 }
             }
 
-            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("scan_first", 0);
+            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("scan_first", Context.MODE_PRIVATE);
             boolean isFirstScan = sharedPreferences.getBoolean("scan", true);
             PadConnectLog.logInfo("RuntimePermissionAlert", "isFirstScan: " + isFirstScan);
             // With no permanent denial, the guide is shown only after a checkPermission call in
@@ -303,9 +304,9 @@ public final class PermissionAlert {
             this.dialog.show();
             builder.updateViewAfterShown();
             View dialogView = this.dialog.findViewById(android.R.id.message);
-            // 1 is Gravity.CENTER_HORIZONTAL, which centers the message text.
+            // CENTER_HORIZONTAL centers the message text.
             if (dialogView instanceof TextView) {
-                ((TextView) dialogView).setGravity(1);
+                ((TextView) dialogView).setGravity(Gravity.CENTER_HORIZONTAL);
             }
         }
 

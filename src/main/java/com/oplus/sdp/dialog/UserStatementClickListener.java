@@ -59,13 +59,13 @@ public final class UserStatementClickListener implements DialogInterface.OnClick
                 }
                 PadConnectLog.logDebug("RuntimePermissionAlert", "not agreed user statement");
                 // Only when hosted in CheckPermissionActivity, 1001 is returned to the caller and
-                // passed to sendDismissPadSetting. -1 is Activity.RESULT_OK.
+                // passed to sendDismissPadSetting.
                 if (CheckPermissionActivity.class.equals(permissionAlert.activity.getClass())) {
                     Activity alertActivity = permissionAlert.activity;
                     Intent intent = alertActivity.getIntent();
                     intent.putExtra("result_value", 1001);
                     ConnectUtil.sendDismissPadSetting(1001);
-                    alertActivity.setResult(-1, intent);
+                    alertActivity.setResult(Activity.RESULT_OK, intent);
                 }
                 PadConnectLog.logDebug("RuntimePermissionAlert", "send BROADCAST_EXIT_APPLICATION");
                 // Declining broadcasts an app exit, disables NFC and finishes the activity.
