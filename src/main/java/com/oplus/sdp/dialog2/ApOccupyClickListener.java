@@ -33,9 +33,8 @@ public final class ApOccupyClickListener implements DialogInterface.OnClickListe
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             com.oplus.wrapper.net.ConnectivityManager manager1 = new com.oplus.wrapper.net.ConnectivityManager(
                     manager);
-            // Type 0 is ConnectivityManager.TETHERING_WIFI. occupyAp is set right after the call
-            // without waiting for a result.
-            manager1.stopTethering(0);
+            // occupyAp is set right after the call without waiting for a result.
+            manager1.stopTethering(ConnectivityManager.TETHERING_WIFI);
             PadConnectLog.logDebug("DialogUtils", "AP Closed");
             ConnectPadState.setOccupyAp(true);
         } else {

@@ -449,15 +449,15 @@ object ConnectPadUtil {
     }
 
     /**
-     * With the hotspot on (13 is WifiManager's AP-enabled state), synergy is marked open and an
-     * occupy dialog replaces the connect step. It is type 3 while getOChangingState is neither 0
-     * nor -1, and type 2 otherwise. With the hotspot off, a device without P2P goes through the
-     * connect dialog and any other device opens DeviceConnectActivity directly.
+     * With the hotspot on, synergy is marked open and an occupy dialog replaces the connect step.
+     * It is type 3 while getOChangingState is neither 0 nor -1, and type 2 otherwise. With the
+     * hotspot off, a device without P2P goes through the connect dialog and any other device
+     * opens DeviceConnectActivity directly.
      */
     @JvmStatic
     fun connectWithSecurityCheck(context: Context) {
         PadConnectLog.logInfo("ConnectPadUtil", "checkSecurityIfNeed false")
-        if (getWifiApState2(context) == 13) {
+        if (getWifiApState2(context) == WifiManager.WIFI_AP_STATE_ENABLED) {
             ConnectPadState.setOpenSynergy(true)
             // The shared instance is created before getOChangingState is read.
             if (AttestSdpUtils.cachedInstance == null) {
@@ -2062,8 +2062,8 @@ object ConnectPadUtil {
 
     /**
      * If DeviceConnectActivity is already on top, it is told through a broadcast limited to this
-     * package. Otherwise it is started with connect_state 6. 268435456 is FLAG_ACTIVITY_NEW_TASK,
-     * needed because the application context is not an Activity.
+     * package. Otherwise it is started with connect_state 6 and FLAG_ACTIVITY_NEW_TASK, needed
+     * because the application context is not an Activity.
      */
     @JvmStatic
     fun sendConnectFailedBroadcast() {
@@ -2081,7 +2081,7 @@ object ConnectPadUtil {
                 PadConnectApplication.appContext,
                 DeviceConnectActivity::class.java
             )
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("connect_state", 6)
             PadConnectApplication.appContext.startActivity(intent)
         }

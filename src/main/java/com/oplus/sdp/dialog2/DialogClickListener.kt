@@ -80,8 +80,7 @@ class DialogClickListener(val deviceId: String, val context: Any, val callback: 
                     // Lets local listeners refresh their device list for this id.
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PadConnectApplication.appContext).sendBroadcast(intent)
                     val context2: Context = PadConnectApplication.appContext
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context2, context2.getResources().getString(StringResources.deleted_device, deviceName), 0).show()
+                    Toast.makeText(context2, context2.getResources().getString(StringResources.deleted_device, deviceName), Toast.LENGTH_SHORT).show()
                 }
                 callback?.onAccepted()
             }

@@ -75,9 +75,8 @@ public abstract class PadFeedbackHelper {
                 // 如果反馈页面打开失败，尝试打开本地反馈页面
                 PadConnectLog.logDebug(TAG, "Jump to local feedback page");
                 Intent intent = new Intent(context, InstructionActivity.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start the
-                // page.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the page.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e2) {
                 PadConnectLog.logError(TAG, "Failed to open local feedback page: " + e2.getMessage());
