@@ -80,8 +80,7 @@ public final class ActionRunnable2 implements Runnable {
                 if (FloatingWindowHelper.isRelayConnect()) {
                     View abnormalRecordAuthorizeRelayView = MaskViewHelper.getAbnormalRecordAuthorizeRelayView();
                     if (abnormalRecordAuthorizeRelayView != null) {
-                        // 0 is View.VISIBLE.
-                        abnormalRecordAuthorizeRelayView.setVisibility(0);
+                        abnormalRecordAuthorizeRelayView.setVisibility(View.VISIBLE);
                         maskViewHelper.updateRecordAuthorizeViewParams(abnormalRecordAuthorizeRelayView, floatConfig, z, floatConfig.getAspectRatio() >= 1.0f);
                         return;
                     }
@@ -89,7 +88,7 @@ public final class ActionRunnable2 implements Runnable {
                 }
                 View abnormalRecordAuthorizeView = MaskViewHelper.getAbnormalRecordAuthorizeView();
                 if (abnormalRecordAuthorizeView != null) {
-                    abnormalRecordAuthorizeView.setVisibility(0);
+                    abnormalRecordAuthorizeView.setVisibility(View.VISIBLE);
                     maskViewHelper.updateRecordAuthorizeViewParams(abnormalRecordAuthorizeView, floatConfig, z, floatConfig.getAspectRatio() >= 1.0f);
                     return;
                 }

@@ -1,5 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -78,17 +80,17 @@ public final class DeferredTask implements Runnable {
                 Intrinsics.checkNotNullParameter(navigationDisabledStateBar, "$navigationDisabledStateBar");
                 boolean flag = this.flag;
                 config.setNavigationEnable(flag);
-                // Both full-screen bars are hidden (8 is View.GONE), and exactly one normal bar is
-                // made visible (0 is View.VISIBLE), matching the flag stored in config.
-                fullScreenNavigationDisabledStateBar.setVisibility(8);
-                fullScreenNavigationEnabledStateBar.setVisibility(8);
+                // Both full-screen bars are hidden, and exactly one normal bar is made visible,
+                // matching the flag stored in config.
+                fullScreenNavigationDisabledStateBar.setVisibility(View.GONE);
+                fullScreenNavigationEnabledStateBar.setVisibility(View.GONE);
                 if (flag) {
-                    navigationEnabledStateBar.setVisibility(0);
-                    navigationDisabledStateBar.setVisibility(8);
+                    navigationEnabledStateBar.setVisibility(View.VISIBLE);
+                    navigationDisabledStateBar.setVisibility(View.GONE);
                     return;
                 } else {
-                    navigationEnabledStateBar.setVisibility(8);
-                    navigationDisabledStateBar.setVisibility(0);
+                    navigationEnabledStateBar.setVisibility(View.GONE);
+                    navigationDisabledStateBar.setVisibility(View.VISIBLE);
                     return;
                 }
             default:

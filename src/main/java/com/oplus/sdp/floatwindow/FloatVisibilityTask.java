@@ -1,5 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
+import android.view.View;
+
 import com.oplus.padconnect.cast.ui.CirclePercentView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,8 +24,7 @@ public final class FloatVisibilityTask
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 CirclePercentView circlePercentView = helper.circleProgress;
                 if (circlePercentView != null) {
-                    // 0 is View.VISIBLE.
-                    circlePercentView.setVisibility(0);
+                    circlePercentView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -32,9 +33,9 @@ public final class FloatVisibilityTask
             CirclePercentView circlePercentView = helper.circleProgress;
             if (circlePercentView != null) {
                 circlePercentView.percentage = 0.0f;
-                // 8 is View.GONE, so the ring takes no space. invalidate redraws it with the
-                // zeroed percentage.
-                circlePercentView.setVisibility(8);
+                // The ring is gone, so it takes no space. invalidate redraws it with the zeroed
+                // percentage.
+                circlePercentView.setVisibility(View.GONE);
                 circlePercentView.invalidate();
             }
         }

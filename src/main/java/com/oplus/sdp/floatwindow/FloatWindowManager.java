@@ -46,8 +46,7 @@ public abstract class FloatWindowManager {
     public static Unit setFloatVisible(String tag, boolean isVisible, boolean needShow) {
         FloatingWindowHelper helper = getHelper(tag);
         if (helper != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            int i4 = isVisible ? 0 : 8;
+            int i4 = isVisible ? View.VISIBLE : View.GONE;
             ViewGroup rootLayout = helper.rootLayout;
             if (rootLayout == null || rootLayout.getChildCount() < 1) {
                 PadConnectLog.logError("FloatingWindowHelper", "setVisible fail");
@@ -57,15 +56,15 @@ public abstract class FloatWindowManager {
                 ViewGroup vg = helper.rootLayout;
                 Intrinsics.checkNotNull(vg);
                 View firstChild = vg.getChildAt(0);
-                PadConnectLog.logDebug("FloatingWindowHelper", config.getFloatTag() + " setVisible =" + (i4 == 0));
+                PadConnectLog.logDebug("FloatingWindowHelper", config.getFloatTag() + " setVisible =" + (i4 == View.VISIBLE));
                 helper.editTextFlagDefault = false;
                 HandlerThreadManager handlerThreadManager = helper.normalHandlerHolder;
                 Context context = helper.context;
-                if (i4 == 0) {
+                if (i4 == View.VISIBLE) {
                     Intrinsics.checkNotNull(firstChild);
                     View view2 = helper.rootLayout;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                     config.setShow(true);
                     config.getCallbacks();

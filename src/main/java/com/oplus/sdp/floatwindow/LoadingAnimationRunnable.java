@@ -78,7 +78,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                 // The mask is hidden (GONE) before the low-frequency view takes its place.
                 View maskView = MaskViewHelper.getMaskView();
                 if (maskView != null) {
-                    maskView.setVisibility(8);
+                    maskView.setVisibility(View.GONE);
                 }
                 View abnormalLowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
                 boolean z = this.showLoading;
@@ -102,7 +102,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                     PadConnectLog.logDebug("MaskViewHelper", "showLowFrequencyView w:" + abnormalLowFrequencyView.getLayoutParams().width + " h:" + abnormalLowFrequencyView.getLayoutParams().height);
                     // An aspect ratio of 1.0 or more passes true.
                     MaskViewHelper.updateLowFrequencyView(abnormalLowFrequencyView, floatConfig.getAspectRatio() >= 1.0f, z);
-                    abnormalLowFrequencyView.setVisibility(0);
+                    abnormalLowFrequencyView.setVisibility(View.VISIBLE);
                     View abnormalLowFrequencyView2 = MaskViewHelper.getAbnormalLowFrequencyView();
                     if (abnormalLowFrequencyView2 != null) {
                         abnormalLowFrequencyView2.setOnTouchListener(new TouchFeedbackListener(5));

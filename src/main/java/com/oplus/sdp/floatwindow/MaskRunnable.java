@@ -76,18 +76,18 @@ public final class MaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     View maskView = MaskViewHelper.getMaskView();
                     if (maskView != null) {
-                        // 8 is View.GONE and 0 is View.VISIBLE. The mask and the low-frequency
-                        // view are hidden so the disconnect view is the only overlay shown.
-                        maskView.setVisibility(8);
+                        // The mask and the low-frequency view are hidden so the disconnect view
+                        // is the only overlay shown.
+                        maskView.setVisibility(View.GONE);
                     }
                     View lowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
                     if (lowFrequencyView != null) {
-                        lowFrequencyView.setVisibility(8);
+                        lowFrequencyView.setVisibility(View.GONE);
                     }
                     View disconnectView = MaskViewHelper.getAbnormalDisconnectView();
                     boolean flagValue = this.flag;
                     if (disconnectView != null) {
-                        disconnectView.setVisibility(0);
+                        disconnectView.setVisibility(View.VISIBLE);
                         // The second argument is true when the aspect ratio is at least 1.0F, for
                         // example 1.6F gives true and 0.75F gives false.
                         maskHelper.updateDisConnectViewParams(disconnectView, config.getAspectRatio() >= 1.0F, false);
@@ -132,16 +132,16 @@ public final class MaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(topToolbar, "$topToolbar");
                     View maskView = MaskViewHelper.getMaskView();
                     if (maskView != null) {
-                        maskView.setVisibility(8);
+                        maskView.setVisibility(View.GONE);
                     }
                     View lowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
                     if (lowFrequencyView != null) {
-                        lowFrequencyView.setVisibility(8);
+                        lowFrequencyView.setVisibility(View.GONE);
                     }
                     View disconnectView = MaskViewHelper.getAbnormalDisconnectView();
                     boolean flagValue = this.flag;
                     if (disconnectView != null) {
-                        disconnectView.setVisibility(0);
+                        disconnectView.setVisibility(View.VISIBLE);
                         // Same value as in kind 0: true exactly when the aspect ratio is at least
                         // 1.0F.
                         maskHelper.updateDisConnectViewParams(disconnectView, !(config.getAspectRatio() >= 1.0F) ? false : isTrue, false);

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -37,9 +38,9 @@ public final class NavigationBarHelper {
      */
     public final void refreshNavigationBarState(ConstraintLayout barLayout, BottomNavigationView bottomNav, ConstraintLayout secondaryLayout) {
         PadConnectLog.logDebug("BarViewHelper", "refreshNavigationBarState");
-        barLayout.setVisibility(0);
-        bottomNav.setVisibility(8);
-        secondaryLayout.setVisibility(8);
+        barLayout.setVisibility(View.VISIBLE);
+        bottomNav.setVisibility(View.GONE);
+        secondaryLayout.setVisibility(View.GONE);
         this.barLayout = barLayout;
         this.secondaryLayout = secondaryLayout;
         this.bottomNav = bottomNav;

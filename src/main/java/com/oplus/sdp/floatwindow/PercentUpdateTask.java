@@ -1,5 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
+import android.view.View;
+
 import com.oplus.padconnect.cast.ui.CirclePercentView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +17,8 @@ public final class PercentUpdateTask
     public final BallFloatingWindowHelper helper;
 
     /**
-     * 100 or more counts as finished: the ring is reset to 0 and hidden (8 is View.GONE). Lower
-     * values just update it. A null ring is ignored.
+     * 100 or more counts as finished: the ring is reset to 0 and hidden (GONE). Lower values just
+     * update it. A null ring is ignored.
      */
     public final void run() {
         Intrinsics.checkNotNullParameter(helper, "this$0");
@@ -24,7 +26,7 @@ public final class PercentUpdateTask
             CirclePercentView circlePercentView = helper.circleProgress;
             if (circlePercentView != null) {
                 circlePercentView.percentage = 0.0f;
-                circlePercentView.setVisibility(8);
+                circlePercentView.setVisibility(View.GONE);
                 circlePercentView.invalidate();
             }
         } else {

@@ -56,14 +56,14 @@ public final class ShowMaskRunnable implements Runnable {
                 ContentSettings.putInt(context.getContentResolver(), "key_settings_strengthen_service_padconnect", 1);
                 View lowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
                 if (lowFrequencyView != null) {
-                    lowFrequencyView.setVisibility(8);
+                    lowFrequencyView.setVisibility(View.GONE);
                 }
                 maskView.setOnTouchListener(new TouchFeedbackListener(3));
                 // While a cast stop is pending, the relay view is shown instead of the plain mask.
                 if (SynergyService.isPendingCastStop) {
                     View relayView = MaskViewHelper.getMaskRelayView();
                     if (relayView != null) {
-                        relayView.setVisibility(0);
+                        relayView.setVisibility(View.VISIBLE);
                         // Params are updated only if the relay view exists. The params go to
                         // maskView, not to relayView.
                         helper.updateMaskViewParams(maskView, config, config.getAspectRatio() >= 1.0F ? true : fallback, connected);
@@ -71,7 +71,7 @@ public final class ShowMaskRunnable implements Runnable {
                 } else {
                     View fallbackMaskView = MaskViewHelper.getMaskView();
                     if (fallbackMaskView != null) {
-                        fallbackMaskView.setVisibility(0);
+                        fallbackMaskView.setVisibility(View.VISIBLE);
                         helper.updateMaskViewParams(maskView, config, config.getAspectRatio() >= 1.0F ? true : fallback, connected);
                     }
                 }
@@ -83,10 +83,10 @@ public final class ShowMaskRunnable implements Runnable {
                     // at posX/posY.
                     helper.showLowFrequencyView(posX, posY, topToolbar, config, connected);
                 }
-                maskView.setVisibility(8);
+                maskView.setVisibility(View.GONE);
                 View relayView = MaskViewHelper.getMaskRelayView();
                 if (relayView != null) {
-                    relayView.setVisibility(8);
+                    relayView.setVisibility(View.GONE);
                 }
             }
         }

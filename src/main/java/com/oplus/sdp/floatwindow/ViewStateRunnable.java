@@ -31,8 +31,8 @@ public final class ViewStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 View abnormalDisconnectView = MaskViewHelper.getAbnormalDisconnectView();
                 if (abnormalDisconnectView != null) {
-                    // 8 is View.GONE: the view takes no layout space.
-                    abnormalDisconnectView.setVisibility(8);
+                    // GONE: the view takes no layout space.
+                    abnormalDisconnectView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -40,13 +40,13 @@ public final class ViewStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 View abnormalRecordAuthorizeView = MaskViewHelper.getAbnormalRecordAuthorizeView();
                 if (abnormalRecordAuthorizeView != null) {
-                    // 4 is View.INVISIBLE: both record-authorize views keep their layout space
-                    // while hidden.
-                    abnormalRecordAuthorizeView.setVisibility(4);
+                    // INVISIBLE: both record-authorize views keep their layout space while
+                    // hidden.
+                    abnormalRecordAuthorizeView.setVisibility(View.INVISIBLE);
                 }
                 View abnormalRecordAuthorizeRelayView = MaskViewHelper.getAbnormalRecordAuthorizeRelayView();
                 if (abnormalRecordAuthorizeRelayView != null) {
-                    abnormalRecordAuthorizeRelayView.setVisibility(4);
+                    abnormalRecordAuthorizeRelayView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -56,15 +56,15 @@ public final class ViewStateRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(maskViewHelper, "this$0");
                 View abnormalDisconnectView2 = MaskViewHelper.getAbnormalDisconnectView();
                 if (abnormalDisconnectView2 != null) {
-                    abnormalDisconnectView2.setVisibility(8);
+                    abnormalDisconnectView2.setVisibility(View.GONE);
                 }
                 View abnormalLowFrequencyView = MaskViewHelper.getAbnormalLowFrequencyView();
                 if (abnormalLowFrequencyView != null) {
-                    abnormalLowFrequencyView.setVisibility(8);
+                    abnormalLowFrequencyView.setVisibility(View.GONE);
                 }
                 View abnormalLoadingView2 = MaskViewHelper.getAbnormalLoadingView();
                 if (abnormalLoadingView2 != null) {
-                    abnormalLoadingView2.setVisibility(0);
+                    abnormalLoadingView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
