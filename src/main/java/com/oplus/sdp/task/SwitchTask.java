@@ -445,8 +445,8 @@ public final class SwitchTask implements Runnable {
                         ((COUIButton) inflate.findViewById(ViewIds.btn_login)).setOnClickListener(new ButtonClickListener(bottomSheetDialog, loginCallback, activity));
                         bottomSheetDialog.setPanelCancelable(false);
                         bottomSheetDialog.setContentView(inflate);
-                        // 8 is View.GONE, so the sheet's drag handle is hidden.
-                        bottomSheetDialog.panelLayout.getDragView().setVisibility(8);
+                        // The sheet's drag handle is hidden.
+                        bottomSheetDialog.panelLayout.getDragView().setVisibility(View.GONE);
                         bottomSheetDialog.show();
                         // The flag is cleared right after showing, so the sheet appears at most
                         // once until the flag is set again.

@@ -117,15 +117,15 @@ public final class DispatchRunnable implements Runnable {
                 // Each view is hidden (GONE) on its own, so a view that is still null is skipped
                 // without blocking the others.
                 if (barLayout != null) {
-                    barLayout.setVisibility(8);
+                    barLayout.setVisibility(View.GONE);
                 }
                 View bottomNav = navigationBarHelper.bottomNav;
                 if (bottomNav != null) {
-                    bottomNav.setVisibility(8);
+                    bottomNav.setVisibility(View.GONE);
                 }
                 View secondaryLayout = navigationBarHelper.secondaryLayout;
                 if (secondaryLayout != null) {
-                    secondaryLayout.setVisibility(8);
+                    secondaryLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(deviceCardImagePreference, "this$0");
                 ImageView imageView = deviceCardImagePreference.helpView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 deviceCardImagePreference.updateLoadingAnimation(false);
                 return;
