@@ -146,10 +146,10 @@ public final class CopyToPhoneDropListener
                 resultBool = false;
             } else if (!FileServiceUtils.isFileTransferring() && ConnectPadState.fileConsumerConnected) {
                 // Otherwise the drag is accepted. The send activity opens only when no transfer
-                // runs and the consumer is connected. 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed
-                // when context is not an Activity.
+                // runs and the consumer is connected. FLAG_ACTIVITY_NEW_TASK is needed when
+                // context is not an Activity.
                 Intent intent = new Intent(context, SendFileToPhoneActivity.class);
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

@@ -33,9 +33,8 @@ public final class WifiClickListener implements View.OnClickListener {
                     Context context = anchor.getContext();
                     PadConnectLog.logInfo("WifiCompatUtil", "jumpToWLANSetting");
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the view's context
-                    // may not be an Activity.
-                    intent.setFlags(268435456);
+                    // The flag is needed because the view's context may not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
                 }

@@ -52,8 +52,7 @@ public final class NfcFragmentCallback implements ResultCallback, ActivityResult
                     int defaultValue = NFCUnlockFragment.DEFAULT_VALUE;
                     fragment.getClass();
                     if (intent != null) {
-                        // FLAG_ACTIVITY_NEW_TASK
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         fragment.startActivity(intent);
                         // The login-dialog click is recorded only after the activity has been
                         // started. A null intent records nothing.

@@ -195,9 +195,8 @@ public final class NotificationHelper2 {
         } else {
             Intent browserIntent = new Intent("oplus.intent.action.filemanager.BROWSER_FILE");
             browserIntent.setPackage("com.coloros.filemanager");
-            // FLAG_ACTIVITY_CLEAR_TOP, then FLAG_ACTIVITY_NEW_TASK.
-            browserIntent.addFlags(67108864);
-            browserIntent.addFlags(268435456);
+            browserIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             browserIntent.putExtra("CurrentDir", "/storage/emulated/0/Download/Multi-Screen Connect/");
             // The click goes to SynergyService, which receives the file-manager intent as the
             // "Intent" extra; the notification does not open the browser itself.

@@ -74,9 +74,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 cardIntent.putExtra("deviceId", ConnectPadState.deviceId);
                 cardIntent.putExtra("device_card_intent_type", 23);
                 cardIntent.putExtra("intent_type", "");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the start goes
-                // through the application context rather than an Activity.
-                cardIntent.addFlags(268435456);
+                // Needed because the start goes through the application context rather than an
+                // Activity.
+                cardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PadConnectApplication.appContext.startActivity(cardIntent);
         }
     }

@@ -32,8 +32,8 @@ public final class RestoreResultHandler extends Lambda implements Function1 {
             // setPackage limits the intent to that app; if it is not installed, startActivity
             // throws.
             intent.setPackage("com.coloros.filemanager");
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("CurrentDir", "/storage/emulated/0/Download/Multi-Screen Connect/");
             this.context.startActivity(intent);
         }

@@ -117,9 +117,8 @@ public final class SpeechApiCall {
         if (SystemUtils.isPadConnectSettingEnabled(PadConnectApplication.sContext)) {
             PadConnectLog.logInfo("SpeechApiCallImpl", "startStatementActivity");
             Intent intent = new Intent(context, (Class<?>) ConnectPadSettingsActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-            // from an application context.
-            intent.addFlags(268435456);
+            // The flag is required when starting an activity from an application context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
@@ -128,7 +127,7 @@ public final class SpeechApiCall {
             Intent intent2 = new Intent();
             intent2.setAction("oplus.intent.action.synergy.padsetting");
             intent2.setPackage("com.oplus.linker");
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         } catch (ActivityNotFoundException e) {
             PadConnectLog.logError("SpeechApiCallImpl", "startActivity failed: " + e);

@@ -36,7 +36,7 @@ public final class PairingCallback implements DeviceStateListener {
         PadStatistics.uploadConnectFailedEvent();
         PadConnectLog.logDebug("BackgroundConnectService", "startConnectingActivity");
         Intent intent = new Intent(backgroundConnectService, (Class<?>) DeviceConnectActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("connect_state", 6);
         // The activity is started while the service is still running, because stopSelf comes
         // after.
