@@ -203,8 +203,7 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
             }
 
             10 -> {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(target as Context, StringResources.copy_text_clipboard, 0).show()
+                Toast.makeText(target as Context, StringResources.copy_text_clipboard, Toast.LENGTH_SHORT).show()
             }
 
             11 -> {

@@ -28,12 +28,12 @@ public final class StartServiceClickListener implements View.OnClickListener {
         ConnectActionHolder connectActionHolder = this.connectingView.connectingPageCallback;
         if (connectActionHolder != null) {
             EventBus eventBus = (EventBus) connectActionHolder;
-            // Order is fixed: start BackgroundConnectService, show a short connecting toast
-            // (duration 0 is LENGTH_SHORT), then close the dialog last.
+            // Order is fixed: start BackgroundConnectService, show a short connecting toast, then
+            // close the dialog last.
             Intent intent = new Intent((ConnectDeviceFromSearchingActivity) eventBus.owner, BackgroundConnectService.class);
             ((ConnectDeviceFromSearchingActivity) eventBus.owner).startService(intent);
             AppCompatActivity connectDeviceFromSearchingActivity2 = (ConnectDeviceFromSearchingActivity) eventBus.owner;
-            Toast.makeText(connectDeviceFromSearchingActivity2, connectDeviceFromSearchingActivity2.getResources().getString(StringResources.connecting), 0).show();
+            Toast.makeText(connectDeviceFromSearchingActivity2, connectDeviceFromSearchingActivity2.getResources().getString(StringResources.connecting), Toast.LENGTH_SHORT).show();
             ConnectDeviceFromSearchingActivity.closeDialog((ConnectDeviceFromSearchingActivity) eventBus.owner);
         }
     }

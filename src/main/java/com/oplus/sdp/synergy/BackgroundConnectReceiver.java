@@ -52,7 +52,7 @@ public final class BackgroundConnectReceiver extends BroadcastReceiver {
                     // The two broadcast actions are compared case-insensitively, but the two
                     // new_connect_phone actions must match exactly.
                     if (action.equalsIgnoreCase("bd_scan_connect_success_broadcast")) {
-                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connected_success), 0).show();
+                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connected_success), Toast.LENGTH_SHORT).show();
                         ConnectPadState.setConnectSucceed(true);
                         Intent intent2 = new Intent("update_connect_status");
                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
@@ -66,11 +66,11 @@ public final class BackgroundConnectReceiver extends BroadcastReceiver {
                             CommonUtils.sendStartCastBroadcast(backgroundConnectService.getApplicationContext());
                         }
                     } else if (action.equalsIgnoreCase("bd_scan_connect_failed_broadcast")) {
-                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connect_failed), 0).show();
+                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connect_failed), Toast.LENGTH_SHORT).show();
                     } else if (action.equals("new_connect_phone_success")) {
-                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connected_success), 0).show();
+                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connected_success), Toast.LENGTH_SHORT).show();
                     } else if (action.equals("new_connect_phone_failed")) {
-                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connect_failed), 0).show();
+                        Toast.makeText(PadConnectApplication.context, backgroundConnectService.getResources().getString(StringResources.connect_failed), Toast.LENGTH_SHORT).show();
                     }
                     // Every non-empty action ends the service, including unrecognized ones.
                     backgroundConnectService.stopSelf();

@@ -29,7 +29,7 @@ public final class SynergyTask implements Runnable {
         SynergyService synergyService = this.service;
         switch (i) {
             case 0:
-                Toast.makeText(synergyService.appContext, synergyService.getString(StringResources.not_support_file_transfer, synergyService.getString(StringResources.set_item_mirror)), 0).show();
+                Toast.makeText(synergyService.appContext, synergyService.getString(StringResources.not_support_file_transfer, synergyService.getString(StringResources.set_item_mirror)), Toast.LENGTH_SHORT).show();
                 // Cancels the pending share and resets both file counters to 0, so the next
                 // transfer starts counting from zero.
                 FileServiceUtils.shareConfirmAction(false);

@@ -275,7 +275,7 @@ public final class SwitchTask implements Runnable {
                     // If every item was rejected, a short toast is shown and the drag is ended and
                     // reset, as in the early exit.
                     if (fileInfoList.size() <= 0) {
-                        Toast.makeText(copyToPhoneDropListener.context.getApplicationContext(), StringResources.transferring_file_error, 0).show();
+                        Toast.makeText(copyToPhoneDropListener.context.getApplicationContext(), StringResources.transferring_file_error, Toast.LENGTH_SHORT).show();
                         PadConnectLog.logError("PadConnectDropListener", "processDrop filelist size = 0");
                         DropTracker.endDrag();
                         copyToPhoneDropListener.closeCopyView();
