@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.oplus.padconnect.PadConnectApplication;
@@ -196,7 +197,7 @@ public final class ActionRunnable2 implements Runnable {
                     // The text is stored on the controller and also pushed to the message view
                     // when that view already exists.
                     permissionAlert.dialog.setMessage(message);
-                    permissionAlert.dialog.getWindow().setType(2038);
+                    permissionAlert.dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                     Activity ownerActivity = permissionAlert.activity;
                     // Shown only while the owning activity is alive. This checks
                     // permissionAlert.activity, not the activity passed in.

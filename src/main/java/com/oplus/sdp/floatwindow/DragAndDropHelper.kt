@@ -4,9 +4,11 @@ import android.app.Instrumentation
 import android.content.ClipData
 import android.content.ClipDescription
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.Point
 import android.net.Uri
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -56,10 +58,10 @@ class DragAndDropHelper(
         val imageView = ImageView(context)
         val layoutParams = WindowManager.LayoutParams()
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-        layoutParams.gravity = 8388659
+        layoutParams.gravity = Gravity.START or Gravity.TOP
         layoutParams.width = 200
         layoutParams.height = 200
-        layoutParams.format = 1
+        layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
         layoutParams.x = -200
         layoutParams.y = dropY.toInt()

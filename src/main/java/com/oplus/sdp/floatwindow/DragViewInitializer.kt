@@ -2,8 +2,10 @@ package com.oplus.sdp.floatwindow
 
 import android.content.ClipData
 import android.content.ClipDescription
+import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.PersistableBundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -28,13 +30,11 @@ class DragViewInitializer(
         imageView.layoutParams = ViewGroup.LayoutParams(200, 200)
         imageView.visibility = View.VISIBLE
         val layoutParams = WindowManager.LayoutParams()
-        // Application overlay window type
-        layoutParams.type = 2038
-        // Top-start gravity
-        layoutParams.gravity = 8388659
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        layoutParams.gravity = Gravity.START or Gravity.TOP
         layoutParams.width = 200
         layoutParams.height = 200
-        layoutParams.format = 1
+        layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.flags = 21497640
         // x -200 equals the width, so the view sits just off the left edge, at half the screen
         // height.

@@ -6,9 +6,11 @@ import android.content.pm.ActivityInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.PowerManager
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -180,14 +182,14 @@ class FloatWindowTask(val helper: FloatingWindowHelper, val action: Int) : Runna
                                 // local value.
                                 dialogManager.second = dialog
                                 val window = dialog.window!!
-                                window.setType(2038)
+                                window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                                 window.setBackgroundDrawable(ColorDrawable(0))
                                 // The window's attributes are read, changed and assigned back.
                                 // Changing y alone does not update the window until the
                                 // assignment. y is an offset of 60 dp from the gravity edge, for
                                 // example 120 px at density 2.
                                 val attributes = window.attributes
-                                window.setGravity(80)
+                                window.setGravity(Gravity.BOTTOM)
                                 attributes.y = DisplayUtils.dpToPx(PadConnectApplication.appContext, 60f)
                                 window.attributes = attributes
                                 (dialogManager.second as AlertDialog).show()

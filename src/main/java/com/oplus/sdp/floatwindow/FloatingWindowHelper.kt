@@ -937,11 +937,11 @@ class FloatingWindowHelper(
         val themedContext = ContextThemeWrapper(context.applicationContext, StyleRes.AppTheme)
         windowManager = themedContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val layoutParams = WindowManager.LayoutParams()
-        layoutParams.type = 2038
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
         layoutParams.format = PixelFormat.RGBA_8888
         layoutParams.gravity = Gravity.START or Gravity.TOP
         layoutParams.flags = 262568
-        layoutParams.softInputMode = 5
+        layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         // A relay window starts at zero size; initWindowViews also makes it fully transparent.
         if (isRelayConnect()) {
             layoutParams.width = 0

@@ -3,7 +3,9 @@ package com.oplus.sdp.inputlayout
 import android.app.Dialog
 import android.app.OplusWhiteListManager
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.customer.feedback.sdk.util.LogUtil
@@ -338,13 +340,12 @@ class DispatchRunnable(@JvmField val type: Int, @JvmField val target: Any) : Run
                 val builder = target as AlertDialogBuilder
                 val dialog = builder.create()
                 DialogUtils.occupyDialog = dialog
-                // 2038 is WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY. The type has to be
-                // set before show() for it to take effect.
-                dialog.window!!.setType(2038)
+                // The type has to be set before show() for it to take effect.
+                dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
                 dialog.show()
                 builder.updateViewAfterShown()
-                // -2 is DialogInterface.BUTTON_NEGATIVE. The button is looked up after show().
-                dialog.getButton(-2).setAllCaps(false)
+                // The button is looked up after show().
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false)
             }
 
             24 -> {

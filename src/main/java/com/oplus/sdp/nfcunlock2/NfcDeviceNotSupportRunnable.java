@@ -2,6 +2,8 @@ package com.oplus.sdp.nfcunlock2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.WindowManager;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.nfc.unlock.ui.NFCUnlockDevicePreference;
@@ -47,11 +49,9 @@ public final class NfcDeviceNotSupportRunnable implements Runnable {
                         // is the only way out.
                         builder.setCancelable(false);
                         DialogUtils.noticeDialog = builder.create();
-                        // TYPE_APPLICATION_OVERLAY
-                        DialogUtils.noticeDialog.getWindow().setType(2038);
+                        DialogUtils.noticeDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                         DialogUtils.noticeDialog.show();
-                        // -2 is the negative button
-                        DialogUtils.noticeDialog.getButton(-2).setAllCaps(false);
+                        DialogUtils.noticeDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
                         com.oplus.sdp.dialog2.PadConnectLog.logDebug("DialogUtils", "showDeviceNotSupportDialog");
                         break;
                     }

@@ -1,7 +1,9 @@
 package com.oplus.sdp.nfcunlock2;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.oplus.padconnect.PadConnectApplication;
 import com.oplus.padconnect.nfc.unlock.ui.NFCUnlockDevicePreference;
@@ -84,15 +86,13 @@ public final class NfcUnlockClickListener implements View.OnClickListener {
                     // The dialog is kept in DialogUtils.generalDialog, replacing whatever that
                     // field held before.
                     DialogUtils.generalDialog = builder.create();
-                    // TYPE_APPLICATION_OVERLAY
-                    int type = 2038;
+                    int type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     // The window type must be set before show(), because the window is added to
                     // the window manager when it is shown.
                     DialogUtils.generalDialog.getWindow().setType(type);
                     android.view.Window window = DialogUtils.generalDialog.getWindow();
                     android.view.WindowManager.LayoutParams attributes = window.getAttributes();
-                    // Gravity.CENTER
-                    attributes.gravity = 17;
+                    attributes.gravity = Gravity.CENTER;
                     // Attributes are changed on a fetched copy, so they only take effect once
                     // written back through setAttributes.
                     window.setAttributes(attributes);

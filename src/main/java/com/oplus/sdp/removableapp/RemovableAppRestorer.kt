@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.padconnect.ui.removableapp.RestoreAppCallback
 import com.oplus.sdp.blur.StringLogHelper
@@ -27,11 +29,9 @@ class RemovableAppRestorer(val holder: RemovableAppHolder, val context: Context)
             ThemeResources.Theme_COUI_Main,
             DialogStyleIds.COUIAlertDialog_Rotating
         ).create()
-        // -2 is WRAP_CONTENT for both width and height.
-        dialog.window?.setLayout(-2, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setTitle(StringResources.install_loading)
-        // Application overlay window type
-        dialog.window?.setType(2038)
+        dialog.window?.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         dialog.show()
         val decorView = dialog.window?.decorView
         // The dialog layout must contain progress as an EffectiveAnimationView; otherwise the cast

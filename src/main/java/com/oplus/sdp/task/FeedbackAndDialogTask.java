@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -157,8 +158,8 @@ public final class FeedbackAndDialogTask implements Runnable {
                     builder.setTitle(title);
                     builder.prepare();
                     AlertDialog dialog = builder.create();
-                    // 2038 is TYPE_APPLICATION_OVERLAY, so the dialog shows above other apps.
-                    dialog.getWindow().setType(2038);
+                    // The overlay type makes the dialog show above other apps.
+                    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                     dialog.show();
                     builder.updateViewAfterShown();
                     dialog.getButton(-2).setAllCaps(false);
