@@ -18,9 +18,8 @@ class DragEventListener(
         when (mode) {
             0 -> {
                 val helper = target as DragAndDropHelper
-                // Action 4 is ACTION_DRAG_ENDED. The overlay view is removed once the drag
-                // finishes.
-                if (event.action == 4) {
+                // The overlay view is removed once the drag finishes.
+                if (event.action == DragEvent.ACTION_DRAG_ENDED) {
                     val windowManager = helper.context.getSystemService("window") as WindowManager
                     windowManager.removeView(v)
                 }

@@ -1,6 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
 import android.util.Log;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,11 +22,9 @@ public final class FloatScrollListener implements View.OnGenericMotionListener {
     @Override
     public final boolean onGenericMotion(final View v, final MotionEvent event) {
         Intrinsics.checkNotNullParameter(this.helper, "this$0");
-        // Bit 2 is InputDevice.SOURCE_CLASS_POINTER and action 8 is MotionEvent.ACTION_SCROLL.
-        // Axes 9 and 10 are vertical and horizontal scroll.
-        if ((2 & event.getSource()) != 0 && event.getAction() == 8) {
-            float axisValue = event.getAxisValue(9);
-            final float axisValue2 = event.getAxisValue(10);
+        if ((InputDevice.SOURCE_CLASS_POINTER & event.getSource()) != 0 && event.getAction() == MotionEvent.ACTION_SCROLL) {
+            float axisValue = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
+            final float axisValue2 = event.getAxisValue(MotionEvent.AXIS_HSCROLL);
             final StringBuilder append = new StringBuilder("onGenericMotionEvent() scroll, vAxisValue: ");
             append.append(axisValue);
             append.append("  hAxisValue: ");

@@ -48,10 +48,9 @@ public final class FloatTouchListener implements View.OnTouchListener {
                 }
                 PadConnectLog.logDebug("FloatingWindowHelper", "DragTouchEvent");
                 int action = motionEvent.getAction();
-                // 1 and 3 are ACTION_UP and ACTION_CANCEL. getAndSet clears animatingFlag either
-                // way. busyFlag is cleared and drag-and-drop re-initialised only when no animation
-                // was running.
-                if (action == 1 || action == 3) {
+                // getAndSet clears animatingFlag either way. busyFlag is cleared and drag-and-drop
+                // re-initialised only when no animation was running.
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     PadConnectLog.logInfo("FloatingWindowHelper", "ACTION_UP  =" + floatingWindowHelper.animatingFlag.get());
                     floatingWindowHelper.sendTouchEvent(motionEvent);
                     if (!floatingWindowHelper.animatingFlag.getAndSet(false)) {
@@ -99,11 +98,10 @@ public final class FloatTouchListener implements View.OnTouchListener {
                 if (!floatConfig.getDragEnable() || floatConfig.isAnim()) {
                     floatConfig.setDrag(false);
                 } else {
-                    // Masking with 255 drops the pointer index bits and leaves the plain action: 0
-                    // down, 1 up, 2 move, 3 cancel.
-                    int action2 = motionEvent.getAction() & 255;
-                    if (action2 != 0) {
-                        if (action2 == 2) {
+                    // Masking drops the pointer index bits and leaves the plain action.
+                    int action2 = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+                    if (action2 != MotionEvent.ACTION_DOWN) {
+                        if (action2 == MotionEvent.ACTION_MOVE) {
                             // A move whose raw pointer falls outside the allowed range is consumed
                             // without moving the window.
                             if (motionEvent.getRawX() >= floatLayoutState.offsetX && motionEvent.getRawX() <= floatLayoutState.width + rootView.getWidth() && motionEvent.getRawY() >= floatLayoutState.offsetY && motionEvent.getRawY() <= floatLayoutState.height + rootView.getHeight()) {
@@ -150,7 +148,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
                             PadConnectLog.logDebug("TAG", "out of border ...");
                             return true;
                         }
-                        if ((action2 == 1 || action2 == 3) && floatConfig.isDrag()) {
+                        if ((action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) && floatConfig.isDrag()) {
                             floatConfig.getCallbacks();
                             floatConfig.getFloatCallbacks();
                         }

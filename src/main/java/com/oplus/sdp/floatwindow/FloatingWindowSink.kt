@@ -278,20 +278,19 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                     } else {
                         val string =
                             PadConnectApplication.appContext.getString(StringResources.app_name)
-                        // Importance 4 is IMPORTANCE_HIGH and 2 is IMPORTANCE_LOW. Both use the
-                        // same channel id, so whichever call first creates the channel fixes its
-                        // settings, and later calls reuse it.
+                        // Both use the same channel id, so whichever call first creates the
+                        // channel fixes its settings, and later calls reuse it.
                         val notificationChannel = if (ConnectPadUtil.initialized) {
                             NotificationChannel(
                                 "com.oplus.padconnect.nfc.unlock",
                                 string,
-                                4
+                                NotificationManager.IMPORTANCE_HIGH
                             )
                         } else {
                             NotificationChannel(
                                 "com.oplus.padconnect.nfc.unlock",
                                 string,
-                                2
+                                NotificationManager.IMPORTANCE_LOW
                             )
                         }
                         notificationManager.createNotificationChannel(notificationChannel)
@@ -305,14 +304,13 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                         )
                         intent.action = "nfc_open_no_need_unlock"
                         intent.setPackage("com.oplus.padconnect")
-                        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. Both PendingIntents
-                        // use request code 1, but their actions differ, so they stay distinct and
-                        // do not overwrite each other.
+                        // Both PendingIntents use request code 1, but their actions differ, so
+                        // they stay distinct and do not overwrite each other.
                         val service = PendingIntent.getService(
                             PadConnectApplication.appContext,
                             1,
                             intent,
-                            201326592
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         val intent2 = Intent(
                             PadConnectApplication.appContext,
@@ -324,7 +322,7 @@ class FloatingWindowSink(val helper: FloatingWindowHelper) {
                             PadConnectApplication.appContext,
                             1,
                             intent2,
-                            201326592
+                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                         val notificationBuilder = NotificationCompat.Builder(
                             PadConnectApplication.appContext,

@@ -1,6 +1,7 @@
 package com.oplus.sdp.floatwindow;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -99,11 +100,11 @@ public final class MaskRunnable implements Runnable {
                             // The three language codes kk, ta and de get the 12sp dimension and
                             // every other language gets 14sp.
                             if (StringUtils.isInList("kk,ta,de", language)) {
-                                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches
-                                // getDimension, since that already returns pixels.
-                                button.setTextSize(0, disconnectView.getResources().getDimension(DimensionIds.default_sp_12));
+                                // The pixel unit matches getDimension, since that already
+                                // returns pixels.
+                                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, disconnectView.getResources().getDimension(DimensionIds.default_sp_12));
                             } else {
-                                button.setTextSize(0, disconnectView.getResources().getDimension(DimensionIds.default_sp_14));
+                                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, disconnectView.getResources().getDimension(DimensionIds.default_sp_14));
                             }
                             button.setText(disconnectView.getContext().getString(StringResources.try_again));
                             // The listener's kind 0 is the try-again path, which attempts a
