@@ -84,7 +84,7 @@ public final class ListConstants extends BaseAdapter {
         if (position % 2 == 1) {
             View gap = convertView != null ? convertView : new View(context);
             boolean groupBreak = dividerPositions != null && dividerPositions.contains((position + 1) / 2);
-            gap.setLayoutParams(new AbsListView.LayoutParams(-1, groupBreak ? dividerHeight : itemHeight));
+            gap.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, groupBreak ? dividerHeight : itemHeight));
             return gap;
         }
         View row = convertView != null ? convertView

@@ -46,7 +46,7 @@ import java.util.Set;
  * at adapter position n * 2.
  */
 public final class PopupListWindow extends BasePopupWindow {
-    public static final boolean DEBUG = CouiLogger.debugEnabled || Log.isLoggable("COUIPopupListWindow", 3);
+    public static final boolean DEBUG = CouiLogger.debugEnabled || Log.isLoggable("COUIPopupListWindow", Log.DEBUG);
     private static final int DEFAULT_ANIMATION_STYLE = StyleIds.Animation_COUI_PopupListWindow;
     private static final String TAG = "COUIPopupListWindow";
     public final int customMenuMaxWidth;
@@ -96,7 +96,7 @@ public final class PopupListWindow extends BasePopupWindow {
         setAnimationStyle(DEFAULT_ANIMATION_STYLE);
         mainListView = new ListView(context);
         mainListView.setDivider(null);
-        mainListView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mainListView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         menuItems = new ArrayList();
 
         COUIPopupMenuRootView rootView = new COUIPopupMenuRootView(context);
@@ -575,7 +575,7 @@ public final class PopupListWindow extends BasePopupWindow {
         }
         menuRoot.e = container;
         container.setAlpha(0.0f);
-        menuRoot.addView(menuRoot.e, new ViewGroup.LayoutParams(-2, -2));
+        menuRoot.addView(menuRoot.e, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         COUIPopupMenuRootView.b(menuRoot.e, true);
         menuRoot.k.attachTo(menuRoot.e);
         // measureMenu reads the available height from this state, so it runs only after the rules
@@ -714,8 +714,7 @@ public final class PopupListWindow extends BasePopupWindow {
         contentRootView.i = subMenuWidth;
         contentRootView.j = subMenuHeight;
         PopupMenuLocator popupLocator = me.locateHelper;
-        // Layout direction 1 is right-to-left.
-        popupLocator.ignoreCutout = anchor.getLayoutDirection() == 1;
+        popupLocator.ignoreCutout = anchor.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         boolean compactWindow = popupLocator.isCompactWindow();
         anchor.getGlobalVisibleRect(popupLocator.subMenuBounds);
         popupLocator.offsetY = Math.min(subMenuWidth, Math.abs(popupLocator.menuBounds.width()));
@@ -735,7 +734,7 @@ public final class PopupListWindow extends BasePopupWindow {
         popupContentRoot.f = container;
         // The raised Z draws the sub menu above the main menu in the same parent.
         container.setTranslationZ(1.0f);
-        popupContentRoot.addView(popupContentRoot.f, new ViewGroup.LayoutParams(-2, -2));
+        popupContentRoot.addView(popupContentRoot.f, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         COUIPopupMenuRootView.b(popupContentRoot.f, true);
         popupContentRoot.k.detachFrom(popupContentRoot.f);
         PopupComponent container2 = popupContentRoot.k;

@@ -71,9 +71,9 @@ public final class PopupMenuLocator {
 
    static {
       boolean debug;
-      // Level 3 is Log.DEBUG. The flag is fixed once at class load, so enabling the tag later has
-      // no effect until the process restarts.
-      if (!CouiLogger.debugEnabled && !Log.isLoggable("PopupMenuLocateHelper", 3)) {
+      // The flag is fixed once at class load, so enabling the tag later has no effect until the
+      // process restarts.
+      if (!CouiLogger.debugEnabled && !Log.isLoggable("PopupMenuLocateHelper", Log.DEBUG)) {
          debug = false;
       } else {
          debug = true;
@@ -166,11 +166,11 @@ public final class PopupMenuLocator {
    }
 
    /**
-    * Any view that is not VISIBLE (0) skips its whole subtree. Type-2 rules are dispatched before
+    * Any view that is not VISIBLE skips its whole subtree. Type-2 rules are dispatched before
     * their children are visited, and recursion depth follows the view hierarchy depth.
     */
    public final void updateVisibleChildren(View view) {
-      if (view.getVisibility() != 0) {
+      if (view.getVisibility() != View.VISIBLE) {
          return;
       }
 

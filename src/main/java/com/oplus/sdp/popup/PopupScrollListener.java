@@ -87,9 +87,8 @@ public final class PopupScrollListener implements AbsListView.OnScrollListener {
             case 0:
                 break;
             default:
-                // State 1 is SCROLL_STATE_TOUCH_SCROLL. The baseline is captured when a drag
-                // starts, so onScroll compares against that.
-                if (scrollState == 1) {
+                // The baseline is captured when a drag starts, so onScroll compares against that.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     listView.L = COUITouchListView.a(listView);
                     listView.M = listView.getFirstVisiblePosition();
                     break;

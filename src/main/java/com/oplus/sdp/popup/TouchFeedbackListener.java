@@ -24,13 +24,12 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
          case 0:
             if (view != null) {
                Drawable background = view.getBackground();
-               // Action 0 is DOWN, 1 is UP and 3 is CANCEL. Releasing on cancel as well keeps the
-               // pressed state from sticking.
-               if (event.getActionMasked() == 0 && background instanceof PressStateDrawable) {
+               // Releasing on cancel as well keeps the pressed state from sticking.
+               if (event.getActionMasked() == MotionEvent.ACTION_DOWN && background instanceof PressStateDrawable) {
                   ((PressStateDrawable)background).press();
                }
 
-               if ((event.getActionMasked() == 1 || event.getActionMasked() == 3) && background instanceof PressStateDrawable) {
+               if ((event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) && background instanceof PressStateDrawable) {
                   ((PressStateDrawable)background).release();
                   return false;
                }
@@ -41,7 +40,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
             return false;
          case 1:
             // Feedback fires only on the down event, and the event is still not consumed.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                view.performHapticFeedback(302);
                return false;
             }
