@@ -1,5 +1,6 @@
 package com.oplus.sdp.nfcunlock2;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -72,8 +73,7 @@ public final class NfcFragmentCallback implements ResultCallback, ActivityResult
         NFCUnlockFragment fragment = this.fragment;
         fragment.getClass();
         com.oplus.sdp.dialog2.PadConnectLog.logInfo("NFCUnlockFragment", "result.getResultCode() = " + result.getResultCode());
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             fragment.deviceListManager.getClass();
             TypedHolder tokenHolder = TokenHolder.tokenStore;
             SQLiteOpenHelper helper = (TokenDatabaseHelper) tokenHolder.primary;

@@ -57,8 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             Intent intent = activity.getIntent();
                             intent.putExtra("result_value", 1001);
                             ConnectUtil.sendDismissPadSetting(1001);
-                            // -1 is Activity.RESULT_OK.
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                         }
                         activity.finish();
                         return;
