@@ -2,6 +2,7 @@ package com.oplus.sdp.notification
 
 import android.content.Context
 import android.hardware.display.DisplayManager
+import android.view.ViewGroup
 import com.oplus.padconnect.data.FloatConfig
 import com.oplus.sdp.dialog2.AppContextHolder
 import com.oplus.sdp.dialog2.DisplayUtils
@@ -51,9 +52,8 @@ class FloatWindowManager(val context: Context) {
                 if (helperConfig.floatTag.equals("float_window_normal", false)) {
                     newHelper.initWindowViews()
                 } else {
-                    // -1 is MATCH_PARENT, -2 is WRAP_CONTENT
-                    newHelper.params.width = if (helperConfig.widthMatch) -1 else -2
-                    newHelper.params.height = if (helperConfig.heightMatch) -1 else -2
+                    newHelper.params.width = if (helperConfig.widthMatch) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    newHelper.params.height = if (helperConfig.heightMatch) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
                     newHelper.layoutView = newHelper.ballFloatingWindowHelper.addMinStateFloatView(
                         ctx,
                         helperConfig,

@@ -25,8 +25,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Every path returns false, so the dialog still handles the key
-     * itself after these side effects run.
+     * Every path returns false, so the dialog still handles the key itself after these side
+     * effects run.
      */
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
@@ -35,7 +35,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         switch (i2) {
             case 0:
                 ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = (ConnectDeviceFromSearchingActivity) obj;
-                if (i != 4) {
+                if (i != KeyEvent.KEYCODE_BACK) {
                     int i3 = ConnectDeviceFromSearchingActivity.DEFAULT_FROM_SCENE;
                     connectDeviceFromSearchingActivity.getClass();
                     return false;
@@ -45,7 +45,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             case 1:
                 DialogRunnable dialogRunnable = (DialogRunnable) obj;
                 dialogRunnable.getClass();
-                if (i == 4) {
+                if (i == KeyEvent.KEYCODE_BACK) {
                     int i4 = DeviceConnectActivity.NONE;
                     dialogRunnable.activity.dismissConnectDialog();
                     return false;
@@ -57,7 +57,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 feedbackDialogWrapper.getClass();
                 // Only the ACTION_DOWN of Back passes, so one press reports one back event, not
                 // one for down and one for up.
-                if (i != 4 || keyEvent.getAction() != 0) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 LogUtil.d("FeedbackDialog", "backEvent: listener=" + feedbackDialogWrapper.listener);

@@ -306,19 +306,18 @@ public class SdpEncryptedSQLiteDataBase {
     }
 
     /**
-     * Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE. Like SQLiteDatabase.insert, an
-     * SQLException gives -1 rather than propagating.
+     * Like SQLiteDatabase.insert, an SQLException gives -1 rather than propagating.
      */
     public long insert(String table, String nullColumnHack, ContentValues values) {
         try {
-            return this.insertWithOnConflict(table, nullColumnHack, values, 0);
+            return this.insertWithOnConflict(table, nullColumnHack, values, SQLiteDatabase.CONFLICT_NONE);
         } catch (SQLException e) {
             return -1L;
         }
     }
 
     public long insertOrThrow(String table, String nullColumnHack, ContentValues values) throws SQLException {
-        return this.insertWithOnConflict(table, nullColumnHack, values, 0);
+        return this.insertWithOnConflict(table, nullColumnHack, values, SQLiteDatabase.CONFLICT_NONE);
     }
 
     /**
@@ -341,8 +340,7 @@ public class SdpEncryptedSQLiteDataBase {
     }
 
     public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
-        // Conflict algorithm 4 is SQLiteDatabase.CONFLICT_IGNORE.
-        return this.updateWithOnConflict(table, values, whereClause, whereArgs, 4);
+        return this.updateWithOnConflict(table, values, whereClause, whereArgs, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.oplus.sdp.statistic
 
 import com.oplus.padconnect.statistic.EventTrackTimerWorker
 import com.oplus.sdp.dialog2.PadConnectLog
+import android.content.Context
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.oplus.sdp.notification.ViewUtils2
@@ -30,8 +31,8 @@ class ClearStatisticCoroutine(private val worker: EventTrackTimerWorker) {
         DeviceUtil.uploadSenselessStatistic(worker.appContext)
         PadStatistics.uploadCapsuleEvent(worker.appContext)
         PadConnectLog.logDebug("StatisticEvent", "clearStatisticData")
-        // Mode 0 is MODE_PRIVATE. apply() commits the clear to disk asynchronously.
-        worker.appContext.getSharedPreferences("sp_name_statistic", 0).edit().clear().apply()
+        // apply() commits the clear to disk asynchronously.
+        worker.appContext.getSharedPreferences("sp_name_statistic", Context.MODE_PRIVATE).edit().clear().apply()
         // The switch tracking runs after the clear.
         ViewUtils2.trackSwitchStatistics(worker.appContext)
         ViewUtils2.trackNfcUnlockSwitch(worker.appContext)

@@ -43,9 +43,8 @@ public final class LogCoreManager {
             intent.setPackage("com.oplus.olc");
             Context context = this.context;
             if (context != null) {
-                // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not
-                // running.
-                context.bindService(intent, this.connection, 1);
+                // The flag starts the service if it is not running.
+                context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
             } else {
                 PadConnectLog.logWarning("LogCoreManagerHelp", "doBindLogcoreService cxt is null");
             }

@@ -4,6 +4,7 @@ import com.oplus.sdp.link.LinkManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.wifi.WifiManager
 import android.text.TextUtils
 import com.oplus.padconnect.protocol.SynergyCmd
 import com.oplus.padconnect.service.SynergyService
@@ -98,8 +99,7 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                 }
             } else if ("android.net.wifi.WIFI_STATE_CHANGED" == action) {
                 val state = intent.getIntExtra("wifi_state", 0)
-                // 3 is the Wi-Fi ENABLED state and 1 is DISABLED.
-                if (state == 3) {
+                if (state == WifiManager.WIFI_STATE_ENABLED) {
                     PadConnectLog.logDebug(TAG, "wifi started")
                     if (ConnectPadState.occupyAp) {
                         PadConnectLog.logDebug(
@@ -146,7 +146,7 @@ class SynergyWifiReceiver(val service: SynergyService) : BroadcastReceiver() {
                         }
                         ConnectPadUtil.started = false
                     }
-                } else if (state == 1) {
+                } else if (state == WifiManager.WIFI_STATE_DISABLED) {
                     PadConnectLog.logDebug(TAG, "wifi closed")
                 }
             }

@@ -39,7 +39,7 @@ public final class OutsideTouchDismissListener implements View.OnTouchListener {
 
         // A release outside the content is handed to the dialog as ACTION_OUTSIDE
         MotionEvent event2 = MotionEvent.obtain(event);
-        if(event.getAction()==1) event2.setAction(4);
+        if(event.getAction()==MotionEvent.ACTION_UP) event2.setAction(MotionEvent.ACTION_OUTSIDE);
 
         v.performClick();
         // The copy goes to the dialog, so the caller's event keeps its original action.
