@@ -189,9 +189,8 @@ public final class NotificationHelper2 {
             Intent intent2 = new Intent(PadConnectApplication.appContext, SynergyService.class);
             intent2.setAction("com.oplus.padconnect.action.filemanager.app.removed");
             intent2.setPackage("com.oplus.padconnect");
-            // From API 31 a mutability flag is required. There the flags are FLAG_CANCEL_CURRENT
-            // with FLAG_IMMUTABLE; below 31 they are FLAG_CANCEL_CURRENT with FLAG_MUTABLE.
-            pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, 335544320) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, 301989888);
+            // From API 31 a mutability flag is required.
+            pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             Intent browserIntent = new Intent("oplus.intent.action.filemanager.BROWSER_FILE");
             browserIntent.setPackage("com.coloros.filemanager");
@@ -205,10 +204,8 @@ public final class NotificationHelper2 {
             intent.setPackage("com.oplus.padconnect");
             intent.putExtra("IsTranshFileNotification", true);
             intent.putExtra("Intent", browserIntent);
-            // From API 31 the flags are FLAG_UPDATE_CURRENT with FLAG_IMMUTABLE; below 31 they are
-            // FLAG_UPDATE_CURRENT with FLAG_MUTABLE. Either way the extras of an existing
-            // PendingIntent are replaced.
-            pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent, 201326592) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent, 167772160);
+            // Either way the extras of an existing PendingIntent are replaced.
+            pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(PadConnectApplication.appContext, "SynergyReceiveProcess");
         builder.setContentTitle(tmpStr);
@@ -257,8 +254,8 @@ public final class NotificationHelper2 {
             Intent cancelIntent = new Intent(PadConnectApplication.appContext, SynergyService.class);
             cancelIntent.setAction("com.oplus.padconnect.action.materialflow.cancel");
             cancelIntent.setPackage("com.oplus.padconnect");
-            // Request code 3 with FLAG_UPDATE_CURRENT and FLAG_IMMUTABLE, used on every SDK level.
-            PendingIntent cancelPendingIntent = PendingIntent.getService(context, 3, cancelIntent, 201326592);
+            // Request code 3, with the same flags on every SDK level.
+            PendingIntent cancelPendingIntent = PendingIntent.getService(context, 3, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             // The builder is created once per transfer, so the bitmap and cancel action come from
             // the first update shown. Bitmaps passed later are ignored until progress reaches 100.
             if (this.progressNotificationBuilder == null) {
@@ -276,7 +273,7 @@ public final class NotificationHelper2 {
             progressBuilder.setProgress(100, progress, false);
             Notification notification = this.progressNotificationBuilder.build();
             // FLAG_NO_CLEAR keeps the user from swiping the saving notification away.
-            notification.flags |= 0x20;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
             // Posted without a tag, matching the untagged cancel(10005) in
             // removeMaterialFlowSavingNotification.
             manager.notify(10005, notification);

@@ -82,7 +82,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                 // Creating a channel whose id already exists is allowed, so this can run on every
                 // save.
                 notificationManager.createNotificationChannel(
-                        new NotificationChannel("SynergyReceiveProcess", appName, 4));
+                        new NotificationChannel("SynergyReceiveProcess", appName, NotificationManager.IMPORTANCE_HIGH));
                 PadConnectLog.logDebug("NotificationManager", "createNotificationChannel ok");
                 Context context = PadConnectApplication.appContext;
                 String deviceName = ConnectPadState.deviceName;
@@ -116,8 +116,8 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                         }
                         // A different flag set is used from API 31 onward.
                         PendingIntent pendingIntent = sdkInt >= 31
-                                ? PendingIntent.getService(context, 4, intent, 335544320)
-                                : PendingIntent.getService(context, 4, intent, 301989888);
+                                ? PendingIntent.getService(context, 4, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
+                                : PendingIntent.getService(context, 4, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "SynergyReceiveProcess");
                         builder.setContentTitle(title);
                         builder.setContentText(text);
