@@ -190,7 +190,7 @@ public final class NotificationHelper2 {
             intent2.setAction("com.oplus.padconnect.action.filemanager.app.removed");
             intent2.setPackage("com.oplus.padconnect");
             // From API 31 a mutability flag is required.
-            pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
+            pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent2, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         } else {
             Intent browserIntent = new Intent("oplus.intent.action.filemanager.BROWSER_FILE");
             browserIntent.setPackage("com.coloros.filemanager");
@@ -205,7 +205,7 @@ public final class NotificationHelper2 {
             intent.putExtra("IsTranshFileNotification", true);
             intent.putExtra("Intent", browserIntent);
             // Either way the extras of an existing PendingIntent are replaced.
-            pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getService(PadConnectApplication.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(PadConnectApplication.appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(PadConnectApplication.appContext, "SynergyReceiveProcess");
         builder.setContentTitle(tmpStr);

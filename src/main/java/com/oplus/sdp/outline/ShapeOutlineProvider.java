@@ -60,7 +60,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 return;
             case 1:
                 // Below SDK 32 nothing is set and the outline stays as passed in.
-                if (Build.VERSION.SDK_INT >= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     COUICardListSelectedItemLayout cardLayout = (COUICardListSelectedItemLayout) target;
                     outline.setPath(cardLayout.k);
                     // r is set only after the path is applied, and so only on SDK 32 and above.
@@ -83,7 +83,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 COUIAlertDialogMaxLinearLayout.a((COUIAlertDialogMaxLinearLayout) target, outline);
                 return;
             case 4:
-                if (Build.VERSION.SDK_INT >= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     COUIInputListSelectedItemLayout inputLayout = (COUIInputListSelectedItemLayout) target;
                     outline.setPath(inputLayout.k);
                     inputLayout.r = true;

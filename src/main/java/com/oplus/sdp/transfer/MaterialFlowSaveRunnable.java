@@ -115,7 +115,7 @@ public final class MaterialFlowSaveRunnable implements Runnable {
                             PadConnectLog.logDebug("NotificationManager", "uri: " + uri.toString());
                         }
                         // A different flag set is used from API 31 onward.
-                        PendingIntent pendingIntent = sdkInt >= 31
+                        PendingIntent pendingIntent = sdkInt >= Build.VERSION_CODES.S
                                 ? PendingIntent.getService(context, 4, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
                                 : PendingIntent.getService(context, 4, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "SynergyReceiveProcess");
