@@ -2,6 +2,7 @@ package com.oplus.sdp.keymanager2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 import android.util.Base64;
 import android.util.Log;
@@ -160,8 +161,7 @@ public final class AuthenticationProtectionKeyManager implements DataProtectionC
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
                 keyGenerator.init(256);
                 masterKey = keyGenerator.generateKey();
-                // Purpose 3 is ENCRYPT | DECRYPT.
-                KeyProtection.Builder builder = new KeyProtection.Builder(3);
+                KeyProtection.Builder builder = new KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
                 builder.setBlockModes("GCM");
                 builder.setEncryptionPaddings("NoPadding");
                 builder.setUserAuthenticationRequired(true);

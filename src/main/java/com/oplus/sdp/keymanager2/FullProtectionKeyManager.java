@@ -2,6 +2,7 @@ package com.oplus.sdp.keymanager2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -89,8 +90,7 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Sup
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
             keyGenerator.init(256);
             masterKey = keyGenerator.generateKey();
-            // Purpose 3 is ENCRYPT | DECRYPT.
-            KeyProtection.Builder builder = new KeyProtection.Builder(3);
+            KeyProtection.Builder builder = new KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
             builder.setBlockModes("GCM");
             builder.setEncryptionPaddings("NoPadding");
             // The keystore refuses this key while the device is locked, so loadClassKey throws

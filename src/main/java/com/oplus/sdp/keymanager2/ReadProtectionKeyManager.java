@@ -2,6 +2,7 @@ package com.oplus.sdp.keymanager2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 import android.util.Base64;
 import android.util.Log;
@@ -272,8 +273,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
             keyGenerator.init(256);
             masterKey = keyGenerator.generateKey();
-            // Purpose 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT.
-            KeyProtection.Builder builder = new KeyProtection.Builder(3);
+            KeyProtection.Builder builder = new KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
             builder.setBlockModes("GCM");
             builder.setEncryptionPaddings("NoPadding");
             builder.setUnlockedDeviceRequired(true);
