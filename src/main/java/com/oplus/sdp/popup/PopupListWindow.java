@@ -239,8 +239,8 @@ public final class PopupListWindow extends BasePopupWindow {
         }
         // Width is AT_MOST the cap, so rows wrap to their content. Height is UNSPECIFIED unless a
         // row asks for a fixed height.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(maxMeasuredWidth, -2147483648);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(maxMeasuredWidth, View.MeasureSpec.AT_MOST);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         for (int i = 0; i < count; i++) {
             if (i % 2 == 0) {
                 int viewType = adapter.getItemViewType(i);
@@ -254,10 +254,10 @@ public final class PopupListWindow extends BasePopupWindow {
                     cachedView = itemView;
                 }
                 if (itemView != null) {
-                    heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                    heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                     if (itemView.getLayoutParams() instanceof AbsListView.LayoutParams) {
                         AbsListView.LayoutParams params = (AbsListView.LayoutParams) itemView.getLayoutParams();
-                        if (params.height != -2) {
+                        if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                             heightSpec = View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY);
                         }
                     }
