@@ -47,11 +47,11 @@ public final class CopyToPhoneDropListener
         PadConnectLog.logDebug("PadConnectDropListener", "DropListerer onDrag event.getAction(): " + dragEvent.getAction());
         action = dragEvent.getAction();
         resultBool = true;
-        if (action != 1) {
-            if (action != 3) {
-                if (action != 4) {
-                    if (action != 5) {
-                        if (action == 6) {
+        if (action != DragEvent.ACTION_DRAG_STARTED) {
+            if (action != DragEvent.ACTION_DROP) {
+                if (action != DragEvent.ACTION_DRAG_ENDED) {
+                    if (action != DragEvent.ACTION_DRAG_ENTERED) {
+                        if (action == DragEvent.ACTION_DRAG_EXITED) {
                             PadConnectLog.logDebug("PadConnectDropListener", "ACTION_DRAG_EXITED isDisplay");
                             // On exit the view closes only when no transfer runs and the consumer
                             // is connected. Otherwise it stays open and false is returned.

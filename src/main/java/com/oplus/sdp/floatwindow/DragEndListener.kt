@@ -17,7 +17,7 @@ class DragEndListener(
      * files.
      */
     override fun onDrag(v: View, event: DragEvent): Boolean {
-        if (event.action == 4) {
+        if (event.action == DragEvent.ACTION_DRAG_ENDED) {
             StringLogHelper.logBoolMessage("ACTION_DRAG_ENDED removeView ", event.result, "DragAndDropHelper")
             val dropListener = helper.dropListener
             PadConnectLog.logDebug("PadConnectDropListener", "setSendClipDataToThirdAppStatus:false")

@@ -51,11 +51,11 @@ public final class DragListener implements View.OnDragListener {
         Integer dragEventAction = event != null ? event.getAction() : null;
         // Actions are the DragEvent constants: 2 location, 3 drop, 4 ended, 5 entered, 6 exited. A
         // null event or any other action returns true.
-        if (dragEventAction == null || dragEventAction != 2) {
-            if (dragEventAction == null || dragEventAction != 3) {
-                if (dragEventAction == null || dragEventAction != 6) {
-                    if (dragEventAction == null || dragEventAction != 5) {
-                        if (dragEventAction == null || dragEventAction != 4) {
+        if (dragEventAction == null || dragEventAction != DragEvent.ACTION_DRAG_LOCATION) {
+            if (dragEventAction == null || dragEventAction != DragEvent.ACTION_DROP) {
+                if (dragEventAction == null || dragEventAction != DragEvent.ACTION_DRAG_EXITED) {
+                    if (dragEventAction == null || dragEventAction != DragEvent.ACTION_DRAG_ENTERED) {
+                        if (dragEventAction == null || dragEventAction != DragEvent.ACTION_DRAG_ENDED) {
                             return true;
                         }
                         PadConnectLog.logDebug("DragFileInWindowHelper", "ACTION_DRAG ACTION_DRAG_ENDED endPointX " + this.dragHelper.endPointX + " endPointY " + this.dragHelper.endPointY + " ");
