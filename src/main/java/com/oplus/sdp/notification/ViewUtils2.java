@@ -485,8 +485,8 @@ public abstract class ViewUtils2 {
         if (context == null || config == null) {
             return false;
         }
-        boolean isLargeScreen = (config.screenLayout & 15) == 3;
-        boolean isLandscape = config.orientation == 2;
+        boolean isLargeScreen = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
+        boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         return isLargeScreen && isLandscape;
     }
 
@@ -652,8 +652,8 @@ public abstract class ViewUtils2 {
         int result = 0;
         if (!(context == null || config == null)) {
             int screenWidth = config.screenWidthDp;
-            boolean isSmallScreen = (config.screenLayout & 15) == 1;
-            boolean isLandscape = config.orientation == 2;
+            boolean isSmallScreen = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
+            boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
             if (screenWidth >= 600 || (!isSmallScreen && isLandscape)) {
                 if (getStatusBarHeight(context) == 0) {
                     result = context.createConfigurationContext(config).getResources().getDimensionPixelOffset(PanelDimens.coui_bottom_sheet_margin_vertical_without_status_bar);
@@ -677,13 +677,13 @@ public abstract class ViewUtils2 {
             return 0;
         }
         int screenWidth = config.screenWidthDp;
-        boolean isSmallScreen = (config.screenLayout & 15) == 1;
-        boolean isLandscape = config.orientation == 2;
+        boolean isSmallScreen = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
+        boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         int sheetInsetBottom = 0;
         if (screenWidth >= 600 || (!isSmallScreen && isLandscape)) {
             int navigationBarHeight = windowInsets.getInsets(WindowInsets.Type.navigationBars()).bottom;
             // This long-screen test reads the context's current configuration, not config.
-            if ((context.getResources().getConfiguration().screenLayout & 48) == 32) {
+            if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LONG_MASK) == Configuration.SCREENLAYOUT_LONG_YES) {
                 sheetInsetBottom = Math.max(0, context.createConfigurationContext(config).getResources()
                         .getDimensionPixelOffset(PanelDimens.coui_bottom_sheet_margin_bottom_smallland_default) - navigationBarHeight);
             } else {
@@ -761,10 +761,10 @@ public abstract class ViewUtils2 {
             minTopMargin = context.getResources().getDimensionPixelOffset(PanelDimens.coui_bottom_sheet_margin_vertical_without_status_bar);
         }
         boolean hasNavigationBar = WindowUtils.hasNavigationBar(context);
-        boolean isSmallScreen = (config.screenLayout & 15) == 2;
-        boolean isLandscape = config.orientation == 2;
+        boolean isSmallScreen = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL;
+        boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         int panelAvailableHeight = 0;
-        if (hasNavigationBar && (((float) config.screenWidthDp) >= 600.0f || config.orientation == 1)
+        if (hasNavigationBar && (((float) config.screenWidthDp) >= 600.0f || config.orientation == Configuration.ORIENTATION_PORTRAIT)
                 && isNavigationBarHidden(context) && !(isSmallScreen && isLandscape)) {
             panelAvailableHeight = WindowUtils.getNavigationBarHeight(context);
         }
@@ -786,10 +786,10 @@ public abstract class ViewUtils2 {
             minTopMargin = context.getResources().getDimensionPixelOffset(PanelDimens.coui_bottom_sheet_margin_vertical_without_status_bar);
         }
         boolean hasNavigationBar = WindowUtils.hasNavigationBar(context);
-        boolean isSmallScreen = (config.screenLayout & 15) == 2;
-        boolean isLandscape = config.orientation == 2;
+        boolean isSmallScreen = (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL;
+        boolean isLandscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         int panelAvailableHeight = 0;
-        if (hasNavigationBar && (((float) config.screenWidthDp) >= 600.0f || config.orientation == 1)
+        if (hasNavigationBar && (((float) config.screenWidthDp) >= 600.0f || config.orientation == Configuration.ORIENTATION_PORTRAIT)
                 && isNavigationBarHidden(context) && !(isSmallScreen && isLandscape)) {
             panelAvailableHeight = WindowUtils.getNavigationBarHeight(context);
         }
