@@ -75,7 +75,7 @@ public final class AuthenticationProtectionKeyManager implements DataProtectionC
                 if (Preconditions.getSecretKey("__sdp_authentication_protection_master_key__") == null) {
                     LogUtils.d("AuthenticationProtectionKeyManager", "Authentication protection master kek have not been initial!");
                     // A null key pair makes storeKeyPair generate a fresh one.
-                    storeKeyPair(context.getSharedPreferences("__sdp_key_manager_sp", 0), null);
+                    storeKeyPair(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE), null);
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class AuthenticationProtectionKeyManager implements DataProtectionC
     public final PrivateKey loadPrivateKey(SharedPreferences sharedPreferences) throws KeyOperationException, JSONException {
         if (!sharedPreferences.contains("sp_ap_class_key")) {
             synchronized (AuthenticationProtectionKeyManager.class) {
-                SharedPreferences keyManagerPrefs = this.context.getSharedPreferences("__sdp_key_manager_sp", 0);
+                SharedPreferences keyManagerPrefs = this.context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
                 if (!keyManagerPrefs.contains("sp_ap_class_key")) {
                     storeKeyPair(keyManagerPrefs, null);
                 }
@@ -238,7 +238,7 @@ public final class AuthenticationProtectionKeyManager implements DataProtectionC
     public final PublicKey loadPublicKey(SharedPreferences sharedPreferences) throws KeyOperationException, JSONException {
         if (!sharedPreferences.contains("sp_ap_class_key")) {
             synchronized (AuthenticationProtectionKeyManager.class) {
-                SharedPreferences keyManagerPrefs = this.context.getSharedPreferences("__sdp_key_manager_sp", 0);
+                SharedPreferences keyManagerPrefs = this.context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
                 if (!keyManagerPrefs.contains("sp_ap_class_key")) {
                     storeKeyPair(keyManagerPrefs, null);
                 }
@@ -291,7 +291,7 @@ public final class AuthenticationProtectionKeyManager implements DataProtectionC
             byte[] dek = (byte[]) hashMap.get("dek");
             byte[] iv = (byte[]) hashMap.get("iv");
             byte[] aad = (byte[]) hashMap.get("aad");
-            PublicKey publicKey = loadPublicKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+            PublicKey publicKey = loadPublicKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE));
             // A new ephemeral pair on every call gives each wrapped DEK a different wrapping key.
             KeyPair keyPair = generateEcKeyPair();
             byte[] sharedKey = ConnectPadUtil.deriveHkdfKey((ECPrivateKey) keyPair.getPrivate(), publicKey);
@@ -324,7 +324,7 @@ public final class AuthenticationProtectionKeyManager implements DataProtectionC
         byte[] aad = (byte[]) hashMap.get("aad");
         // Pairs the stored private key with the ephemeral public key to reproduce the key derived
         // in encryptData.
-        byte[] sharedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", 0)), Preconditions.parsePublicKey((byte[]) hashMap.get("temp_ec_pub_key")));
+        byte[] sharedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE)), Preconditions.parsePublicKey((byte[]) hashMap.get("temp_ec_pub_key")));
         SecretKeySpec secretKeySpec = new SecretKeySpec(sharedKey, "AES");
         try {
             byte[] decrypt = ByteUtil2.decrypt(secretKeySpec, encryptedDek, aad, iv);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Path;
 import android.os.Handler;
 import android.os.Looper;
+import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 import android.util.Base64;
 import android.util.Log;
@@ -142,7 +143,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                 LogUtils.d("CommonProtectionKeyManager", "CommonProtectionKeyManager init");
                 if (Preconditions.getSecretKey("__sdp_common_protection_master_key__") == null) {
                     LogUtils.d("CommonProtectionKeyManager", "Common protection master kek have not been initial!");
-                    saveClassKey(context.getSharedPreferences("__sdp_key_manager_sp", 0), null);
+                    saveClassKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE), null);
                 }
             }
         }
@@ -226,7 +227,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
                 KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
                 keyGenerator.init(256);
                 masterKey = keyGenerator.generateKey();
-                KeyProtection.Builder builder = new KeyProtection.Builder(3);
+                KeyProtection.Builder builder = new KeyProtection.Builder(KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
                 builder.setBlockModes("GCM");
                 builder.setEncryptionPaddings("NoPadding");
                 builder.setRandomizedEncryptionRequired(false);
@@ -261,7 +262,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
     public final SecretKeySpec loadClassKey(SharedPreferences sharedPreferences) throws KeyOperationException, JSONException {
         if (!sharedPreferences.contains("sp_cp_class_key")) {
             synchronized (CommonProtectionKeyManager.class) {
-                SharedPreferences keyManagerPreferences = ((Context) this.delegate).getSharedPreferences("__sdp_key_manager_sp", 0);
+                SharedPreferences keyManagerPreferences = ((Context) this.delegate).getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
                 if (!keyManagerPreferences.contains("sp_cp_class_key")) {
                     saveClassKey(keyManagerPreferences, null);
                 }
@@ -298,7 +299,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
             byte[] dek = (byte[]) map.get("dek");
             byte[] iv = (byte[]) map.get("iv");
             byte[] aad = (byte[]) map.get("aad");
-            SecretKeySpec classKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+            SecretKeySpec classKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE));
             try {
                 byte[] encryptedDek = ByteUtil2.encrypt(classKey, dek, aad, iv);
                 HashMap result = new HashMap();
@@ -325,8 +326,8 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
     }
 
     public final boolean restoreClassKey(Context context, PrivateKey privateKey) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("__sdp_key_manager_sp", 0);
-        String string = context.getSharedPreferences("__bak_oplus_data_protect", 0).getString("backup_cp_secret_key", "");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
+        String string = context.getSharedPreferences("__bak_oplus_data_protect", Context.MODE_PRIVATE).getString("backup_cp_secret_key", "");
         if (string.equals("")) {
             Log.e("CommonProtectionKeyManager", "__bak_oplus_data_protect not contain encrypted common protection class key. No need to restore.");
             return true;
@@ -353,7 +354,7 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
         byte[] encryptedDek = (byte[]) map.get("encrypted_dek");
         byte[] iv = (byte[]) map.get("iv");
         byte[] aad = (byte[]) map.get("aad");
-        SecretKeySpec classKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+        SecretKeySpec classKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE));
         try {
             byte[] dek = ByteUtil2.decrypt(classKey, encryptedDek, aad, iv);
             HashMap result = new HashMap();
@@ -365,8 +366,8 @@ public final class CommonProtectionKeyManager implements DataProtectionCipher, S
     }
 
     public final boolean backupClassKey(Context context, PublicKey publicKey) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("__sdp_key_manager_sp", 0);
-        SharedPreferences backupPreferences = context.getSharedPreferences("__bak_oplus_data_protect", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
+        SharedPreferences backupPreferences = context.getSharedPreferences("__bak_oplus_data_protect", Context.MODE_PRIVATE);
         try {
             SecretKeySpec classKey = loadClassKey(sharedPreferences);
             Cipher cipher = Cipher.getInstance("RSA/None/OAEPPadding");

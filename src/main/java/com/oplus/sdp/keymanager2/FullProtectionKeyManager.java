@@ -62,7 +62,7 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Sup
         synchronized (FullProtectionKeyManager.class) {
             LogUtils.d("FullProtectionKeyManager", "FullProtectionKeyManager init");
             if (Preconditions.getSecretKey("__sdp_full_protection_master_key__") == null) {
-                storeClassKey(context.getSharedPreferences("__sdp_key_manager_sp", 0), null);
+                storeClassKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE), null);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Sup
     public final SecretKeySpec loadClassKey(SharedPreferences sharedPreferences) throws KeyOperationException, JSONException {
         if (!sharedPreferences.contains("sp_fp_class_key")) {
             synchronized (FullProtectionKeyManager.class) {
-                SharedPreferences keyManagerPrefs = this.context.getSharedPreferences("__sdp_key_manager_sp", 0);
+                SharedPreferences keyManagerPrefs = this.context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
                 if (!keyManagerPrefs.contains("sp_fp_class_key")) {
                     storeClassKey(keyManagerPrefs, null);
                 }
@@ -177,7 +177,7 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Sup
             byte[] dek = (byte[]) hashMap.get("dek");
             byte[] iv = (byte[]) hashMap.get("iv");
             byte[] aad = (byte[]) hashMap.get("aad");
-            SecretKeySpec loadClassKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+            SecretKeySpec loadClassKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE));
             try {
                 byte[] encrypt = ByteUtil2.encrypt(loadClassKey, dek, aad, iv);
                 HashMap result = new HashMap();
@@ -225,7 +225,7 @@ public final class FullProtectionKeyManager implements DataProtectionCipher, Sup
         byte[] encryptedDek = (byte[]) hashMap.get("encrypted_dek");
         byte[] iv = (byte[]) hashMap.get("iv");
         byte[] aad = (byte[]) hashMap.get("aad");
-        SecretKeySpec loadClassKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+        SecretKeySpec loadClassKey = loadClassKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE));
         try {
             byte[] decrypt = ByteUtil2.decrypt(loadClassKey, encryptedDek, aad, iv);
             HashMap result = new HashMap();

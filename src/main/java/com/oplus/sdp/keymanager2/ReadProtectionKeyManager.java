@@ -92,7 +92,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             synchronized (ReadProtectionKeyManager.class) {
                 LogUtils.d("ReadProtectionKeyManager", "ReadProtectionKeyManager init");
                 if (Preconditions.getSecretKey("__sdp_read_protection_master_key__") == null) {
-                    storeClassKeys(context.getSharedPreferences("__sdp_key_manager_sp", 0), null);
+                    storeClassKeys(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE), null);
                 }
             }
         }
@@ -135,7 +135,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             byte[] dek = (byte[]) hashMap.get("dek");
             byte[] iv = (byte[]) hashMap.get("iv");
             byte[] aad = (byte[]) hashMap.get("aad");
-            PublicKey publicKey = loadPublicKey(context.getSharedPreferences("__sdp_key_manager_sp", 0));
+            PublicKey publicKey = loadPublicKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE));
             KeyPair tempKeyPair = generateEcKeyPair();
             byte[] derivedKey = ConnectPadUtil.deriveHkdfKey((ECPrivateKey) tempKeyPair.getPrivate(), publicKey);
             SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
@@ -198,7 +198,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
         // ECDH gives the same secret from (class private, temp public) as from (temp private,
         // class public), so this rebuilds the key used in encryptData. The iv and aad must be the
         // ones passed to encryptData, since neither is returned by it.
-        byte[] derivedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", 0)), Preconditions.parsePublicKey(tempPublicKey));
+        byte[] derivedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE)), Preconditions.parsePublicKey(tempPublicKey));
         SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
         try {
             byte[] key_decrypted_data = ByteUtil2.decrypt(secretKeySpec, encryptedDek, aad, iv);
@@ -216,7 +216,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
         // same file.
         if (!sharedPreferences.contains("sp_rp_class_key")) {
             synchronized (ReadProtectionKeyManager.class) {
-                SharedPreferences keyManagerPreferences = ((Context) this.target).getSharedPreferences("__sdp_key_manager_sp", 0);
+                SharedPreferences keyManagerPreferences = ((Context) this.target).getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
                 if (!keyManagerPreferences.contains("sp_rp_class_key")) {
                     storeClassKeys(keyManagerPreferences, null);
                 }
@@ -338,7 +338,7 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
     public final PublicKey loadPublicKey(SharedPreferences sharedPreferences) throws KeyOperationException, JSONException {
         if (!sharedPreferences.contains("sp_rp_class_key")) {
             synchronized (ReadProtectionKeyManager.class) {
-                SharedPreferences keyManagerPreferences = ((Context) this.target).getSharedPreferences("__sdp_key_manager_sp", 0);
+                SharedPreferences keyManagerPreferences = ((Context) this.target).getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE);
                 if (!keyManagerPreferences.contains("sp_rp_class_key")) {
                     storeClassKeys(keyManagerPreferences, null);
                 }

@@ -1246,7 +1246,7 @@ object CommonUtils {
             )
             isNeedShowPermissionDialog
         } else {
-            val sharedPreferences = context.getSharedPreferences("local_config", 0)
+            val sharedPreferences = context.getSharedPreferences("local_config", Context.MODE_PRIVATE)
             val result = sharedPreferences.getBoolean("cta_dialog_should_show", true)
             StringLogHelper.logBoolMessage("PreferencesUtils  = ", result, "SecurityUtils")
             result

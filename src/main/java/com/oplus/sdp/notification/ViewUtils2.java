@@ -564,7 +564,7 @@ public abstract class ViewUtils2 {
      */
     public static final SharedPreferences getTracePreferences(Context $this$tracePreferences) {
         if (tracePreferences == null) {
-            tracePreferences = $this$tracePreferences.getSharedPreferences("utrace", 0);
+            tracePreferences = $this$tracePreferences.getSharedPreferences("utrace", Context.MODE_PRIVATE);
         }
         SharedPreferences sharedPreferences = tracePreferences;
         Intrinsics.checkNotNull(sharedPreferences);
