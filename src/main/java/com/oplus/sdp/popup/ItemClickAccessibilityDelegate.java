@@ -3,6 +3,7 @@ package com.oplus.sdp.popup;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.garberex.appcompat.poplist.COUITouchListView;
 
@@ -14,12 +15,12 @@ public final class ItemClickAccessibilityDelegate extends View.AccessibilityDele
    }
 
    /**
-    * Always returns true, even for actions that super did not handle. Only ACTION_CLICK (16)
-    * inside a COUITouchListView also clicks the list item.
+    * Always returns true, even for actions that super did not handle. Only ACTION_CLICK inside a
+    * COUITouchListView also clicks the list item.
     */
    public final boolean performAccessibilityAction(View host, int action, Bundle arguments) {
       super.performAccessibilityAction(host, action, arguments);
-      if (action == 16) {
+      if (action == AccessibilityNodeInfo.ACTION_CLICK) {
          ViewParent parent = host.getParent();
          if (parent instanceof COUITouchListView) {
             COUITouchListView listView = (COUITouchListView)parent;

@@ -173,9 +173,9 @@ public final class DispatchTask implements Runnable {
                 return;
             case 4:
                 ActivityResultRegistry senderRegistry = (ActivityResultRegistry) this.target;
-                // This reports result code 0, which is RESULT_CANCELED. The SendIntentException is
-                // attached under the intent-sender contract's action and extra.
-                senderRegistry.dispatchResult(this.offset, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
+                // The SendIntentException is attached under the intent-sender contract's action and
+                // extra.
+                senderRegistry.dispatchResult(this.offset, Activity.RESULT_CANCELED, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload));
                 return;
             case 5:
                 String[] permissions = (String[]) this.payload;
