@@ -538,7 +538,7 @@ public class DeviceConnectActivity extends AppCompatActivity {
         if (!isReceiverRegistered) {
             IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
             filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-            registerReceiver(wifiBtReceiver, filter, 2);
+            registerReceiver(wifiBtReceiver, filter, Context.RECEIVER_EXPORTED);
             isReceiverRegistered = true;
         }
     }
@@ -613,10 +613,10 @@ public class DeviceConnectActivity extends AppCompatActivity {
                 if (findPhoneView != null && findPhoneView.cancelButton != null) {
                     findPhoneView.cancelButton.e();
                     PadConnectLog.logDebug("FindPhoneView", "refreshImage");
-                    // Masking with 48 keeps only the night-mode bits of uiMode. An undefined night
-                    // mode matches neither branch and leaves the animation as it is.
+                    // An undefined night mode matches neither branch and leaves the animation as it
+                    // is.
                     int uiMode = findPhoneView.context.getResources()
-                            .getConfiguration().uiMode & 48;
+                            .getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                     if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
                         findPhoneView.connectFindPageImg.b();
                         findPhoneView.connectFindPageImg.setAnimation(ResourceIds.find_phone_night);

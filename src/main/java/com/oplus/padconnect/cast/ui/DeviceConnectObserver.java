@@ -1,5 +1,6 @@
 package com.oplus.padconnect.cast.ui;
 
+import android.content.Context;
 import android.content.IntentFilter;
 
 import com.oplus.sdp.connectui.DialogRunnable;
@@ -35,14 +36,14 @@ public final class DeviceConnectObserver implements LifecycleObserver {
         activity.isObserverReceiverRegistered = true;
 
         IntentFilter closeDialogFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        activity.registerReceiver(activity.closeDialogsReceiver, closeDialogFilter, 2);
+        activity.registerReceiver(activity.closeDialogsReceiver, closeDialogFilter, Context.RECEIVER_EXPORTED);
 
         IntentFilter bdFilter = new IntentFilter("bd_stop_cast_with_cmd");
         bdFilter.addAction("bd_scan_connecting_broadcast");
         bdFilter.addAction("bd_scan_connected_broadcast");
         bdFilter.addAction("bd_scan_connect_failed_broadcast");
         bdFilter.addAction("bd_scan_connect_success_broadcast");
-        activity.registerReceiver(activity.bdBroadcastReceiver, bdFilter, 4);
+        activity.registerReceiver(activity.bdBroadcastReceiver, bdFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Relies on mainHandler, which the activity creates before it registers this observer.
         activity.mainHandler.post(new DialogRunnable(activity, 1));

@@ -63,62 +63,62 @@ public final class DragFileMovingView extends ConstraintLayout {
     View secondImage = this.secondDragFileImage;
     View thirdImage = this.thirdDragFileImage;
     if (count == 1) {
-      // 8 is View.GONE and 0 is View.VISIBLE. A single file shows one image and no badge.
-      firstNumber.setVisibility(8);
-      secondNumber.setVisibility(8);
-      thirdNumber.setVisibility(8);
-      secondImage.setVisibility(8);
-      thirdImage.setVisibility(8);
+      // A single file shows one image and no badge.
+      firstNumber.setVisibility(View.GONE);
+      secondNumber.setVisibility(View.GONE);
+      thirdNumber.setVisibility(View.GONE);
+      secondImage.setVisibility(View.GONE);
+      thirdImage.setVisibility(View.GONE);
       return;
     } 
     if (count == 2) {
       firstNumber.setText(String.valueOf(count));
-      firstNumber.setVisibility(0);
-      secondNumber.setVisibility(8);
-      thirdNumber.setVisibility(8);
-      secondImage.setVisibility(0);
-      thirdImage.setVisibility(8);
+      firstNumber.setVisibility(View.VISIBLE);
+      secondNumber.setVisibility(View.GONE);
+      thirdNumber.setVisibility(View.GONE);
+      secondImage.setVisibility(View.VISIBLE);
+      thirdImage.setVisibility(View.GONE);
       return;
     } 
     // Counts 3 to 9 use the first badge with all three images, for example 5 shows "5".
     if (3 <= count && count < 10) {
       firstNumber.setText(String.valueOf(count));
-      firstNumber.setVisibility(0);
-      secondNumber.setVisibility(8);
-      thirdNumber.setVisibility(8);
-      secondImage.setVisibility(0);
-      thirdImage.setVisibility(0);
+      firstNumber.setVisibility(View.VISIBLE);
+      secondNumber.setVisibility(View.GONE);
+      thirdNumber.setVisibility(View.GONE);
+      secondImage.setVisibility(View.VISIBLE);
+      thirdImage.setVisibility(View.VISIBLE);
       return;
     } 
     // Two-digit counts move to the second badge, for example 42.
     if (10 <= count && count < 100) {
       secondNumber.setText(String.valueOf(count));
-      firstNumber.setVisibility(8);
-      secondNumber.setVisibility(0);
-      thirdNumber.setVisibility(8);
-      secondImage.setVisibility(0);
-      thirdImage.setVisibility(0);
+      firstNumber.setVisibility(View.GONE);
+      secondNumber.setVisibility(View.VISIBLE);
+      thirdNumber.setVisibility(View.GONE);
+      secondImage.setVisibility(View.VISIBLE);
+      thirdImage.setVisibility(View.VISIBLE);
       return;
     } 
     // Three-digit counts use the third badge, for example 250.
     if (100 <= count && count < 1000) {
       thirdNumber.setText(String.valueOf(count));
-      firstNumber.setVisibility(8);
-      secondNumber.setVisibility(8);
-      thirdNumber.setVisibility(0);
-      secondImage.setVisibility(0);
-      thirdImage.setVisibility(0);
+      firstNumber.setVisibility(View.GONE);
+      secondNumber.setVisibility(View.GONE);
+      thirdNumber.setVisibility(View.VISIBLE);
+      secondImage.setVisibility(View.VISIBLE);
+      thirdImage.setVisibility(View.VISIBLE);
       return;
     } 
     // From 1000 up, dots replace the number. A count of zero or below matches no branch and leaves
     // the views as they were.
     if (count >= 1000) {
       thirdNumber.setText("···");
-      firstNumber.setVisibility(8);
-      secondNumber.setVisibility(8);
-      thirdNumber.setVisibility(0);
-      secondImage.setVisibility(0);
-      thirdImage.setVisibility(0);
+      firstNumber.setVisibility(View.GONE);
+      secondNumber.setVisibility(View.GONE);
+      thirdNumber.setVisibility(View.VISIBLE);
+      secondImage.setVisibility(View.VISIBLE);
+      thirdImage.setVisibility(View.VISIBLE);
     } 
   }
 }

@@ -3,6 +3,7 @@ package com.oplus.padconnect.cast.ui;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -58,11 +59,11 @@ public class FindPhoneView extends ConstraintLayout {
     int j = scanTip.length();
     // The span covers scanTip inside tipText, so find_phone_or_scan_tip must contain scan_tip. For
     // example, "Scan" inside "Find phone or Scan" spans 14 to 18. If it is missing, indexOf gives
-    // -1 and setSpan throws. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-    spannableStringBuilder.setSpan(scanConfirmClickListener, i, tipText.indexOf(scanTip) + j, 33);
+    // -1 and setSpan throws.
+    spannableStringBuilder.setSpan(scanConfirmClickListener, i, tipText.indexOf(scanTip) + j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     i = tipText.indexOf(scanTip);
     j = tipText.indexOf(scanTip);
-    spannableStringBuilder.setSpan(foregroundColorSpan, i, scanTip.length() + j, 33);
+    spannableStringBuilder.setSpan(foregroundColorSpan, i, scanTip.length() + j, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     TextView helpTip = this.connectHelpTip;
     if (helpTip != null) {
       // LinkMovementMethod lets taps on the text reach the span's click handler. The transparent
@@ -74,11 +75,10 @@ public class FindPhoneView extends ConstraintLayout {
     this.connectFindPageImg = (EffectiveAnimationView)findViewById(ViewIds.connect_find_page_img);
     // Pick the animation that matches night or day mode.
     int k = context.getResources().getConfiguration().uiMode;
-    // 0x30 is Configuration.UI_MODE_NIGHT_MASK, 32 is night and 16 is day. Any other value leaves
-    // the animation set by the layout.
-    i = k & 0x30;
-    if (i != 32) {
-      if (i == 16) {
+    // Any other value leaves the animation set by the layout.
+    i = k & Configuration.UI_MODE_NIGHT_MASK;
+    if (i != Configuration.UI_MODE_NIGHT_YES) {
+      if (i == Configuration.UI_MODE_NIGHT_NO) {
         EffectiveAnimationView effectiveAnimationView = this.connectFindPageImg;
         i = ResourceIds.find_phone;
         effectiveAnimationView.setAnimation(i);

@@ -1,8 +1,11 @@
 package com.oplus.padconnect.cast.ui;
 
 import com.oplus.sdp.link.LinkManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,11 +56,9 @@ public class GuideActivity extends AppCompatActivity {
     super.onCreate(bundle);
     PadConnectLog.logDebug("GuideActivity", "GuideActivity onCreate");
     setContentView(LayoutResources.device_connect_layout);
-    // 5894 is 0x1706: layout stable, layout hide navigation, layout fullscreen, hide navigation,
-    // fullscreen and immersive sticky.
-    getWindow().getDecorView().setSystemUiVisibility(5894);
-    // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the two bar colours below require.
-    getWindow().addFlags(-2147483648);
+    getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+    // The two bar colours below require this flag.
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     getWindow().setNavigationBarColor(0);
     getWindow().setStatusBarColor(0);
     try {
@@ -65,12 +66,12 @@ public class GuideActivity extends AppCompatActivity {
       // the activity.
       this.materialFlowMap = (HashMap)getIntent().getSerializableExtra("material_flow_map");
       if (this.materialFlowMap != null) {
-        int refuseCount = getSharedPreferences("local_config", 0).getInt("refuse_count", 0);
+        int refuseCount = getSharedPreferences("local_config", Context.MODE_PRIVATE).getInt("refuse_count", 0);
         if (CommonUtils.needsPermissionDialog(this)) {
           // Ask for the permissions at most twice, counting each request.
           if (refuseCount < 2) {
             refuseCount++;
-            SharedPreferences.Editor editor = getSharedPreferences("local_config", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("local_config", Context.MODE_PRIVATE).edit();
             editor.putInt("refuse_count", refuseCount);
             // commit writes synchronously, so the raised count is stored before the permission
             // request starts.

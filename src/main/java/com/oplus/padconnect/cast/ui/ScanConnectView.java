@@ -64,8 +64,8 @@ public class ScanConnectView extends ConstraintLayout {
       imageView.setImageBitmap(bitmap);
       View view = this.qrImageBackground;
       if (view != null)
-        if (view.getVisibility() != 0) {
-          this.qrImageBackground.setVisibility(0);
+        if (view.getVisibility() != View.VISIBLE) {
+          this.qrImageBackground.setVisibility(View.VISIBLE);
           return;
         }  
     } 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.PathInterpolator;
@@ -128,8 +129,8 @@ public final class TransferringFileView extends ConstraintLayout {
             valueAnimator.setInterpolator(this.loopInterpolator);
             valueAnimator.setDuration(1200L);
             valueAnimator.addUpdateListener(new AnimatorUpdateHandler(this, 3));
-            // -1 is ValueAnimator.INFINITE, so the loop only ends through cancel().
-            valueAnimator.setRepeatCount(-1);
+            // The loop only ends through cancel().
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.addListener(new TransferringAnimatorListener(this, 1));
             valueAnimator.start();
         }
@@ -254,24 +255,23 @@ public final class TransferringFileView extends ConstraintLayout {
     }
 
     /**
-     * 8388611 is Gravity.START and 17 is Gravity.CENTER: two-line tips align to the start with 8dp
-     * vertical padding, anything else is centred with 10dp.
+     * Two-line tips align to the start with 8dp vertical padding, anything else is centred with
+     * 10dp.
      */
     public final void adjustTransmissionTips(TextView tipsView) {
         if (tipsView.getLineCount() == 2) {
-            tipsView.setGravity(8388611);
+            tipsView.setGravity(Gravity.START);
             tipsView.setPadding(SystemUtils.dpToPx(getContext(), 12.0f), SystemUtils.dpToPx(getContext(), 8.0f), SystemUtils.dpToPx(getContext(), 12.0f), SystemUtils.dpToPx(getContext(), 8.0f));
         } else {
-            tipsView.setGravity(17);
+            tipsView.setGravity(Gravity.CENTER);
             tipsView.setPadding(SystemUtils.dpToPx(getContext(), 12.0f), SystemUtils.dpToPx(getContext(), 10.0f), SystemUtils.dpToPx(getContext(), 12.0f), SystemUtils.dpToPx(getContext(), 10.0f));
         }
     }
 
     public final void updateTitleTips(int titleTips) {
         PadConnectLog.logDebug("TransferringFileView", "titleTipsChange " + titleTips);
-        // 0 is VISIBLE and 8 is GONE; every state, even an ignored one, makes the whole view
-        // visible.
-        setVisibility(0);
+        // Every state, even an ignored one, makes the whole view visible.
+        setVisibility(View.VISIBLE);
         ImageView cancelView = this.cancelView;
         View subtitleView = this.subtitleView;
         TextView titleView = this.titleView;
@@ -280,10 +280,10 @@ public final class TransferringFileView extends ConstraintLayout {
             case 1:
                 tipsView.setText(getContext().getString(StringResources.send_to_pad));
                 adjustTransmissionTips(tipsView);
-                tipsView.setVisibility(0);
-                titleView.setVisibility(8);
-                subtitleView.setVisibility(8);
-                cancelView.setVisibility(8);
+                tipsView.setVisibility(View.VISIBLE);
+                titleView.setVisibility(View.GONE);
+                subtitleView.setVisibility(View.GONE);
+                cancelView.setVisibility(View.GONE);
                 // The copy start is checked against the last cancel time to decide whether the
                 // disappear animation still plays.
                 this.copyStartTime = System.currentTimeMillis();
@@ -292,19 +292,19 @@ public final class TransferringFileView extends ConstraintLayout {
             case 2:
                 tipsView.setText(getContext().getString(StringResources.send_to_phone));
                 adjustTransmissionTips(tipsView);
-                tipsView.setVisibility(0);
-                titleView.setVisibility(8);
-                subtitleView.setVisibility(8);
-                cancelView.setVisibility(8);
+                tipsView.setVisibility(View.VISIBLE);
+                titleView.setVisibility(View.GONE);
+                subtitleView.setVisibility(View.GONE);
+                cancelView.setVisibility(View.GONE);
                 this.copyStartTime = System.currentTimeMillis();
                 setDisappearAnimationValue(this.copyStartTime);
                 return;
             case 3:
-                tipsView.setVisibility(8);
+                tipsView.setVisibility(View.GONE);
                 titleView.setText(getContext().getString(StringResources.transferring_accept_files));
-                titleView.setVisibility(0);
-                subtitleView.setVisibility(0);
-                cancelView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
+                subtitleView.setVisibility(View.VISIBLE);
+                cancelView.setVisibility(View.VISIBLE);
                 startPeriodicRefresh();
                 // Mode 1 makes cancelTransfer call cancelSendFile and selects the send
                 // notification title.
@@ -321,11 +321,11 @@ public final class TransferringFileView extends ConstraintLayout {
             default:
                 return;
             case 7:
-                tipsView.setVisibility(8);
+                tipsView.setVisibility(View.GONE);
                 titleView.setText(getContext().getString(StringResources.transferring_send_files));
-                titleView.setVisibility(0);
-                subtitleView.setVisibility(0);
-                cancelView.setVisibility(0);
+                titleView.setVisibility(View.VISIBLE);
+                subtitleView.setVisibility(View.VISIBLE);
+                cancelView.setVisibility(View.VISIBLE);
                 startPeriodicRefresh();
                 // Mode 0 makes cancelTransfer call cancelReceiveFile and selects the receive
                 // notification title.
@@ -334,10 +334,10 @@ public final class TransferringFileView extends ConstraintLayout {
             case 8:
                 tipsView.setText(getContext().getString(StringResources.transferring_files_cancel));
                 adjustTransmissionTips(tipsView);
-                tipsView.setVisibility(0);
-                titleView.setVisibility(8);
-                subtitleView.setVisibility(8);
-                cancelView.setVisibility(8);
+                tipsView.setVisibility(View.VISIBLE);
+                titleView.setVisibility(View.GONE);
+                subtitleView.setVisibility(View.GONE);
+                cancelView.setVisibility(View.GONE);
                 this.cancelTime = System.currentTimeMillis();
                 // Each cancel re-arms the disappear animation; a copy starting within cancelDelay
                 // can clear it again.
@@ -354,18 +354,18 @@ public final class TransferringFileView extends ConstraintLayout {
             case 9:
                 tipsView.setText(getContext().getString(StringResources.transferring_files_vchat_limit));
                 adjustTransmissionTips(tipsView);
-                tipsView.setVisibility(0);
-                titleView.setVisibility(8);
-                subtitleView.setVisibility(8);
-                cancelView.setVisibility(8);
+                tipsView.setVisibility(View.VISIBLE);
+                titleView.setVisibility(View.GONE);
+                subtitleView.setVisibility(View.GONE);
+                cancelView.setVisibility(View.GONE);
                 return;
             case 10:
                 tipsView.setText(getContext().getString(StringResources.transferring_files_qq_limit));
                 adjustTransmissionTips(tipsView);
-                tipsView.setVisibility(0);
-                titleView.setVisibility(8);
-                subtitleView.setVisibility(8);
-                cancelView.setVisibility(8);
+                tipsView.setVisibility(View.VISIBLE);
+                titleView.setVisibility(View.GONE);
+                subtitleView.setVisibility(View.GONE);
+                cancelView.setVisibility(View.GONE);
                 return;
         }
     }
