@@ -168,10 +168,9 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         PadConnectLog.logVerbose("DeviceCardPanelActivity", "onConfigurationChanged");
-        // uiMode & 48 is the night mask and 32 means night. Only a real flip rebuilds the panel;
-        // other configuration changes stop here.
-        if (isNightMode != ((newConfig.uiMode & 48) == 32)) {
-            isNightMode = (newConfig.uiMode & 48) == 32;
+        // Only a real flip rebuilds the panel; other configuration changes stop here.
+        if (isNightMode != ((newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)) {
+            isNightMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
             nightModeChanged = true;
             // While permissions are missing, they are requested again instead of showing the
             // panel.

@@ -1,12 +1,14 @@
 package com.oplus.padconnect.ui.widgets;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import com.garberex.appcompat.indicator.COUIPageIndicator;
@@ -83,7 +85,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
         COUIPageIndicator cOUIPageIndicator = pageIndicator;
         if (cOUIPageIndicator != null) {
             cOUIPageIndicator.setCurrentPosition(i);
-            cOUIPageIndicator.sendAccessibilityEvent(4);
+            cOUIPageIndicator.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
         if (animationViews != null) {
             EffectiveAnimationView effectiveAnimationView = animationViews.get(currentPosition);
@@ -107,9 +109,8 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
             animationViews.clear();
             currentPosition = 0;
             Context context = this.context;
-            // 48 masks the night bits of uiMode; 32 means night and 16 means day. If neither is
-            // set, a card gets no animation.
-            int i = context.getResources().getConfiguration().uiMode & 48;
+            // If neither night nor day is set, a card gets no animation.
+            int i = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             boolean isNfcSupport = PadConnectSearchIndexablesProvider.isSupportNfcSettings(context);
             PadConnectLog.logDebug(TAG, "sisSupportNfc=" + isNfcSupport);
             // The card count must not exceed the length of the arrays above, which is 3.
@@ -118,9 +119,9 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
                 View viewInflate = inflater.inflate(LayoutResources.cc_setting_carousel_card, null);
                 EffectiveAnimationView effectiveAnimationView = (EffectiveAnimationView) viewInflate.findViewById(ViewIds.carousel_image);
                 animationViews.add(effectiveAnimationView);
-                if (i == 32) {
+                if (i == Configuration.UI_MODE_NIGHT_YES) {
                     effectiveAnimationView.setAnimation(NIGHT_ANIMATIONS[i2]);
-                } else if (i == 16) {
+                } else if (i == Configuration.UI_MODE_NIGHT_NO) {
                     effectiveAnimationView.setAnimation(LIGHT_ANIMATIONS[i2]);
                 }
                 TextView textView = (TextView) viewInflate.findViewById(ViewIds.carousel_desc);

@@ -29,9 +29,9 @@ public class CarouselViewPager extends OplusViewPager {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE; every other action falls through to default.
+        // Every other action falls through to default.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downX = motionEvent.getX() * 100.0f;
                 downY = motionEvent.getY() * 100.0f;
                 // The parent may intercept only if the last decided gesture was vertical. After a
@@ -44,7 +44,7 @@ public class CarouselViewPager extends OplusViewPager {
                     nestedParent.requestDisallowInterceptTouchEvent(true);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = motionEvent.getX() * 100.0f;
                 float y = motionEvent.getY() * 100.0f;
                 if (!gestureDecided) {
@@ -86,7 +86,7 @@ public class CarouselViewPager extends OplusViewPager {
             View childAt = getChildAt(i3);
             // Each child is measured with an unspecified height. The pager takes the tallest
             // child's height, or keeps super's result if no child is taller than 0.
-            childAt.measure(i, View.MeasureSpec.makeMeasureSpec(0, 0));
+            childAt.measure(i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (childAt.getMeasuredHeight() > measuredHeight2) {
                 measuredHeight2 = childAt.getMeasuredHeight();
             }

@@ -87,11 +87,11 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             }
             View buttonToShow = this.connectButton;
             if (buttonToShow != null) {
-                buttonToShow.setVisibility(0);
+                buttonToShow.setVisibility(View.VISIBLE);
             }
             View loadingToShow = this.loadingView;
             if (loadingToShow != null) {
-                loadingToShow.setVisibility(0);
+                loadingToShow.setVisibility(View.VISIBLE);
             }
             View loadingToReset = this.loadingView;
             if (loadingToReset != null) {
@@ -133,11 +133,11 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             }
             View buttonToHide = this.connectButton;
             if (buttonToHide != null) {
-                buttonToHide.setVisibility(8);
+                buttonToHide.setVisibility(View.GONE);
             }
             View loadingToHide = this.loadingView;
             if (loadingToHide != null) {
-                loadingToHide.setVisibility(8);
+                loadingToHide.setVisibility(View.GONE);
             }
         } else if (status == DeviceConnectStatus.DEVICE_AVAILABLE_NEARBY.ordinal() || status == DeviceConnectStatus.DEVICE_CONNECT_FAIL.ordinal()) {
             View loadingToReset = this.loadingView;
@@ -162,11 +162,11 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             }
             View buttonToShow = this.connectButton;
             if (buttonToShow != null) {
-                buttonToShow.setVisibility(0);
+                buttonToShow.setVisibility(View.VISIBLE);
             }
             View loadingToHide = this.loadingView;
             if (loadingToHide != null) {
-                loadingToHide.setVisibility(8);
+                loadingToHide.setVisibility(View.GONE);
             }
         } else if (status == DeviceConnectStatus.DEVICE_NOT_FOUND.ordinal() || status == DeviceConnectStatus.DEVICE_UNCONNECTED.ordinal()) {
             View loadingToReset = this.loadingView;
@@ -191,11 +191,11 @@ public final class DeviceCardButtonPreference extends COUIPreference {
             }
             View buttonToShow = this.connectButton;
             if (buttonToShow != null) {
-                buttonToShow.setVisibility(0);
+                buttonToShow.setVisibility(View.VISIBLE);
             }
             View loadingToHide = this.loadingView;
             if (loadingToHide != null) {
-                loadingToHide.setVisibility(8);
+                loadingToHide.setVisibility(View.GONE);
             }
         } else {
             // Any other value leaves the views as they were.

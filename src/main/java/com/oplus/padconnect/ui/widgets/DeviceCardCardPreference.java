@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -99,9 +100,8 @@ public final class DeviceCardCardPreference extends COUIPreference {
     }
 
     public final void bindCardLayout(ConstraintLayout cardLayout, CardInfo cardInfo) {
-        // -2 is WRAP_CONTENT, so the card grows with its text but never shrinks below the minimum
-        // height set next.
-        cardLayout.getLayoutParams().height = -2;
+        // The card grows with its text but never shrinks below the minimum height set next.
+        cardLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         cardLayout.setMinimumHeight((int) cardLayout.getContext().getResources().getDimension(DimensionIds.default_dp_160));
         ImageView iconImageView = (ImageView) cardLayout.findViewById(Ids.function_icon);
         if (iconImageView != null) {
@@ -186,7 +186,7 @@ public final class DeviceCardCardPreference extends COUIPreference {
             }
         }
         // With menu items, the menu icon and text show and the description hides; without items,
-        // the reverse. Hiding uses INVISIBLE (4), not GONE, so hidden views keep their space.
+        // the reverse. Hiding uses INVISIBLE, not GONE, so hidden views keep their space.
         if (!menuItems.isEmpty()) {
             View.OnClickListener onClickListener = selectMenuClickListener;
             if (onClickListener != null) {
@@ -201,15 +201,15 @@ public final class DeviceCardCardPreference extends COUIPreference {
             }
             ImageView menuIconView = selectMenuIconView;
             if (menuIconView != null) {
-                menuIconView.setVisibility(0);
+                menuIconView.setVisibility(View.VISIBLE);
             }
             TextView menuTextView = secondCardMenuView;
             if (menuTextView != null) {
-                menuTextView.setVisibility(0);
+                menuTextView.setVisibility(View.VISIBLE);
             }
             TextView descriptionView = secondCardDescriptionView;
             if (descriptionView != null) {
-                descriptionView.setVisibility(4);
+                descriptionView.setVisibility(View.INVISIBLE);
             }
         } else {
             ImageView menuIconView = selectMenuIconView;
@@ -223,15 +223,15 @@ public final class DeviceCardCardPreference extends COUIPreference {
             }
             ImageView hiddenMenuIconView = selectMenuIconView;
             if (hiddenMenuIconView != null) {
-                hiddenMenuIconView.setVisibility(4);
+                hiddenMenuIconView.setVisibility(View.INVISIBLE);
             }
             TextView hiddenMenuTextView = secondCardMenuView;
             if (hiddenMenuTextView != null) {
-                hiddenMenuTextView.setVisibility(4);
+                hiddenMenuTextView.setVisibility(View.INVISIBLE);
             }
             TextView descriptionView = secondCardDescriptionView;
             if (descriptionView != null) {
-                descriptionView.setVisibility(0);
+                descriptionView.setVisibility(View.VISIBLE);
             }
         }
     }

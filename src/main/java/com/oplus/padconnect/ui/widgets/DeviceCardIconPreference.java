@@ -123,20 +123,20 @@ public class DeviceCardIconPreference extends COUIPreference {
         this.functionIconView = (ImageView) view.findViewById(Ids.function_icon);
         View iconBackgroundView = (FrameLayout) view.findViewById(Ids.function_icon_bg);
         if (functionHintTextView != null) {
-            // An empty string hides the view with GONE (8), so it takes no space.
+            // An empty string hides the view with GONE, so it takes no space.
             if (!this.functionHintName.isEmpty()) {
-                functionHintTextView.setVisibility(0);
+                functionHintTextView.setVisibility(View.VISIBLE);
                 functionHintTextView.setText(this.functionHintName);
             } else {
-                functionHintTextView.setVisibility(8);
+                functionHintTextView.setVisibility(View.GONE);
             }
         }
         if (functionSecondTextView != null) {
             if (!this.functionSecondName.isEmpty()) {
-                functionSecondTextView.setVisibility(0);
+                functionSecondTextView.setVisibility(View.VISIBLE);
                 functionSecondTextView.setText(this.functionSecondName);
             } else {
-                functionSecondTextView.setVisibility(8);
+                functionSecondTextView.setVisibility(View.GONE);
             }
         }
         if (this.iconClickListener != null) {

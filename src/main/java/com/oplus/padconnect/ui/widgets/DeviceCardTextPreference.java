@@ -45,7 +45,7 @@ public final class DeviceCardTextPreference extends COUIPreference {
             }
             TextView tipsView = this.connectTipsView;
             if (tipsView != null) {
-                tipsView.setVisibility(0);
+                tipsView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -56,7 +56,7 @@ public final class DeviceCardTextPreference extends COUIPreference {
         }
         TextView tipsView = this.connectTipsView;
         if (tipsView != null) {
-            tipsView.setVisibility(0);
+            tipsView.setVisibility(View.VISIBLE);
         }
     }
 

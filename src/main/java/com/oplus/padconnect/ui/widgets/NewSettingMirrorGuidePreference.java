@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceViewHolder;
@@ -80,7 +81,7 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
     @Override public final void onPageSelected(int i) {
         if (pageIndicator != null) {
             pageIndicator.setCurrentPosition(i);
-            pageIndicator.sendAccessibilityEvent(4);
+            pageIndicator.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
         // Only the selected card shows its description and image. With two cards, every page other
         // than 1 shows card 0.

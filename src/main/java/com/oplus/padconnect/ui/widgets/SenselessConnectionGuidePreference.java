@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -193,7 +194,7 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
     @Override public final void onPageSelected(int i) {
         if (pageIndicator != null) {
             pageIndicator.setCurrentPosition(i);
-            pageIndicator.sendAccessibilityEvent(4);
+            pageIndicator.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
         currentPosition = i;
     }

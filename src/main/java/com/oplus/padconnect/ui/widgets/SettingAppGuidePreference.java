@@ -1,6 +1,7 @@
 package com.oplus.padconnect.ui.widgets;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 
 import com.garberex.appcompat.preference.COUIPreference;
@@ -36,7 +37,7 @@ public class SettingAppGuidePreference extends COUIPreference {
         // null check.
         this.animationView = (EffectiveAnimationView) preferenceViewHolder.itemView.findViewById(ViewIds.app_relay_animation);
         // Night mode gets the night variant of the animation
-        if ((this.context.getResources().getConfiguration().uiMode & 48) == 32) {
+        if ((this.context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             this.animationView.setAnimation(ResourceIds.app_relay_night);
         } else {
             this.animationView.setAnimation(ResourceIds.app_relay);

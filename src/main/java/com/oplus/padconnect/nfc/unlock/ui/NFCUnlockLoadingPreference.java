@@ -47,10 +47,10 @@ public class NFCUnlockLoadingPreference extends COUIPreference {
         View view = vh.itemView;
         TextView loadingText = view.findViewById(ViewIds.nfc_unlock_allow_devices_load_text);
         loadingView = view.findViewById(ViewIds.loading_View);
-        int i = context.getResources().getConfiguration().uiMode & 48;
+        int i = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         loadingView.clearAnimation();
         loadingView.setVisibility(View.VISIBLE);
-        if (i == 32) {
+        if (i == Configuration.UI_MODE_NIGHT_YES) {
             loadingView.setImageAssetsFolder("images_night");
             loadingView.post(new NfcLoadingRunnable(this, 0));
         } else {
