@@ -3,6 +3,7 @@ package com.oplus.padconnect.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -16,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Invisible helper activity: a 1x1 pixel window pinned to the top-left corner (gravity 51 is
- * TOP|LEFT).
+ * Invisible helper activity: a 1x1 pixel window pinned to the top-left corner.
  */
 public class SendFileToPhoneActivity extends Activity {
     public static final int DEFAULT_FLAGS;
@@ -30,7 +30,7 @@ public class SendFileToPhoneActivity extends Activity {
         PadConnectLog.logDebug("SendFileToPhoneActivity", "onCreate");
         super.onCreate(bundle);
         Window window = getWindow();
-        window.setGravity(51);
+        window.setGravity(Gravity.TOP | Gravity.LEFT);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.x = 0;
         attributes.y = 0;

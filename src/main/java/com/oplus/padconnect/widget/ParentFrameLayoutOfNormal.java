@@ -22,8 +22,7 @@ public final class ParentFrameLayoutOfNormal extends FrameLayout {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        // 4: back key
-        if (keyEvent != null && keyEvent.getKeyCode() == 4
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK
                 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             // The helper is absent when no window is registered under this tag; the event is then
             // only passed on.
@@ -37,8 +36,7 @@ public final class ParentFrameLayoutOfNormal extends FrameLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        // 4: touch outside the window
-        if (motionEvent != null && motionEvent.getAction() == 4) {
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
             FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
             if (helper != null) {
                 helper.setEditTextFlag();

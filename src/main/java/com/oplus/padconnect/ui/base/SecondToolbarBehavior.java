@@ -115,9 +115,9 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<View> impl
     @Override
     public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View view2, View view3, int i, int i2) {
         AppBarLayout appBarLayout = (AppBarLayout) view;
-        // Bit 2 is the vertical axis. The behavior engages only when the scrolling view and the
-        // app bar together at least fill the coordinator.
-        if ((i & 2) != 0 && coordinatorLayout.getHeight() - view2.getHeight() <= appBarLayout.getHeight()) {
+        // The behavior engages only when the scrolling view and the app bar together at least fill
+        // the coordinator.
+        if ((i & View.SCROLL_AXIS_VERTICAL) != 0 && coordinatorLayout.getHeight() - view2.getHeight() <= appBarLayout.getHeight()) {
             // Geometry is captured once, on the first qualifying nested scroll after the app bar
             // has a height. Later scrolls only re-register the listener.
             if (appBarHeight <= 0) {
