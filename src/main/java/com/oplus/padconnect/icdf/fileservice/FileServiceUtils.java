@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 
 import com.google.protobuf.UninitializedMessageException;
@@ -263,13 +264,13 @@ public class FileServiceUtils {
         builder.setPositiveButton(context.getString(StringResources.receive_share_file_agree), new FileServiceClickListener(fileNum));
         builder.setNegativeButton(context.getString(StringResources.receive_share_file_reject), new DialogClickListener(0));
         sConfirmDialog = builder.create();
-        // 2038 is TYPE_APPLICATION_OVERLAY, so the dialog can show from a service
-        sConfirmDialog.getWindow().setType(2038);
+        // The overlay type lets the dialog show from a service
+        sConfirmDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         sConfirmDialog.show();
-        // -2 and -3 are DialogInterface's negative and neutral button ids; they are restyled after
-        // show(), once the dialog has built them.
-        sConfirmDialog.getButton(-2).setAllCaps(false);
-        sConfirmDialog.getButton(-3).setAllCaps(false);
+        // The negative and neutral buttons are restyled after show(), once the dialog has built
+        // them.
+        sConfirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+        sConfirmDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setAllCaps(false);
     }
 
     /**
@@ -293,9 +294,9 @@ public class FileServiceUtils {
             builder2.prepare();
             sNoSpaceDialog = builder2.create();
         }
-        sNoSpaceDialog.getWindow().setType(2038);
+        sNoSpaceDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         sNoSpaceDialog.show();
-        sNoSpaceDialog.getButton(-2).setAllCaps(false);
+        sNoSpaceDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
     }
 
     private static Context getWrapperContext(Context context, int style) {
@@ -638,14 +639,14 @@ public class FileServiceUtils {
         String type = getMimeType(uri, context);
         PadConnectLog.logDebug(TAG, "openSingleFile: uri = " + uri + " ,type = " + type);
         Intent intent = new Intent();
-        // NEW_TASK and CLEAR_TOP let a non-activity context start the viewer; flags 1 and 2 grant
+        // NEW_TASK and CLEAR_TOP let a non-activity context start the viewer; the grant flags give
         // it read and write access to the uri.
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.setDataAndType(uri, type);
         try {
             context.startActivity(intent);

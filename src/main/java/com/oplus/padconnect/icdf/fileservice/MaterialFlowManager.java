@@ -100,9 +100,8 @@ public class MaterialFlowManager {
             if (notificationManager == null) {
                 PadConnectLog.logDebug("NotificationManager", "NotificationManager is null");
             } else {
-                // Importance 2: low
                 notificationManager.createNotificationChannel(new NotificationChannel("com.oplus.padconnect.material.flow",
-                        "MaterialFlowNotification", 2));
+                        "MaterialFlowNotification", NotificationManager.IMPORTANCE_LOW));
                 PadConnectLog.logDebug("NotificationManager", "createNotificationChannel ok");
                 String deviceName = ConnectPadState.deviceName;
                 Context context = PadConnectApplication.appContext;
@@ -124,14 +123,12 @@ public class MaterialFlowManager {
                         intent.setAction("com.oplus.padconnect.action.materialflow.begin.save");
                         intent.setPackage("com.oplus.padconnect");
                         intent.putExtra("save_type", 2);
-                        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-                        PendingIntent pendingIntent = PendingIntent.getService(context, 2, intent, 201326592);
+                        PendingIntent pendingIntent = PendingIntent.getService(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.oplus.padconnect.material.flow");
                         builder.setContentTitle(title);
                         builder.setContentText(content);
                         builder.setSmallIcon(DrawableRes.cast_screen);
                         builder.setLargeIcon(savedInfo.getBitmap());
-                        // 16: auto cancel
                         builder.setAutoCancel(true);
                         builder.setShowWhen(false);
                         builder.setContentIntent(pendingIntent);

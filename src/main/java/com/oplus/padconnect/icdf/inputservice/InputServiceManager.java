@@ -1,6 +1,7 @@
 package com.oplus.padconnect.icdf.inputservice;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextWatcher;
@@ -205,9 +206,8 @@ public class InputServiceManager {
     }
 
     private boolean isKeyboardConnected() {
-        // The value 1 is Configuration.KEYBOARD_NOKEYS, so any other keyboard type counts as
-        // connected.
-        return this.mContext.getResources().getConfiguration().keyboard != 1;
+        // Any other keyboard type counts as connected.
+        return this.mContext.getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS;
     }
 
     /**

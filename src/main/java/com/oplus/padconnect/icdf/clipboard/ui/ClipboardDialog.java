@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.view.ContextThemeWrapper;
+import android.view.WindowManager;
 
 import com.oplus.padconnect.icdf.clipboard.provider.ClipboardFileManager;
 import com.oplus.sdp.dialog3.AlertDialogBuilder;
@@ -71,7 +72,7 @@ public abstract class ClipboardDialog {
         // constructor still does.
         mDialog.setCancelable(false);
         mDialog.setCanceledOnTouchOutside(false);
-        mDialog.getWindow().setType(2038);
+        mDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         beforeShow();
         mDialog.show();
         afterShown();

@@ -32,11 +32,10 @@ public class FileServiceConsumer extends ServiceJobConsumer {
     private PeerAgent mPeerAgent;
 
     public FileServiceConsumer(Context applicationContext) {
-        super(applicationContext, TAG, 104);
-        // Both methods use channel id 104, the same value passed to the super constructor and held
-        // in DEFAULT_CHANNEL_ID.
-        configMethod("FileService/writeFile", 2, 104, false);
-        configMethod("FileService/readFile", 2, 104, false);
+        super(applicationContext, TAG, DEFAULT_CHANNEL_ID);
+        // Both methods use the same channel id as the super constructor.
+        configMethod("FileService/writeFile", 2, DEFAULT_CHANNEL_ID, false);
+        configMethod("FileService/readFile", 2, DEFAULT_CHANNEL_ID, false);
         PadConnectLog.logDebug(TAG, TAG);
     }
 

@@ -357,17 +357,16 @@ public abstract class FileServiceConsumerImpl {
         BigDecimal totalTimeDecimal = new BigDecimal(Double.toString(totalTime));
         // Sizes below 1048576 B (1 MiB) are reported in KB, larger ones in MB.
         if (fileSize < 1048576L) {
-            // Rounding mode 4 is ROUND_HALF_UP. The size keeps 3 decimal places and the per-ms
-            // speed keeps 6.
-            BigDecimal fileSizeKB = decimal.divide(new BigDecimal(Double.toString(1024.0D)), 3, 4);
+            // The size keeps 3 decimal places and the per-ms speed keeps 6.
+            BigDecimal fileSizeKB = decimal.divide(new BigDecimal(Double.toString(1024.0D)), 3, BigDecimal.ROUND_HALF_UP);
             // Multiplying by 1000 turns per-ms into per-second. totalTime must be non-zero,
             // because a zero divisor makes divide throw ArithmeticException.
-            double averageSpeedKB = fileSizeKB.divide(totalTimeDecimal, 6, 4).doubleValue() * 1000.0D;
+            double averageSpeedKB = fileSizeKB.divide(totalTimeDecimal, 6, BigDecimal.ROUND_HALF_UP).doubleValue() * 1000.0D;
             PadConnectLog.logDebug(TAG, operationName + " totalTime = " + totalTime + " ms, file size B = " + fileSize + " B, file size KB= " + fileSizeKB
                     .doubleValue() + " KB, averageSpeed  " + averageSpeedKB + " KB/S");
         } else {
-            BigDecimal fileSizeMB = decimal.divide(new BigDecimal(Double.toString(1048576L)), 3, 4);
-            double averageSpeedMB = fileSizeMB.divide(totalTimeDecimal, 6, 4).doubleValue() * 1000.0D;
+            BigDecimal fileSizeMB = decimal.divide(new BigDecimal(Double.toString(1048576L)), 3, BigDecimal.ROUND_HALF_UP);
+            double averageSpeedMB = fileSizeMB.divide(totalTimeDecimal, 6, BigDecimal.ROUND_HALF_UP).doubleValue() * 1000.0D;
             PadConnectLog.logDebug(TAG, operationName + " totalTime = " + totalTime + " ms, file size B = " + fileSize + " B, file size MB= " + fileSizeMB
                     .doubleValue() + " MB, averageSpeed  " + averageSpeedMB + " MB/S");
         }

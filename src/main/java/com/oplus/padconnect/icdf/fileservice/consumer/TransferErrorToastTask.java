@@ -18,7 +18,6 @@ public final class TransferErrorToastTask implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(consumer.mContext, PadConnectApplication.sApplication.getResources().getString(StringResources.transferring_file_error), 0).show();
+        Toast.makeText(consumer.mContext, PadConnectApplication.sApplication.getResources().getString(StringResources.transferring_file_error), Toast.LENGTH_SHORT).show();
     }
 }
