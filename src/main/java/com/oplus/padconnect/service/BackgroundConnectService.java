@@ -2,6 +2,7 @@ package com.oplus.padconnect.service;
 
 import com.oplus.sdp.link.LinkManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
@@ -61,9 +62,8 @@ public class BackgroundConnectService extends Service {
         }
         this.receiversRegistered = true;
         IntentFilter cancelFilter = new IntentFilter("oplus.intent.action.CANCEL_PHONE_CONNECT");
-        // Flag 2 is Context.RECEIVER_EXPORTED, so the cancel action can be sent from outside this
-        // app.
-        registerReceiver(this.cancelReceiver, cancelFilter, 2);
+        // The cancel action can be sent from outside this app.
+        registerReceiver(this.cancelReceiver, cancelFilter, Context.RECEIVER_EXPORTED);
         IntentFilter resultFilter = new IntentFilter();
         resultFilter.addAction("bd_scan_connect_failed_broadcast");
         resultFilter.addAction("bd_scan_connect_success_broadcast");
@@ -71,9 +71,8 @@ public class BackgroundConnectService extends Service {
         IntentFilter localFilter = new IntentFilter("new_connect_phone_success");
         localFilter.addAction("new_connect_phone_failed");
         LocalBroadcastManager.getInstance(this).registerReceiver(this.scanResultReceiver, localFilter);
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so the scan connect result broadcasts are only
-        // accepted from inside this app.
-        registerReceiver(this.scanResultReceiver, resultFilter, 4);
+        // The scan connect result broadcasts are only accepted from inside this app.
+        registerReceiver(this.scanResultReceiver, resultFilter, Context.RECEIVER_NOT_EXPORTED);
         return super.onStartCommand(intent, i, i2);
     }
 }

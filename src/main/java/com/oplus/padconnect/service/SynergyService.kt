@@ -8,6 +8,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -27,8 +28,10 @@ import android.os.Looper
 import android.os.PowerManager
 import android.provider.MediaStore
 import android.provider.Settings
+import android.view.Display
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.app.NotificationCompat
@@ -655,12 +658,12 @@ class SynergyService : Service() {
         intentFilter.addAction("android.intent.action.USER_PRESENT")
         registerFlag = true
         ConnectPadState.setScreenUnlocked(true)
-        this.registerReceiver(screenOnOffBcReceiver, intentFilter, 2)
+        this.registerReceiver(screenOnOffBcReceiver, intentFilter, Context.RECEIVER_EXPORTED)
         val keyguardManager = getSystemService("keyguard") as KeyguardManager?
         mKeyguardManager = keyguardManager
         // The listener is created in onCreate only on API 33+. This same guard keeps the !! from
         // seeing null.
-        if (keyguardManager != null && Build.VERSION.SDK_INT >= 33) {
+        if (keyguardManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             keyguardManager.addKeyguardLockedStateListener(
                 mainExecutor,
                 keyguardLockListener!!
@@ -761,7 +764,7 @@ class SynergyService : Service() {
                 if (minimizeHelper != null && minimizeHelper.fullScreen) {
                     minimizeHelper.minimizeWindow()
                 }
-                val intent2: Intent? = if (Build.VERSION.SDK_INT >= 33) {
+                val intent2: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra<Intent>("Intent")
                 } else {
                     CompatHelper.getIntentExtra(intent) as Intent?
@@ -864,7 +867,7 @@ class SynergyService : Service() {
             // color name below.
             val uri = Uri.withAppendedPath(
                 Uri.parse(
-                    "content://" + (if (Build.VERSION.SDK_INT >= 33) "com.oplus.provider.removableapp"
+                    "content://" + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "com.oplus.provider.removableapp"
                     else "com.color.provider.removableapp")
                 ), "removableapp"
             )
@@ -913,13 +916,12 @@ class SynergyService : Service() {
             // The dialog is kept in DialogUtils.pendingDialog so that a night-mode change can
             // dismiss it.
             DialogUtils.pendingDialog = reinstallDialog
-            // 2038 = TYPE_APPLICATION_OVERLAY
-            reinstallDialog.window!!.setType(2038)
+            reinstallDialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
             // The window type must be set before show. updateViewAfterShown and getButton come after show,
-            // since the buttons exist only once the dialog is shown; -2 is BUTTON_NEGATIVE.
+            // since the buttons exist only once the dialog is shown.
             DialogUtils.pendingDialog!!.show()
             builder.updateViewAfterShown()
-            DialogUtils.pendingDialog!!.getButton(-2).setAllCaps(false)
+            DialogUtils.pendingDialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false)
         }
 
         if ("com.oplus.padconnect.action.materialflow.cancel" == intent.action) {
@@ -957,10 +959,10 @@ class SynergyService : Service() {
                         PadConnectLog.logDebug("NotificationManager", "NotificationManager is null")
                     } else {
                         val appName = PadConnectApplication.sContext.getString(StringResources.app_name)
-                        // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists
-                        // changes nothing, so this is repeated on every failure.
+                        // Creating a channel that already exists changes nothing, so this is
+                        // repeated on every failure.
                         notificationManager.createNotificationChannel(
-                            NotificationChannel("SynergyReceiveProcess", appName, 4)
+                            NotificationChannel("SynergyReceiveProcess", appName, NotificationManager.IMPORTANCE_HIGH)
                         )
                         PadConnectLog.logDebug("NotificationManager", "createNotificationChannel ok")
                         val context: Context = PadConnectApplication.sContext
@@ -1039,8 +1041,7 @@ class SynergyService : Service() {
                         PadConnectLog.logError("SynergyService", "getRealPathFromURI is null")
                     } else if (File(realPathFromURI).exists()) {
                         val intent3 = Intent("android.intent.action.VIEW")
-                        // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                        intent3.addFlags(268435457)
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         if (fileMimeType != null) {
                             intent3.setDataAndType(parse, fileMimeType)
                         } else {
@@ -1143,7 +1144,7 @@ class SynergyService : Service() {
                     if (!ConnectPadState.foregroundStatus) {
                         PadConnectLog.logDebug("SynergyService", "permission dialog is not in the foreground")
                         val guideActivity = Intent(appContext, GuideActivity::class.java)
-                        guideActivity.addFlags(268435456)
+                        guideActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         guideActivity.putExtra("no_permission_conflict_when_nfc_connect", true)
                         appContext.startActivity(guideActivity)
                         MessageUtils.setMirrorPending(false)
@@ -1156,9 +1157,9 @@ class SynergyService : Service() {
                     val minimizeHelper3 = FloatWindowManager.getHelper("float_window_normal")
                     if (minimizeHelper3 != null) {
                         val floatWindowLayout = minimizeHelper3.layoutView
-                        // Visibility 0 is View.VISIBLE. A visible float window during a cast makes
-                        // the next stopCast leave the NFC flag as it is.
-                        if (floatWindowLayout != null && floatWindowLayout.visibility == 0 && ConnectPadState.isCasting()) {
+                        // A visible float window during a cast makes the next stopCast leave the
+                        // NFC flag as it is.
+                        if (floatWindowLayout != null && floatWindowLayout.visibility == View.VISIBLE && ConnectPadState.isCasting()) {
                             PadConnectLog.logDebug("SynergyService", "action start relay")
                             mIsResetNfcFlag = false
                         }
@@ -1228,7 +1229,7 @@ class SynergyService : Service() {
             initSocketServer()
             PadConnectLog.logDebug("SynergyService", "startScanConnectActivity")
             val connectIntent = Intent(this, DeviceConnectActivity::class.java)
-            connectIntent.addFlags(268435456)
+            connectIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             connectIntent.putExtra("connect_state", DeviceConnectState.SCAN_CONNECT.ordinal)
             startActivity(connectIntent)
         }
@@ -1243,13 +1244,13 @@ class SynergyService : Service() {
             cardIntent.putExtra("deviceId", ConnectPadState.deviceId)
             cardIntent.putExtra("device_card_intent_type", 4)
             cardIntent.putExtra("intent_type", "")
-            cardIntent.addFlags(0x10000000)
+            cardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(cardIntent)
         }
         if ("nfc_open_no_need_unlock" == intent.action) {
             PadConnectLog.logDebug("SynergyService", "action start nfc activity")
             val intent2 = Intent(this, NFCUnlockActivity::class.java)
-            intent2.addFlags(268435456)
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent2)
             NotificationHelper2.removeNfcUnlockNotification()
         }
@@ -1366,7 +1367,7 @@ class SynergyService : Service() {
         // The keyguard manager is set only by startCast, so both the listener removal and the
         // synergyTask cancel are skipped if no cast ever started.
         if (keyguardManager != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 keyguardManager.removeKeyguardLockedStateListener(keyguardLockListener!!)
             }
             HandlerThreadManager.getInstance().cancel(synergyTask)
@@ -1402,7 +1403,7 @@ class SynergyService : Service() {
             val helperContext = minimizeHelper.context
             if (newOrientation != oldOrientation) {
                 val displayManager = helperContext.getSystemService("display") as DisplayManager
-                val rotation = displayManager.getDisplay(0).rotation
+                val rotation = displayManager.getDisplay(Display.DEFAULT_DISPLAY).rotation
                 // The -1 touch coordinates and the cleared move flag drop any drag that was in
                 // progress before the rotation. Without this, the next touch event would use a
                 // position from the old orientation.
@@ -1412,11 +1413,11 @@ class SynergyService : Service() {
                 // Landscape check first, then portrait; either one updates the stored rotation
                 val rotatedToLandscape: Boolean
                 val lastRotation = minimizeHelper.frameCounter
-                // Orientation 2 is landscape and 1 is portrait. Rotation values 0..3 are
-                // Surface.ROTATION_0/90/180/270. A landscape change counts only if lastRotation is
-                // not already 90 or 270 and differs from the display's rotation. For example,
-                // lastRotation 0 and rotation 1 gives a real change, and lastRotation becomes 1.
-                if (newConfig.orientation == 2 && lastRotation != 1 && lastRotation != 3 && lastRotation != rotation) {
+                // Rotation values 0..3 are Surface.ROTATION_0/90/180/270. A landscape change
+                // counts only if lastRotation is not already 90 or 270 and differs from the
+                // display's rotation. For example, lastRotation 0 and rotation 1 gives a real
+                // change, and lastRotation becomes 1.
+                if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && lastRotation != 1 && lastRotation != 3 && lastRotation != rotation) {
                     PadConnectLog.logDebug(
                         "FloatingWindowHelper",
                         "real orientation change: mLastRotation: $lastRotation, currentRotation: $rotation"
@@ -1431,7 +1432,7 @@ class SynergyService : Service() {
                 // 180. It reads lastRotation again because the landscape check may have just
                 // updated it. config3.orientation changes only when one of the two checks saw a
                 // real change.
-                if (newConfig.orientation == 1 && lastRotation2 != 0 && lastRotation2 != 2 && lastRotation2 != rotation) {
+                if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && lastRotation2 != 0 && lastRotation2 != 2 && lastRotation2 != rotation) {
                     PadConnectLog.logDebug(
                         "FloatingWindowHelper",
                         "real orientation change: mLastRotation: $lastRotation2, currentRotation: $rotation"
@@ -1683,17 +1684,15 @@ class SynergyService : Service() {
         intentFilter.addAction("bd_start_mirror_broadcast")
         intentFilter.addAction("bd_disconnect_and_stop_service")
         intentFilter.addAction("bd_recv_first_frame")
-        // 4 = RECEIVER_NOT_EXPORTED
-        this.registerReceiver(commandReceiver, intentFilter, 4)
+        this.registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         systemEventReceiver = SynergyReceiver(this, 2)
         val intentFilter2 = IntentFilter()
         intentFilter2.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS")
         intentFilter2.addAction("android.intent.action.LOCALE_CHANGED")
-        // 2 = RECEIVER_EXPORTED
-        this.registerReceiver(systemEventReceiver, intentFilter2, 2)
+        this.registerReceiver(systemEventReceiver, intentFilter2, Context.RECEIVER_EXPORTED)
         val intentFilter3 = IntentFilter("android.net.wifi.p2p.CONNECTION_STATE_CHANGE")
         intentFilter3.addAction("android.net.wifi.p2p.CONNECTION_STATE_CHANGE")
-        this.registerReceiver(p2pStateChangeBroadReceiver, intentFilter3, 2)
+        this.registerReceiver(p2pStateChangeBroadReceiver, intentFilter3, Context.RECEIVER_EXPORTED)
         registerP2pFlag = true
         initSocketServer()
         PadConnectLog.logDebug("SynergyService", "registerBLEDialogAbnormalBc()")
@@ -1704,18 +1703,18 @@ class SynergyService : Service() {
         val wifiApFilter = IntentFilter()
         wifiApFilter.addAction("android.net.wifi.WIFI_AP_STATE_CHANGED")
         wifiApFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
-        this.registerReceiver(wifiApStateChangeReceiver, wifiApFilter, 2)
+        this.registerReceiver(wifiApStateChangeReceiver, wifiApFilter, Context.RECEIVER_EXPORTED)
         registerWifiApChangeFlag = true
         PadConnectLog.logDebug("SynergyService", "registerShutDownBroadReceiver")
         val shutDownFilter = IntentFilter()
         shutDownFilter.addAction("android.intent.action.ACTION_SHUTDOWN")
         shutDownFilter.addAction("android.intent.action.REBOOT")
-        this.registerReceiver(shuntdownReceiver, shutDownFilter, 2)
+        this.registerReceiver(shuntdownReceiver, shutDownFilter, Context.RECEIVER_EXPORTED)
         // Connect and mirror status start at 0 for each service instance.
         ConnectPadUtil.setConnectStatus(appContext, 0)
         ConnectPadUtil.setMirrorStatus(appContext, 0)
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The keyguard listener exists only on API 33+; startCast and unRegisterScreenOnOffBc
             // use the same guard before dereferencing it.
             keyguardLockListener = KeyguardListener(this)

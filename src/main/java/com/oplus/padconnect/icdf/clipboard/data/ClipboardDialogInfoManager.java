@@ -75,7 +75,7 @@ public class ClipboardDialogInfoManager {
                 return result;
             }
             ArrayList<Uri> resultUris;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 resultUris = CompatHelper.getResultUris(bundle);
             } else {
                 resultUris = bundle.getParcelableArrayList("result");
