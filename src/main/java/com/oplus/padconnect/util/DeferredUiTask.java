@@ -2,7 +2,9 @@ package com.oplus.padconnect.util;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import com.oplus.padconnect.data.FloatConfig;
 import com.oplus.sdp.dialog2.ConnectPadState;
@@ -60,12 +62,10 @@ public final class DeferredUiTask implements Runnable{
                 builder.setPositiveButton(StringResources.dialog_agree_peer_user_notic_button, new DialogClickListener(16));
                 builder.prepare();
                 AlertDialog alertDialog = builder.create();
-                // 2038: application overlay window type
-                alertDialog.getWindow().setType(2038);
+                alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                 alertDialog.show();
                 builder.updateViewAfterShown();
-                // -2: negative button
-                alertDialog.getButton(-2).setAllCaps(false);
+                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
                 return;
             case 1:
                 String zigbeeName = ConnectPadState.deviceName;

@@ -3,6 +3,7 @@ package com.oplus.padconnect.util
 import com.oplus.sdp.link.LinkManager
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -152,9 +153,9 @@ object DialogUtils {
         val dialogHolder = builder.create()
         // The window type is set before show(), since a type change after the window is added has
         // no effect.
-        dialogHolder.window!!.setType(2038)
+        dialogHolder.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         dialogHolder.show()
-        dialogHolder.getButton(-2).isAllCaps = false
+        dialogHolder.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
     }
 
     @JvmStatic
@@ -431,7 +432,7 @@ object DialogUtils {
         strengthenDialog = builder.create()
         // The type is set before show(). The gravity below centres the dialog even though the
         // builder uses the bottom style.
-        strengthenDialog!!.window!!.setType(2038)
+        strengthenDialog!!.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
 
         /* Set position of dialog */
         val wlp = strengthenDialog!!.window!!.attributes
@@ -455,7 +456,7 @@ object DialogUtils {
         builder.prepare()
         // The field is replaced without dismissing any previous busy dialog.
         busyDialog = builder.create()
-        busyDialog!!.window!!.setType(2038)
+        busyDialog!!.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         busyDialog?.show()
         busyDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.isAllCaps = false
     }
@@ -660,7 +661,7 @@ object DialogUtils {
             anyActionDialog = builder.create()
             // The type is set before show() so the dialog can appear over other apps from a
             // service context.
-            anyActionDialog!!.window!!.setType(2038)
+            anyActionDialog!!.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
             anyActionDialog?.show()
             anyActionDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.isAllCaps = false
         }
