@@ -77,8 +77,8 @@ class SynergyDeviceService : LifecycleService() {
         override fun unRegisterDeviceChangeListener(callback: IDeviceChangeListener) {
             PadConnectLog.logDebug("SynergyDeviceService", "unRegisterDeviceChangeListener")
             val context = PadConnectApplication.getContext()
-            if (context.getSharedPreferences("pad_connect", 0).getBoolean("save_device_icons", false)) {
-                val uri = context.getSharedPreferences("pad_connect", 0).getString("phone_icon", "")
+            if (context.getSharedPreferences("pad_connect", Context.MODE_PRIVATE).getBoolean("save_device_icons", false)) {
+                val uri = context.getSharedPreferences("pad_connect", Context.MODE_PRIVATE).getString("phone_icon", "")
                 PadConnectLog.logDebug("deviceCenterUtil", "revokeUriPermission uri -> $uri")
                 context.revokeUriPermission(
                     "com.heytap.mydevices",

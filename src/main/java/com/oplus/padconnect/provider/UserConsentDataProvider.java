@@ -26,9 +26,8 @@ public final class UserConsentDataProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         PadConnectLog.logDebug(TAG, "onCreate");
-        // -1 is UriMatcher.NO_MATCH, so any URI other than AUTHORITY/userdata gives an empty
-        // cursor from query.
-        this.mUriMatcher = new UriMatcher(-1);
+        // Any URI other than AUTHORITY/userdata gives an empty cursor from query.
+        this.mUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         UriMatcher uriMatcher = this.mUriMatcher;
         uriMatcher.addURI(AUTHORITY, USER_DATA_PATH, USER_CONSENT_URI_CODE);
         return true;

@@ -64,7 +64,7 @@ public class SenselessConnectBroadcastReceiver extends BroadcastReceiver {
                 PadConnectLog.logDebug(TAG, "isFirstGuideDialog");
                 PadStatistics.addEventCount(context, "CHR_SENSELESS_GUIDE_COUNT");
                 Intent guideIntent = new Intent(context, SenselessConnectionGuideActivity.class);
-                guideIntent.addFlags(268435456);
+                guideIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(guideIntent);
                 // The flag is cleared only after startActivity returns. If it throws, the flag
                 // stays true and the guide is tried on the next connect.

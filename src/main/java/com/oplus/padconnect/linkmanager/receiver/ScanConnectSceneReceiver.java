@@ -16,7 +16,7 @@ public class ScanConnectSceneReceiver extends BroadcastReceiver {
         if ("com.oplus.onet.broadcast.SCANCONNECT".equals(intent.getAction())) {
             Intent intent2 = new Intent(context, SynergyService.class);
             intent2.setAction("com.oplus.padconnect.action.onet.click.scan.connect");
-            PadConnectApplication.appContext.bindService(intent2, new SingleServiceConnection(0, intent2), 1);
+            PadConnectApplication.appContext.bindService(intent2, new SingleServiceConnection(0, intent2), Context.BIND_AUTO_CREATE);
         }
     }
 }
