@@ -75,12 +75,12 @@ public interface IRemovableApp extends IInterface {
         }
 
         public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // Only codes in 1..16777215 have their interface token checked; codes outside it skip
-            // the check.
-            if (i >= 1 && i <= 16777215) {
+            // Only codes in the call transaction range have their interface token checked; codes
+            // outside it skip the check.
+            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("com.oplus.exsystemservice.removableapp.aidl.IRemovableApp");
             }
-            if (i == 1598968902) {
+            if (i == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableApp");
                 return true;
             }

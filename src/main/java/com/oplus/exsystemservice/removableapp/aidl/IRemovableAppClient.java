@@ -31,10 +31,10 @@ public interface IRemovableAppClient extends IInterface {
         }
 
         public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i >= 1 && i <= 16777215) {
+            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
             }
-            if (i == 1598968902) {
+            if (i == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
                 return true;
             }
