@@ -420,7 +420,7 @@ public class FileServiceUtils {
         // The freshly inserted entry may not be writable yet, so wait and retry once.
         if (parcelFileDescriptor == null) {
             try {
-                TimeUnit.MILLISECONDS.sleep(300L);
+                TimeUnit.MILLISECONDS.sleep(RETRY_TIME);
             } catch (InterruptedException e2) {
             }
             try {
@@ -470,12 +470,12 @@ public class FileServiceUtils {
      * 4096, 4096 and 1808.
      */
     private static long getStreamSize(InputStream fileInputStream) throws IOException {
-        byte[] buf = new byte[4096];
+        byte[] buf = new byte[BUFFER_4K];
         long fileSize = 0;
-        int len = fileInputStream.read(buf, 0, 4096);
+        int len = fileInputStream.read(buf, 0, BUFFER_4K);
         while (len != -1) {
             fileSize += len;
-            len = fileInputStream.read(buf, 0, 4096);
+            len = fileInputStream.read(buf, 0, BUFFER_4K);
         }
         return fileSize;
     }

@@ -344,7 +344,7 @@ public class MaterialFlowManager {
         Handler.getMain().removeCallbacks(this.mCancelFlowRunnable);
         if (this.mIsWaitFinal) {
             PadConnectLog.logInfo(TAG, "set wait finalsize timeout runnable");
-            Handler.getMain().postDelayed(this.mCancelFlowRunnable, 20000);
+            Handler.getMain().postDelayed(this.mCancelFlowRunnable, MATERIAL_FLOW_RECV_FINAL_TIME);
         }
     }
 
@@ -356,7 +356,7 @@ public class MaterialFlowManager {
     public boolean getHasRecvMaterialFlowInitICDF(Map<String, Object> map) {
         long currentTimeMillis = System.currentTimeMillis();
         long j = this.mRecvMaterialFlowInitICDF;
-        return currentTimeMillis - j < 20000 && currentTimeMillis - j > 0;
+        return currentTimeMillis - j < MATERIAL_FLOW_RECV_FINAL_TIME && currentTimeMillis - j > 0;
     }
 
     public void handleMaterialFlowDisconnect() {

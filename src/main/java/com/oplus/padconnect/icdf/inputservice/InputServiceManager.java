@@ -229,7 +229,7 @@ public class InputServiceManager {
             PadConnectLog.logError(TAG, "Focus lost! Scheduling recovery...");
             cancelPendingFocusRequest();
             this.mPendingFocusRequest = () -> recoverFocus(view);
-            this.mMainHandler.postDelayed(this.mPendingFocusRequest, 200);
+            this.mMainHandler.postDelayed(this.mPendingFocusRequest, DELAY_TIME_FOR_FOCUS);
         } else if (hasFocus && !this.mHasStartedInputMethod) {
             showSoftInput();
             this.mHasStartedInputMethod = true;

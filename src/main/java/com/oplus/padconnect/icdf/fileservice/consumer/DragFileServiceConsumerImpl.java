@@ -38,16 +38,8 @@ import java.util.regex.Pattern;
  * a time. Each step is queued as a message on mFileHandler.
  */
 public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
-    /**
-     * Case 9 in doHandlerMessage uses the literal 200, not this constant, so changing it alone has
-     * no effect.
-     */
     private static final int DELAY_TIME = 200;
 
-    /**
-     * doHandlerMessage and the sendEmptyMessage calls use the literals 7 to 10, so these codes
-     * must keep those values.
-     */
     private static final int MSG_CREATE_FILE = 9;
 
     private static final int MSG_CREATE_NEXT_FILE = 10;
@@ -284,10 +276,10 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
             doCancelReceiveTask();
             return;
         }
-        // The next file's index is still in range; mComplete is cleared before file 8 is queued.
+        // The next file's index is still in range; mComplete is cleared before the next read is queued.
         if (mReadCurrentFileIndex < mReadFileList.size()) {
             mComplete = false;
-            mFileHandler.sendEmptyMessage(8);
+            mFileHandler.sendEmptyMessage(MSG_READ_NEXT_FILE);
             PadConnectLog.logDebug("DragFileServiceConsumer", "read file next");
         } else {
             if (mReadCurrentFileIndex == mReadFileList.size()) {
@@ -326,7 +318,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
             doCancelSendTask();
             return;
         } else if (mCreateCurrentFileIndex < mCreateFileInfoList.size()) {
-            mFileHandler.sendEmptyMessage(10);
+            mFileHandler.sendEmptyMessage(MSG_CREATE_NEXT_FILE);
             PadConnectLog.logDebug("DragFileServiceConsumer", "Write file next");
             return;
         } else {
@@ -511,28 +503,28 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
     public void doHandlerMessage(Message msg) {
         Object obj = msg.obj;
         boolean isDragToPhone;
-        // msg.obj must be a Boolean or null. Messages 8 and 10 are sent empty here, so they always
-        // see false.
+        // msg.obj must be a Boolean or null. MSG_READ_NEXT_FILE and MSG_CREATE_NEXT_FILE are sent
+        // empty here, so they always see false.
         if (obj != null) {
             isDragToPhone = (Boolean)obj;
         } else {
             isDragToPhone = false;
         }
         switch (msg.what) {
-            case 7:
+            case MSG_READ_FILE:
                 PadConnectLog.logDebug("StatisticEvent", "startNearbyConnect");
                 PadStatistics.transferType = 4;
                 PadStatistics.addEventCount(mContext, "CHR_PHONE_DRAG_TO_PAD");
                 readFileMessage();
                 return;
-            case 8:
+            case MSG_READ_NEXT_FILE:
                 readNextFileMessage();
                 return;
-            case 9:
+            case MSG_CREATE_FILE:
                 // Runs on mHandler after the delay, not on mFileHandler.
-                mHandler.postDelayed(() -> onCreateFileWithStatistics(isDragToPhone), 200);
+                mHandler.postDelayed(() -> onCreateFileWithStatistics(isDragToPhone), DELAY_TIME);
                 return;
-            case 10:
+            case MSG_CREATE_NEXT_FILE:
                 createNextFileMessage(isDragToPhone);
                 return;
             default:
@@ -572,7 +564,7 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         // Stored by reference; later changes by the caller show up here.
         mReadFileList = readFileList;
         mFileListTotalSize = FileServiceUtils.getTotalFileSize(readFileList);
-        mFileHandler.sendEmptyMessage(7);
+        mFileHandler.sendEmptyMessage(MSG_READ_FILE);
         FloatingWindowHelper floatWindow = FloatWindowManager.getHelper("float_window_minimize");
         if (floatWindow != null) {
             floatWindow.resetBallPercentage();
@@ -591,8 +583,8 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
         mCreateFileInfoList = createFileInfoList;
         mFileListTotalSizeToPhone = FileServiceUtils.getTotalFileSizeToPhone(createFileInfoList);
         Message message = new Message();
-        message.what = 9;
-        // doHandlerMessage reads this Boolean back for message 9 only.
+        message.what = MSG_CREATE_FILE;
+        // doHandlerMessage reads this Boolean back for MSG_CREATE_FILE only.
         message.obj = isDragToPhone;
         mFileHandler.sendMessage(message);
         FloatingWindowHelper floatWindow = FloatWindowManager.getHelper("float_window_minimize");

@@ -57,7 +57,7 @@ public class FileServiceConsumerHelper {
                 // The buffer is capped at BUFFER_LENGTH; a smaller file gets a buffer of its exact
                 // size, e.g. a 1000-byte file gets 1000. A length of 0 or less makes
                 // BufferedOutputStream throw, which is caught below and leaves the stream null.
-                if (length > 409600) {
+                if (length > BUFFER_LENGTH) {
                     this.mBufferedOutputStream = new BufferedOutputStream(outputStream, BUFFER_LENGTH);
                     PadConnectLog.logDebug(TAG, "getOutputFormUriForPad buffer size = 409600");
                     return;
@@ -106,8 +106,8 @@ public class FileServiceConsumerHelper {
             // Each write is at most 409600 bytes and never goes past the declared length. With
             // length 1,000,000 and 819,200 already written, the third write is 180,800 bytes.
             // Chunk bytes beyond that are not written.
-            if (length - this.mWroteLength.get() > 409600) {
-                writeLength = 409600;
+            if (length - this.mWroteLength.get() > BUFFER_LENGTH) {
+                writeLength = BUFFER_LENGTH;
             } else {
                 writeLength = length - this.mWroteLength.get();
             }
@@ -135,7 +135,7 @@ public class FileServiceConsumerHelper {
 
     public void sendFile(Context context, FileTransferInfo fileTransferInfo, StreamObserver fileChunkStreamObserver, FileServiceConsumerImpl.SendFileToPhoneListener sendFileToPhoneListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        byte[] buffer = new byte[409600];
+        byte[] buffer = new byte[BUFFER_LENGTH];
         InputStream inputStream = null;
         try {
             inputStream = context.getContentResolver().openInputStream(Uri.parse(fileTransferInfo.getUri()));
@@ -180,7 +180,7 @@ public class FileServiceConsumerHelper {
                             break;
                         } else {
                             // Trim the buffer so the chunk carries only the bytes read
-                            if (read < 409600) {
+                            if (read < BUFFER_LENGTH) {
                                 buffer = Arrays.copyOf(buffer, read);
                                 PadConnectLog.logInfo(TAG, "read buffer len = " + read);
                             }
