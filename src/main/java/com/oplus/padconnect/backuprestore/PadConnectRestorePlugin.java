@@ -55,7 +55,7 @@ public class PadConnectRestorePlugin extends RestorePlugin {
      */
     private final boolean restore() {
         FileInputStream is = null;
-        String str = null;
+        String content = null;
         ByteArrayOutputStream output = null;
         StringLogHelper.logIntMessage("restore, mCompleteCount : ", this.mCompleteRestoreCount, TAG);
         BackupDataSaver saver = BackupDataSaver.Companion.getDeviceStore();
@@ -73,15 +73,15 @@ public class PadConnectRestorePlugin extends RestorePlugin {
             output = new ByteArrayOutputStream();
             // Reads the whole descriptor in 8192-byte chunks until read returns -1, then decodes
             // the bytes as UTF-8.
-            byte[] b = new byte[8192];
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = is.read(b, 0, 8192);
+                int read = is.read(buffer, 0, 8192);
                 if (read == -1) {
                     break;
                 }
-                output.write(b, 0, read);
+                output.write(buffer, 0, read);
             }
-            str = output.toString(StandardCharsets.UTF_8.toString());
+            content = output.toString(StandardCharsets.UTF_8.toString());
         } catch (IOException e) {
             PadConnectLog.logError("AbstractBackupPlugin", "getContentData failed : " + e);
         } finally {
@@ -89,7 +89,7 @@ public class PadConnectRestorePlugin extends RestorePlugin {
             BackupDataSaver.closeSilently(output);
             BackupDataSaver.closeSilently(is);
         }
-        String restoreData = str;
+        String restoreData = content;
         PadConnectLog.logInfo("AbstractBackupPlugin", "restore data = " + restoreData);
         // Null or empty content leaves every setting untouched but still counts as restored.
         if (restoreData == null || TextUtils.isEmpty(restoreData)) {
@@ -102,26 +102,26 @@ public class PadConnectRestorePlugin extends RestorePlugin {
             // Below SDK level 36, three more switches are restored; from 36 on, only picture
             // transfer and app relay are applied.
             if (Build.VERSION.SDK_INT < 36) {
-                Boolean bool = restoreDataMap.get("senseless_connection_switch");
-                if (bool != null) {
-                    ConnectPadUtil.INSTANCE.setAutoConnectStatus(mContext, bool);
+                Boolean autoConnect = restoreDataMap.get("senseless_connection_switch");
+                if (autoConnect != null) {
+                    ConnectPadUtil.INSTANCE.setAutoConnectStatus(mContext, autoConnect);
                 }
-                Boolean bool2 = restoreDataMap.get("smart_connection_notification_sync_pad");
-                if (bool2 != null) {
-                    ConnectPadUtil.INSTANCE.setNoticeSyncStatus(mContext, bool2);
+                Boolean noticeSync = restoreDataMap.get("smart_connection_notification_sync_pad");
+                if (noticeSync != null) {
+                    ConnectPadUtil.INSTANCE.setNoticeSyncStatus(mContext, noticeSync);
                 }
-                Boolean bool3 = restoreDataMap.get("smart_connection_clipboard_sync");
-                if (bool3 != null) {
-                    ConnectPadUtil.INSTANCE.setClipboardSyncStatus(mContext, bool3);
+                Boolean clipboardSync = restoreDataMap.get("smart_connection_clipboard_sync");
+                if (clipboardSync != null) {
+                    ConnectPadUtil.INSTANCE.setClipboardSyncStatus(mContext, clipboardSync);
                 }
             }
-            Boolean bool4 = restoreDataMap.get("smart_connection_picture_transfer");
-            if (bool4 != null) {
-                ConnectPadUtil.INSTANCE.setPictureTransferStatus(mContext, bool4);
+            Boolean pictureTransfer = restoreDataMap.get("smart_connection_picture_transfer");
+            if (pictureTransfer != null) {
+                ConnectPadUtil.INSTANCE.setPictureTransferStatus(mContext, pictureTransfer);
             }
-            Boolean bool5 = restoreDataMap.get("smart_connection_app_transfer");
-            if (bool5 != null) {
-                ConnectPadUtil.INSTANCE.setAppRelayStatus(mContext, bool5);
+            Boolean appRelay = restoreDataMap.get("smart_connection_app_transfer");
+            if (appRelay != null) {
+                ConnectPadUtil.INSTANCE.setAppRelayStatus(mContext, appRelay);
             }
             PadConnectLog.logDebug("AbstractBackupPlugin", "restoreData Complete");
         }
@@ -201,20 +201,20 @@ public class PadConnectRestorePlugin extends RestorePlugin {
 
         // The loop runs restore() until it is cancelled or the total is reached; restore() returns
         // false only on cancel.
-        int i = mTotalRestoreCount;
-        if (i > 0) {
+        int total = mTotalRestoreCount;
+        if (total > 0) {
             while (true) {
-                if (mIsCancel || mCompleteRestoreCount >= i) {
+                if (mIsCancel || mCompleteRestoreCount >= total) {
                     break;
                 }
                 if (!restore()) {
                     mIsSuccess = false;
                     return;
                 }
-                Bundle bundle2 = new Bundle();
-                ProgressHelper.putMaxCount(bundle2, mTotalRestoreCount);
-                ProgressHelper.putCompletedCount(bundle2, mCompleteRestoreCount);
-                getPluginHandler().updateProgress(bundle2);
+                Bundle progress = new Bundle();
+                ProgressHelper.putMaxCount(progress, mTotalRestoreCount);
+                ProgressHelper.putCompletedCount(progress, mCompleteRestoreCount);
+                getPluginHandler().updateProgress(progress);
             }
         }
         PadConnectLog.logInfo(TAG, "mCompleteRestoreCount/mTotalRestoreCount = " + mCompleteRestoreCount + "/" + mTotalRestoreCount);

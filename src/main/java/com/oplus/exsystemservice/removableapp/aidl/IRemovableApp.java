@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * interface's descriptor.
  */
 public interface IRemovableApp extends IInterface {
-    boolean restoreApp(String str, IRemovableAppClient iRemovableAppClient, Bundle bundle) throws RemoteException;
+    boolean restoreApp(String packageName, IRemovableAppClient iRemovableAppClient, Bundle bundle) throws RemoteException;
 
     abstract class Stub extends Binder implements IRemovableApp {
         public static class Proxy implements IRemovableApp {
@@ -22,14 +22,14 @@ public interface IRemovableApp extends IInterface {
                 return this.remote;
             }
 
-            public final boolean restoreApp(String str, IRemovableAppClient iRemovableAppClient, Bundle bundle) throws RemoteException {
+            public final boolean restoreApp(String packageName, IRemovableAppClient iRemovableAppClient, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     // The token must match the descriptor that onTransact enforces, or the
                     // receiving side rejects the call.
                     data.writeInterfaceToken("com.oplus.exsystemservice.removableapp.aidl.IRemovableApp");
-                    data.writeString(str);
+                    data.writeString(packageName);
                     data.writeStrongInterface(iRemovableAppClient);
                     // A 1/0 presence flag goes before the Bundle so null survives the trip;
                     // onTransact reads the same flag before creating a Bundle.
@@ -74,18 +74,18 @@ public interface IRemovableApp extends IInterface {
             return this;
         }
 
-        public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
             // Only codes in the call transaction range have their interface token checked; codes
             // outside it skip the check.
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("com.oplus.exsystemservice.removableapp.aidl.IRemovableApp");
             }
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableApp");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableApp");
                 return true;
             }
-            if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != 1) {
+                return super.onTransact(code, parcel, reply, flags);
             }
             // Reads must follow the Proxy's write order: string, binder, flag, then Bundle.
             String packageName = parcel.readString();
@@ -106,8 +106,8 @@ public interface IRemovableApp extends IInterface {
             boolean result = restoreApp(packageName, client, parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null);
             // The no-exception marker must come before the result, matching readException then
             // readInt in the Proxy.
-            parcel2.writeNoException();
-            parcel2.writeInt(result ? 1 : 0);
+            reply.writeNoException();
+            reply.writeInt(result ? 1 : 0);
             return true;
         }
     }
@@ -120,7 +120,7 @@ public interface IRemovableApp extends IInterface {
             return null;
         }
 
-        public final boolean restoreApp(String str, IRemovableAppClient iRemovableAppClient, Bundle bundle) {
+        public final boolean restoreApp(String packageName, IRemovableAppClient iRemovableAppClient, Bundle bundle) {
             return false;
         }
     }

@@ -30,16 +30,16 @@ public interface IRemovableAppClient extends IInterface {
             return this;
         }
 
-        public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
+        public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
             }
-            if (i == IBinder.INTERFACE_TRANSACTION) {
-                parcel2.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("com.oplus.exsystemservice.removableapp.aidl.IRemovableAppClient");
                 return true;
             }
-            if (i != 1) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != 1) {
+                return super.onTransact(code, parcel, reply, flags);
             }
             int resultCode = parcel.readInt();
             String packageName = parcel.readString();
@@ -63,7 +63,7 @@ public interface IRemovableAppClient extends IInterface {
             serviceBinder.connected = false;
             serviceBinder.bound = false;
             serviceBinder.context.unbindService(serviceBinder.connection);
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
     }

@@ -41,7 +41,7 @@ public class SenselessConnectionGuideActivity extends AppCompatActivity {
   
   @Override
   public final void onCreate(Bundle bundle) {
-    String str = ConfigConstants.configValue;
+    String configValue = ConfigConstants.configValue;
     // The theme must be applied before super.onCreate so that it reaches the content view.
     ThemeHelper.INSTANCE.applyTheme(this);
     super.onCreate(bundle);

@@ -29,8 +29,8 @@ public final class ClipboardFileAgentCallback implements BaseJobAgent.RequestAge
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // Errors are only logged, and the manager's consumer is left unchanged.
-        PadConnectLog.logError("ClipboardFileServiceConsumerManager", "RequestAgentCallback onError: errorCode=" + i + ", errorMessage=" + str);
+        PadConnectLog.logError("ClipboardFileServiceConsumerManager", "RequestAgentCallback onError: errorCode=" + errorCode + ", errorMessage=" + errorMessage);
     }
 }
