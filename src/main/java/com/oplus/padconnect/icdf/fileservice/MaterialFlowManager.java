@@ -89,11 +89,11 @@ public class MaterialFlowManager {
      * Stores the info, posts notification 10003 when a thumbnail bitmap exists, then shows or
      * updates the capsule. A null argument only logs.
      */
-    private void typeInfoReceiveMaterialFile(MaterialFileInfo items) {
-        if (items != null) {
+    private void typeInfoReceiveMaterialFile(MaterialFileInfo info) {
+        if (info != null) {
             // This must run first, because the notification below reads the info back from
-            // preferences, not from items.
-            getInstance().setFileInfo(items);
+            // preferences, not from info.
+            getInstance().setFileInfo(info);
             NotificationHelper2.getInstance();
             PadConnectLog.logDebug("NotificationManager", "showMaterialFlowFromNotification");
             NotificationManager notificationManager = (NotificationManager) PadConnectApplication.appContext.getSystemService("notification");
@@ -152,24 +152,24 @@ public class MaterialFlowManager {
         }
     }
 
-    public void setFileInfo(MaterialFileInfo fileInfo2) {
+    public void setFileInfo(MaterialFileInfo newInfo) {
         // Before overwriting, the previously stored file's share copy is deleted, but only when it
         // has a non-empty name different from the new one. Re-sending the same file keeps its
         // copy.
         if (!SdpUtils.getPadConnectPrefs(PadConnectApplication.appContext).getString("MaterialFileInfo", "").isEmpty()) {
             String preFileName = getFileInfo().fileName;
             StringLogHelper.logConcatTwo("preFileName : ", preFileName, TAG);
-            if (!(preFileName == null || preFileName.length() <= 0 || preFileName.equals(fileInfo2.fileName))) {
+            if (!(preFileName == null || preFileName.length() <= 0 || preFileName.equals(newInfo.fileName))) {
                 FileShareHelper.INSTANCE.deleteDefaultShareFile(preFileName, PadConnectApplication.appContext);
             }
         }
         Gson serializer = new Gson();
         Context context = PadConnectApplication.appContext;
-        String json = serializer.toJson(fileInfo2);
+        String json = serializer.toJson(newInfo);
         // apply() updates the in-memory preferences at once, so a getFileInfo call right after
         // sees the new value.
         SdpUtils.getPadConnectPrefs(context).edit().putString("MaterialFileInfo", json).apply();
-        this.fileInfo = fileInfo2;
+        this.fileInfo = newInfo;
     }
 
     /**
@@ -230,12 +230,12 @@ public class MaterialFlowManager {
         // Parsed through Double so numeric text such as "1.048576E6" becomes 1048576; any fraction
         // is truncated.
         long filesize = Double.valueOf(map.get("filesize").toString()).longValue();
-        MaterialFileInfo items = getFileInfo();
-        if (items.fileName.equals(filename)) {
+        MaterialFileInfo info = getFileInfo();
+        if (info.fileName.equals(filename)) {
             PadConnectLog.logInfo(TAG, "Set Final Size:" + filesize + " filename:" + filename + " fileUri:" + fileUri);
-            items.fileSize = filesize;
-            items.fileUri = fileUri;
-            setFileInfo(items);
+            info.fileSize = filesize;
+            info.fileUri = fileUri;
+            setFileInfo(info);
             if (this.mIsWaitFinal) {
                 this.mIsWaitFinal = false;
                 Handler.getMain().removeCallbacks(this.mCancelFlowRunnable);
@@ -243,7 +243,7 @@ public class MaterialFlowManager {
             }
             return;
         }
-        PadConnectLog.logError(TAG, filename + " not equal " + items.fileName);
+        PadConnectLog.logError(TAG, filename + " not equal " + info.fileName);
     }
 
     public boolean isWaitFinalMsg() {
@@ -264,22 +264,22 @@ public class MaterialFlowManager {
 
     /**
      * Case-sensitive prefixes: null, empty or "IMG" gives 0, "VID" gives 1, "Screenshot" gives 2
-     * and "Record" gives 4. Anything else returns i, so "VID_0001.mp4" gives 1.
+     * and "Record" gives 4. Anything else returns defaultType, so "VID_0001.mp4" gives 1.
      */
-    public int getTypeCodeByFilename(String str, int i) {
-        if (str == null || str.isEmpty() || str.startsWith("IMG")) {
+    public int getTypeCodeByFilename(String filename, int defaultType) {
+        if (filename == null || filename.isEmpty() || filename.startsWith("IMG")) {
             return 0;
         }
-        if (str.startsWith("VID")) {
+        if (filename.startsWith("VID")) {
             return 1;
         }
-        if (str.startsWith("Screenshot")) {
+        if (filename.startsWith("Screenshot")) {
             return 2;
         }
-        if (str.startsWith("Record")) {
+        if (filename.startsWith("Record")) {
             return 4;
         }
-        return i;
+        return defaultType;
     }
 
     /**
@@ -303,19 +303,19 @@ public class MaterialFlowManager {
         }
     }
 
-    public void publicConnectedStatus(boolean z) {
-        PadConnectLog.logDebug(TAG, "publishConnectMessage isConnected = " + z);
+    public void publicConnectedStatus(boolean connected) {
+        PadConnectLog.logDebug(TAG, "publishConnectMessage isConnected = " + connected);
         DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
         // The publish runs once the connected device is known, not on the caller's thread.
-        com.oplus.sdp.connect.PantaSdkWrapper.getInstance().execute(new WlanMaterialPublishCallback(publisherManager, z));
+        com.oplus.sdp.connect.PantaSdkWrapper.getInstance().execute(new WlanMaterialPublishCallback(publisherManager, connected));
     }
 
-    public boolean isQuickFilename(String str) {
-        return this.mQuickFilenameList.contains(str);
+    public boolean isQuickFilename(String filename) {
+        return this.mQuickFilenameList.contains(filename);
     }
 
-    public void addQuickFilename(String str) {
-        this.mQuickFilenameList.add(str);
+    public void addQuickFilename(String filename) {
+        this.mQuickFilenameList.add(filename);
     }
 
     public boolean isRecvNameEqualQuick(Map<String, Object> map) {
@@ -329,9 +329,9 @@ public class MaterialFlowManager {
         this.mQuickFilenameList.clear();
     }
 
-    public void delQuickFilename(String str) {
-        if (this.mQuickFilenameList.contains(str)) {
-            this.mQuickFilenameList.remove(str);
+    public void delQuickFilename(String filename) {
+        if (this.mQuickFilenameList.contains(filename)) {
+            this.mQuickFilenameList.remove(filename);
         }
     }
 
@@ -355,8 +355,8 @@ public class MaterialFlowManager {
      */
     public boolean getHasRecvMaterialFlowInitICDF(Map<String, Object> map) {
         long currentTimeMillis = System.currentTimeMillis();
-        long j = this.mRecvMaterialFlowInitICDF;
-        return currentTimeMillis - j < MATERIAL_FLOW_RECV_FINAL_TIME && currentTimeMillis - j > 0;
+        long initTime = this.mRecvMaterialFlowInitICDF;
+        return currentTimeMillis - initTime < MATERIAL_FLOW_RECV_FINAL_TIME && currentTimeMillis - initTime > 0;
     }
 
     public void handleMaterialFlowDisconnect() {

@@ -40,22 +40,22 @@ public class ReceiveFileFromPhoneManager {
      * Updates the normal window if cached. The minimized helper is looked up when not cached; a
      * null result is stored, so the lookup repeats on the next call.
      */
-    public void refreshTransmissionProgress(Float f) {
-        PadConnectLog.logDebug(TAG, "refreshTransmissionProgress : " + f);
+    public void refreshTransmissionProgress(Float progress) {
+        PadConnectLog.logDebug(TAG, "refreshTransmissionProgress : " + progress);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
             DragFileHelper dragFileHelper = floatingWindowHelper.getDropTargetView();
-            dragFileHelper.view.setProgress(f.floatValue());
+            dragFileHelper.view.setProgress(progress.floatValue());
         }
         FloatingWindowHelper floatingWindowHelper2 = this.minWindowHelper;
         if (floatingWindowHelper2 != null) {
-            floatingWindowHelper2.notifyBallProgress(f);
+            floatingWindowHelper2.notifyBallProgress(progress);
             return;
         }
         FloatingWindowHelper floatingWindowHelper3 = FloatWindowManager.getHelper("float_window_minimize");
         this.minWindowHelper = floatingWindowHelper3;
         if (floatingWindowHelper3 != null) {
-            floatingWindowHelper3.notifyBallProgress(f);
+            floatingWindowHelper3.notifyBallProgress(progress);
         }
     }
 
@@ -101,9 +101,9 @@ public class ReceiveFileFromPhoneManager {
      * Clearing this state also clears mIsMaterialFlowStart; setting it true leaves that flag
      * unchanged.
      */
-    public void setReceiveFileFromPhoneState(boolean z) {
-        this.isReceiving = z;
-        if (!z) {
+    public void setReceiveFileFromPhoneState(boolean receiving) {
+        this.isReceiving = receiving;
+        if (!receiving) {
             this.mIsMaterialFlowStart = false;
         }
     }
@@ -123,11 +123,11 @@ public class ReceiveFileFromPhoneManager {
         }
     }
 
-    public void currentAndTotalTransmissionFileNum(int i, int i2) {
-        PadConnectLog.logDebug(TAG, "currentAndTotalTransmissionFileNum : " + i + "and" + i2);
+    public void currentAndTotalTransmissionFileNum(int current, int total) {
+        PadConnectLog.logDebug(TAG, "currentAndTotalTransmissionFileNum : " + current + "and" + total);
         FloatingWindowHelper floatingWindowHelper = this.windowHelper;
         if (floatingWindowHelper != null) {
-            floatingWindowHelper.getDropTargetView().currentTransmissionFileCurrentAndTotal(i, i2);
+            floatingWindowHelper.getDropTargetView().currentTransmissionFileCurrentAndTotal(current, total);
         }
     }
 
@@ -167,9 +167,9 @@ public class ReceiveFileFromPhoneManager {
     /**
      * As with the receive state, clearing this flag also clears mIsMaterialFlowStart.
      */
-    public void setIsMaterialFlow(boolean z) {
-        this.isMaterialFlow = z;
-        if (!z) {
+    public void setIsMaterialFlow(boolean materialFlow) {
+        this.isMaterialFlow = materialFlow;
+        if (!materialFlow) {
             this.mIsMaterialFlowStart = false;
         }
     }
@@ -178,8 +178,8 @@ public class ReceiveFileFromPhoneManager {
         return this.isMaterialFlow;
     }
 
-    public void setIsMaterialFlowStart(boolean z) {
-        this.mIsMaterialFlowStart = z;
+    public void setIsMaterialFlowStart(boolean started) {
+        this.mIsMaterialFlowStart = started;
     }
 
     public boolean isMaterialFlowStart() {

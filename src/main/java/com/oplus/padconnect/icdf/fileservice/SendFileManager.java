@@ -40,16 +40,16 @@ public class SendFileManager {
         return this.mSendingState;
     }
 
-    public void setSendingState(boolean z) {
-        this.mSendingState = z;
+    public void setSendingState(boolean sending) {
+        this.mSendingState = sending;
     }
 
     public boolean isCancelState() {
         return this.mCancelState;
     }
 
-    public void setCancelState(boolean z) {
-        this.mCancelState = z;
+    public void setCancelState(boolean canceled) {
+        this.mCancelState = canceled;
     }
 
     public void setDataList(List<FileTransferInfo> list) {
@@ -78,21 +78,21 @@ public class SendFileManager {
         return this.mTotalFileNum;
     }
 
-    public void setTotalFileNum(int i) {
-        StringLogHelper.logIntMessage("setTotalFileNum : ", i, TAG);
-        this.mTotalFileNum = i;
+    public void setTotalFileNum(int totalFileNum) {
+        StringLogHelper.logIntMessage("setTotalFileNum : ", totalFileNum, TAG);
+        this.mTotalFileNum = totalFileNum;
     }
 
     public int getFileNum() {
         return this.mFileNum;
     }
 
-    public void setFileNum(int i) {
-        this.mFileNum = i;
+    public void setFileNum(int fileNum) {
+        this.mFileNum = fileNum;
     }
 
-    public void setIsPadSendingToPhone(boolean z) {
-        this.mIsPadSendingToPhone = z;
+    public void setIsPadSendingToPhone(boolean sending) {
+        this.mIsPadSendingToPhone = sending;
     }
 
     public boolean ismIsPadSendingToPhone() {
