@@ -26,13 +26,13 @@ public final class LinkTask implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        List list = (List) obj;
-        if (list == null || list.isEmpty()) {
+    public void onResult(Object result) {
+        List devices = (List) result;
+        if (devices == null || devices.isEmpty()) {
             PadConnectLog.logDebug("LinkManager", "material flow final size, no phone linked");
             return;
         }
-        DisplayDevice device = (DisplayDevice) list.get(0);
+        DisplayDevice device = (DisplayDevice) devices.get(0);
         ConnectPadState.setDeviceName(device.getDisplayName());
         ConnectPadState.setDeviceId(device.getProtocolDeviceId());
         if (kind == 2) {

@@ -53,12 +53,12 @@ public class BackgroundConnectService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         PadConnectLog.logDebug(TAG, "BackgroundConnectService onStartCommand");
         LinkManagerHolder.linkManagerInstance.p2pCallback = this.connectCallback;
         ConnectPadState.setDeviceListActivityStatus(true);
         if (this.receiversRegistered) {
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
         this.receiversRegistered = true;
         IntentFilter cancelFilter = new IntentFilter("oplus.intent.action.CANCEL_PHONE_CONNECT");
@@ -73,6 +73,6 @@ public class BackgroundConnectService extends Service {
         LocalBroadcastManager.getInstance(this).registerReceiver(this.scanResultReceiver, localFilter);
         // The scan connect result broadcasts are only accepted from inside this app.
         registerReceiver(this.scanResultReceiver, resultFilter, Context.RECEIVER_NOT_EXPORTED);
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

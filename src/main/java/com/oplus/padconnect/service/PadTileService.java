@@ -210,7 +210,7 @@ public class PadTileService extends TileService {
         super.onClick();
     }
 
-    public final void updateTileState(boolean z) {
+    public final void updateTileState(boolean active) {
         // Does nothing until the tile is available both from getQsTile and from the cached field.
         if (getQsTile() == null || tile == null) {
             return;
@@ -218,7 +218,7 @@ public class PadTileService extends TileService {
         tile.setLabel(getResources().getString(StringResources.feature_conflict_cast_name_phone));
         // true gives STATE_ACTIVE and false gives STATE_INACTIVE. The label is reset on every
         // update.
-        tile.setState(z ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
+        tile.setState(active ? Tile.STATE_ACTIVE : Tile.STATE_INACTIVE);
         tile.updateTile();
     }
 }

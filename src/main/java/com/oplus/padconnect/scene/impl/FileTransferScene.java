@@ -184,13 +184,13 @@ public final class FileTransferScene extends Scene {
     }
 
     /**
-     * The flag z is passed unchanged to the DS consumer.
+     * The flag isDragToPhone is passed unchanged to the DS consumer.
      */
-    public final void sendDSFile(List<? extends FileInfo> fileList, boolean z) {
+    public final void sendDSFile(List<? extends FileInfo> fileList, boolean isDragToPhone) {
         Intrinsics.checkNotNull(fileList, "fileList");
         DragFileServiceConsumerImpl dragFileServiceConsumerImpl = this.mDSFileServiceConsumer;
         if (dragFileServiceConsumerImpl != null) {
-            dragFileServiceConsumerImpl.sendFile((List) fileList, z);
+            dragFileServiceConsumerImpl.sendFile((List) fileList, isDragToPhone);
         }
     }
 }

@@ -32,18 +32,18 @@ public final class InputMethodScene extends Scene {
         }
 
         @Override
-        public void onError(String str) {
+        public void onError(String error) {
             IcdfActionListener icdfActionListener = mIcdfActionListener;
             if (icdfActionListener != null) {
-                icdfActionListener.onError(str);
+                icdfActionListener.onError(error);
             }
         }
 
         @Override
-        public void onNext(String str) {
+        public void onNext(String data) {
             IcdfActionListener icdfActionListener = mIcdfActionListener;
             if (icdfActionListener != null) {
-                icdfActionListener.onNext(str);
+                icdfActionListener.onNext(data);
             }
         }
 

@@ -13,11 +13,11 @@ public abstract class AbstractSceneManager {
     /**
      * The three overloads differ only in the type of the second argument.
      */
-    public abstract void execute(int i, Bundle bundle, Object obj);
+    public abstract void execute(int type, Bundle params, Object extra);
 
-    public abstract void execute(int i, Object obj, Object obj2);
+    public abstract void execute(int type, Object params, Object extra);
 
-    public abstract void execute(int i, String str, Object obj);
+    public abstract void execute(int type, String params, Object extra);
 
     public abstract void onClear();
 

@@ -28,9 +28,9 @@ public final class SceneStore {
         this.mMap.clear();
     }
 
-    public final Scene get(String str) {
-        Intrinsics.checkNotNull(str, "key");
-        return this.mMap.get(str);
+    public final Scene get(String key) {
+        Intrinsics.checkNotNull(key, "key");
+        return this.mMap.get(key);
     }
 
     public final Set<String> keys() {
@@ -38,11 +38,11 @@ public final class SceneStore {
         return new HashSet<>(this.mMap.keySet());
     }
 
-    public final void put(String str, Scene scene) {
-        Intrinsics.checkNotNull(str, "key");
+    public final void put(String key, Scene scene) {
+        Intrinsics.checkNotNull(key, "key");
         // A null scene leaves the map untouched. A replaced scene gets onCleared directly, which
         // bypasses its once-only clear guard.
-        Scene oldScene = scene != null ? this.mMap.put(str, scene) : null;
+        Scene oldScene = scene != null ? this.mMap.put(key, scene) : null;
         if (oldScene != null) {
             oldScene.onCleared();
         }
