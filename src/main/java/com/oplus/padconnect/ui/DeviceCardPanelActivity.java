@@ -98,16 +98,16 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 }
                 // The unboxing throws if sameAccountStatus is null; the static block starts it at
                 // FALSE.
-                Boolean bool = (Boolean) cardState.sameAccountStatus;
-                Intrinsics.checkNotNullExpressionValue(bool, "getSameAccountStatus(...)");
-                boolean booleanValue = bool.booleanValue();
-                PadStatistics.putSp(deviceCardPanelActivity, "isSameAccount", String.valueOf(booleanValue));
-                PadConnectLog.logDebug("StatisticEvent", "addOneCardSameAccountEvent : " + booleanValue);
+                Boolean sameAccount = (Boolean) cardState.sameAccountStatus;
+                Intrinsics.checkNotNullExpressionValue(sameAccount, "getSameAccountStatus(...)");
+                boolean isSameAccount = sameAccount.booleanValue();
+                PadStatistics.putSp(deviceCardPanelActivity, "isSameAccount", String.valueOf(isSameAccount));
+                PadConnectLog.logDebug("StatisticEvent", "addOneCardSameAccountEvent : " + isSameAccount);
                 // Milliseconds since startCardFlow stamped lastUploadTime; e.g. stamped at 1000
                 // and closed at 6500 gives 5500.
-                long currentTimeMillis = System.currentTimeMillis() - PadStatistics.lastUploadTime;
-                PadStatistics.putSp(deviceCardPanelActivity, "duration_of_stay", String.valueOf(currentTimeMillis));
-                PadConnectLog.logDebug("StatisticEvent", "addOneCardDurationStayEvent : " + currentTimeMillis);
+                long stayDuration = System.currentTimeMillis() - PadStatistics.lastUploadTime;
+                PadStatistics.putSp(deviceCardPanelActivity, "duration_of_stay", String.valueOf(stayDuration));
+                PadConnectLog.logDebug("StatisticEvent", "addOneCardDurationStayEvent : " + stayDuration);
                 PadConnectLog.logDebug("StatisticEvent", "uploadOneCardQuitStatisticEvent");
                 // Values are read back from preferences, so a key skipped above carries an earlier
                 // session's value, or "" if it was never stored.
@@ -228,10 +228,10 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        long j = StatusBarCapsuleUtil.lastUpdateTime;
+        long lastUpdateTime = StatusBarCapsuleUtil.lastUpdateTime;
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder("onDestroy t1:");
-        sb.append(j).append(" t2:").append(currentTimeMillis);
+        sb.append(lastUpdateTime).append(" t2:").append(currentTimeMillis);
         PadConnectLog.logVerbose("DeviceCardPanelActivity", sb.toString());
     }
 
@@ -250,16 +250,16 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PadConnectLog.logVerbose("DeviceCardPanelActivity", "onRequestPermissionsResult " + i);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PadConnectLog.logVerbose("DeviceCardPanelActivity", "onRequestPermissionsResult " + requestCode);
         PermissionAlert permissionAlert = permissionHelper;
         // permissionHelper is expected to exist from the checkRuntimePermissions call that made
         // the request.
         Intrinsics.checkNotNull(permissionAlert);
-        permissionAlert.onRequestPermissionsResult(this, i, strArr, iArr);
+        permissionAlert.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         if (CommonUtils.needsPermissionDialog(this)) {
             return;
         }
@@ -272,7 +272,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         // pending; otherwise it shows type 1 only if a card was added with capsule type 1.
         super.onStart();
         PadConnectLog.logVerbose("DeviceCardPanelActivity", "onStart");
-        boolean z = ConnectPadState.deviceListActivityStatus;
+        boolean deviceListActivityStatus = ConnectPadState.deviceListActivityStatus;
         PadConnectLog.logDebug("Global", "cardPanelShow true");
         ConnectPadState.cardPanelShow = true;
         if (ConnectPadState.p2pConnected && (ConnectPadState.isCasting() || SynergyService.isPendingCastStop)) {
@@ -289,7 +289,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         // 3200 for an update 3.2 s ago.
         super.onStop();
         PadConnectLog.logVerbose("DeviceCardPanelActivity", "onStop");
-        boolean z = ConnectPadState.deviceListActivityStatus;
+        boolean deviceListActivityStatus = ConnectPadState.deviceListActivityStatus;
         PadConnectLog.logDebug("Global", "cardPanelShow false");
         ConnectPadState.cardPanelShow = false;
         if (ConnectPadState.p2pConnected && (ConnectPadState.isCasting() || SynergyService.isPendingCastStop)) {
@@ -346,7 +346,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
             str = getIntent().getStringExtra("intent_type");
             Intrinsics.checkNotNull(str);
         }
-        int intExtra = getIntent().getIntExtra("fromScene", -1);
+        int fromScene = getIntent().getIntExtra("fromScene", -1);
         // intent_type "3" forces form type 3; otherwise device_card_intent_type is used, with a
         // default of 0.
         formType = Intrinsics.areEqual("3", str) ? 3 : getIntent().getIntExtra("device_card_intent_type", 0);
@@ -362,7 +362,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
                 StatusBarCapsuleUtil.showConnectCapsule(1, str, false);
             }
         }
-        PadConnectLog.logDebug("DeviceCardPanelActivity", "mFormType: " + formType + " scene:" + intExtra);
+        PadConnectLog.logDebug("DeviceCardPanelActivity", "mFormType: " + formType + " scene:" + fromScene);
         // Without a deviceId extra, the id from the previous launch stays in cardState.
         if (getIntent().getStringExtra("deviceId") != null) {
             CardState state = cardState;
@@ -404,7 +404,7 @@ public final class DeviceCardPanelActivity extends AppCompatActivity {
         showPanelFragment2();
         // For fromScene 3, NFC status is published at once when phonePermissionStatus is 1;
         // otherwise ActionRunnable runs after 250 ms and a cast switch event is recorded.
-        if (intExtra == 3) {
+        if (fromScene == 3) {
             if (ContentSettings.getInt(getContentResolver(), "phonePermissionStatus", 0) == 1) {
                 ConnectPadState.setStartMirrorFromType(3);
                 DbsPublisherManager.getInstance().publishNfcStatus();

@@ -20,7 +20,7 @@ import com.oplus.sdp.v4.ThemeHelper;
 public class InstructionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        String str = ConfigConstants.configValue;
+        String configValue = ConfigConstants.configValue;
         // The theme is set before super.onCreate so the window and views created there use it.
         ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);

@@ -23,7 +23,7 @@ public class MyDeviceActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         PadConnectLog.logDebug("SetMyDeviceActivity", "onCreate()");
-        String str = ConfigConstants.configValue;
+        String configValue = ConfigConstants.configValue;
         // The theme is set before super.onCreate so the window and views created there use it.
         ThemeHelper.INSTANCE.applyTheme(this);
         setTheme(StyleRes.DarkForceStyle);

@@ -58,12 +58,12 @@ public class SendFileToPhoneActivity extends Activity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        StringLogHelper.logBoolMessage("hasFocus = ", z, "SendFileToPhoneActivity");
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        StringLogHelper.logBoolMessage("hasFocus = ", hasFocus, "SendFileToPhoneActivity");
+        super.onWindowFocusChanged(hasFocus);
         // Each focus gain posts another task after focusDelayMs (2000 ms), so repeated focus
         // changes queue several.
-        if (z) {
+        if (hasFocus) {
             new Handler().postDelayed(new com.oplus.sdp.inputlayout.DispatchRunnable(this, 19), (long) this.focusDelayMs);
         }
     }
