@@ -51,9 +51,9 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<View> impl
      */
     public final void updateLayout() {
         visibleChild = null;
-        View view = scrollTarget;
-        if (view instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) view;
+        View target = scrollTarget;
+        if (target instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) target;
             if (viewGroup.getChildCount() > 0) {
                 for (int i = 0; i < viewGroup.getChildCount(); i++) {
                     if (viewGroup.getChildAt(i).getVisibility() == View.VISIBLE) {
@@ -66,10 +66,10 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<View> impl
         if (visibleChild == null) {
             visibleChild = scrollTarget;
         }
-        View view2 = visibleChild;
-        int[] iArr = locationOnScreen;
-        view2.getLocationOnScreen(iArr);
-        targetTop = iArr[1];
+        View child = visibleChild;
+        int[] location = locationOnScreen;
+        child.getLocationOnScreen(location);
+        targetTop = location[1];
         alphaOffset = 0;
         // With appBarHeight 200 and lineAlphaRangeOffset 40, alphaStartOffset is 160. A top at 180
         // gives offset 20 and alpha 0.5. At or below 160 alpha is 1, and above 200 it is 0.
@@ -80,9 +80,9 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<View> impl
         } else {
             alphaOffset = appBarHeight - targetTop;
         }
-        int abs = Math.abs(alphaOffset);
+        int alphaDistance = Math.abs(alphaOffset);
         if (targetTop > alphaStartOffset) {
-            dividerLine.setAlpha((float) abs / lineAlphaRangeOffset);
+            dividerLine.setAlpha((float) alphaDistance / lineAlphaRangeOffset);
         } else {
             dividerLine.setAlpha(1.0f);
         }
@@ -96,41 +96,41 @@ public class SecondToolbarBehavior extends CoordinatorLayout.Behavior<View> impl
         } else {
             alphaOffset = dividerWidthEnd - targetTop;
         }
-        float abs2 = (float) Math.abs(alphaOffset) / dividerWidthChangeOffset;
+        float widthFraction = (float) Math.abs(alphaOffset) / dividerWidthChangeOffset;
         AppBarLayout.LayoutParams layoutParams = dividerLayoutParams;
-        int i2 = (int) (commonMargin * (1.0f - abs2));
-        layoutParams.setMargins(i2, layoutParams.topMargin, i2, layoutParams.bottomMargin);
+        int margin = (int) (commonMargin * (1.0f - widthFraction));
+        layoutParams.setMargins(margin, layoutParams.topMargin, margin, layoutParams.bottomMargin);
         dividerLine.setLayoutParams(dividerLayoutParams);
     }
 
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         updateLayout();
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View view2, View view3, int i, int i2) {
-        AppBarLayout appBarLayout = (AppBarLayout) view;
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
+        AppBarLayout appBarLayout = (AppBarLayout) child;
         // The behavior engages only when the scrolling view and the app bar together at least fill
         // the coordinator.
-        if ((i & View.SCROLL_AXIS_VERTICAL) != 0 && coordinatorLayout.getHeight() - view2.getHeight() <= appBarLayout.getHeight()) {
+        if ((axes & View.SCROLL_AXIS_VERTICAL) != 0 && coordinatorLayout.getHeight() - directTargetChild.getHeight() <= appBarLayout.getHeight()) {
             // Geometry is captured once, on the first qualifying nested scroll after the app bar
             // has a height. Later scrolls only re-register the listener.
             if (appBarHeight <= 0) {
                 appBarHeight = appBarLayout.getMeasuredHeight();
-                scrollTarget = view3;
-                View findViewById = appBarLayout.findViewById(ViewIds.divider_line);
-                dividerLine = findViewById;
-                dividerLayoutParams = (AppBarLayout.LayoutParams) findViewById.getLayoutParams();
+                scrollTarget = target;
+                View divider = appBarLayout.findViewById(ViewIds.divider_line);
+                dividerLine = divider;
+                dividerLayoutParams = (AppBarLayout.LayoutParams) divider.getLayoutParams();
                 alphaStartOffset = appBarHeight - lineAlphaRangeOffset;
                 dividerWidthEnd = appBarHeight - resources.getDimensionPixelOffset(DimensionIds.divider_width_start_count_offset);
                 dividerWidthStart = dividerWidthEnd - dividerWidthChangeOffset;
             }
-            view3.setOnScrollChangeListener(new ToolbarScrollListener(this));
+            target.setOnScrollChangeListener(new ToolbarScrollListener(this));
         }
         // Returning false leaves the nested scroll to others; this method only installs the scroll
         // listener.
