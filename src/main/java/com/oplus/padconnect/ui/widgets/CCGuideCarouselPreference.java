@@ -67,13 +67,13 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         pageIndicator.getClass();
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        pageIndicator.onPageScrolled(i, f);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        pageIndicator.onPageScrolled(position, positionOffset);
     }
 
     /**
@@ -81,10 +81,10 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
      * index at this point. A runnable is then posted 100 ms later.
      */
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         COUIPageIndicator cOUIPageIndicator = pageIndicator;
         if (cOUIPageIndicator != null) {
-            cOUIPageIndicator.setCurrentPosition(i);
+            cOUIPageIndicator.setCurrentPosition(position);
             cOUIPageIndicator.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
         if (animationViews != null) {
@@ -93,7 +93,7 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
                 effectiveAnimationView.b();
             }
         }
-        currentPosition = i;
+        currentPosition = position;
         mainHandler.postDelayed(new GuideCarouselRunnable(this, 0), 100L);
     }
 
@@ -104,27 +104,27 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
         // carries a different pager. isBind is cleared at the end, so other binds leave them as
         // they are.
         if (isBind || viewPager != preferenceViewHolder.itemView.findViewById(ViewIds.guide_viewpager)) {
-            View view2 = preferenceViewHolder.itemView;
+            View itemView = preferenceViewHolder.itemView;
             cardViews.clear();
             animationViews.clear();
             currentPosition = 0;
             Context context = this.context;
             // If neither night nor day is set, a card gets no animation.
-            int i = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             boolean isNfcSupport = PadConnectSearchIndexablesProvider.isSupportNfcSettings(context);
             PadConnectLog.logDebug(TAG, "sisSupportNfc=" + isNfcSupport);
             // The card count must not exceed the length of the arrays above, which is 3.
             int viewCount = isNfcSupport ? 3 : 2;
             for (int i2 = 0; i2 < viewCount; i2++) {
-                View viewInflate = inflater.inflate(LayoutResources.cc_setting_carousel_card, null);
-                EffectiveAnimationView effectiveAnimationView = (EffectiveAnimationView) viewInflate.findViewById(ViewIds.carousel_image);
+                View card = inflater.inflate(LayoutResources.cc_setting_carousel_card, null);
+                EffectiveAnimationView effectiveAnimationView = (EffectiveAnimationView) card.findViewById(ViewIds.carousel_image);
                 animationViews.add(effectiveAnimationView);
-                if (i == Configuration.UI_MODE_NIGHT_YES) {
+                if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                     effectiveAnimationView.setAnimation(NIGHT_ANIMATIONS[i2]);
-                } else if (i == Configuration.UI_MODE_NIGHT_NO) {
+                } else if (nightMode == Configuration.UI_MODE_NIGHT_NO) {
                     effectiveAnimationView.setAnimation(LIGHT_ANIMATIONS[i2]);
                 }
-                TextView textView = (TextView) viewInflate.findViewById(ViewIds.carousel_desc);
+                TextView textView = (TextView) card.findViewById(ViewIds.carousel_desc);
                 // Descriptions 0 and 2 take a format argument; description 1 takes none.
                 if (i2 == 0) {
                     textView.setText(context.getString(DESCRIPTIONS[i2], context.getString(StringResources.set_item_auto_connect)));
@@ -139,15 +139,15 @@ public class CCGuideCarouselPreference extends COUIPreference implements OplusVi
                     textView.setVisibility(View.VISIBLE);
                     effectiveAnimationView.setVisibility(View.VISIBLE);
                 }
-                cardViews.add(viewInflate);
+                cardViews.add(card);
             }
             pagerAdapter = new ViewListPagerAdapter(cardViews, 0);
-            viewPager = (CarouselViewPager) view2.findViewById(ViewIds.guide_viewpager);
+            viewPager = (CarouselViewPager) itemView.findViewById(ViewIds.guide_viewpager);
             viewPager.setOnPageChangeListener(this);
             viewPager.setViewChangedListener(this);
             viewPager.setNestedParent((ViewGroup) viewPager.getParent());
             viewPager.setAdapter(pagerAdapter);
-            pageIndicator = (COUIPageIndicator) view2.findViewById(ViewIds.color_page_indicator);
+            pageIndicator = (COUIPageIndicator) itemView.findViewById(ViewIds.color_page_indicator);
             if (!isNfcSupport) {
                 // The offscreen limit equals the card count, so every card stays attached while
                 // paging.

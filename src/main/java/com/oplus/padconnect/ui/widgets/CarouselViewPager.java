@@ -78,21 +78,21 @@ public class CarouselViewPager extends OplusViewPager {
         return super.dispatchTouchEvent(motionEvent);
     }
 
-    @Override public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    @Override public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int childCount = getChildCount();
-        int measuredHeight2 = 0;
+        int maxHeight = 0;
         for (int i3 = 0; i3 < childCount; i3++) {
-            View childAt = getChildAt(i3);
+            View child = getChildAt(i3);
             // Each child is measured with an unspecified height. The pager takes the tallest
             // child's height, or keeps super's result if no child is taller than 0.
-            childAt.measure(i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            if (childAt.getMeasuredHeight() > measuredHeight2) {
-                measuredHeight2 = childAt.getMeasuredHeight();
+            child.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            if (child.getMeasuredHeight() > maxHeight) {
+                maxHeight = child.getMeasuredHeight();
             }
         }
-        if (measuredHeight2 > 0) {
-            setMeasuredDimension(getMeasuredWidth(), measuredHeight2);
+        if (maxHeight > 0) {
+            setMeasuredDimension(getMeasuredWidth(), maxHeight);
         }
     }
 

@@ -26,11 +26,11 @@ public class CommonPreference extends COUIPreference {
      * The summary is stored so that a value set before binding is applied at bind time. After
      * bind, the cached view is updated directly.
      */
-    public final void setCommonSummary(String str) {
+    public final void setCommonSummary(String text) {
         PadConnectLog.logInfo("CommonPreference", "setCommonSummary");
-        summary = str;
+        summary = text;
         if (summaryTv != null) {
-            summaryTv.setText(str);
+            summaryTv.setText(text);
         }
     }
 
