@@ -69,23 +69,23 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
     }
 
 
-    @Override public final void onPageScrollStateChanged(int i) {
+    @Override public final void onPageScrollStateChanged(int state) {
         // 滚动状态变化无需处理
     }
 
-    @Override public final void onPageScrolled(int i, float v, int i1) {
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Relies on the first bind having already assigned pageIndicator.
-        pageIndicator.onPageScrolled(i, v);
+        pageIndicator.onPageScrolled(position, positionOffset);
     }
 
-    @Override public final void onPageSelected(int i) {
+    @Override public final void onPageSelected(int position) {
         if (pageIndicator != null) {
-            pageIndicator.setCurrentPosition(i);
+            pageIndicator.setCurrentPosition(position);
             pageIndicator.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
         // Only the selected card shows its description and image. With two cards, every page other
         // than 1 shows card 0.
-        if (i == 1) {
+        if (position == 1) {
             cardViews.get(0).findViewById(ViewIds.carousel_desc).setVisibility(View.INVISIBLE);
             cardViews.get(0).findViewById(ViewIds.carousel_image).setVisibility(View.INVISIBLE);
             cardViews.get(1).findViewById(ViewIds.carousel_desc).setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class NewSettingMirrorGuidePreference extends COUIPreference implements
                 preAnim.b();
             }
         }
-        currentPosition = i;
+        currentPosition = position;
         // Posted 100 ms later on the main looper, by which time currentPosition already holds the new
         // page.
         handler.postDelayed(new MirrorGuideCarouselRunnable(this, 1), 100L);

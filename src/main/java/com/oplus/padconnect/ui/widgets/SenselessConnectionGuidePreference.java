@@ -179,7 +179,7 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
         initCards();
     }
 
-    @Override public final void onPageScrollStateChanged(int i) {
+    @Override public final void onPageScrollStateChanged(int state) {
         // 滚动状态变化无需处理
     }
 
@@ -187,16 +187,16 @@ public class SenselessConnectionGuidePreference extends LinearLayout implements 
      * pageIndicator is assigned in the constructor through initCards, so it is set before any page
      * callback.
      */
-    @Override public final void onPageScrolled(int i, float v, int i1) {
-        pageIndicator.onPageScrolled(i, v);
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        pageIndicator.onPageScrolled(position, positionOffset);
     }
 
-    @Override public final void onPageSelected(int i) {
+    @Override public final void onPageSelected(int position) {
         if (pageIndicator != null) {
-            pageIndicator.setCurrentPosition(i);
+            pageIndicator.setCurrentPosition(position);
             pageIndicator.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
-        currentPosition = i;
+        currentPosition = position;
     }
 
     @Override public final void refresh() {
