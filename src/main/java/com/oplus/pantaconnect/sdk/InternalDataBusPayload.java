@@ -44,10 +44,10 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
                 return newBuilder.buildPartial();
             } catch (InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage((Message) newBuilder.buildPartial());
-            } catch (UninitializedMessageException e2) {
-                throw e2.asInvalidProtocolBufferException().setUnfinishedMessage((Message) newBuilder.buildPartial());
-            } catch (IOException e3) {
-                throw new InvalidProtocolBufferException(e3).setUnfinishedMessage((Message) newBuilder.buildPartial());
+            } catch (UninitializedMessageException e) {
+                throw e.asInvalidProtocolBufferException().setUnfinishedMessage((Message) newBuilder.buildPartial());
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage((Message) newBuilder.buildPartial());
             }
         }
     };
@@ -110,57 +110,57 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
 
     @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
     public String getMessage() {
-        Object obj = this.message_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.message_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
         // Decodes the bytes once and caches the String. A concurrent reader may still see the
         // ByteString, which holds the same text.
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.message_ = stringUtf8;
         return stringUtf8;
     }
 
     @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
     public ByteString getMessageBytes() {
-        Object obj = this.message_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.message_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.message_ = copyFromUtf8;
         return copyFromUtf8;
     }
 
     @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
     public String getPubDeviceId() {
-        Object obj = this.pubDeviceId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.pubDeviceId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.pubDeviceId_ = stringUtf8;
         return stringUtf8;
     }
 
     @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
     public ByteString getPubDeviceIdBytes() {
-        Object obj = this.pubDeviceId_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.pubDeviceId_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.pubDeviceId_ = copyFromUtf8;
         return copyFromUtf8;
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3
     public final boolean isInitialized() {
-        byte b = this.memoizedIsInitialized;
-        if (b == 1) {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
             return true;
         }
-        if (b == 0) {
+        if (isInitialized == 0) {
             return false;
         }
         // There are no required fields to check, so the first call always succeeds.
@@ -188,9 +188,9 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
     public int getSerializedSize() {
         // -1 means the size has not been computed yet. Caching it is only sound because a built
         // message never changes.
-        int i = this.memoizedSize;
-        if (i != -1) {
-            return i;
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
         }
         int computeMessageSize = this.topic_ != null ? CodedOutputStream.computeMessageSize(1, getTopic()) + 0 : 0;
         if (!isStringEmpty(this.message_)) {
@@ -228,9 +228,9 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
     @Override
     public int hashCode() {
         // 0 means not yet computed. A hash that really is 0 is simply recomputed on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         int hashCode = getDescriptor().hashCode() + 779;
         if (hasTopic()) {
@@ -238,9 +238,9 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
         }
         // Each field mixes in its field number before its value, e.g. (h * 37 + 3) * 53 +
         // pubDeviceId hash for field 3. Unknown fields are mixed in last.
-        int hashCode2 = ((((StringLogHelper.multiplyAddInt(hashCode, 37, 2, 53) + getMessage().hashCode()) * 37) + 3) * 53 + getPubDeviceId().hashCode()) * 29 + getUnknownFields().hashCode();
-        this.memoizedHashCode = hashCode2;
-        return hashCode2;
+        int result = ((((StringLogHelper.multiplyAddInt(hashCode, 37, 2, 53) + getMessage().hashCode()) * 37) + 3) * 53 + getPubDeviceId().hashCode()) * 29 + getUnknownFields().hashCode();
+        this.memoizedHashCode = result;
+        return result;
     }
 
     public static InternalDataBusPayload parseFrom(ByteBuffer internalDataBusPayload) throws InvalidProtocolBufferException {
@@ -419,17 +419,17 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
         }
 
         private void buildPartial0(InternalDataBusPayload internalDataBusPayload) {
-            int i = this.bitField0_;
-            if ((i & 1) != 0) {
+            int bits = this.bitField0_;
+            if ((bits & 1) != 0) {
                 SingleFieldBuilderV3<InternalTopic, InternalTopic.Builder, InternalTopicOrBuilder> singleFieldBuilderV3 = this.topicBuilder_;
                 // Takes the value from the field builder if one exists, because topic_ was nulled
                 // when it was created.
                 internalDataBusPayload.topic_ = singleFieldBuilderV3 == null ? this.topic_ : singleFieldBuilderV3.build();
             }
-            if ((i & 2) != 0) {
+            if ((bits & 2) != 0) {
                 internalDataBusPayload.message_ = this.message_;
             }
-            if ((i & 4) != 0) {
+            if ((bits & 4) != 0) {
                 internalDataBusPayload.pubDeviceId_ = this.pubDeviceId_;
             }
         }
@@ -488,8 +488,8 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
         public Builder mergeFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
             // Throws NullPointerException for a null registry before any input is read.
             extensionRegistryLite.getClass();
-            boolean z = false;
-            while (!z) {
+            boolean done = false;
+            while (!done) {
                 try {
                     try {
                         int readTag = codedInputStream.readTag();
@@ -516,7 +516,7 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
                             }
                         }
                         // End of input or an end-group tag stops the loop
-                        z = true;
+                        done = true;
                     } catch (InvalidProtocolBufferException e) {
                         throw e.unwrapIOException();
                     }
@@ -577,10 +577,10 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
         public Builder mergeTopic(InternalTopic internalTopic) {
             SingleFieldBuilderV3<InternalTopic, InternalTopic.Builder, InternalTopicOrBuilder> singleFieldBuilderV3 = this.topicBuilder_;
             if (singleFieldBuilderV3 == null) {
-                int i = this.bitField0_;
+                int bits = this.bitField0_;
                 // With no current topic, or only an empty one, the argument is adopted as is.
                 // Otherwise it is merged field by field.
-                if ((i & 1) == 0 || (this.topic_ == null || this.topic_ == InternalTopic.getDefaultInstance())) {
+                if ((bits & 1) == 0 || (this.topic_ == null || this.topic_ == InternalTopic.getDefaultInstance())) {
                     this.topic_ = internalTopic;
                 } else {
                     getTopicBuilder().mergeFrom(internalTopic);
@@ -636,30 +636,30 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
 
         @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
         public String getMessage() {
-            Object obj = this.message_;
-            if (obj instanceof String) {
-                return (String) obj;
+            Object ref = this.message_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            String stringUtf8 = ((ByteString) obj).toStringUtf8();
+            String stringUtf8 = ((ByteString) ref).toStringUtf8();
             this.message_ = stringUtf8;
             return stringUtf8;
         }
 
         @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
         public ByteString getMessageBytes() {
-            Object obj = this.message_;
-            if (!(obj instanceof String)) {
-                return (ByteString) obj;
+            Object ref = this.message_;
+            if (!(ref instanceof String)) {
+                return (ByteString) ref;
             }
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.message_ = copyFromUtf8;
             return copyFromUtf8;
         }
 
-        public Builder setMessage(String str) {
+        public Builder setMessage(String value) {
             // Rejects null with a NullPointerException before any state changes.
-            str.getClass();
-            this.message_ = str;
+            value.getClass();
+            this.message_ = value;
             this.bitField0_ |= 2;
             onChanged();
             return this;
@@ -687,29 +687,29 @@ public final class InternalDataBusPayload extends GeneratedMessageV3 implements 
 
         @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
         public String getPubDeviceId() {
-            Object obj = this.pubDeviceId_;
-            if (obj instanceof String) {
-                return (String) obj;
+            Object ref = this.pubDeviceId_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            String stringUtf8 = ((ByteString) obj).toStringUtf8();
+            String stringUtf8 = ((ByteString) ref).toStringUtf8();
             this.pubDeviceId_ = stringUtf8;
             return stringUtf8;
         }
 
         @Override // com.oplus.pantaconnect.sdk.InternalDataBusPayloadOrBuilder
         public ByteString getPubDeviceIdBytes() {
-            Object obj = this.pubDeviceId_;
-            if (!(obj instanceof String)) {
-                return (ByteString) obj;
+            Object ref = this.pubDeviceId_;
+            if (!(ref instanceof String)) {
+                return (ByteString) ref;
             }
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.pubDeviceId_ = copyFromUtf8;
             return copyFromUtf8;
         }
 
-        public Builder setPubDeviceId(String str) {
-            str.getClass();
-            this.pubDeviceId_ = str;
+        public Builder setPubDeviceId(String value) {
+            value.getClass();
+            this.pubDeviceId_ = value;
             this.bitField0_ |= 4;
             onChanged();
             return this;

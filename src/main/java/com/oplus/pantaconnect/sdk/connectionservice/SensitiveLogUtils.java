@@ -14,16 +14,16 @@ public final class SensitiveLogUtils {
     private SensitiveLogUtils() {}
 
     /**
-     * A null str throws on length(). Empty and one-character strings are returned unchanged.
+     * A null value throws on length(). Empty and one-character strings are returned unchanged.
      */
-    public static final String toHidden$connectionservice_release(String str) {
-        if (str.length() == 0) {
-            return str;
+    public static final String toHidden$connectionservice_release(String value) {
+        if (value.length() == 0) {
+            return value;
         }
 
-        int length = str.length();
+        int length = value.length();
         if (length == 1) {
-            return str;
+            return value;
         }
 
         // Up to 8 chars, the first ceil(n/2) chars become '*', e.g. "abcde" gives "***de".
@@ -33,7 +33,7 @@ public final class SensitiveLogUtils {
                 if (i < (length - (length / 2))) {
                     sb.append("*");
                 } else {
-                    sb.append(str.charAt(i));
+                    sb.append(value.charAt(i));
                 }
             }
 
@@ -44,12 +44,12 @@ public final class SensitiveLogUtils {
         int show = length - 4;
         // Over 8 chars, the hidden count is written out and then the last 4 chars, e.g. 12 chars
         // gives "*(8)" plus the last 4.
-        StringBuilder sb3 = new StringBuilder(new StringBuilder("*(").append(show).append(')').toString());
+        StringBuilder masked = new StringBuilder(new StringBuilder("*(").append(show).append(')').toString());
 
         while (show < length) {
-            sb3.append(str.charAt(show));
+            masked.append(value.charAt(show));
             show = show + 1;
         }
-        return sb3.toString();
+        return masked.toString();
     }
 }

@@ -10,15 +10,15 @@ public final class CompletableFutureExt$map$1 extends Lambda implements Function
     public final CompletableFuture $completableFuture;
     public final Function1 $mapper;
 
-    public CompletableFutureExt$map$1(CompletableFuture completableFuture, Function1 function1) {
+    public CompletableFutureExt$map$1(CompletableFuture completableFuture, Function1 mapper) {
         super(1);
         this.$completableFuture = completableFuture;
-        this.$mapper = function1;
+        this.$mapper = mapper;
     }
 
     @Override
-    public Object invoke(Object obj) {
-        completeMapped(obj);
+    public Object invoke(Object value) {
+        completeMapped(value);
         return Unit.INSTANCE;
     }
 
@@ -26,7 +26,7 @@ public final class CompletableFutureExt$map$1 extends Lambda implements Function
      * complete() has no effect once the future is done, so a second call keeps the first value. A
      * mapper exception propagates and leaves the future incomplete.
      */
-    public final void completeMapped(Object obj) {
-        this.$completableFuture.complete(this.$mapper.invoke(obj));
+    public final void completeMapped(Object value) {
+        this.$completableFuture.complete(this.$mapper.invoke(value));
     }
 }

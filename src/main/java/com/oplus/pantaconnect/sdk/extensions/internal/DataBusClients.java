@@ -16,13 +16,13 @@ public interface DataBusClients {
 
     SealedResult createSubscriber(Topic topic) throws InvalidProtocolBufferException;
 
-    void observeSubscriber(Topic topic, Function2<? super Topic, ? super Boolean, Unit> function2);
+    void observeSubscriber(Topic topic, Function2<? super Topic, ? super Boolean, Unit> callback);
 
-    SealedResult publish(Topic topic, String str) throws InvalidProtocolBufferException;
+    SealedResult publish(Topic topic, String message) throws InvalidProtocolBufferException;
 
     SealedResult removePublisher(Topic topic) throws InvalidProtocolBufferException;
 
     SealedResult removeSubscriber(Topic topic) throws InvalidProtocolBufferException;
 
-    void subscribe(Topic topic, Function3<? super Topic, ? super String, ? super String, Unit> function3);
+    void subscribe(Topic topic, Function3<? super Topic, ? super String, ? super String, Unit> callback);
 }

@@ -13,10 +13,10 @@ public final class RealDataBusPublisher$create$1$1 implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object topic, Object available) {
         // The second argument is unboxed, so a null or non-Boolean value fails with an exception
         // before the callback runs.
-        invoke((Topic) obj, ((Boolean) obj2).booleanValue());
+        invoke((Topic) topic, ((Boolean) available).booleanValue());
         return Unit.INSTANCE;
     }
 

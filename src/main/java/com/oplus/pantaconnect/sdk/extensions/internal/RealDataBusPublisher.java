@@ -70,9 +70,9 @@ public final class RealDataBusPublisher implements DataBusPublisher {
     /**
      * Returns TRUE only on SUCCESS and never FALSE; every failure is thrown instead.
      */
-    private static final Boolean publishImpl(final RealDataBusPublisher realDataBusPublisher, final String str) {
+    private static final Boolean publishImpl(final RealDataBusPublisher realDataBusPublisher, final String message) {
         try {
-            SealedResult sealedResultPublish = realDataBusPublisher.clients.publish(realDataBusPublisher.getTopic(), str);
+            SealedResult sealedResultPublish = realDataBusPublisher.clients.publish(realDataBusPublisher.getTopic(), message);
             if (sealedResultPublish.getResultCode() != ResultCode.SUCCESS) {
                 throw new ServerRemoteException(sealedResultPublish.getErrorCode().getNumber(), sealedResultPublish.getMessage());
             }
@@ -94,8 +94,8 @@ public final class RealDataBusPublisher implements DataBusPublisher {
         }
     }
 
-    public static Boolean publishSync(RealDataBusPublisher realDataBusPublisher, String str) {
-        return publishImpl(realDataBusPublisher, str);
+    public static Boolean publishSync(RealDataBusPublisher realDataBusPublisher, String message) {
+        return publishImpl(realDataBusPublisher, message);
     }
 
     public static Boolean releaseSync(RealDataBusPublisher realDataBusPublisher) {
@@ -120,8 +120,8 @@ public final class RealDataBusPublisher implements DataBusPublisher {
     }
 
     @Override
-    public CompletableFuture<Boolean> publish(String str) {
-        return CompletableFuture.supplyAsync(new DispatchingSupplier(4, this, str));
+    public CompletableFuture<Boolean> publish(String message) {
+        return CompletableFuture.supplyAsync(new DispatchingSupplier(4, this, message));
     }
 
     @Override

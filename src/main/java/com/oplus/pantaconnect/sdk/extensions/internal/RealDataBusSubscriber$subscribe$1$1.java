@@ -15,8 +15,8 @@ final class RealDataBusSubscriber$subscribe$1$1 extends Lambda implements Functi
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((Topic) obj, (String) obj2, (String) obj3);
+    public Object invoke(Object topic, Object message, Object pubDeviceId) {
+        invoke((Topic) topic, (String) message, (String) pubDeviceId);
         return Unit.INSTANCE;
     }
 
@@ -24,7 +24,7 @@ final class RealDataBusSubscriber$subscribe$1$1 extends Lambda implements Functi
      * Only the topic and the first string reach MessageCallback, and the second string is dropped.
      * Use the extension callback to receive both.
      */
-    public final void invoke(Topic topic, String str, String str2) {
-        this.$callback.onReceive(topic, str);
+    public final void invoke(Topic topic, String message, String pubDeviceId) {
+        this.$callback.onReceive(topic, message);
     }
 }

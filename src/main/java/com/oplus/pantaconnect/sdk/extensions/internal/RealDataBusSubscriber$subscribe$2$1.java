@@ -15,9 +15,9 @@ final class RealDataBusSubscriber$subscribe$2$1 extends Lambda implements Functi
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object topic, Object message, Object pubDeviceId) {
         // The casts fail with ClassCastException if the arguments are not a Topic and two Strings.
-        invoke((Topic) obj, (String) obj2, (String) obj3);
+        invoke((Topic) topic, (String) message, (String) pubDeviceId);
         return Unit.INSTANCE;
     }
 
@@ -25,7 +25,7 @@ final class RealDataBusSubscriber$subscribe$2$1 extends Lambda implements Functi
      * Passes both strings in the order received, unlike the plain MessageCallback wrapper, which
      * drops the second one.
      */
-    public final void invoke(Topic topic, String str, String str2) {
-        this.$callback.onReceive(topic, str, str2);
+    public final void invoke(Topic topic, String message, String pubDeviceId) {
+        this.$callback.onReceive(topic, message, pubDeviceId);
     }
 }
