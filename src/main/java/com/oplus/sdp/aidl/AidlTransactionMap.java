@@ -12,17 +12,17 @@ public final class AidlTransactionMap {
      * Maps each TRANSACTION_ constant of the descriptor's $Stub class to its name without the
      * prefix. For example, TRANSACTION_start becomes start.
      */
-    public AidlTransactionMap(String str) {
+    public AidlTransactionMap(String interfaceDescriptor) {
         this.transactionNames = new HashMap();
-        this.descriptor = str;
+        this.descriptor = interfaceDescriptor;
         try {
-            Class<?> clsForName = Class.forName(str + "$Stub");
-            for (Field field : clsForName.getDeclaredFields()) {
+            Class<?> stubClass = Class.forName(interfaceDescriptor + "$Stub");
+            for (Field field : stubClass.getDeclaredFields()) {
                 if (field.getName().startsWith("TRANSACTION_")) {
                     field.setAccessible(true);
                     // The fields are read as static, so the object argument is not used.
-                    int i = field.getInt(clsForName);
-                    transactionNames.put(i, field.getName().replaceFirst("TRANSACTION_", ""));
+                    int code = field.getInt(stubClass);
+                    transactionNames.put(code, field.getName().replaceFirst("TRANSACTION_", ""));
                 }
             }
         } catch (ClassNotFoundException | IllegalAccessException e) {

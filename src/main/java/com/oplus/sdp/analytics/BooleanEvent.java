@@ -22,19 +22,19 @@ public final class BooleanEvent implements ListenerSet.Event {
     /**
      * The listener cast throws ClassCastException for any other object type.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.F(this.eventTime, this.flag, (AnalyticsListener) obj);
+                AnalyticsCollector.F(this.eventTime, this.flag, (AnalyticsListener) listener);
                 return;
             case 1:
-                AnalyticsCollector.V(this.eventTime, this.flag, (AnalyticsListener) obj);
+                AnalyticsCollector.V(this.eventTime, this.flag, (AnalyticsListener) listener);
                 return;
             case 2:
-                AnalyticsCollector.N(this.eventTime, this.flag, (AnalyticsListener) obj);
+                AnalyticsCollector.N(this.eventTime, this.flag, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.T(this.eventTime, this.flag, (AnalyticsListener) obj);
+                AnalyticsCollector.T(this.eventTime, this.flag, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -22,15 +22,15 @@ public final class BooleanIntEvent implements ListenerSet.Event {
     }
 
     /**
-     * obj must be an AnalyticsListener, else the cast throws ClassCastException.
+     * listener must be an AnalyticsListener, else the cast throws ClassCastException.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.U(this.eventTime, this.flag, this.index, (AnalyticsListener) obj);
+                AnalyticsCollector.U(this.eventTime, this.flag, this.index, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.H(this.eventTime, this.flag, this.index, (AnalyticsListener) obj);
+                AnalyticsCollector.H(this.eventTime, this.flag, this.index, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -22,23 +22,23 @@ public final class DecoderCountersEvent implements ListenerSet.Event {
     }
 
     /**
-     * obj must be an AnalyticsListener, or the cast throws ClassCastException.
+     * listener must be an AnalyticsListener, or the cast throws ClassCastException.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.e(this.eventTime, this.decoderCounters, (AnalyticsListener) obj);
+                AnalyticsCollector.e(this.eventTime, this.decoderCounters, (AnalyticsListener) listener);
                 return;
             case 1:
-                AnalyticsCollector.s(this.eventTime, this.decoderCounters, (AnalyticsListener) obj);
+                AnalyticsCollector.s(this.eventTime, this.decoderCounters, (AnalyticsListener) listener);
                 return;
             case 2:
-                AnalyticsCollector.c(this.eventTime, this.decoderCounters, (AnalyticsListener) obj);
+                AnalyticsCollector.c(this.eventTime, this.decoderCounters, (AnalyticsListener) listener);
                 return;
             // Any eventType other than 0 to 2 lands here, so an unknown value still dispatches
             // instead of failing.
             default:
-                AnalyticsCollector.r(this.eventTime, this.decoderCounters, (AnalyticsListener) obj);
+                AnalyticsCollector.r(this.eventTime, this.decoderCounters, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -18,33 +18,33 @@ public final class EventTimeEvent implements ListenerSet.Event {
     }
 
     /**
-     * obj must be an AnalyticsListener, or the cast throws ClassCastException.
+     * listener must be an AnalyticsListener, or the cast throws ClassCastException.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.Y(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.Y(this.eventTime, (AnalyticsListener) listener);
                 return;
             case 1:
-                AnalyticsCollector.A(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.A(this.eventTime, (AnalyticsListener) listener);
                 return;
             case 2:
-                AnalyticsCollector.h(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.h(this.eventTime, (AnalyticsListener) listener);
                 return;
             case 3:
-                AnalyticsCollector.w(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.w(this.eventTime, (AnalyticsListener) listener);
                 return;
             case 4:
-                AnalyticsCollector.b0(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.b0(this.eventTime, (AnalyticsListener) listener);
                 return;
             case 5:
-                AnalyticsCollector.L(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.L(this.eventTime, (AnalyticsListener) listener);
                 return;
             case 6:
-                AnalyticsCollector.I(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.I(this.eventTime, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.O(this.eventTime, (AnalyticsListener) obj);
+                AnalyticsCollector.O(this.eventTime, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -20,15 +20,15 @@ public final class ExceptionEvent implements ListenerSet.Event {
     }
 
     /**
-     * obj must be an AnalyticsListener, or the cast throws ClassCastException.
+     * listener must be an AnalyticsListener, or the cast throws ClassCastException.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.y(this.eventTime, this.exception, (AnalyticsListener) obj);
+                AnalyticsCollector.y(this.eventTime, this.exception, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.x(this.eventTime, this.exception, (AnalyticsListener) obj);
+                AnalyticsCollector.x(this.eventTime, this.exception, (AnalyticsListener) listener);
                 return;
         }
     }

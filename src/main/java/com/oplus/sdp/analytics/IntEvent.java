@@ -20,27 +20,27 @@ public final class IntEvent implements ListenerSet.Event {
     }
 
     @Override // com.oplus.tbl.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Any eventType outside 0 to 4, negatives included, goes to Z, so a new type needs its own
         // case above default.
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.P(this.eventTime, this.value, (AnalyticsListener) obj);
+                AnalyticsCollector.P(this.eventTime, this.value, (AnalyticsListener) listener);
                 return;
             case 1:
-                AnalyticsCollector.G(this.eventTime, this.value, (AnalyticsListener) obj);
+                AnalyticsCollector.G(this.eventTime, this.value, (AnalyticsListener) listener);
                 return;
             case 2:
-                AnalyticsCollector.M(this.eventTime, this.value, (AnalyticsListener) obj);
+                AnalyticsCollector.M(this.eventTime, this.value, (AnalyticsListener) listener);
                 return;
             case 3:
-                AnalyticsCollector.n(this.eventTime, this.value, (AnalyticsListener) obj);
+                AnalyticsCollector.n(this.eventTime, this.value, (AnalyticsListener) listener);
                 return;
             case 4:
-                AnalyticsCollector.R(this.eventTime, this.value, (AnalyticsListener) obj);
+                AnalyticsCollector.R(this.eventTime, this.value, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.Z(this.eventTime, this.value, (AnalyticsListener) obj);
+                AnalyticsCollector.Z(this.eventTime, this.value, (AnalyticsListener) listener);
                 return;
         }
     }

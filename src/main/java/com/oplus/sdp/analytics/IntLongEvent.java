@@ -34,15 +34,15 @@ public final class IntLongEvent implements ListenerSet.Event {
         this.positionMs = positionMs;
     }
 
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
                 AnalyticsCollector.b(this.eventTime, this.windowIndex, this.positionMs,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             default:
                 AnalyticsCollector.v(this.eventTime, this.windowIndex, this.positionMs,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
         }
     }

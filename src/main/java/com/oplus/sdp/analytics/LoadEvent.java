@@ -24,21 +24,21 @@ public final class LoadEvent implements ListenerSet.Event {
     }
 
     /**
-     * obj must be an AnalyticsListener, or the cast throws ClassCastException.
+     * listener must be an AnalyticsListener, or the cast throws ClassCastException.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
                 AnalyticsCollector.a(this.eventTime, this.loadEventInfo, this.mediaLoadData,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             case 1:
                 AnalyticsCollector.o(this.eventTime, this.loadEventInfo, this.mediaLoadData,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             default:
                 AnalyticsCollector.g(this.eventTime, this.loadEventInfo, this.mediaLoadData,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
         }
     }

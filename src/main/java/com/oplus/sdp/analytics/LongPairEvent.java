@@ -27,15 +27,15 @@ public final class LongPairEvent implements ListenerSet.Event {
     /**
      * eventType 0 selects the first target; any other value selects the second.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
                 AnalyticsCollector.u(this.eventTime, this.windowIndex, this.positionMs,
-                    this.bufferedPositionMs, (AnalyticsListener) obj);
+                    this.bufferedPositionMs, (AnalyticsListener) listener);
                 return;
             default:
                 AnalyticsCollector.l(this.eventTime, this.windowIndex, this.positionMs,
-                    this.bufferedPositionMs, (AnalyticsListener) obj);
+                    this.bufferedPositionMs, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -21,15 +21,15 @@ public final class MediaLoadEvent implements ListenerSet.Event {
     }
 
     /**
-     * obj must be an AnalyticsListener, or the cast throws ClassCastException.
+     * listener must be an AnalyticsListener, or the cast throws ClassCastException.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.e0(this.eventTime, this.mediaLoadData, (AnalyticsListener) obj);
+                AnalyticsCollector.e0(this.eventTime, this.mediaLoadData, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.f0(this.eventTime, this.mediaLoadData, (AnalyticsListener) obj);
+                AnalyticsCollector.f0(this.eventTime, this.mediaLoadData, (AnalyticsListener) listener);
                 return;
         }
     }

@@ -34,41 +34,41 @@ public final class ObjectEvent implements ListenerSet.Event {
      * A payload of the wrong type throws ClassCastException here at dispatch, not at construction;
      * null passes every cast.
      */
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.eventType) {
             case 0:
                 AnalyticsCollector.d(this.eventTime, (ExoPlaybackException) this.payload,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             case 1:
                 AnalyticsCollector.i(this.eventTime, (BufferingStuckResult) this.payload,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             case 2:
                 AnalyticsCollector.m(this.eventTime, (PlaybackParameters) this.payload,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             case 3:
-                AnalyticsCollector.f(this.eventTime, (List) this.payload, (AnalyticsListener) obj);
+                AnalyticsCollector.f(this.eventTime, (List) this.payload, (AnalyticsListener) listener);
                 return;
             case 4:
-                AnalyticsCollector.W(this.eventTime, (Surface) this.payload, (AnalyticsListener) obj);
+                AnalyticsCollector.W(this.eventTime, (Surface) this.payload, (AnalyticsListener) listener);
                 return;
             case 5:
-                AnalyticsCollector.j(this.eventTime, (SeekResult) this.payload, (AnalyticsListener) obj);
+                AnalyticsCollector.j(this.eventTime, (SeekResult) this.payload, (AnalyticsListener) listener);
                 return;
             case 6:
                 AnalyticsCollector.p(this.eventTime, (Metadata) this.payload,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             case 7:
                 AnalyticsCollector.g0(this.eventTime, (AudioAttributes) this.payload,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
             // Any eventType outside 0 to 7 expects a VideoStuckResult payload.
             default:
                 AnalyticsCollector.C(this.eventTime, (VideoStuckResult) this.payload,
-                    (AnalyticsListener) obj);
+                    (AnalyticsListener) listener);
                 return;
         }
     }

@@ -20,15 +20,15 @@ public final class TimedStringEvent implements ListenerSet.Event {
     }
 
     @Override // com.oplus.tbl.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         // Only 0 selects z. Every other eventType, including negative or unknown values, falls
         // through to q.
         switch (this.eventType) {
             case 0:
-                AnalyticsCollector.z(this.eventTime, this.eventName, (AnalyticsListener) obj);
+                AnalyticsCollector.z(this.eventTime, this.eventName, (AnalyticsListener) listener);
                 return;
             default:
-                AnalyticsCollector.q(this.eventTime, this.eventName, (AnalyticsListener) obj);
+                AnalyticsCollector.q(this.eventTime, this.eventName, (AnalyticsListener) listener);
                 return;
         }
     }

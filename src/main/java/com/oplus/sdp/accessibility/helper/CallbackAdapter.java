@@ -99,8 +99,8 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void callback(int i, String str, String str2) {
-        ((FeedbackHelper.Companion) null).a((H5Callback) this.target, i, str, str2);
+    public final void callback(int code, String key, String value) {
+        ((FeedbackHelper.Companion) null).a((H5Callback) this.target, code, key, value);
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void onProgress(long j, long j2, long j3) {
-        CacheTaskImpl.a((CacheTaskImpl) this.target, j, j2, j3);
+    public final void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+        CacheTaskImpl.a((CacheTaskImpl) this.target, requestLength, bytesCached, newBytesCached);
     }
 
     @Override
@@ -179,17 +179,17 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i2, int i3, float f) {
+    public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i3, float f) {
         TblPlayerHelper tblPlayerHelper = (TblPlayerHelper) this.target;
         // Only width and height are used. The third size argument and the float are ignored.
-        Log.i("TblPlayerHelper", "onVideoSizeChanged w " + i + " h " + i2);
+        Log.i("TblPlayerHelper", "onVideoSizeChanged w " + width + " h " + height);
         AnimationCache sizeCallback = tblPlayerHelper.callback;
         if (sizeCallback != null) {
             ClientSession session = (ClientSession) sizeCallback.delegate;
             // The size change is dropped unless the sink and handler exist and the callback thread
             // is still alive. Posting keeps the work on the session's callback thread.
             if (session.sinkConfig != null && session.callbackHandler != null && session.callbackThread.isAlive()) {
-                session.callbackHandler.post(() -> session.sinkConfig.onPlayerReady(i, i2));
+                session.callbackHandler.post(() -> session.sinkConfig.onPlayerReady(width, height));
             }
         }
     }
@@ -213,8 +213,8 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final long timeUsToTargetTime(long j) {
+    public final long timeUsToTargetTime(long timeUs) {
         // The seeker's target time is a FLAC sample number derived from the microsecond timestamp.
-        return ((FlacStreamMetadata) this.target).getSampleNumber(j);
+        return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
     }
 }
