@@ -40,10 +40,10 @@ public abstract class CompatHelper {
     }
 
     /**
-     * Unchecked cast: it throws ClassCastException unless isBackCallback(obj) is true.
+     * Unchecked cast: it throws ClassCastException unless isBackCallback(maybeCallback) is true.
      */
-    public static OnBackInvokedCallback asBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback asBackCallback(Object maybeCallback) {
+        return (OnBackInvokedCallback) maybeCallback;
     }
 
     public static Object getChangeDeviceId(Intent intent) {

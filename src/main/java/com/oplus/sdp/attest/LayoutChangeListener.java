@@ -27,9 +27,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        // z stays true unless all four edges are unchanged. shouldDismiss becomes 1 only when the
+        // layoutChanged stays true unless all four edges are unchanged. shouldDismiss becomes 1 only when the
         // visible display frame changed size.
-        boolean z = true;
+        boolean layoutChanged = true;
         int shouldDismiss = 0;
         if(kind != 0) {
             if(kind != 1) {
@@ -50,39 +50,39 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                     }
                     return;
                 }
-                Rect rect = new Rect(left, top, right, bottom);
-                Rect rect2 = new Rect(oldLeft, oldTop, oldRight, oldBottom);
+                Rect newBounds = new Rect(left, top, right, bottom);
+                Rect oldBounds = new Rect(oldLeft, oldTop, oldRight, oldBottom);
                 DevicePopupWindowPlaceholder devicePopupWindowPlaceholder = (DevicePopupWindowPlaceholder)target;
                 // Acts only when the popup is showing, its bounds really changed and it has
                 // content. Posting defers the work until this layout pass ends.
-                if(devicePopupWindowPlaceholder.isShowing() && !rect.equals(rect2) && (devicePopupWindowPlaceholder.contentList != null)) {
+                if(devicePopupWindowPlaceholder.isShowing() && !newBounds.equals(oldBounds) && (devicePopupWindowPlaceholder.contentList != null)) {
                     view.post(new DispatchRunnable(this,12));
                 }
                 return;
             }
             else {
                 if(left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) {
-                    z = false;
+                    layoutChanged = false;
                 }
                 // Logged on every call, changed or not, with all eight coordinates and the result.
                 StringBuilder sb = StringUtils.buildFiveParts("PopupWindow anchor layout changed! left:", left, ",top:", top, ",right:");
                 HashUtils.appendIntPair(sb, right, ",bottom:", bottom, ",oldLeft:");
                 HashUtils.appendIntPair(sb, oldLeft, ",oldTop:", oldTop, ",oldRight:");
                 HashUtils.appendIntPair(sb, oldRight, ",oldBottom:", oldBottom, ",layoutChange:");
-                CouiLogger.debug("COUIPopupListWindow", sb.append(z).toString());
-                if(z) {
+                CouiLogger.debug("COUIPopupListWindow", sb.append(layoutChanged).toString());
+                if(layoutChanged) {
                     PopupListWindow popupListWindow = (PopupListWindow)target;
                     // Popups without outsideTouchable ignore anchor layout changes.
                     if(popupListWindow.outsideTouchable) {
                         PopupMenuLocator popupMenuLocator = popupListWindow.locateHelper;
-                        View view2 = popupListWindow.anchorView;
+                        View anchor = popupListWindow.anchorView;
                         // With no anchor, bounds are not checked and execution falls through to
                         // dismiss.
-                        if(view2 == null) {
+                        if(anchor == null) {
                             CouiLogger.error("PopupMenuLocateHelper", "Anchor is null!");
                         }
                         else {
-                            View rootView = view2.getRootView();
+                            View rootView = anchor.getRootView();
                             Rect visibleBounds = popupMenuLocator.visibleBounds;
                             rootView.getWindowVisibleDisplayFrame(visibleBounds);
                             Rect contentBounds = popupMenuLocator.contentBounds;

@@ -271,9 +271,9 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
                 X509Certificate tmpCert = serviceCACert;
                 while (certArray.size() > 0) {
                     serviceCACert = null;
-                    for (X509Certificate certificate2 : certArray) {
-                        if (certificate2.getIssuerX500Principal().equals(tmpCert.getSubjectX500Principal())) {
-                            serviceCACert = certificate2;
+                    for (X509Certificate candidate : certArray) {
+                        if (candidate.getIssuerX500Principal().equals(tmpCert.getSubjectX500Principal())) {
+                            serviceCACert = candidate;
                             break;
                         }
                     }
@@ -732,14 +732,14 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
                     }
                     Iterator<ASN1Encodable> firstItems = ((ASN1Sequence) firstAuthorizationList).iterator();
                     while (firstItems.hasNext()) {
-                        ASN1Encodable obj = (ASN1Encodable) firstItems.next();
-                        if (!(obj instanceof ASN1TaggedObject)) {
+                        ASN1Encodable entry = (ASN1Encodable) firstItems.next();
+                        if (!(entry instanceof ASN1TaggedObject)) {
                             throw new CertificateParsingException("Expected tagged object, found "
-                                    + obj.getClass().getName());
+                                    + entry.getClass().getName());
                         }
-                        ASN1TaggedObject at = (ASN1TaggedObject) obj;
-                        int type = at.getTagNo();
-                        ASN1Primitive value = at.getBaseObject().toASN1Primitive();
+                        ASN1TaggedObject tagged = (ASN1TaggedObject) entry;
+                        int type = tagged.getTagNo();
+                        ASN1Primitive value = tagged.getBaseObject().toASN1Primitive();
                         if (type == 704) {
                             rootOfTrust = new DeviceRisk(value);
                         }
@@ -753,14 +753,14 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
                     Iterator<ASN1Encodable> secondItems = ((ASN1Sequence) secondAuthorizationList).iterator();
                     DeviceRisk secondRootOfTrust = null;
                     while (secondItems.hasNext()) {
-                        ASN1Encodable obj = (ASN1Encodable) secondItems.next();
-                        if (!(obj instanceof ASN1TaggedObject)) {
+                        ASN1Encodable entry = (ASN1Encodable) secondItems.next();
+                        if (!(entry instanceof ASN1TaggedObject)) {
                             throw new CertificateParsingException("Expected tagged object, found "
-                                    + obj.getClass().getName());
+                                    + entry.getClass().getName());
                         }
-                        ASN1TaggedObject at1 = (ASN1TaggedObject) obj;
-                        int type = at1.getTagNo();
-                        ASN1Primitive value = at1.getBaseObject().toASN1Primitive();
+                        ASN1TaggedObject tagged = (ASN1TaggedObject) entry;
+                        int type = tagged.getTagNo();
+                        ASN1Primitive value = tagged.getBaseObject().toASN1Primitive();
                         if (type == 704) {
                             secondRootOfTrust = new DeviceRisk(value);
                         }
