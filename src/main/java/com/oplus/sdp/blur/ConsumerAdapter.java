@@ -31,13 +31,13 @@ public final class ConsumerAdapter implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) 
+    public final void accept(Object value) 
     {
         if(kind != 0) {
             if(kind != 1) {
                 if(kind != 2) {
                     AtomicInteger atomicInteger = (AtomicInteger)this.target;
-                    DevicePropertyInternal devicePropertyInternal = (DevicePropertyInternal)obj;
+                    DevicePropertyInternal devicePropertyInternal = (DevicePropertyInternal)value;
                     // Only phoneVersion updates the counter. A value that is not a decimal int
                     // throws NumberFormatException.
                     if(devicePropertyInternal.propertyId.equals("phoneVersion")) {
@@ -45,17 +45,17 @@ public final class ConsumerAdapter implements Consumer {
                     }
                     return;
                 }
-                ((Collection)this.target).add(obj);
+                ((Collection)this.target).add(value);
                 return;
             }
             ResponsiveUIFeature responsiveUIFeature = (ResponsiveUIFeature)this.target;
-            WindowFeature windowFeature = (WindowFeature)obj;
-            Thread thread = Looper.getMainLooper().getThread();
-            Thread thread2 = Thread.currentThread();
+            WindowFeature windowFeature = (WindowFeature)value;
+            Thread mainThread = Looper.getMainLooper().getThread();
+            Thread currentThread = Thread.currentThread();
             ResponsiveWindowListener responsiveWindowListener = responsiveUIFeature.b_3;
             // On the main thread the feature is applied at once; from any other thread it goes
             // through postWindowFeature.
-            if(thread == thread2) {
+            if(mainThread == currentThread) {
                 responsiveWindowListener.applyWindowFeature(windowFeature);
                 return;
             }
@@ -64,7 +64,7 @@ public final class ConsumerAdapter implements Consumer {
         }
         
         BlurController blurController = (BlurController)this.target;
-        Boolean blurEnabled = (Boolean)obj;
+        Boolean blurEnabled = (Boolean)value;
         int colorAboveBlur = blurController.context.getColor(ColorRes.coui_dialog_list_background_color_above_blur);
         int colorNoBlur = blurController.context.getColor(ColorRes.coui_dialog_list_background_color_no_blur);
         // false selects the no-blur color and true the above-blur one; a null Boolean throws when

@@ -23,60 +23,60 @@ import java.util.ArrayList;
  * always the prefix.
  */
 public abstract class StringLogHelper {
-    public static void logIntMessage(String str, int intValue, String tag) 
+    public static void logIntMessage(String prefix, int intValue, String tag) 
     {
-        PadConnectLog.logDebug(tag, new StringBuilder(str).append(intValue).toString());
+        PadConnectLog.logDebug(tag, new StringBuilder(prefix).append(intValue).toString());
     }
-    public static void logBoolMessage(String str, boolean intValue, String tag) 
+    public static void logBoolMessage(String prefix, boolean value, String tag) 
     {
-        PadConnectLog.logDebug(tag, new StringBuilder(str).append(intValue).toString());
+        PadConnectLog.logDebug(tag, new StringBuilder(prefix).append(value).toString());
     }
-    public static void logExceptionMessage(String str, Exception intValue, String tag) 
+    public static void logExceptionMessage(String prefix, Exception exception, String tag) 
     {
-        PadConnectLog.logError(tag, new StringBuilder(str).append(intValue).toString());
+        PadConnectLog.logError(tag, new StringBuilder(prefix).append(exception).toString());
     }
     /**
      * Logs through LogUtil with the exception and code in one supplier, not through PadConnectLog
      * like most helpers here.
      */
-    public static void logExceptionWithCode(Exception e, int code, String tab) 
+    public static void logExceptionWithCode(Exception e, int code, String tag) 
     {
-        LogUtil.e(tab, new ExceptionStringSupplier(e, code));
+        LogUtil.e(tag, new ExceptionStringSupplier(e, code));
     }
-    public static void logConcatTwo(String str, String str2, String tag) 
+    public static void logConcatTwo(String prefix, String value, String tag) 
     {
-        PadConnectLog.logDebug(tag, new StringBuilder(str).append(str2).toString());
+        PadConnectLog.logDebug(tag, new StringBuilder(prefix).append(value).toString());
     }
     /**
      * Mutates the caller's builder, so repeated calls keep growing one message.
      */
-    public static void appendAndLog(StringBuilder stringBuilder, String str, String tab) 
+    public static void appendAndLog(StringBuilder stringBuilder, String text, String tag) 
     {
-        stringBuilder.append(str);
-        PadConnectLog.logDebug(tab, stringBuilder.toString());
+        stringBuilder.append(text);
+        PadConnectLog.logDebug(tag, stringBuilder.toString());
     }
     /**
      * Writes through android.util.Log directly, bypassing PadConnectLog unlike its neighbours.
      */
-    public static void appendIntAndLog(StringBuilder stringBuilder, int str, String tab) 
+    public static void appendIntAndLog(StringBuilder stringBuilder, int value, String tag) 
     {
-        stringBuilder.append(str);
-        Log.d(tab, stringBuilder.toString());
+        stringBuilder.append(value);
+        Log.d(tag, stringBuilder.toString());
     }
-    public static void appendBoolAndLog(StringBuilder stringBuilder, boolean str, String tab) 
+    public static void appendBoolAndLog(StringBuilder stringBuilder, boolean value, String tag) 
     {
-        stringBuilder.append(str);
-        PadConnectLog.logDebug(tab, stringBuilder.toString());
+        stringBuilder.append(value);
+        PadConnectLog.logDebug(tag, stringBuilder.toString());
     }
     /**
      * Serialization always happens before the verbose call, whatever the log level.
      */
-    public static void appendMessageAndLog(Gson gson, DataBusMessage dataBusMessage, StringBuilder stringBuilder, String tab) 
+    public static void appendMessageAndLog(Gson gson, DataBusMessage dataBusMessage, StringBuilder stringBuilder, String tag) 
     {
         String json = gson.toJson(dataBusMessage);
         stringBuilder.append(json);
         String string = stringBuilder.toString();
-        PadConnectLog.logVerbose(tab,string);
+        PadConnectLog.logVerbose(tag,string);
     }
     public static String appendIntChar(StringBuilder stringBuilder, int intValue, char charValue) 
     {
@@ -84,10 +84,10 @@ public abstract class StringLogHelper {
         stringBuilder.append(charValue);
         return stringBuilder.toString();
     }
-    public static String appendIntString(StringBuilder stringBuilder, int intValue, String str) 
+    public static String appendIntString(StringBuilder stringBuilder, int intValue, String suffix) 
     {
         stringBuilder.append(intValue);
-        stringBuilder.append(str);
+        stringBuilder.append(suffix);
         return stringBuilder.toString();
     }
     public static String appendLongChar(StringBuilder stringBuilder, long longValue, char charValue) 
@@ -96,10 +96,10 @@ public abstract class StringLogHelper {
         stringBuilder.append(charValue);
         return stringBuilder.toString();
     }
-    public static String appendTwoStrings(StringBuilder stringBuilder, String str, String str2) 
+    public static String appendTwoStrings(StringBuilder stringBuilder, String first, String second) 
     {
-        stringBuilder.append(str);
-        stringBuilder.append(str2);
+        stringBuilder.append(first);
+        stringBuilder.append(second);
         return stringBuilder.toString();
     }
     /**
