@@ -43,14 +43,14 @@ public final class DeviceCardClickListener implements View.OnClickListener {
             OplusTrack.onCommon(context, "APP_ID", "10910001", "PAD_CAST_STATISTICS", map);
             SdpUtils.setBooleanPref(connectedDevicePreference.context, "is_first_click_device", false);
         }
-        String str = connectedDevicePreference.deviceInfo.deviceId;
-        PadConnectLog.logDebug("ConnectedDevicePreference", "id:" + str);
+        String deviceId = connectedDevicePreference.deviceInfo.deviceId;
+        PadConnectLog.logDebug("ConnectedDevicePreference", "id:" + deviceId);
         Intent intent = new Intent(PadConnectApplication.appContext, DeviceCardPanelActivity.class);
         // The activity is named through the application context, but the intent is started from
         // the preference's own context.
         intent.putExtra("device_card_intent_type", 1);
         intent.putExtra("intent_type", "");
-        intent.putExtra("deviceId", str);
+        intent.putExtra("deviceId", deviceId);
         connectedDevicePreference.context.startActivity(intent);
     }
 }

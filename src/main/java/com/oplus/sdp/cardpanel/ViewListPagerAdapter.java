@@ -20,11 +20,11 @@ public final class ViewListPagerAdapter extends OplusPagerAdapter {
     /**
      * The list is copied, so later changes to the caller's list do not add or remove pages here.
      */
-    public ViewListPagerAdapter(List list, int i) {
-        this.type = i;
-        ArrayList arrayList2 = new ArrayList();
-        this.views = arrayList2;
-        arrayList2.addAll(list);
+    public ViewListPagerAdapter(List pages, int adapterType) {
+        this.type = adapterType;
+        ArrayList pageViews = new ArrayList();
+        this.views = pageViews;
+        pageViews.addAll(pages);
     }
 
     @Override
@@ -110,18 +110,18 @@ public final class ViewListPagerAdapter extends OplusPagerAdapter {
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        boolean zAreEqual;
+        boolean sameView;
         switch (this.type) {
             case 0:
-                zAreEqual = view == object;
+                sameView = view == object;
                 break;
             case 1:
-                zAreEqual = view == object;
+                sameView = view == object;
                 break;
             default:
-                zAreEqual = view == object;
+                sameView = view == object;
                 break;
         }
-        return zAreEqual;
+        return sameView;
     }
 }
