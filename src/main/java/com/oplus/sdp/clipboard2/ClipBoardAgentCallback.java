@@ -26,7 +26,7 @@ public final class ClipBoardAgentCallback implements BaseJobAgent.RequestAgentCa
     }
 
     @Override // com.heytap.accessory.BaseJobAgent.RequestAgentCallback
-    public final void onError(int errorCode, String str) {
-        PadConnectLog.logError("ClipBoardConsumerImpl", "RequestAgentCallback onError: errorCode=" + errorCode + ", errorMessage=" + str);
+    public final void onError(int errorCode, String errorMessage) {
+        PadConnectLog.logError("ClipBoardConsumerImpl", "RequestAgentCallback onError: errorCode=" + errorCode + ", errorMessage=" + errorMessage);
     }
 }

@@ -10,13 +10,13 @@ import com.oplus.sdp.dialog2.PadConnectLog;
  */
 public final class ClipDataCallback implements StreamObserver {
     @Override
-    public final void onError(Throwable th) {
-        PadConnectLog.logError("ClipBoardConsumerImpl", "getClipData: onError -> " + th.getMessage());
+    public final void onError(Throwable error) {
+        PadConnectLog.logError("ClipBoardConsumerImpl", "getClipData: onError -> " + error.getMessage());
     }
 
     @Override
-    public final void onNext(Object obj) {
-        PadConnectLog.logDebug("ClipBoardConsumerImpl", "getClipData: onNext -> " + ((Clipboard.ClipData) obj));
+    public final void onNext(Object clipData) {
+        PadConnectLog.logDebug("ClipBoardConsumerImpl", "getClipData: onNext -> " + ((Clipboard.ClipData) clipData));
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.oplus.sdp.dialog2.PadConnectLog;
  */
 public final class CopyToClipCallback implements StreamObserver {
     @Override
-    public final void onError(Throwable th) {
-        PadConnectLog.logError("ClipBoardConsumerImpl", "copyToClip: onError -> " + th.getMessage());
+    public final void onError(Throwable error) {
+        PadConnectLog.logError("ClipBoardConsumerImpl", "copyToClip: onError -> " + error.getMessage());
     }
 
     @Override
-    public final void onNext(Object obj) {
-        PadConnectLog.logInfo("ClipBoardConsumerImpl", "copyToClip: onNext -> " + ((Clipboard.Result) obj).getStatus());
+    public final void onNext(Object result) {
+        PadConnectLog.logInfo("ClipBoardConsumerImpl", "copyToClip: onNext -> " + ((Clipboard.Result) result).getStatus());
     }
 
     @Override

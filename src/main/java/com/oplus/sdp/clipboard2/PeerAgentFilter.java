@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  */
 public final class PeerAgentFilter implements Predicate {
     @Override
-    public final boolean test(Object obj) {
-        return ClipboardFileServiceConsumer.isWifiAgent((PeerAgent) obj);
+    public final boolean test(Object agent) {
+        return ClipboardFileServiceConsumer.isWifiAgent((PeerAgent) agent);
     }
 }

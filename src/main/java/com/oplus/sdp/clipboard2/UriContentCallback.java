@@ -25,16 +25,16 @@ public final class UriContentCallback implements StreamObserver {
     }
 
     @Override // io.grpc.stub.StreamObserver
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         PadConnectLog.logError("ClipboardFileServiceConsumerManager",
-                "getUriContent: onError->" + th.getMessage());
+                "getUriContent: onError->" + error.getMessage());
         // The callback gets only the uri. The error message goes only to the log.
         this.callback.onError(this.uri);
     }
 
     @Override // io.grpc.stub.StreamObserver
-    public final void onNext(Object obj) {
-        Clipboard.UriContent uriContent = (Clipboard.UriContent) obj;
+    public final void onNext(Object item) {
+        Clipboard.UriContent uriContent = (Clipboard.UriContent) item;
         long currentTimeMillis = System.currentTimeMillis();
         ClipboardFileServiceConsumerManager clipboardFileServiceConsumerManager = this.manager;
         // Logs at most once every 3000 ms per manager. For example, with timestamp 10000, an item

@@ -25,8 +25,8 @@ public final class TransactionObserver implements StreamObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        FileChunk fileChunk = (FileChunk) obj;
+    public final void onNext(Object item) {
+        FileChunk fileChunk = (FileChunk) item;
         FileServiceImpl.CallBack callBack = FileServiceImpl.getCallBack();
         if (callBack != null) {
             callBack.onNext(delegate.hashCode(), fileChunk);
