@@ -17,18 +17,18 @@ public final class AsyncCallTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        boolean z = false;
+        boolean executed = false;
         Call.Callback callback = this.callback;
         MultiHolder multiHolder = this.task;
         try {
             multiHolder.executeCall(callback, true);
-            z = true;
+            executed = true;
         } catch (Exception e) {
             Logger2.error("Epona->RealCall", "AsyncCall run failed and exception is %s", e.toString());
             // On failure the callback receives Response.l() exactly once, from here.
             callback.onReceive(Response.l());
         } finally {
-            ((RouteDispatcher) multiHolder.primary).onCallFinished(this, z);
+            ((RouteDispatcher) multiHolder.primary).onCallFinished(this, executed);
         }
     }
 }

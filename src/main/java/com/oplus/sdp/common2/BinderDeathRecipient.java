@@ -14,9 +14,9 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
     public final ValueHolder owner;
     public final String key;
 
-    public BinderDeathRecipient(ValueHolder valueHolder, String str) {
+    public BinderDeathRecipient(ValueHolder valueHolder, String cacheKey) {
         this.owner = valueHolder;
-        this.key = str;
+        this.key = cacheKey;
     }
 
     @Override // android.os.IBinder.DeathRecipient

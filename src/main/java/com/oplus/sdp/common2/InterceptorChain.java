@@ -20,24 +20,24 @@ public final class InterceptorChain {
 
     public final void proceed() {
         int size = this.interceptors.size();
-        int i = this.index;
+        int current = this.index;
         // Running past the last interceptor answers the callback with, for example, "comp#act
         // cannot be proceeded". The final interceptor must therefore reply itself rather than call
         // proceed.
-        if (i >= size) {
+        if (current >= size) {
             Request request = this.request;
             this.callback.onReceive(Response.m(request.getComponentName() + "#" + request.getActionName() + " cannot be proceeded"));
             return;
         }
-        InterceptorChain next = new InterceptorChain(this.interceptors, i + 1, this.request, this.callback, this.async);
-        ((ResultListener) this.interceptors.get(i)).onResult(next);
+        InterceptorChain next = new InterceptorChain(this.interceptors, current + 1, this.request, this.callback, this.async);
+        ((ResultListener) this.interceptors.get(current)).onResult(next);
     }
 
-    public InterceptorChain(List<ResultListener> list, int i, Request request, Call.Callback callback, boolean z) {
+    public InterceptorChain(List<ResultListener> list, int position, Request request, Call.Callback callback, boolean isAsync) {
         this.interceptors = list;
-        this.index = i;
+        this.index = position;
         this.request = request;
         this.callback = callback;
-        this.async = z;
+        this.async = isAsync;
     }
 }

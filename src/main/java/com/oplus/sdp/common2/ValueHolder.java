@@ -25,17 +25,17 @@ public final class ValueHolder implements ExecutableCallback {
     public Object value;
     public static volatile ValueHolder instance = null;
 
-    public ValueHolder(Object obj, int i) {
-        this.type = i;
-        this.value = obj;
+    public ValueHolder(Object initialValue, int holderType) {
+        this.type = holderType;
+        this.value = initialValue;
     }
 
     /**
      * Type 13 gets an AtomicLong and every other type an empty HashMap.
      */
-    public ValueHolder(int i) {
-        this.type = i;
-        if (i != 13) {
+    public ValueHolder(int holderType) {
+        this.type = holderType;
+        if (holderType != 13) {
             this.value = new HashMap();
         } else {
             this.value = new AtomicLong();
@@ -65,12 +65,12 @@ public final class ValueHolder implements ExecutableCallback {
     /**
      * State 1 only logs and state 3 is failure. Any other state is logged as unknown and ignored.
      */
-    public final void onUibcState(int i) {
-        if (i == 1) {
+    public final void onUibcState(int state) {
+        if (state == 1) {
             Log.i(ClientSession.tag, "uibc started");
             return;
         }
-        if (i != 3) {
+        if (state != 3) {
             Log.w(ClientSession.tag, "uibc unknow state");
             return;
         }
@@ -106,10 +106,10 @@ public final class ValueHolder implements ExecutableCallback {
      * The binder is cached before linkToDeath. If linking throws, the entry stays in the map and
      * only a debug warning is logged.
      */
-    public final void cacheBinder(String str, IBinder iBinder) {
-        ((Map) this.value).put(str, iBinder);
+    public final void cacheBinder(String key, IBinder binder) {
+        ((Map) this.value).put(key, binder);
         try {
-            iBinder.linkToDeath(new BinderDeathRecipient(this, str), 0);
+            binder.linkToDeath(new BinderDeathRecipient(this, key), 0);
         } catch (RemoteException e) {
             String message = e.toString();
             if (Logger2.debugEnabled) {

@@ -59,8 +59,8 @@ public final class AccountLoginStateHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((AccountLoginState) obj);
+    public Object invoke(Object loginState) {
+        invoke((AccountLoginState) loginState);
         return Unit.INSTANCE;
     }
 }

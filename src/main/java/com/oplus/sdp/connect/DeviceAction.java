@@ -15,8 +15,8 @@ public final class DeviceAction extends Lambda implements Function1 {
     }
 
     @Override // com.oplus.sdp.function.Function1
-    public Object invoke(Object obj) {
-        invoke((DisplayDevice) obj);
+    public Object invoke(Object device) {
+        invoke((DisplayDevice) device);
         return Unit.INSTANCE;
     }
 

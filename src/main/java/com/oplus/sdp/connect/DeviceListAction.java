@@ -18,8 +18,8 @@ public final class DeviceListAction extends Lambda implements Function1 {
     }
 
     @Override // com.oplus.sdp.function.Function1
-    public Object invoke(Object obj) {
-        invoke((List) obj);
+    public Object invoke(Object devices) {
+        invoke((List) devices);
         return Unit.INSTANCE;
     }
 
@@ -27,10 +27,10 @@ public final class DeviceListAction extends Lambda implements Function1 {
      * The list is logged before the check, so a null list still shows in the log before
      * checkNotNull rejects it; null is never forwarded.
      */
-    public final void invoke(List<DisplayDevice> list) {
-        PadConnectLog.logVerbose("PantaSdkWrapper", "getCachedDevicesWithBundle success " + list);
+    public final void invoke(List<DisplayDevice> devices) {
+        PadConnectLog.logVerbose("PantaSdkWrapper", "getCachedDevicesWithBundle success " + devices);
         ResultCallback resultCallback = this.callback;
-        Intrinsics.checkNotNull(list);
-        resultCallback.onResult(list);
+        Intrinsics.checkNotNull(devices);
+        resultCallback.onResult(devices);
     }
 }

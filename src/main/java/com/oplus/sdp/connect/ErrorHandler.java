@@ -10,7 +10,7 @@ import com.oplus.sdp.eventbus.TypedHolder;
 import java.util.function.Function;
 
 /**
- * Failure mapper. For kind 0, target must be an SdkCallbackMarker that is a TypedHolder and obj a
+ * Failure mapper. For kind 0, target must be an SdkCallbackMarker that is a TypedHolder and error a
  * Throwable. Only kind 0 is made; the default (the link SDK's own lambda) is kept in
  * ErrorHandlerRoles, and here it gives null.
  */
@@ -24,19 +24,19 @@ public final class ErrorHandler implements Function<Throwable, Void> {
     }
 
     @Override // java.util.function.Function
-    public final Void apply(Throwable obj) {
+    public final Void apply(Throwable error) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 SdkCallbackMarker sdkCallbackMarker = (SdkCallbackMarker) obj2;
-                Throwable th = obj;
+                Throwable thrown = error;
                 Intrinsics.checkNotNullParameter(sdkCallbackMarker, "$callback");
                 PadConnectLog.logDebug("PantaSdkWrapper", "getQrCodeMessage, exception ");
                 // Only a ServerRemoteException cause reaches the DbsEventHandler, as its integer
                 // code; other causes are only logged. Both cases return null.
-                if (th.getCause() instanceof ServerRemoteException) {
-                    ServerRemoteException serverRemoteException = (ServerRemoteException) th.getCause();
+                if (thrown.getCause() instanceof ServerRemoteException) {
+                    ServerRemoteException serverRemoteException = (ServerRemoteException) thrown.getCause();
                     int code = serverRemoteException.getCode();
                     Intrinsics.checkNotNullExpressionValue(serverRemoteException.getMsg(), "getMsg(...)");
                     TypedHolder typedHolder = (TypedHolder) sdkCallbackMarker;

@@ -13,17 +13,17 @@ public final class IntegerAction extends Lambda implements Function1 {
     }
 
     @Override // com.oplus.sdp.function.Function1
-    public Object invoke(Object obj) {
-        invoke((Integer) obj);
+    public Object invoke(Object value) {
+        invoke((Integer) value);
         return Unit.INSTANCE;
     }
 
     /**
      * Null is dropped, so the callback receives only non-null integers.
      */
-    public final void invoke(Integer num) {
-        if (num != null) {
-            this.callback.onResult(num);
+    public final void invoke(Integer value) {
+        if (value != null) {
+            this.callback.onResult(value);
         }
     }
 }
