@@ -380,24 +380,24 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
                     for (DataItem cborItem : map.getKeys()) {
                         if ((cborItem instanceof UnicodeString)) {
                             if ("nonce".equals(((UnicodeString) cborItem).getString())) {
-                                DataItem item2 = map.get(cborItem);
-                                if ((item2 instanceof UnicodeString)) {
-                                    tee.nonce = ((UnicodeString) item2).getString();
+                                DataItem entryValue = map.get(cborItem);
+                                if ((entryValue instanceof UnicodeString)) {
+                                    tee.nonce = ((UnicodeString) entryValue).getString();
                                 }
                                 Log.i("Attestation", "attest: tee nonce's length: " + ((String) tee.nonce).length());
                             } else if ("applicationCustomizeDataDgst".equals(((UnicodeString) cborItem).getString())) {
-                                DataItem item2 = map.get(cborItem);
-                                if ((item2 instanceof UnicodeString)) {
-                                    tee.custDataDgst = ((UnicodeString) item2).getString();
+                                DataItem entryValue = map.get(cborItem);
+                                if ((entryValue instanceof UnicodeString)) {
+                                    tee.custDataDgst = ((UnicodeString) entryValue).getString();
                                 }
                                 Log.i("Attestation", "attest: tee custDataDgst's length: " + ((String) tee.custDataDgst).length());
                             } else if ("isRoot".equals(((UnicodeString) cborItem).getString())) {
-                                DataItem item2 = map.get(cborItem);
-                                tee.isRoot = ((co.nstant.in.cbor.model.Number) item2).getValue().intValue();
+                                DataItem entryValue = map.get(cborItem);
+                                tee.isRoot = ((co.nstant.in.cbor.model.Number) entryValue).getValue().intValue();
                                 Log.i("Attestation", "attest: tee isRoot: " + tee.isRoot);
                             } else if ("isOemLock".equals(((UnicodeString) cborItem).getString())) {
-                                DataItem item2 = map.get(cborItem);
-                                tee.isOemLock = ((co.nstant.in.cbor.model.Number) item2).getValue().intValue();
+                                DataItem entryValue = map.get(cborItem);
+                                tee.isOemLock = ((co.nstant.in.cbor.model.Number) entryValue).getValue().intValue();
                                 Log.i("Attestation", "attest: tee isLock: " + tee.isOemLock);
                             }
                         }

@@ -501,12 +501,12 @@ public class DragFileServiceConsumerImpl extends FileServiceConsumerImpl {
 
     @Override
     public void doHandlerMessage(Message msg) {
-        Object obj = msg.obj;
+        Object payload = msg.obj;
         boolean isDragToPhone;
         // msg.obj must be a Boolean or null. MSG_READ_NEXT_FILE and MSG_CREATE_NEXT_FILE are sent
         // empty here, so they always see false.
-        if (obj != null) {
-            isDragToPhone = (Boolean)obj;
+        if (payload != null) {
+            isDragToPhone = (Boolean)payload;
         } else {
             isDragToPhone = false;
         }
