@@ -15,9 +15,9 @@ public final class KindConsumer implements Consumer {
     public final int kind;
     public final Function1 function;
 
-    public KindConsumer(int i, Function1 function1) {
-        this.kind = i;
-        this.function = function1;
+    public KindConsumer(int kind, Function1 function) {
+        this.kind = kind;
+        this.function = function;
     }
 
     @Override // java.util.function.Consumer

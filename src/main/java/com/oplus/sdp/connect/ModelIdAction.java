@@ -24,10 +24,10 @@ public final class ModelIdAction extends Lambda implements Function1 {
      * The model id is logged first; a null value then fails checkNotNull instead of reaching the
      * callback.
      */
-    public final void invoke(String str) {
-        StringLogHelper.logConcatTwo("getModelIdExp: ", str, "PantaSdkWrapper");
+    public final void invoke(String modelId) {
+        StringLogHelper.logConcatTwo("getModelIdExp: ", modelId, "PantaSdkWrapper");
         ResultCallback resultCallback = this.callback;
-        Intrinsics.checkNotNull(str);
-        resultCallback.onResult(str);
+        Intrinsics.checkNotNull(modelId);
+        resultCallback.onResult(modelId);
     }
 }

@@ -30,23 +30,23 @@ public final class QrCodeAction extends Lambda implements Function1 {
      * callback must be a TypedHolder whose secondary is a LinkManager and primary a
      * DbsEventHandler; a null string fails checkNotNull.
      */
-    public final void invoke(String str) {
+    public final void invoke(String content) {
         PadConnectLog.logDebug("PantaSdkWrapper", "getQrCodeMessage, success");
         SdkCallbackMarker sdkCallbackMarker = this.callback;
-        Intrinsics.checkNotNull(str);
+        Intrinsics.checkNotNull(content);
         TypedHolder typedHolder = (TypedHolder) sdkCallbackMarker;
         typedHolder.getClass();
         PadConnectLog.logDebug("LinkManager", "getQrMessage, onSuccess");
         // The KSC is stored as defaultModelId, then cut from the JSON by exact text match
         // including its trailing comma: {"a":1,"DeviceKscV2":"k","b":2} becomes {"a":1,"b":2}.
         // Other spacing, or the entry being last, leaves it in.
-        DeviceConnectInfo deviceConnectInfo = (DeviceConnectInfo) new Gson().fromJson(str, DeviceConnectInfo.class);
+        DeviceConnectInfo deviceConnectInfo = (DeviceConnectInfo) new Gson().fromJson(content, DeviceConnectInfo.class);
         LinkManager linkSessionManager = (LinkManager) typedHolder.secondary;
-        String str2 = deviceConnectInfo.mDeviceKsc;
-        linkSessionManager.defaultModelId = (String) str2;
+        String ksc = deviceConnectInfo.mDeviceKsc;
+        linkSessionManager.defaultModelId = (String) ksc;
         PadConnectLog.logDebug("LinkManager", "getQrMessage, ksc stored");
-        String replace = str.replace("\"DeviceKscV2\":\"" + deviceConnectInfo.mDeviceKsc + "\",", "");
-        StringLogHelper.logConcatTwo("contentWithoutKsc: ", replace, "LinkManager");
-        ((DbsEventHandler) typedHolder.primary).onResult(replace);
+        String contentWithoutKsc = content.replace("\"DeviceKscV2\":\"" + deviceConnectInfo.mDeviceKsc + "\",", "");
+        StringLogHelper.logConcatTwo("contentWithoutKsc: ", contentWithoutKsc, "LinkManager");
+        ((DbsEventHandler) typedHolder.primary).onResult(contentWithoutKsc);
     }
 }
