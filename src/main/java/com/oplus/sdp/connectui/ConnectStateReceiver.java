@@ -27,9 +27,9 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
     public final int variant;
     public final DeviceConnectActivity activity;
 
-    public ConnectStateReceiver(DeviceConnectActivity deviceConnectActivity, int i) {
+    public ConnectStateReceiver(DeviceConnectActivity deviceConnectActivity, int variant) {
         super();
-        this.variant = i;
+        this.variant = variant;
         this.activity = deviceConnectActivity;
     }
 
@@ -45,13 +45,13 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                     if (action.equalsIgnoreCase("android.net.wifi.WIFI_STATE_CHANGED")) {
                         // The default matches neither branch. The dialog closes as soon as Wi-Fi
                         // starts going down.
-                        int intExtra = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
-                        if (intExtra == WifiManager.WIFI_STATE_DISABLING) {
+                        int wifiState = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_DISABLED);
+                        if (wifiState == WifiManager.WIFI_STATE_DISABLING) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver WIFI state = WIFI_STATE_DISABLING");
                             deviceConnectActivity.needsExitBroadcast = true;
                             deviceConnectActivity.dismissConnectDialog();
                             return;
-                        } else if (intExtra == WifiManager.WIFI_STATE_ENABLED) {
+                        } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver WIFI state = WIFI_STATE_ENABLED");
                             // The flow resumes only if a Wi-Fi wait is pending. The flag is
                             // cleared first, so a repeated ENABLED broadcast does not resume it
@@ -68,13 +68,13 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                         }
                     } else if (action.equalsIgnoreCase("android.bluetooth.adapter.action.STATE_CHANGED")) {
                         // The Integer.MIN_VALUE default matches no state.
-                        int intExtra2 = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
-                        if (intExtra2 == BluetoothAdapter.STATE_OFF) {
+                        int bluetoothState = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
+                        if (bluetoothState == BluetoothAdapter.STATE_OFF) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver Bluetooth action = STATE_OFF");
                             deviceConnectActivity.needsExitBroadcast = true;
                             deviceConnectActivity.dismissConnectDialog();
                             return;
-                        } else if (intExtra2 == BluetoothAdapter.STATE_ON) {
+                        } else if (bluetoothState == BluetoothAdapter.STATE_ON) {
                             PadConnectLog.logDebug("DeviceConnectActivity", "mWifiAndBlueToothReceiver Bluetooth action = STATE_ON");
                             // Either wait flag resumes the flow after 50 ms, but only the QR wait
                             // switches the view to SCAN_CONNECT first.
@@ -101,9 +101,9 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                 // Only the homekey and recentapps reasons count; any other reason, or a null one,
                 // is ignored.
                 if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action2)) {
-                    String stringExtra = intent.getStringExtra("reason");
-                    StringLogHelper.logConcatTwo("mHomeKeyReceiver , reason = ", stringExtra, "DeviceConnectActivity");
-                    if (stringExtra != null && (stringExtra.equals("homekey") || stringExtra.equals("recentapps"))) {
+                    String reason = intent.getStringExtra("reason");
+                    StringLogHelper.logConcatTwo("mHomeKeyReceiver , reason = ", reason, "DeviceConnectActivity");
+                    if (reason != null && (reason.equals("homekey") || reason.equals("recentapps"))) {
                         Dialog dialog = deviceConnectActivity.connectDialog;
                         // Whenever the dialog is showing, the peer dialog is stopped and the
                         // shared flag cleared. The dialog itself stays open while CONNECTING or
@@ -145,8 +145,8 @@ public final class ConnectStateReceiver extends BroadcastReceiver {
                         // On success the shared connected flag is set before the
                         // update_connect_status intent is passed on.
                         ConnectPadState.setConnected(true);
-                        Intent intent2 = new Intent("update_connect_status");
-                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent2);
+                        Intent statusIntent = new Intent("update_connect_status");
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(statusIntent);
                         return;
                     } else if (action3.equalsIgnoreCase("bd_scan_connect_failed_broadcast")) {
                         DeviceConnectState deviceConnectState3 = DeviceConnectState.CONNECT_FAILED;

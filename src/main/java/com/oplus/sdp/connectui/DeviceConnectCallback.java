@@ -30,8 +30,8 @@ public final class DeviceConnectCallback implements ConnectingCallback, Executab
     public final int variant;
     public final AppCompatActivity activity;
 
-    public DeviceConnectCallback(AppCompatActivity appCompatActivity, int i) {
-        this.variant = i;
+    public DeviceConnectCallback(AppCompatActivity appCompatActivity, int variant) {
+        this.variant = variant;
         this.activity = appCompatActivity;
     }
 
@@ -62,9 +62,9 @@ public final class DeviceConnectCallback implements ConnectingCallback, Executab
     }
 
     @Override
-    public final void onTypeEvent(int i) {
+    public final void onTypeEvent(int code) {
         // Only logs the failure code; no state changes here.
-        PadConnectLog.logError("DeviceConnectActivity", "QR,onGetMsgFail: " + i);
+        PadConnectLog.logError("DeviceConnectActivity", "QR,onGetMsgFail: " + code);
     }
 
     /**
@@ -148,10 +148,10 @@ public final class DeviceConnectCallback implements ConnectingCallback, Executab
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // A null bitmap is ignored; a non-null one is posted to the main handler so the view
         // update runs on the UI thread.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) result;
         if (bitmap != null) {
             ((DeviceConnectActivity) this.activity).mainHandler.post(new SwitchTask(14, this, bitmap));
         }

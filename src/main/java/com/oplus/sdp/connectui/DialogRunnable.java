@@ -22,8 +22,8 @@ public final class DialogRunnable implements Runnable {
     public final int variant;
     public final DeviceConnectActivity activity;
 
-    public DialogRunnable(DeviceConnectActivity deviceConnectActivity, int i) {
-        this.variant = i;
+    public DialogRunnable(DeviceConnectActivity deviceConnectActivity, int variant) {
+        this.variant = variant;
         this.activity = deviceConnectActivity;
     }
 
@@ -45,16 +45,16 @@ public final class DialogRunnable implements Runnable {
                 // After a configuration change the state is not re-read from the intent, so the
                 // current view state is kept. A missing connect_state extra maps from -1.
                 if (!deviceConnectActivity.configChanged) {
-                    DeviceConnectState fromInt = DeviceConnectState.fromInt(IntentUtil.getIntExtra(deviceConnectActivity.getIntent(), "connect_state", -1));
-                    deviceConnectActivity.isConnectingState = fromInt == DeviceConnectState.CONNECTING;
-                    deviceConnectActivity.isAutoConnect = fromInt == DeviceConnectState.SCAN_CONNECT;
-                    PadConnectLog.logDebug("DeviceConnectActivity", "initDialog state" + fromInt);
+                    DeviceConnectState state = DeviceConnectState.fromInt(IntentUtil.getIntExtra(deviceConnectActivity.getIntent(), "connect_state", -1));
+                    deviceConnectActivity.isConnectingState = state == DeviceConnectState.CONNECTING;
+                    deviceConnectActivity.isAutoConnect = state == DeviceConnectState.SCAN_CONNECT;
+                    PadConnectLog.logDebug("DeviceConnectActivity", "initDialog state" + state);
                     // SCAN_CONNECT starts the cast flow directly instead of switching the view to
                     // that state.
                     if (deviceConnectActivity.isAutoConnect) {
                         DeviceConnectActivity.startCastFlow(deviceConnectActivity);
                     } else {
-                        deviceConnectActivity.changeViewState(fromInt);
+                        deviceConnectActivity.changeViewState(state);
                     }
                 }
                 com.oplus.sdp.animation.BottomSheetDialog bottomSheetDialog = deviceConnectActivity.connectDialog;
@@ -68,10 +68,10 @@ public final class DialogRunnable implements Runnable {
                 View view = bottomSheetDialog2.panelView;
                 if (view != null) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    int i3 = bottomSheetDialog2.panelWidth;
+                    int panelWidth = bottomSheetDialog2.panelWidth;
                     // A width of 0 leaves the current layout width unchanged.
-                    if (i3 != 0) {
-                        layoutParams.width = i3;
+                    if (panelWidth != 0) {
+                        layoutParams.width = panelWidth;
                     }
                     bottomSheetDialog2.panelView.setLayoutParams(layoutParams);
                 }

@@ -34,9 +34,9 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
     public final int variant;
     public final Object target;
 
-    public ResultCallback(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public ResultCallback(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     /**
@@ -49,13 +49,13 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         int i = this.variant;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 GuideActivity guideActivity = (GuideActivity) obj2;
-                List list = (List) obj;
+                List list = (List) result;
                 int i2 = GuideActivity.DEFAULT_FLAG;
                 // The notification uses the activity's stored map, not the result. An empty list
                 // skips it, and the list must not be null here.
@@ -67,14 +67,14 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
             case 1:
                 Map map = (Map) obj2;
                 // Only a null result skips the notification; an empty list still triggers it.
-                if (((List) obj) != null) {
+                if (((List) result) != null) {
                     MaterialFlowManager.getInstance().handleMaterialFlowNotification(map);
                     return;
                 }
                 return;
             case 2:
                 CallbackAdapter callbackAdapter = (CallbackAdapter) obj2;
-                List list2 = (List) obj;
+                List list2 = (List) result;
                 // Null and empty both mean no connected device.
                 if (list2 == null || list2.size() == 0) {
                     PadConnectLog.logInfo("LinkManager", "isExistConnectedDevice false");
@@ -86,7 +86,7 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
                 return;
             case 3:
                 LinkManager linkManager = (LinkManager) obj2;
-                List list3 = (List) obj;
+                List list3 = (List) result;
                 // Only a null or empty result resets P2P connecting. The local flag and the shared
                 // state are cleared before the reset; a non-empty result changes nothing.
                 if (list3 == null || list3.size() == 0) {
@@ -99,7 +99,7 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
                 return;
             case 4:
                 ConnectStatusReceiver connectStatusReceiver = (ConnectStatusReceiver) obj2;
-                Boolean booleanValue = (Boolean) obj;
+                Boolean booleanValue = (Boolean) result;
                 int i4 = ConnectStatusReceiver.DEFAULT_TYPE;
                 int i3 = ConnectPadSettingsFragment.DEFAULT_STATE;
                 // The result is handed to the fragment's main handler so the UI update runs on the
@@ -108,7 +108,7 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
                 return;
             case 5:
                 PermissionAlert permissionAlert = (PermissionAlert) obj2;
-                Boolean booleanValue2 = (Boolean) obj;
+                Boolean booleanValue2 = (Boolean) result;
                 String[] strArr = PermissionAlert.REQUIRED_PERMISSIONS;
                 // Posts through a new main-looper handler, because this listener has no handler of
                 // its own.
@@ -116,7 +116,7 @@ public final class ResultCallback implements ViewAction, Supplier, com.oplus.sdp
                 return;
             default:
                 ReadProtectionKeyManager readProtectionKeyManager = (ReadProtectionKeyManager) obj2;
-                Intent intent = (Intent) obj;
+                Intent intent = (Intent) result;
                 // setFlags replaces any flags the intent already had. A null intent only logs a
                 // warning.
                 if (intent != null) {
