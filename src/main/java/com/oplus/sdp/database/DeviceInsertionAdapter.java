@@ -11,8 +11,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class DeviceInsertionAdapter extends EntityInsertionAdapter<Object> {
     public final int variant;
 
-    public DeviceInsertionAdapter(RoomDatabase counterDatabase_Impl, int variant) {
-        super(counterDatabase_Impl);
+    public DeviceInsertionAdapter(RoomDatabase database, int variant) {
+        super(database);
         this.variant = variant;
     }
 
@@ -21,49 +21,49 @@ public final class DeviceInsertionAdapter extends EntityInsertionAdapter<Object>
         switch (this.variant) {
             case 0: {
                 final DbSynergyDeviceInfo synergyDeviceInfo = (DbSynergyDeviceInfo) object;
-                String str = synergyDeviceInfo.deviceId;
+                String deviceId = synergyDeviceInfo.deviceId;
                 // Each nullable string goes to bindNull() when null and to bindString() otherwise, so
                 // bindString() never receives null.
-                if (str == null) {
+                if (deviceId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, deviceId);
                 }
-                String str2 = synergyDeviceInfo.name;
-                if (str2 == null) {
+                String name = synergyDeviceInfo.name;
+                if (name == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, name);
                 }
-                String str3 = synergyDeviceInfo.icon;
-                if (str3 == null) {
+                String icon = synergyDeviceInfo.icon;
+                if (icon == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str3);
+                    statement.bindString(3, icon);
                 }
-                String str4 = synergyDeviceInfo.mac;
-                if (str4 == null) {
+                String mac = synergyDeviceInfo.mac;
+                if (mac == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, str4);
+                    statement.bindString(4, mac);
                 }
-                String str5 = synergyDeviceInfo.productId;
-                if (str5 == null) {
+                String productId = synergyDeviceInfo.productId;
+                if (productId == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, str5);
+                    statement.bindString(5, productId);
                 }
-                String str6 = synergyDeviceInfo.modelId;
-                if (str6 == null) {
+                String modelId = synergyDeviceInfo.modelId;
+                if (modelId == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, str6);
+                    statement.bindString(6, modelId);
                 }
-                String str7 = synergyDeviceInfo.packageName;
-                if (str7 == null) {
+                String packageName = synergyDeviceInfo.packageName;
+                if (packageName == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, str7);
+                    statement.bindString(7, packageName);
                 }
                 // Positions 8 to 12 are ints and are bound with no null case.
                 statement.bindLong(8, synergyDeviceInfo.feature);
@@ -77,23 +77,23 @@ public final class DeviceInsertionAdapter extends EntityInsertionAdapter<Object>
             default: {
                 // Positions 1 to 3 map to property_id, property_value and device_id.
                 final DeviceProperty deviceProperty = (DeviceProperty) object;
-                String str = deviceProperty.propertyId;
-                if (str == null) {
+                String propertyId = deviceProperty.propertyId;
+                if (propertyId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, propertyId);
                 }
-                String str2 = deviceProperty.value;
-                if (str2 == null) {
+                String value = deviceProperty.value;
+                if (value == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, value);
                 }
-                String str3 = deviceProperty.deviceId;
-                if (str3 == null) {
+                String deviceId = deviceProperty.deviceId;
+                if (deviceId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, str3);
+                    statement.bindString(3, deviceId);
                 }
                 return;
             }

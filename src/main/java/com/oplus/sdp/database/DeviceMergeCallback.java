@@ -57,14 +57,14 @@ public final class DeviceMergeCallback implements ResultCallback {
       case 0:
         // In mode 0, obj must be a List of DisplayDevice. If the stored list is null, the callback
         // still runs with target as it is.
-        List it = (List) obj;
-        List<SynergyDeviceInfoInternal> list = (List) data;
-        if (list != null) {
+        List onlineDevices = (List) obj;
+        List<SynergyDeviceInfoInternal> storedDevices = (List) data;
+        if (storedDevices != null) {
           // A stored device adds one converted entry for every online device with the same ID. Two
           // online entries sharing an ID therefore add two entries.
-          for (SynergyDeviceInfoInternal info : list) {
+          for (SynergyDeviceInfoInternal info : storedDevices) {
             boolean matched = false;
-            for (DisplayDevice displayDevice : (List<DisplayDevice>) it) {
+            for (DisplayDevice displayDevice : (List<DisplayDevice>) onlineDevices) {
               if (Intrinsics.areEqual(info.deviceId, displayDevice.getProtocolDeviceId())) {
                 PadConnectLog.logDebug(
                     SdpUtils.getSimpleClassName(this), "data has this device ");
@@ -75,17 +75,17 @@ public final class DeviceMergeCallback implements ResultCallback {
                 // also changes the objects inside info.properties.
                 deviceConvert.properties = info.properties;
                 if (deviceConvert.properties != null) {
-                  for (DevicePropertyInternal p :
+                  for (DevicePropertyInternal property :
                       (ArrayList<DevicePropertyInternal>) deviceConvert.properties) {
-                    if (StringsKt.equals(p.propertyId, "sameAccountStatus", false)) {
+                    if (StringsKt.equals(property.propertyId, "sameAccountStatus", false)) {
                       if (displayDevice.getAccountState() == AccountState.SAME_ACCOUNT) {
-                        p.value = "1";
+                        property.value = "1";
                       } else {
-                        p.value = "0";
+                        property.value = "0";
                       }
                       StringLogHelper.logConcatTwo(
                           "set same account flag ",
-                          p.value,
+                          property.value,
                           SdpUtils.getSimpleClassName(this));
                     }
                   }

@@ -27,45 +27,45 @@ public final class OnlineDeviceCallback implements ResultCallback {
   public final ResultCallback callback;
 
   public OnlineDeviceCallback(SynergyRepository owner,
-                              ArrayList<SynergyDeviceInfoInternal> list,
-                              ArrayList<SynergyDeviceInfoInternal> list2,
+                              ArrayList<SynergyDeviceInfoInternal> devices,
+                              ArrayList<SynergyDeviceInfoInternal> resultList,
                               ResultCallback resultCallback) {
     this.owner = owner;
-    this.devices = list;
-    this.resultList = list2;
+    this.devices = devices;
+    this.resultList = resultList;
     this.callback = resultCallback;
   }
 
   @Override
-  public final void onResult(Object obj) {
-    List it = (List) obj;
-    List list = devices;
+  public final void onResult(Object result) {
+    List onlineDevices = (List) result;
+    List storedDevices = devices;
     // With an empty online list, nothing is added and the same-account state is left as it was,
     // but the merge below still runs.
-    if (it.size() > 0) {
+    if (onlineDevices.size() > 0) {
       PadConnectLog.logDebug(SdpUtils.getSimpleClassName(this), "getOnlineDevice onresult");
       SynergyDeviceInfoInternal deviceConvert = SdpUtils.toSynergyDeviceInfo(
-          (DisplayDevice) it.get(0), null);
+          (DisplayDevice) onlineDevices.get(0), null);
       // The same-account state comes from the first online device only.
       ConnectPadState.setSameAccount(
-          ((DisplayDevice) it.get(0)).getAccountState() == AccountState.SAME_ACCOUNT);
-      if (list != null) {
+          ((DisplayDevice) onlineDevices.get(0)).getAccountState() == AccountState.SAME_ACCOUNT);
+      if (storedDevices != null) {
         for (SynergyDeviceInfoInternal synergyDeviceInfoInternal :
-            (List<SynergyDeviceInfoInternal>) list) {
+            (List<SynergyDeviceInfoInternal>) storedDevices) {
           String deviceId = synergyDeviceInfoInternal.deviceId;
           if (Intrinsics.areEqual(deviceConvert.deviceId, deviceId)) {
             // If several stored entries share this ID, the last one's properties win. The lists
             // are shared, so flag edits also reach the stored entries.
             deviceConvert.properties = synergyDeviceInfoInternal.properties;
             if (deviceConvert.properties != null) {
-              for (DevicePropertyInternal p :
+              for (DevicePropertyInternal property :
                   (ArrayList<DevicePropertyInternal>) deviceConvert.properties) {
-                if (StringsKt.equals(p.propertyId, "sameAccountStatus", false)) {
-                  if (((DisplayDevice) it.get(0)).getAccountState()
+                if (StringsKt.equals(property.propertyId, "sameAccountStatus", false)) {
+                  if (((DisplayDevice) onlineDevices.get(0)).getAccountState()
                       == AccountState.SAME_ACCOUNT) {
-                    p.value = "1";
+                    property.value = "1";
                   } else {
-                    p.value = "0";
+                    property.value = "0";
                   }
                 }
               }
@@ -80,6 +80,6 @@ public final class OnlineDeviceCallback implements ResultCallback {
     // already added here.
     LinkManager.getCachedDevices(
         1,
-        new DeviceMergeCallback(list, callback, resultList));
+        new DeviceMergeCallback(storedDevices, callback, resultList));
   }
 }
