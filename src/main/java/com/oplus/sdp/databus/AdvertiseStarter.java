@@ -27,16 +27,16 @@ public final class AdvertiseStarter implements ResultCallback {
     }
 
     /**
-     * Both branches pass the result on; obj must be a String or null.
+     * Both branches pass the result on; result must be a String or null.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (this.type) {
             case 0:
-                startAdvertising((String) obj);
+                startAdvertising((String) result);
                 return;
             default:
-                startAdvertising((String) obj);
+                startAdvertising((String) result);
                 return;
         }
     }

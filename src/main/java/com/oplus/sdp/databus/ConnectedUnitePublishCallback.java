@@ -33,8 +33,8 @@ public final class ConnectedUnitePublishCallback implements ResultCallback {
      * null result publishes nothing.
      */
     @Override
-    public void onResult(Object obj) {
-        List displayDeviceList = (List) obj;
+    public void onResult(Object result) {
+        List displayDeviceList = (List) result;
         DbsPublisherManager dbsPublisherManager = manager;
         if (displayDeviceList != null) {
             DataBusMessage dataBusMessage = new DataBusMessage();

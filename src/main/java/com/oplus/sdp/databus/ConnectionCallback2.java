@@ -50,13 +50,13 @@ public final class ConnectionCallback2 implements ResultCallback {
                 if (displayDevice != null && displayDevice.getProtocolDeviceId() != null && !ConnectPadState.notifyP2pStatusToNfc) {
                     PadConnectLog.logDebug("LinkManager", "notify INTERCONNECT to PTC");
                     NfcManager nfcManager = (NfcManager) target;
-                    String string = displayDevice.getProtocolDeviceId();
-                    nfcManager.notifyActionExecuting(NfcAction.INTERCONNECT, string, ConnectPadState.deviceId);
+                    String protocolDeviceId = displayDevice.getProtocolDeviceId();
+                    nfcManager.notifyActionExecuting(NfcAction.INTERCONNECT, protocolDeviceId, ConnectPadState.deviceId);
                     ConnectPadState.setNotifyP2pStatusToNfc(true);
-                    String str = displayDevice.getProtocolDeviceId();
+                    String connectedDeviceId = displayDevice.getProtocolDeviceId();
                     PadConnectLog.logDebug("Global", "curConnectedLocalDeviceID");
                     // The peer's protocol id is kept as the currently connected device.
-                    ConnectPadState.curConnectedLocalDeviceId = str;
+                    ConnectPadState.curConnectedLocalDeviceId = connectedDeviceId;
                     break;
                 }
                 break;

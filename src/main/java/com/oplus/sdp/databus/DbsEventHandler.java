@@ -4,7 +4,7 @@ public interface DbsEventHandler {
     /**
      * Receives an untyped result that each implementer must cast itself.
      */
-    void onResult(Object obj);
+    void onResult(Object result);
 
     void onTypeEvent(int type);
 }

@@ -47,13 +47,13 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
     }
 
     @Override
-    public void onResult(Object o) {
+    public void onResult(Object result) {
         SdpUtils sdpUtils = SynergyRepository.lock;
         int type = this.type;
         String arg = this.arg;
         switch (type) {
             case 0:
-                DisplayDevice displayDevice = (DisplayDevice) o;
+                DisplayDevice displayDevice = (DisplayDevice) result;
                 if (displayDevice != null) {
                     PadConnectLog.logDebug("ConnectUtil", "updateConnectingStatus is senseles switchon " + displayDevice.isSenselessSwitchOn());
                     // map carries only this one device. connectStatusMap is cleared first, so
@@ -61,7 +61,7 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
                     ConcurrentHashMap map = new ConcurrentHashMap();
                     ConcurrentHashMap connectStatusMap = ConnectUtil.connectStatusMap;
                     connectStatusMap.clear();
-                    DeviceListItemInfo buildDeviceListItemInfo = ConnectUtil.buildDeviceListItemInfo(displayDevice);
+                    DeviceListItemInfo itemInfo = ConnectUtil.buildDeviceListItemInfo(displayDevice);
 
                     // A same-account device with the senseless switch on goes straight to
                     // connecting, which is session state 5. Any other device waits for the user to
@@ -69,16 +69,16 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
                     // always get the same ordinal.
                     if (displayDevice.isSenselessSwitchOn() && displayDevice.getAccountState() == AccountState.SAME_ACCOUNT) {
                         DeviceConnectStatus connectingStatus = DeviceConnectStatus.DEVICE_CONNECTING;
-                        buildDeviceListItemInfo.deviceConnectStatus = connectingStatus.ordinal();
+                        itemInfo.deviceConnectStatus = connectingStatus.ordinal();
                         connectStatusMap.put(displayDevice.getProtocolDeviceId(), connectingStatus.ordinal());
                         sdpUtils.getSessionManager().updateDeviceState(5, displayDevice.getProtocolDeviceId());
                     } else {
                         DeviceConnectStatus waitStatus = DeviceConnectStatus.DEVICE_WAIT_ALLOW_CONNECT;
-                        buildDeviceListItemInfo.deviceConnectStatus = waitStatus.ordinal();
+                        itemInfo.deviceConnectStatus = waitStatus.ordinal();
                         connectStatusMap.put(displayDevice.getProtocolDeviceId(), waitStatus.ordinal());
                         sdpUtils.getSessionManager().updateDeviceState(4, displayDevice.getProtocolDeviceId());
                     }
-                    map.put(displayDevice.getProtocolDeviceId(), buildDeviceListItemInfo);
+                    map.put(displayDevice.getProtocolDeviceId(), itemInfo);
                     ConnectUtil.broadcastDeviceMapUpdate(map, true);
                     // The cached-device lookup continues in ResultDispatcher with arg and this
                     // device.
@@ -89,11 +89,11 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
                 PadConnectLog.logDebug("ConnectUtil", "nearby device does not exist");
                 return;
             case 1:
-                List linkedList = (List) o;
+                List devices = (List) result;
                 // A non-empty list means a device is already present. In that case the service is
                 // asked to close without stopping, arg becomes the recent device, and no
                 // advertising starts.
-                if (linkedList != null && linkedList.size() > 0) {
+                if (devices != null && devices.size() > 0) {
                     PadConnectLog.logDebug("ConnectUtil", "oNetDevice != null");
                     Intent intent = new Intent(PadConnectApplication.f, SynergyService.class);
                     intent.setPackage("com.oplus.padconnect");
@@ -128,7 +128,7 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
                 return;
 
             default:
-                List list = (List) o;
+                List list = (List) result;
                 // Only the first device is used. A null or empty list does nothing.
                 if (list != null && list.size() > 0) {
                     DisplayDevice firstDevice = (DisplayDevice) list.get(0);
@@ -157,8 +157,8 @@ public final class MultiModeCallback implements ResultCallback, Function, Suppli
      * Runs arg as one SQL statement on the given database and returns null.
      */
     @Override
-    public Object apply(Object obj) {
-        ((SqlDatabase) obj).execSQL(this.arg);
+    public Object apply(Object database) {
+        ((SqlDatabase) database).execSQL(this.arg);
         return null;
     }
 

@@ -19,21 +19,21 @@ public final class WlanMaterialPublishCallback implements ResultCallback {
     /**
      * The flag chooses the reported WlanStatus, Connected or DisConnected.
      */
-    public WlanMaterialPublishCallback(DbsPublisherManager publisherManager, boolean z) {
+    public WlanMaterialPublishCallback(DbsPublisherManager publisherManager, boolean connected) {
         this.manager = publisherManager;
-        this.connected = z;
+        this.connected = connected;
     }
 
     /**
      * A null device still publishes, with RemoteDvd left as the empty string.
      */
     @Override
-    public final void onResult(Object obj) {
-        DisplayDevice displayDevice = (DisplayDevice) obj;
-        String str = "";
+    public final void onResult(Object result) {
+        DisplayDevice displayDevice = (DisplayDevice) result;
+        String deviceId = "";
         if (displayDevice != null) {
-            str = displayDevice.getProtocolDeviceId();
-            PadConnectLog.logVerbose("DbsPublisherManager", "deviceId : " + str);
+            deviceId = displayDevice.getProtocolDeviceId();
+            PadConnectLog.logVerbose("DbsPublisherManager", "deviceId : " + deviceId);
         }
         // Sent as a JSON array of three key/value messages in a fixed order: TaskType, WlanStatus,
         // RemoteDvd.
@@ -52,7 +52,7 @@ public final class WlanMaterialPublishCallback implements ResultCallback {
         arrayList.add(dataBusMessage2);
         DataBusMessage dataBusMessage3 = new DataBusMessage();
         dataBusMessage3.key = "RemoteDvd";
-        dataBusMessage3.value = str;
+        dataBusMessage3.value = deviceId;
         arrayList.add(dataBusMessage3);
         Gson jsonSerializer = new Gson();
         PadConnectLog.logVerbose("DbsPublisherManager", "gson.toJson(dataBusMessage) : " + jsonSerializer.toJson(arrayList));
