@@ -85,9 +85,9 @@ public final class DbsPublisherManager {
      * Flushes one target's queue in FIFO order while its available flag stays true. If the flag
      * turns false partway, the rest stays queued for the next availability callback.
      */
-    public static void drainPendingMessages(DbsPublisherManager dbsPublisherManager, PublishTarget status) {
-        PadConnectLog.logVerbose("DbsPublisherManager", "subAvailable start " + status);
-        switch (status) {
+    public static void drainPendingMessages(DbsPublisherManager dbsPublisherManager, PublishTarget target) {
+        PadConnectLog.logVerbose("DbsPublisherManager", "subAvailable start " + target);
+        switch (target) {
             case PUBLISH_TO_HEYSYNERGY:
                 while (true) {
                     BoundedConcurrentQueue queue = dbsPublisherManager.heySynergyQueue;
@@ -156,11 +156,11 @@ public final class DbsPublisherManager {
                     dbsPublisherManager.publishMessage(Topic.create("Oplus_LinkerConnect", 0), pending);
                 }
                 // Battery capacity in percent
-                int intProperty = ((BatteryManager) PadConnectApplication.context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                int batteryCapacity = ((BatteryManager) PadConnectApplication.context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 // Battery messages are dropped rather than queued while unavailable, so after the
                 // flush the current capacity is read and passed on as a decimal string, e.g. 57
                 // becomes "57".
-                LinkManager.getCachedDevices(2, new StringStatusPublishCallback(dbsPublisherManager, "" + intProperty, 5));
+                LinkManager.getCachedDevices(2, new StringStatusPublishCallback(dbsPublisherManager, "" + batteryCapacity, 5));
                 PadConnectLog.logVerbose("DbsPublisherManager", "mDbsMessageQueueOpNoticeSync subAvailable end");
                 return;
             default:
@@ -268,41 +268,41 @@ public final class DbsPublisherManager {
      * otherwise. A null message is ignored. Every non-null call first requests the cached device
      * list, even if the message is only queued.
      */
-    public final void publishMessage(Topic topic, String str) {
-        if (str != null) {
+    public final void publishMessage(Topic topic, String message) {
+        if (message != null) {
             LinkManager.getCachedDevices(2, new ConnectResultHandler(1));
             if ("Oplus_HeySynergy_PadConnect_CastMaterial".equals(topic.getName())) {
                 if (this.heySynergyAvailable) {
                     DataBusManager dataBusManager = DataBusManager.getInstance();
-                    PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
+                    PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(message));
                     DataBusPublisher publisher = (DataBusPublisher) dataBusManager.heySynergyPublisher;
                     // Only this branch checks the publisher for null. When it is null, the message
                     // is neither sent nor queued.
                     if (publisher == null) {
                         PadConnectLog.logDebug(dataBusManager.tag, "mPublishToHeySynergyPublisher is null");
                     } else {
-                        publisher.publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 2)).exceptionally(new PublisherFailureFunction(dataBusManager, 4));
+                        publisher.publish(message).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 2)).exceptionally(new PublisherFailureFunction(dataBusManager, 4));
                     }
                 } else {
                     PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueHeySynergy.offer");
-                    this.heySynergyQueue.add(str);
+                    this.heySynergyQueue.add(message);
                 }
             } else if ("MaterialFlowTopic".equals(topic.getName())) {
                 // A true flag means the publisher was present when SubscriberCallback set it. The
                 // direct cast and publish below rely on that.
                 if (this.opMaterialAvailable) {
                     DataBusManager dataBusManager = DataBusManager.getInstance();
-                    PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
-                    ((DataBusPublisher) dataBusManager.opSynergyMaterialPublisher).publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 1)).exceptionally(new PublisherFailureFunction(dataBusManager, 3));
+                    PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(message));
+                    ((DataBusPublisher) dataBusManager.opSynergyMaterialPublisher).publish(message).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 1)).exceptionally(new PublisherFailureFunction(dataBusManager, 3));
                 } else {
                     PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueOpMaterial.offer");
-                    this.opMaterialQueue.add(str);
+                    this.opMaterialQueue.add(message);
                 }
             } else if ("Oplus_LinkerConnect".equals(topic.getName())) {
                 if (this.noticeSyncAvailable) {
                     DataBusManager dataBusManager = DataBusManager.getInstance();
-                    PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
-                    ((DataBusPublisher) dataBusManager.opSynergyNoticeSyncPublisher).publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 5)).exceptionally(new PublisherFailureFunction(dataBusManager, 8));
+                    PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(message));
+                    ((DataBusPublisher) dataBusManager.opSynergyNoticeSyncPublisher).publish(message).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 5)).exceptionally(new PublisherFailureFunction(dataBusManager, 8));
                     // Returning here keeps a sent message from also reaching the queueing step
                     // below.
                     return;
@@ -310,16 +310,16 @@ public final class DbsPublisherManager {
                 // The battery check is a plain substring match on the whole serialized message.
                 PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueOpNoticeSync.add");
                 // Battery messages are not queued
-                if (!str.contains("PadElectricity")) {
-                    this.noticeSyncQueue.add(str);
+                if (!message.contains("PadElectricity")) {
+                    this.noticeSyncQueue.add(message);
                 }
             } else if (this.nfcAvailable) {
                 DataBusManager dataBusManager = DataBusManager.getInstance();
-                PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(str));
-                ((DataBusPublisher) dataBusManager.heySynergyNfcPublisher).publish(str).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 4)).exceptionally(new PublisherFailureFunction(dataBusManager, 7));
+                PadConnectLog.logDebug(dataBusManager.tag, "publish: ".concat(message));
+                ((DataBusPublisher) dataBusManager.heySynergyNfcPublisher).publish(message).thenAcceptAsync(new SubscriberConsumer(dataBusManager, 4)).exceptionally(new PublisherFailureFunction(dataBusManager, 7));
             } else {
                 PadConnectLog.logDebug("DbsPublisherManager", "mDbsMessageQueueNFCSync.offer");
-                this.nfcQueue.add(str);
+                this.nfcQueue.add(message);
             }
         }
     }
@@ -328,12 +328,12 @@ public final class DbsPublisherManager {
      * Publishing happens in the callback after the cached device list is fetched. The trailing
      * number is passed through to that callback unchanged.
      */
-    public final void publishPadConnectStatus(String str) {
-        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, str, 4));
+    public final void publishPadConnectStatus(String status) {
+        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, status, 4));
     }
 
-    public final void publishAcrossDeviceStatus(String str) {
-        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, str, 0));
+    public final void publishAcrossDeviceStatus(String status) {
+        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, status, 0));
     }
 
     /**
@@ -350,12 +350,12 @@ public final class DbsPublisherManager {
         publishMessage(Topic.create("MaterialFlowTopic", 0), jsonSerializer.toJson(dataBusMessage));
     }
 
-    public final void publishMaterialFlowStatus(String str) {
-        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, str, 3));
+    public final void publishMaterialFlowStatus(String status) {
+        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, status, 3));
     }
 
-    public final void publishLinkerStatus(String str) {
-        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, str, 6));
+    public final void publishLinkerStatus(String status) {
+        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, status, 6));
     }
 
     public final void publishD2dSupport() {
@@ -371,15 +371,15 @@ public final class DbsPublisherManager {
      * Sent as a two-element JSON array in the order TaskType, IcdfStatus. The status string is
      * placed as given.
      */
-    public final void publishIcdfClipBoardStatus(String str) {
-        PadConnectLog.logVerbose("DbsPublisherManager", "publishICDFClipBoardStatusDbs" + str);
+    public final void publishIcdfClipBoardStatus(String status) {
+        PadConnectLog.logVerbose("DbsPublisherManager", "publishICDFClipBoardStatusDbs" + status);
         ArrayList arrayList = new ArrayList();
         DataBusMessage dataBusMessage = new DataBusMessage();
         dataBusMessage.key = "TaskType";
         dataBusMessage.value = "ACROSS_DEVICE_CLIPBOARD";
         DataBusMessage dataBusMessage2 = new DataBusMessage();
         dataBusMessage2.key = "IcdfStatus";
-        dataBusMessage2.value = str;
+        dataBusMessage2.value = status;
         arrayList.add(dataBusMessage);
         arrayList.add(dataBusMessage2);
         Gson jsonSerializer = new Gson();
@@ -391,24 +391,24 @@ public final class DbsPublisherManager {
      * The work runs through TaskDispatcher on the SdpUtils executor rather than on the caller's
      * thread.
      */
-    public final void publishDisplayStatus(String str) {
+    public final void publishDisplayStatus(String actionType) {
         Lazy config = PantaSdkWrapper.lazyInstance;
-        SdpUtils.getHolder().execute(new TaskDispatcher(this, str));
+        SdpUtils.getHolder().execute(new TaskDispatcher(this, actionType));
     }
 
     /**
      * The battery value is passed to PadStatusPublishCallback, which runs after the cached device
      * list is fetched.
      */
-    public final void publishBatteryStatus(int i) {
-        LinkManager.getCachedDevices(2, new PadStatusPublishCallback(this, i, 0));
+    public final void publishBatteryStatus(int code) {
+        LinkManager.getCachedDevices(2, new PadStatusPublishCallback(this, code, 0));
     }
 
     public final void publishNfcStatus() {
         LinkManager.getCachedDevices(2, new StatusPublishCallback(this, 9));
     }
 
-    public final void publishHeySynergyStatus(String str) {
-        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, str, 1));
+    public final void publishHeySynergyStatus(String status) {
+        LinkManager.getCachedDevices(2, new StringStatusPublishCallback(this, status, 1));
     }
 }

@@ -24,7 +24,7 @@ public final class PublisherFailureFunction implements Function {
      */
     @Override
     public final Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
+        Throwable throwable = (Throwable) obj;
         DataBusManager dataBusManager = this.target;
         switch (this.type) {
             case 0:
@@ -38,10 +38,10 @@ public final class PublisherFailureFunction implements Function {
                 PadConnectLog.logDebug(dataBusManager.tag, "createSubscriber, fail");
                 return null;
             case 3:
-                PadConnectLog.logDebug(dataBusManager.tag, "meterial " + th.getMessage());
+                PadConnectLog.logDebug(dataBusManager.tag, "meterial " + throwable.getMessage());
                 return null;
             case 4:
-                PadConnectLog.logDebug(dataBusManager.tag, "heysynergy " + th.getMessage());
+                PadConnectLog.logDebug(dataBusManager.tag, "heysynergy " + throwable.getMessage());
                 return null;
             case 5:
                 PadConnectLog.logDebug(dataBusManager.tag, "createToHeySynergyNFCPublisher, fail");
@@ -51,10 +51,10 @@ public final class PublisherFailureFunction implements Function {
                 PadConnectLog.logDebug(dataBusManager.tag, "createSubscriber nfc, fail");
                 return null;
             case 7:
-                PadConnectLog.logDebug(dataBusManager.tag, "heysynergy nfc" + th.getMessage());
+                PadConnectLog.logDebug(dataBusManager.tag, "heysynergy nfc" + throwable.getMessage());
                 return null;
             case 8:
-                PadConnectLog.logDebug(dataBusManager.tag, "heysynergy notice" + th.getMessage());
+                PadConnectLog.logDebug(dataBusManager.tag, "heysynergy notice" + throwable.getMessage());
                 return null;
             default:
                 PadConnectLog.logDebug(dataBusManager.tag, "createToOpSynergyMaterialPublisher, fail");

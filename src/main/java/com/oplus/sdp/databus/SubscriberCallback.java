@@ -26,17 +26,17 @@ public final class SubscriberCallback implements PublishEventCallback {
      * type selects.
      */
     @Override
-    public final void onSubscriberAvailable(Topic topic, boolean isPublisher) {
-        boolean z = isPublisher;
+    public final void onSubscriberAvailable(Topic topic, boolean available) {
+        boolean subscriberAvailable = available;
         switch (this.type) {
             case 0: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logBoolMessage(" mHeySynergyPublishEventCallback： ", z, "DbsPublisherManager");
+                StringLogHelper.logBoolMessage(" mHeySynergyPublishEventCallback： ", subscriberAvailable, "DbsPublisherManager");
                 // The subscriber flag keeps the raw callback state. The available flag also needs
                 // the publisher to exist, because publishMessage sends through it without a null
                 // check once the flag is true.
-                manager.heySynergySubscriberAvailable = z;
-                manager.heySynergyAvailable = z && (DataBusPublisher) DataBusManager.getInstance().heySynergyPublisher != null;
+                manager.heySynergySubscriberAvailable = subscriberAvailable;
+                manager.heySynergyAvailable = subscriberAvailable && (DataBusPublisher) DataBusManager.getInstance().heySynergyPublisher != null;
                 StringLogHelper.appendBoolAndLog(new StringBuilder(" mIsHeySynergysubAvailable： "), manager.heySynergyAvailable,
                         "DbsPublisherManager");
                 // Pending messages are flushed only when the topic becomes available. On false,
@@ -48,11 +48,11 @@ public final class SubscriberCallback implements PublishEventCallback {
             }
             case 1: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logBoolMessage(" mOpSynergyMaterialPublishEventCallback： ", z, "DbsPublisherManager");
-                manager.opMaterialSubscriberAvailable = z;
+                StringLogHelper.logBoolMessage(" mOpSynergyMaterialPublishEventCallback： ", subscriberAvailable, "DbsPublisherManager");
+                manager.opMaterialSubscriberAvailable = subscriberAvailable;
                 // Same rule as the heySynergy case: available needs both the subscriber and a
                 // created publisher.
-                manager.opMaterialAvailable = z && (DataBusPublisher) DataBusManager.getInstance().opSynergyMaterialPublisher != null;
+                manager.opMaterialAvailable = subscriberAvailable && (DataBusPublisher) DataBusManager.getInstance().opSynergyMaterialPublisher != null;
                 if (manager.opMaterialAvailable) {
                     DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_OPSYNERGY_MATERIAL);
                 }
@@ -60,9 +60,9 @@ public final class SubscriberCallback implements PublishEventCallback {
             }
             case 2: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logBoolMessage(" mOpSynergyNoticeSyncPublishEventCallback： ", z, "DbsPublisherManager");
-                manager.noticeSyncSubscriberAvailable = z;
-                manager.noticeSyncAvailable = z && (DataBusPublisher) DataBusManager.getInstance().opSynergyNoticeSyncPublisher != null;
+                StringLogHelper.logBoolMessage(" mOpSynergyNoticeSyncPublishEventCallback： ", subscriberAvailable, "DbsPublisherManager");
+                manager.noticeSyncSubscriberAvailable = subscriberAvailable;
+                manager.noticeSyncAvailable = subscriberAvailable && (DataBusPublisher) DataBusManager.getInstance().opSynergyNoticeSyncPublisher != null;
                 if (manager.noticeSyncAvailable) {
                     DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_OPSYNERGY_NOTICESYNC);
                 }
@@ -70,9 +70,9 @@ public final class SubscriberCallback implements PublishEventCallback {
             }
             default: {
                 DbsPublisherManager manager = this.manager;
-                StringLogHelper.logBoolMessage(" mToHeySynergyNFCPublishEventCallback： ", z, "DbsPublisherManager");
-                manager.nfcSubscriberAvailable = z;
-                manager.nfcAvailable = z && (DataBusPublisher) DataBusManager.getInstance().heySynergyNfcPublisher != null;
+                StringLogHelper.logBoolMessage(" mToHeySynergyNFCPublishEventCallback： ", subscriberAvailable, "DbsPublisherManager");
+                manager.nfcSubscriberAvailable = subscriberAvailable;
+                manager.nfcAvailable = subscriberAvailable && (DataBusPublisher) DataBusManager.getInstance().heySynergyNfcPublisher != null;
                 if (manager.nfcAvailable) {
                     DbsPublisherManager.drainPendingMessages(manager, PublishTarget.PUBLISH_TO_HEYSYNERGY_NFC);
                 }

@@ -89,13 +89,13 @@ public final class SynergyPublisherConsumer implements Consumer {
                 LinkManager linkManager = (LinkManager) target;
                 DeviceAdvertisingOptions deviceAdvertisingOptions = (DeviceAdvertisingOptions) callback;
                 // A null result throws NullPointerException when unboxed below.
-                Boolean bool = (Boolean) obj;
+                Boolean started = (Boolean) obj;
 
-                PadConnectLog.logError("LinkManager", "startGlobalDeviceAdvertising result: " + bool);
+                PadConnectLog.logError("LinkManager", "startGlobalDeviceAdvertising result: " + started);
 
                 // On success nothing more happens. A false result retries through
                 // StartAdvertiseTask type 1 after 500 ms on the handler thread.
-                if (bool.booleanValue()) {
+                if (started.booleanValue()) {
                     return;
                 }
                 PadConnectLog.logError("LinkManager", "startAdvertiseInternal startAdvertise failed,delay retry in 500ms");

@@ -25,7 +25,7 @@ public final class UserStatusRunnable implements Runnable {
 
     @Override
     public void run() {
-        String str;
+        String status;
         switch (this.type) {
             case 0: {
                 DbsPublisherManager manager = this.manager;
@@ -34,11 +34,11 @@ public final class UserStatusRunnable implements Runnable {
                 // The value is the string "0" while the permission dialog is still needed and "1"
                 // once it is not. Receivers get a string, not a boolean.
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.context)) {
-                    str = "0";
+                    status = "0";
                 } else {
-                    str = "1";
+                    status = "1";
                 }
-                message.value = str;
+                message.value = status;
                 Gson serializer = new Gson();
                 StringBuilder builder = new StringBuilder();
                 // Logging happens before publishing, so the line appears even when the message is
@@ -52,11 +52,11 @@ public final class UserStatusRunnable implements Runnable {
                 DataBusMessage message = new DataBusMessage();
                 message.key = "padPermissionStatus";
                 if (CommonUtils.needsPermissionDialog(PadConnectApplication.context)) {
-                    str = "0";
+                    status = "0";
                 } else {
-                    str = "1";
+                    status = "1";
                 }
-                message.value = str;
+                message.value = status;
                 Gson serializer = new Gson();
                 StringBuilder builder = new StringBuilder();
                 // The log prefix matches the notice branch. Only the serialized key in the logged
