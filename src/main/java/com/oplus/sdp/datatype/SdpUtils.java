@@ -707,12 +707,12 @@ public abstract class SdpUtils {
         ArrayList<DeviceProperty> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(properties, 10));
         for (DevicePropertyInternal it : (Iterable<DevicePropertyInternal>) properties) {
             // Each null field becomes "".
-            String str = it.propertyId;
-            String propertyId = str == null ? "" : str;
-            String str2 = it.value;
-            String value = str2 == null ? "" : str2;
-            String str3 = it.deviceId;
-            destination.add(new DeviceProperty(propertyId, value, str3 == null ? "" : str3));
+            String rawPropertyId = it.propertyId;
+            String propertyId = rawPropertyId == null ? "" : rawPropertyId;
+            String rawValue = it.value;
+            String value = rawValue == null ? "" : rawValue;
+            String rawDeviceId = it.deviceId;
+            destination.add(new DeviceProperty(propertyId, value, rawDeviceId == null ? "" : rawDeviceId));
         }
         return destination;
     }
@@ -763,7 +763,7 @@ public abstract class SdpUtils {
     public static final String getDeviceIconUrlByModel(int deviceType, String modelId) {
         PadConnectLog.logVerbose("deviceCenterUtil", "getDeviceIconString");
         // modelId must not be null; only "" is replaced by the default id.
-        String str = modelId.equals("")
+        String productId = modelId.equals("")
                 ? "2B1488"
                 : modelId;
         PantaSdkWrapper pantaSdkWrapper = com.oplus.sdp.attest.SdpUtils.getHolder();
@@ -771,7 +771,7 @@ public abstract class SdpUtils {
         Intrinsics.checkExpressionValueIsNotNull(packageName, "getPackageName(...)");
         String deviceUri = pantaSdkWrapper.getModelIdResource(
                 deviceType,
-                str,
+                productId,
                 packageName);
         PadConnectLog.logError("deviceCenterUtil", " deviceUri : ".concat(deviceUri));
         return deviceUri;
@@ -785,16 +785,16 @@ public abstract class SdpUtils {
                 : (Iterable<SynergyDeviceInfoWithProperty>) entries) {
             DbSynergyDeviceInfo dbSynergyDeviceInfo = synergyDeviceInfoWithProperty.deviceInfo;
             ArrayList properties = null;
-            List list2 = synergyDeviceInfoWithProperty.properties;
+            List rawProperties = synergyDeviceInfoWithProperty.properties;
             ArrayList arrayList;
             // A null or empty property list becomes null, not an empty list.
-            if (list2 != null && !list2.isEmpty()) {
+            if (rawProperties != null && !rawProperties.isEmpty()) {
                 arrayList = new ArrayList();
-                arrayList.addAll(list2);
+                arrayList.addAll(rawProperties);
             } else {
                 arrayList = null;
             }
-            String str = dbSynergyDeviceInfo.deviceId;
+            String deviceId = dbSynergyDeviceInfo.deviceId;
             if (arrayList != null) {
                 properties = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (DeviceProperty deviceProperty : (ArrayList<DeviceProperty>) arrayList) {
@@ -802,7 +802,7 @@ public abstract class SdpUtils {
                             deviceProperty.deviceId));
                 }
             }
-            destination.add(new SynergyDeviceInfoInternal(str,
+            destination.add(new SynergyDeviceInfoInternal(deviceId,
                     dbSynergyDeviceInfo.name,
                     dbSynergyDeviceInfo.icon,
                     dbSynergyDeviceInfo.mac,
@@ -918,10 +918,10 @@ public abstract class SdpUtils {
         return -1;
     }
 
-    public static int getSystemPropertyInt(int toIntValue, String key) {
+    public static int getSystemPropertyInt(int defaultValue, String key) {
         // The default is kept when the property is empty or the reflective lookup fails. A
         // non-numeric value throws NumberFormatException to the caller.
-        int value = toIntValue;
+        int value = defaultValue;
         try {
             Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
             Method method = systemPropertiesClass.getMethod("get", String.class);
@@ -968,25 +968,25 @@ public abstract class SdpUtils {
         return true;
     }
 
-    public static final String buildQueryString(String str, Object... objArr) {
+    public static final String buildQueryString(String prefix, Object... items) {
         try {
-            Intrinsics.checkNotNullParameter(str, "prefix");
-            Intrinsics.checkNotNullParameter(objArr, "items");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(items, "items");
             StringBuilder sb = new StringBuilder();
             Appendable appendable = sb;
             appendable.append("");
             int count = 0;
-            for (Object obj : objArr) {
+            for (Object item : items) {
                 count++;
                 if (count > 1) {
                     appendable.append("&");
                 }
-                StringsKt.appendElement(sb, obj, null);
+                StringsKt.appendElement(sb, item, null);
             }
             appendable.append("");
-            String sb2 = sb.toString();
-            Intrinsics.checkExpressionValueIsNotNull(sb2, "toString(...)");
-            return Preconditions.concat(sb2, str);
+            String joined = sb.toString();
+            Intrinsics.checkExpressionValueIsNotNull(joined, "toString(...)");
+            return Preconditions.concat(joined, prefix);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -1493,18 +1493,18 @@ public abstract class SdpUtils {
         }
     }
 
-    public static byte[] concatByteArrays(byte[][] baSArr) {
+    public static byte[] concatByteArrays(byte[][] arrays) {
         int len = 0;
         // A null element throws; an empty outer array gives an empty result.
-        for (int i = 0; i != baSArr.length; i++) {
-            len += baSArr[i].length;
+        for (int i = 0; i != arrays.length; i++) {
+            len += arrays[i].length;
         }
         byte[] rv = new byte[len];
         int pos = 0;
-        for (int i = 0; i != baSArr.length; i++) {
-            byte[] arr = baSArr[i];
+        for (int i = 0; i != arrays.length; i++) {
+            byte[] arr = arrays[i];
             System.arraycopy(arr, 0, rv, pos, arr.length);
-            pos += baSArr[i].length;
+            pos += arrays[i].length;
         }
         return rv;
     }
