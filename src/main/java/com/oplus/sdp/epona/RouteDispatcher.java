@@ -13,13 +13,13 @@ public final class RouteDispatcher {
     public Object runningQueue;
 
     /**
-     * Removes the finished call and, when z is false, puts it back as ready; then starts ready
+     * Removes the finished call and, when succeeded is false, puts it back as ready; then starts ready
      * calls in order until 64 are running.
      */
-    public final void onCallFinished(AsyncCallTask call, boolean z) {
+    public final void onCallFinished(AsyncCallTask call, boolean succeeded) {
         synchronized (this) {
             ((ArrayDeque) runningQueue).remove(call);
-            if (!z) {
+            if (!succeeded) {
                 ((ArrayDeque) readyQueue).add(call);
             }
         }

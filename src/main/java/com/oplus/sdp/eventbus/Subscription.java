@@ -8,8 +8,8 @@ public final class Subscription {
     public final Object subscriber;
     public final SubscriberMethod subscriberMethod;
 
-    public Subscription(Object obj, SubscriberMethod subscriberMethod2) {
-        this.subscriber = obj;
+    public Subscription(Object subscriber2, SubscriberMethod subscriberMethod2) {
+        this.subscriber = subscriber2;
         this.subscriberMethod = subscriberMethod2;
         this.active = true;
     }

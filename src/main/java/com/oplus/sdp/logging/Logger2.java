@@ -13,7 +13,7 @@ public final class Logger2 {
     public static boolean debugEnabled = isPanicEnabled();
     public static final AtomicBoolean panicFlag = new AtomicBoolean(false);
 
-    public static void debug(String str, String format, Object... args) {
+    public static void debug(String tag, String format, Object... args) {
         if (debugEnabled) {
             String message;
             // A null format logs an empty message; with no args the format is logged as is, so a
@@ -25,14 +25,14 @@ public final class Logger2 {
             } else {
                 message = format;
             }
-            Log.d(str, message);
+            Log.d(tag, message);
         }
     }
 
     /**
      * Error output is also suppressed unless debug is enabled.
      */
-    public static void error(String str, String format, Object... args) {
+    public static void error(String tag, String format, Object... args) {
         if (debugEnabled) {
             String result;
             if (format == null) {
@@ -42,7 +42,7 @@ public final class Logger2 {
             } else {
                 result = format;
             }
-            Log.e(str, result);
+            Log.e(tag, result);
         }
     }
 
