@@ -28,24 +28,24 @@ public final class ElevationOverlayProvider {
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
-    public final int compositeOverlay(float f, int i) {
-        float log1p;
+    public final int compositeOverlay(float elevation, int color) {
+        float fraction;
         // Only colors whose opaque form equals surfaceColor get an overlay; all others return
         // unchanged.
-        if (!this.elevationOverlayEnabled || ColorUtils.setAlphaComponent(i, 255) != this.surfaceColor) {
-            return i;
+        if (!this.elevationOverlayEnabled || ColorUtils.setAlphaComponent(color, 255) != this.surfaceColor) {
+            return color;
         }
-        float f2 = this.displayDensity;
-        if (f2 <= 0.0f || f <= 0.0f) {
-            log1p = 0.0f;
+        float density = this.displayDensity;
+        if (density <= 0.0f || elevation <= 0.0f) {
+            fraction = 0.0f;
         } else {
             // Blend fraction capped at 1; e.g. elevation 2 at density 2 gives (4.5 * ln 2 + 2) /
             // 100 ≈ 0.051.
-            log1p = Math.min(((((float) Math.log1p(f / f2)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
+            fraction = Math.min(((((float) Math.log1p(elevation / density)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
         }
-        int alpha = Color.alpha(i);
-        int argb = DeviceUtil.blendColor(log1p, ColorUtils.setAlphaComponent(i, 255), this.elevationOverlayColor);
-        if (log1p > 0.0f && this.elevationOverlayAccentColor != 0) {
+        int alpha = Color.alpha(color);
+        int argb = DeviceUtil.blendColor(fraction, ColorUtils.setAlphaComponent(color, 255), this.elevationOverlayColor);
+        if (fraction > 0.0f && this.elevationOverlayAccentColor != 0) {
             argb = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.elevationOverlayAccentColor, MIN_ELEVATION), argb);
         }
         // The blend works on the opaque color; the input's alpha is put back here.

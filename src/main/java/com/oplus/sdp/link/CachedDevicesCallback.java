@@ -24,9 +24,9 @@ public final class CachedDevicesCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         List<DisplayDevice> picked = new ArrayList<>();
-        for (Object item : (List<?>) obj) {
+        for (Object item : (List<?>) result) {
             DisplayDevice device = (DisplayDevice) item;
             if (matches(device)) {
                 picked.add(device);

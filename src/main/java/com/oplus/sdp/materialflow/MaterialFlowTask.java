@@ -24,8 +24,8 @@ public final class MaterialFlowTask implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        List list = (List) obj;
+    public void onResult(Object result) {
+        List list = (List) result;
         if (list == null || list.isEmpty()) {
             PadConnectLog.logDebug("LinkManager", "material flow, no phone linked");
             return;

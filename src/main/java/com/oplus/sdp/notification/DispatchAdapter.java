@@ -19,15 +19,15 @@ public final class DispatchAdapter implements ResultCallback {
     // Selects which of the merged callback bodies this instance runs.
     public final int kind;
 
-    public DispatchAdapter(int i) {
-        this.kind = i;
+    public DispatchAdapter(int kind2) {
+        this.kind = kind2;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         // The cast runs before the switch. Kind 0 needs a non-null list, because it calls isEmpty
         // directly. The other kinds return quietly when the list is null or empty.
-        List list = (List) obj;
+        List list = (List) result;
         switch (this.kind) {
             case 0:
                 Context context = PadConnectApplication.appContext;
