@@ -31,13 +31,13 @@ public class SetAppRelayFragment extends BaseSettingsFragment
     public Preference explainPreference;
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         String key = preference.getKey();
         if (key.equals("app_relay")) {
-            boolean z = (Boolean) obj;
-            this.appRelaySwitch.setChecked(z);
-            StringLogHelper.logBoolMessage("appRelay ", z, "Global");
-            ConnectPadUtil.setAppRelayStatus(PadConnectApplication.appContext, z);
+            boolean enabled = (Boolean) newValue;
+            this.appRelaySwitch.setChecked(enabled);
+            StringLogHelper.logBoolMessage("appRelay ", enabled, "Global");
+            ConnectPadUtil.setAppRelayStatus(PadConnectApplication.appContext, enabled);
             // Published after the new status is stored.
             DbsPublisherManager.getInstance().publishDeviceStatus();
         }

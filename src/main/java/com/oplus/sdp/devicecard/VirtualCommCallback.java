@@ -31,7 +31,7 @@ public final class VirtualCommCallback extends TelephonyCallbackExt
      * values.
      */
     public final void onVirtualcommEnabledChanged(boolean[] enabled) {
-        boolean z;
+        boolean hasCommunication;
         String tag = SdpUtils.getSimpleClassName(this);
         StringLogHelper.logIntMessage("onVirtualcommEnabledChanged:", enabled.length, tag);
         if (enabled.length < 3) {
@@ -42,8 +42,8 @@ public final class VirtualCommCallback extends TelephonyCallbackExt
         // true, and all false gives false.
         deviceCardPreferenceFragment.isAvailable = false;
         // available as soon as any entry is enabled
-        for (boolean z2 : enabled) {
-            deviceCardPreferenceFragment.isAvailable = z2 || deviceCardPreferenceFragment.isAvailable;
+        for (boolean entry : enabled) {
+            deviceCardPreferenceFragment.isAvailable = entry || deviceCardPreferenceFragment.isAvailable;
         }
         DeviceCardImagePreference deviceCardImagePreference =
                 deviceCardPreferenceFragment.deviceInfoPreference;
@@ -65,11 +65,11 @@ public final class VirtualCommCallback extends TelephonyCallbackExt
                             : false;
             // Depends on isAvailable from the loop above, so this must stay after it.
             if (CommonUtils.startMirrorPending && deviceCardPreferenceFragment.isAvailable) {
-                z = true;
+                hasCommunication = true;
             } else {
-                z = false;
+                hasCommunication = false;
             }
-            deviceCardImagePreference.hasCommunicationFunction = z;
+            deviceCardImagePreference.hasCommunicationFunction = hasCommunication;
             // Needed for the card to show the three flags just set.
             deviceCardImagePreference.notifyChangedHandler();
         }

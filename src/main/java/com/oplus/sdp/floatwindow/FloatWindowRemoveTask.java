@@ -16,10 +16,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class FloatWindowRemoveTask
         implements Runnable {
-    public FloatWindowRemoveTask(FloatingWindowHelper floatingWindowHelper, boolean z, int index) {
+    public FloatWindowRemoveTask(FloatingWindowHelper floatingWindowHelper, boolean visible2, int index) {
         this.index = index;
         this.helper = floatingWindowHelper;
-        this.visible = z;
+        this.visible = visible2;
     }
 
     public final boolean visible;
