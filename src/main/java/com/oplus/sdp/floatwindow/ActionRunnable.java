@@ -32,8 +32,8 @@ import java.util.ArrayList;
 public final class ActionRunnable implements Runnable {
     public final int execCount;
 
-    public ActionRunnable(int i3) {
-        this.execCount = i3;
+    public ActionRunnable(int execCount2) {
+        this.execCount = execCount2;
     }
 
     @Override

@@ -56,19 +56,19 @@ public final class AppSwitchRunnable implements Runnable {
 
                 appConfigCapluseAppSwitchConfig.removeAppConfig(1);
                 appConfig.addAll(PadConnectRUSDataManager.getSwitchActivityList());
-                String str = MaterialFlowController.getTopActivityName();
+                String topActivity = MaterialFlowController.getTopActivityName();
 
-                if (str != null) {
-                    PadConnectLog.logInfo("OplusAppSwitchHelper", "top activity: ".concat(str));
+                if (topActivity != null) {
+                    PadConnectLog.logInfo("OplusAppSwitchHelper", "top activity: ".concat(topActivity));
 
                     // A top activity not already listed is added only if it matches the pattern.
                     // The module and class groups match independently, and a numeric suffix is
                     // required.
-                    if (appConfig.contains(str)) {
+                    if (appConfig.contains(topActivity)) {
                         PadConnectLog.logInfo("OplusAppSwitchHelper", "already in list");
-                    } else if (Pattern.matches("cn\\.wps\\.moffice\\.(writer|presentation|spreadsheet|pdf)\\.multiactivity\\.(Writer|Presentation|Spreadsheet|PDFReader)\\d+", str)) {
+                    } else if (Pattern.matches("cn\\.wps\\.moffice\\.(writer|presentation|spreadsheet|pdf)\\.multiactivity\\.(Writer|Presentation|Spreadsheet|PDFReader)\\d+", topActivity)) {
                         PadConnectLog.logInfo("OplusAppSwitchHelper", "wps activity, ready add to list");
-                        appConfig.add(str);
+                        appConfig.add(topActivity);
                     } else {
                         PadConnectLog.logInfo("OplusAppSwitchHelper", "not support wps activity, ignore");
                     }

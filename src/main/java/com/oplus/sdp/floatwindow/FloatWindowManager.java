@@ -46,7 +46,7 @@ public abstract class FloatWindowManager {
     public static Unit setFloatVisible(String tag, boolean isVisible, boolean needShow) {
         FloatingWindowHelper helper = getHelper(tag);
         if (helper != null) {
-            int i4 = isVisible ? View.VISIBLE : View.GONE;
+            int visibility = isVisible ? View.VISIBLE : View.GONE;
             ViewGroup rootLayout = helper.rootLayout;
             if (rootLayout == null || rootLayout.getChildCount() < 1) {
                 PadConnectLog.logError("FloatingWindowHelper", "setVisible fail");
@@ -56,11 +56,11 @@ public abstract class FloatWindowManager {
                 ViewGroup vg = helper.rootLayout;
                 Intrinsics.checkNotNull(vg);
                 View firstChild = vg.getChildAt(0);
-                PadConnectLog.logDebug("FloatingWindowHelper", config.getFloatTag() + " setVisible =" + (i4 == View.VISIBLE));
+                PadConnectLog.logDebug("FloatingWindowHelper", config.getFloatTag() + " setVisible =" + (visibility == View.VISIBLE));
                 helper.editTextFlagDefault = false;
                 HandlerThreadManager handlerThreadManager = helper.normalHandlerHolder;
                 Context context = helper.context;
-                if (i4 == View.VISIBLE) {
+                if (visibility == View.VISIBLE) {
                     Intrinsics.checkNotNull(firstChild);
                     View view2 = helper.rootLayout;
                     if (view2 != null) {

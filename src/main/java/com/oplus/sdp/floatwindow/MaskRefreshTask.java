@@ -28,12 +28,12 @@ public final class MaskRefreshTask implements Runnable {
 
     public final boolean isShown;
 
-    public MaskRefreshTask(MaskViewHelper maskViewHelper, int width, int height, FloatConfig floatConfig, boolean z) {
+    public MaskRefreshTask(MaskViewHelper maskViewHelper, int width, int height, FloatConfig floatConfig, boolean isShown2) {
         this.owner = maskViewHelper;
         this.width = width;
         this.height = height;
         this.config = floatConfig;
-        this.isShown = z;
+        this.isShown = isShown2;
     }
 
     @Override // java.lang.Runnable

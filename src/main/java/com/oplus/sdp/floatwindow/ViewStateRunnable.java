@@ -17,8 +17,8 @@ public final class ViewStateRunnable implements Runnable {
 
     public final MaskViewHelper helper;
 
-    public ViewStateRunnable(MaskViewHelper maskViewHelper, int i) {
-        this.action = i;
+    public ViewStateRunnable(MaskViewHelper maskViewHelper, int action2) {
+        this.action = action2;
         this.helper = maskViewHelper;
     }
 
@@ -91,15 +91,15 @@ public final class ViewStateRunnable implements Runnable {
                     if (constraintLayout != null) {
                         MaskViewHelper maskViewHelper2 = helper.maskViewHelper;
                         if (maskViewHelper2 != null) {
-                            boolean z = helper.fullScreen;
-                            int i2 = helper.displayWidth;
-                            int i3 = helper.displayHeight;
+                            boolean fullScreen = helper.fullScreen;
+                            int width = helper.displayWidth;
+                            int height = helper.displayHeight;
                             FloatConfig floatConfig = helper.config;
                             Intrinsics.checkNotNullParameter(floatConfig, "config");
                             PadConnectLog.logDebug("MaskViewHelper", "onPairFailureShow ");
-                            maskViewHelper2.showAbnormalReConnectFailed(constraintLayout, floatConfig, z);
-                            maskViewHelper2.hideAbnormalLoadingView(i2, i3, constraintLayout, floatConfig, z);
-                            maskViewHelper2.exitFullScreen(z);
+                            maskViewHelper2.showAbnormalReConnectFailed(constraintLayout, floatConfig, fullScreen);
+                            maskViewHelper2.hideAbnormalLoadingView(width, height, constraintLayout, floatConfig, fullScreen);
+                            maskViewHelper2.exitFullScreen(fullScreen);
                             return;
                         }
                         return;
