@@ -35,15 +35,15 @@ public final class ActivityMessageHandler extends WeakHandler {
     }
 
     @Override
-    public final void handleWithTarget(Message message, Object obj) {
+    public final void handleWithTarget(Message message, Object target) {
         Context context;
         switch (this.mode) {
             case 0:
-                context = (Context) obj;
+                context = (Context) target;
                 processMessage(message);
                 return;
             default:
-                context = (Context) obj;
+                context = (Context) target;
                 processMessage(message);
                 return;
         }

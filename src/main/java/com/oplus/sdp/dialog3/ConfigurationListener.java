@@ -24,9 +24,9 @@ public final class ConfigurationListener implements ComponentCallbacks {
 
     public final Object target;
 
-    public ConfigurationListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ConfigurationListener(Object target2, int type2) {
+        this.type = type2;
+        this.target = target2;
     }
 
     @Override
