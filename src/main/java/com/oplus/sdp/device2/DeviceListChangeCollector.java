@@ -31,8 +31,8 @@ public final class DeviceListChangeCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        List list = (List) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        List list = (List) value;
         PadConnectLog.logVerbose("SynergyDeviceService", "data change");
         SynergyDeviceService synergyDeviceService = this.service;
         ArrayList deviceList = synergyDeviceService.deviceList;
@@ -40,26 +40,26 @@ public final class DeviceListChangeCollector implements FlowCollector {
         Intrinsics.checkNotNullParameter(deviceList, "other");
         // newSubOld holds devices that are in the new list but not the old one, compared by
         // equals().
-        Set mutableSet = CollectionsKt.toMutableSet((Iterable) list);
-        mutableSet.removeAll(deviceList);
+        Set newSubOld = CollectionsKt.toMutableSet((Iterable) list);
+        newSubOld.removeAll(deviceList);
         // oldSubNew holds devices that were in the old list but are gone from the new one.
-        Set mutableSet2 = CollectionsKt.toMutableSet(deviceList);
-        mutableSet2.removeAll((Collection) (list instanceof Collection ? list : CollectionsKt.toList((Iterable) list)));
-        PadConnectLog.logDebug("SynergyDeviceService", "subtract -> " + mutableSet + " >>> " + mutableSet2);
+        Set oldSubNew = CollectionsKt.toMutableSet(deviceList);
+        oldSubNew.removeAll((Collection) (list instanceof Collection ? list : CollectionsKt.toList((Iterable) list)));
+        PadConnectLog.logDebug("SynergyDeviceService", "subtract -> " + newSubOld + " >>> " + oldSubNew);
         // Any value other than -1 or 1 reports every device in the new list as removed. The check
         // below then leaves deviceList empty, provided the setting has not changed in between.
         int settingInt = ClassTags.getSettingInt(PadConnectApplication.appContext, "multi_screen_disabled");
         if (settingInt != -1 && settingInt != 1) {
             synergyDeviceService.performCallback(new ArrayList<>((Collection) list), DeviceChangeType.DEVICE_REMOVE);
-        } else if (!mutableSet.isEmpty() && !mutableSet2.isEmpty()) {
+        } else if (!newSubOld.isEmpty() && !oldSubNew.isEmpty()) {
             PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: newSubOld and oldSubNew are not empty");
-            ArrayList arrayList = new ArrayList();
-            Iterator it = mutableSet.iterator();
+            ArrayList updated = new ArrayList();
+            Iterator it = newSubOld.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty = (SynergyDeviceInfoWithProperty) next;
-                if (!mutableSet2.isEmpty()) {
-                    Iterator it2 = mutableSet2.iterator();
+                if (!oldSubNew.isEmpty()) {
+                    Iterator it2 = oldSubNew.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
@@ -67,18 +67,18 @@ public final class DeviceListChangeCollector implements FlowCollector {
                         // Matches by id, not equals(), so a device whose properties changed shows
                         // up as one update and not as a remove plus an add.
                         if (Intrinsics.areEqual(synergyDeviceInfoWithProperty.deviceInfo.deviceId, ((SynergyDeviceInfoWithProperty) it2.next()).deviceInfo.deviceId)) {
-                            arrayList.add(next);
+                            updated.add(next);
                             break;
                         }
                     }
                 }
             }
             // Each of the three callbacks fires only for a non-empty list.
-            if (!arrayList.isEmpty()) {
-                synergyDeviceService.performCallback(arrayList, DeviceChangeType.DEVICE_UPDATE);
+            if (!updated.isEmpty()) {
+                synergyDeviceService.performCallback(updated, DeviceChangeType.DEVICE_UPDATE);
             }
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it3 = mutableSet.iterator();
+            ArrayList added = new ArrayList();
+            Iterator it3 = newSubOld.iterator();
             addedLoop:
             while (true) {
                 if (!it3.hasNext()) {
@@ -86,21 +86,21 @@ public final class DeviceListChangeCollector implements FlowCollector {
                 }
                 Object next2 = it3.next();
                 SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty2 = (SynergyDeviceInfoWithProperty) next2;
-                if (!arrayList.isEmpty()) {
-                    Iterator it4 = arrayList.iterator();
+                if (!updated.isEmpty()) {
+                    Iterator it4 = updated.iterator();
                     while (it4.hasNext()) {
                         if (Intrinsics.areEqual(synergyDeviceInfoWithProperty2.deviceInfo.deviceId, ((SynergyDeviceInfoWithProperty) it4.next()).deviceInfo.deviceId)) {
                             continue addedLoop;
                         }
                     }
                 }
-                arrayList2.add(next2);
+                added.add(next2);
             }
-            if (!arrayList2.isEmpty()) {
-                synergyDeviceService.performCallback(arrayList2, DeviceChangeType.DEVICE_ADD);
+            if (!added.isEmpty()) {
+                synergyDeviceService.performCallback(added, DeviceChangeType.DEVICE_ADD);
             }
-            ArrayList arrayList3 = new ArrayList();
-            Iterator it5 = mutableSet2.iterator();
+            ArrayList removed = new ArrayList();
+            Iterator it5 = oldSubNew.iterator();
             removedLoop:
             while (true) {
                 if (!it5.hasNext()) {
@@ -110,25 +110,25 @@ public final class DeviceListChangeCollector implements FlowCollector {
                 SynergyDeviceInfoWithProperty synergyDeviceInfoWithProperty3 = (SynergyDeviceInfoWithProperty) next3;
                 // Compared against the updated entries taken from the new side; an old entry with
                 // a matching id is the earlier version of an updated device.
-                if (!arrayList.isEmpty()) {
-                    Iterator it6 = arrayList.iterator();
+                if (!updated.isEmpty()) {
+                    Iterator it6 = updated.iterator();
                     while (it6.hasNext()) {
                         if (Intrinsics.areEqual(synergyDeviceInfoWithProperty3.deviceInfo.deviceId, ((SynergyDeviceInfoWithProperty) it6.next()).deviceInfo.deviceId)) {
                             continue removedLoop;
                         }
                     }
                 }
-                arrayList3.add(next3);
+                removed.add(next3);
             }
-            if (!arrayList3.isEmpty()) {
-                synergyDeviceService.performCallback(arrayList3, DeviceChangeType.DEVICE_REMOVE);
+            if (!removed.isEmpty()) {
+                synergyDeviceService.performCallback(removed, DeviceChangeType.DEVICE_REMOVE);
             }
-        } else if (!mutableSet.isEmpty() && mutableSet2.isEmpty()) {
+        } else if (!newSubOld.isEmpty() && oldSubNew.isEmpty()) {
             PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: newSubOld is not empty");
-            synergyDeviceService.performCallback(new ArrayList<>(mutableSet), DeviceChangeType.DEVICE_ADD);
-        } else if (mutableSet.isEmpty() && !mutableSet2.isEmpty()) {
+            synergyDeviceService.performCallback(new ArrayList<>(newSubOld), DeviceChangeType.DEVICE_ADD);
+        } else if (newSubOld.isEmpty() && !oldSubNew.isEmpty()) {
             PadConnectLog.logDebug("SynergyDeviceService", "compareDeviceInfo: oldSubNew is not empty");
-            synergyDeviceService.performCallback(new ArrayList<>(mutableSet2), DeviceChangeType.DEVICE_REMOVE);
+            synergyDeviceService.performCallback(new ArrayList<>(oldSubNew), DeviceChangeType.DEVICE_REMOVE);
         }
         // Runs on every emission, including when no callback fired because both sets were empty.
         ArrayList currentDeviceList = synergyDeviceService.deviceList;

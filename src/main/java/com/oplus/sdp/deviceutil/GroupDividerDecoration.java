@@ -50,17 +50,17 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
     }
 
     /**
-     * Inset in pixels for the child at index i. It is 0 without a screen, without a
+     * Inset in pixels for the child at index childIndex. It is 0 without a screen, without a
      * PreferenceGroupAdapter, or when the item is not a DividerPreference.
      */
-    public final int getStartInset(RecyclerView recyclerView, int i) {
+    public final int getStartInset(RecyclerView recyclerView, int childIndex) {
         PreferenceScreen preferenceScreen = this.preferenceScreen;
         if (preferenceScreen == null) {
             return 0;
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof PreferenceGroupAdapter) {
-            View childAt = recyclerView.getChildAt(i);
+            View childAt = recyclerView.getChildAt(childIndex);
             Preference preference = ((PreferenceGroupAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
             if (preference != null && (preference instanceof DividerPreference)) {
                 childAt.getLayoutDirection();
@@ -70,7 +70,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
         return 0;
     }
 
-    public final int getEndInset(RecyclerView recyclerView, int i) {
+    public final int getEndInset(RecyclerView recyclerView, int childIndex) {
         PreferenceScreen preferenceScreen = this.preferenceScreen;
         if (preferenceScreen == null) {
             return 0;
@@ -79,7 +79,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
         if (!(adapter instanceof PreferenceGroupAdapter)) {
             return 0;
         }
-        View childAt = recyclerView.getChildAt(i);
+        View childAt = recyclerView.getChildAt(childIndex);
         Preference preference = ((PreferenceGroupAdapter) adapter).getItem(recyclerView.getChildAdapterPosition(childAt));
         if (preference != null && (preference instanceof DividerPreference)) {
             boolean isRtl = childAt.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
@@ -126,9 +126,9 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
                                 this.lastBottom = y;
                                 // The divider is at least 1 px tall even if the dimension resolves
                                 // to 0.
-                                int max = Math.max(1, this.dividerHeight) + y;
+                                int bottom = Math.max(1, this.dividerHeight) + y;
                                 int x = (int) (childAt.getX() + (isRtl ? getStartInset(recyclerView, i) : getEndInset(recyclerView, i)));
-                                int x2 = (int) ((childAt.getX() + childAt.getWidth()) - (isRtl ? getEndInset(recyclerView, i) : getStartInset(recyclerView, i)));
+                                int right = (int) ((childAt.getX() + childAt.getWidth()) - (isRtl ? getEndInset(recyclerView, i) : getStartInset(recyclerView, i)));
                                 int lastIndex = this.lastIndex;
                                 // Rows lastIndex and lastIndex - 1 use currentAlpha; all other
                                 // rows use the theme alpha.
@@ -136,7 +136,7 @@ public final class GroupDividerDecoration extends ItemDecorationBase {
                                 // Set on every draw because the shared paint keeps the last alpha
                                 // it was given.
                                 this.dividerPaint.setAlpha(alpha);
-                                canvas.drawRect(x, y, x2, max, this.dividerPaint);
+                                canvas.drawRect(x, y, right, bottom, this.dividerPaint);
                             }
                         }
                     }
