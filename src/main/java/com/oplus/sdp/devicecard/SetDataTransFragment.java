@@ -41,21 +41,21 @@ public class SetDataTransFragment extends BaseSettingsFragment
     public COUISwitchPreference photoSwitch;
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         String key = preference.getKey();
         // Unboxed before the switch, so every change must carry a non-null Boolean, even for keys
         // that are not handled. Unhandled keys do nothing further.
-        boolean z = (Boolean) obj;
+        boolean enabled = (Boolean) newValue;
         switch (key) {
             case "data_clipboard":
                 StringLogHelper.logBoolMessage(
-                        "onClickToggle newValue = ", z, "SetDataTransFragment");
-                this.clipboardSwitch.setChecked(z);
-                StringLogHelper.logBoolMessage("sharedClipBoardEnabled ", z, "Global");
-                ConnectPadUtil.setClipboardSyncStatus(PadConnectApplication.appContext, z);
+                        "onClickToggle newValue = ", enabled, "SetDataTransFragment");
+                this.clipboardSwitch.setChecked(enabled);
+                StringLogHelper.logBoolMessage("sharedClipBoardEnabled ", enabled, "Global");
+                ConnectPadUtil.setClipboardSyncStatus(PadConnectApplication.appContext, enabled);
                 // The peer is told the new state with a "clipboardstatus" command: body "1" for
                 // on, "0" for off.
-                if (z) {
+                if (enabled) {
                     SynergyCmd synergyCmd =
                             new SynergyCmd.Builder()
                                     .setType("clipboardstatus")
@@ -74,10 +74,10 @@ public class SetDataTransFragment extends BaseSettingsFragment
                 DbsPublisherManager.getInstance().publishDeviceStatus();
                 break;
             case "data_photo":
-                this.photoSwitch.setChecked(z);
-                StringLogHelper.logBoolMessage("photoSynchronize ", z, "Global");
-                ConnectPadUtil.setPictureTransferStatus(PadConnectApplication.appContext, z);
-                if (!z) {
+                this.photoSwitch.setChecked(enabled);
+                StringLogHelper.logBoolMessage("photoSynchronize ", enabled, "Global");
+                ConnectPadUtil.setPictureTransferStatus(PadConnectApplication.appContext, enabled);
+                if (!enabled) {
                     // P2P is dropped only when no cast is running, P2P is connected, and no
                     // current P2P action is the clipboard URI transfer. A cast or a clipboard
                     // transfer keeps the link.
@@ -105,10 +105,10 @@ public class SetDataTransFragment extends BaseSettingsFragment
                 PadConnectLog.logDebug(
                         "MaterialFlowStatisticEvent",
                         "uploadMaterialFlowStatisticEvent, switch: "
-                                + (z ? 1 : 0));
+                                + (enabled ? 1 : 0));
                 HashMap<String, String> map = new HashMap<>();
                 // Stored as the string "1" or "0".
-                map.put("materialflow_switch", String.valueOf(z ? 1 : 0));
+                map.put("materialflow_switch", String.valueOf(enabled ? 1 : 0));
                 // The event is reported for both on and off, with the ids passed as is.
                 OplusTrack.onCommon(
                         context,

@@ -47,23 +47,23 @@ public class SetMirrorFragment extends BaseSettingsFragment
     public DeviceFragmentHolder receiver;
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         String key = preference.getKey();
         // The value is unboxed only for this key, so other keys may carry any type.
         if (key.equals("mirror_notice_synchronize")) {
-            boolean z = (Boolean) obj;
-            this.mirrorNoticeSwitch.setChecked(z);
-            StringLogHelper.logBoolMessage("noticeSynchronize ", z, "Global");
-            ConnectPadUtil.setNoticeSyncStatus(PadConnectApplication.appContext, z);
+            boolean enabled = (Boolean) newValue;
+            this.mirrorNoticeSwitch.setChecked(enabled);
+            StringLogHelper.logBoolMessage("noticeSynchronize ", enabled, "Global");
+            ConnectPadUtil.setNoticeSyncStatus(PadConnectApplication.appContext, enabled);
             // Turning sync off also removes all existing notifications. Turning it on leaves them
             // alone.
-            if (!z) {
+            if (!enabled) {
                 NotificationHelper.getInstance().removeAllNotification();
             }
             DbsPublisherManager publisher = DbsPublisherManager.getInstance();
             // "1" or "0" goes to the callback together with the publisher, and is published for
             // the cached devices returned for 2.
-            String s = z ? "1" : "0";
+            String s = enabled ? "1" : "0";
             if (!s.isEmpty()) {
                 LinkManager.getCachedDevices(2, new NoticeKeyPublishCallback(publisher, s));
             }

@@ -44,23 +44,23 @@ public final class LoadingAnimationRunnable implements Runnable {
      * Always mode 0. The argument order differs from the other constructor: width and height come
      * first here.
      */
-    public LoadingAnimationRunnable(int i, int i2, ConstraintLayout constraintLayout, MaskViewHelper maskViewHelper, FloatConfig floatConfig, boolean z) {
+    public LoadingAnimationRunnable(int width2, int height2, ConstraintLayout constraintLayout, MaskViewHelper maskViewHelper, FloatConfig floatConfig, boolean showLoading2) {
         this.mode = 0;
         this.helper = maskViewHelper;
         this.config = floatConfig;
         this.topToolbar = constraintLayout;
-        this.showLoading = z;
-        this.width = i;
-        this.height = i2;
+        this.showLoading = showLoading2;
+        this.width = width2;
+        this.height = height2;
     }
 
-    public LoadingAnimationRunnable(MaskViewHelper maskViewHelper, FloatConfig floatConfig, int i, int i2, boolean z, ConstraintLayout constraintLayout, int i3) {
-        this.mode = i3;
+    public LoadingAnimationRunnable(MaskViewHelper maskViewHelper, FloatConfig floatConfig, int width2, int height2, boolean showLoading2, ConstraintLayout constraintLayout, int mode2) {
+        this.mode = mode2;
         this.helper = maskViewHelper;
         this.config = floatConfig;
-        this.width = i;
-        this.height = i2;
-        this.showLoading = z;
+        this.width = width2;
+        this.height = height2;
+        this.showLoading = showLoading2;
         this.topToolbar = constraintLayout;
     }
 
