@@ -26,7 +26,7 @@ public final class FloatTouchHandler
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         BallFloatingWindowHelper helper = this.helper;
         DragHelper dragHelper = helper.viewController;
-        boolean z = false;
+        boolean consumed = false;
         if (dragHelper != null) {
             View floatView = helper.getFrameLayout();
             if (dragHelper.windowParams == null) {
@@ -69,7 +69,7 @@ public final class FloatTouchHandler
                                 throw null;
                             }
                             if (!dragBehavior.dragging) {
-                                return z;
+                                return consumed;
                             }
                         }
                         // Masked actions are 0 down, 1 up, 2 move and 3 cancel. Other actions,
@@ -178,9 +178,9 @@ public final class FloatTouchHandler
                         floatConfig.setDrag(false);
                     }
                 }
-                z = true;
+                consumed = true;
             }
         }
-        return z;
+        return consumed;
     }
 }

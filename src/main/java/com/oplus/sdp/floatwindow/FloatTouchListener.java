@@ -99,19 +99,19 @@ public final class FloatTouchListener implements View.OnTouchListener {
                     floatConfig.setDrag(false);
                 } else {
                     // Masking drops the pointer index bits and leaves the plain action.
-                    int action2 = motionEvent.getAction() & MotionEvent.ACTION_MASK;
-                    if (action2 != MotionEvent.ACTION_DOWN) {
-                        if (action2 == MotionEvent.ACTION_MOVE) {
+                    int maskedAction = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+                    if (maskedAction != MotionEvent.ACTION_DOWN) {
+                        if (maskedAction == MotionEvent.ACTION_MOVE) {
                             // A move whose raw pointer falls outside the allowed range is consumed
                             // without moving the window.
                             if (motionEvent.getRawX() >= floatLayoutState.offsetX && motionEvent.getRawX() <= floatLayoutState.width + rootView.getWidth() && motionEvent.getRawY() >= floatLayoutState.offsetY && motionEvent.getRawY() <= floatLayoutState.height + rootView.getHeight()) {
-                                float rawX = motionEvent.getRawX() - floatLayoutState.downRawX;
-                                float rawY = motionEvent.getRawY() - floatLayoutState.downRawY;
+                                float dx = motionEvent.getRawX() - floatLayoutState.downRawX;
+                                float dy = motionEvent.getRawY() - floatLayoutState.downRawY;
                                 floatConfig.setDrag(true);
                                 // scaleX and alphaY hold the window position captured on
                                 // ACTION_DOWN, and the pointer delta is added to them.
-                                int scaleX = (int) floatLayoutState.scaleX + ((int) rawX);
-                                int alphaY = (int) floatLayoutState.alphaY + ((int) rawY);
+                                int scaleX = (int) floatLayoutState.scaleX + ((int) dx);
+                                int alphaY = (int) floatLayoutState.alphaY + ((int) dy);
                                 // Clamps x to [offsetX, width]. With a screen 1080 px wide, a
                                 // right border beyond that and a 300 px view, width is 1080 - 200
                                 // = 880. At most 100 px, a third of the view, can then leave the
@@ -128,9 +128,9 @@ public final class FloatTouchListener implements View.OnTouchListener {
                                     alphaY = floatLayoutState.offsetY;
                                 } else if (alphaY < 0) {
                                     if (floatConfig.getImmersionStatusBar()) {
-                                        int i2 = -floatLayoutState.targetX;
-                                        if (alphaY < i2) {
-                                            alphaY = i2;
+                                        int minY = -floatLayoutState.targetX;
+                                        if (alphaY < minY) {
+                                            alphaY = minY;
                                         }
                                     } else {
                                         alphaY = 0;
@@ -148,7 +148,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
                             PadConnectLog.logDebug("TAG", "out of border ...");
                             return true;
                         }
-                        if ((action2 == MotionEvent.ACTION_UP || action2 == MotionEvent.ACTION_CANCEL) && floatConfig.isDrag()) {
+                        if ((maskedAction == MotionEvent.ACTION_UP || maskedAction == MotionEvent.ACTION_CANCEL) && floatConfig.isDrag()) {
                             floatConfig.getCallbacks();
                             floatConfig.getFloatCallbacks();
                         }
@@ -165,7 +165,7 @@ public final class FloatTouchListener implements View.OnTouchListener {
                     floatLayoutState.startX = DisplayUtils.getScreenWidth(floatLayoutState.context, floatConfig.getOrientation());
                     floatLayoutState.startY = DisplayUtils.getScreenHeight(floatLayoutState.context, floatConfig.getOrientation());
                     rootView.getLocationOnScreen(floatLayoutState.location);
-                    int i3 = 0;
+                    int maxY = 0;
                     // targetX is the status bar height only when the view sits lower on screen
                     // than windowParams.y; otherwise it is 0.
                     floatLayoutState.targetX = floatLayoutState.location[1] > windowParams.y ? DisplayUtils.getStatusBarHeight(rootView.getContext().getApplicationContext()) : 0;
@@ -180,11 +180,11 @@ public final class FloatTouchListener implements View.OnTouchListener {
                         // screen bottom (less targetX without immersion). With a screen 2400 px
                         // high, a 600 px view, targetX 0 and 150 dp = 450 px, this gives max(1800,
                         // 1950) = 1950, so 450 px of the view stays on screen.
-                        i3 = Math.max(floatLayoutState.targetY, floatLayoutState.startY - DisplayUtils.dpToPx(floatLayoutState.context, 150.0f));
+                        maxY = Math.max(floatLayoutState.targetY, floatLayoutState.startY - DisplayUtils.dpToPx(floatLayoutState.context, 150.0f));
                     } else {
-                        i3 = Math.max(floatLayoutState.targetY, (floatLayoutState.startY - floatLayoutState.targetX) - DisplayUtils.dpToPx(floatLayoutState.context, 150.0f));
+                        maxY = Math.max(floatLayoutState.targetY, (floatLayoutState.startY - floatLayoutState.targetX) - DisplayUtils.dpToPx(floatLayoutState.context, 150.0f));
                     }
-                    floatLayoutState.height = i3;
+                    floatLayoutState.height = maxY;
                 }
                 return true;
         }
