@@ -83,8 +83,8 @@ public final class TypedHolder implements com.oplus.sdp.connect.SdkCallbackMarke
     /**
      * The order is crossed: cls goes to secondary and field to primary.
      */
-    public TypedHolder(Object cls, Object field, int i) {
-        this.type = i;
+    public TypedHolder(Object cls, Object field, int type2) {
+        this.type = type2;
         this.secondary = cls;
         this.primary = field;
     }
@@ -92,8 +92,8 @@ public final class TypedHolder implements com.oplus.sdp.connect.SdkCallbackMarke
     /**
      * The string lands in primary, which is what getSql returns.
      */
-    public TypedHolder(String str) {
-        this(7, str, null);
+    public TypedHolder(String sql) {
+        this(7, sql, null);
     }
 
     /**
@@ -134,29 +134,29 @@ public final class TypedHolder implements com.oplus.sdp.connect.SdkCallbackMarke
      * logged and give a fresh empty NFCToken. Callers cannot tell these from a real token by the
      * return alone.
      */
-    public static NFCToken decryptToken(String arg) {
-        NFCToken localObject1;
-        if (arg == null || arg.length() == 0) {
+    public static NFCToken decryptToken(String encryptedData) {
+        NFCToken token;
+        if (encryptedData == null || encryptedData.length() == 0) {
             PadConnectLog.logError("TokenManager", "decrypt data, but encryptedData is null");
-            localObject1 = new NFCToken();
+            token = new NFCToken();
         } else {
             try {
-                localObject1 = (NFCToken) SystemUtils.reflectNfcToken(SdpEncryptedData.fromEncryptionData(PadConnectApplication.appContext, arg).getString());
+                token = (NFCToken) SystemUtils.reflectNfcToken(SdpEncryptedData.fromEncryptionData(PadConnectApplication.appContext, encryptedData).getString());
             } catch (JSONException localJSONException) {
                 PadConnectLog.logErrorWithCause("TokenManager", "decrypt error", localJSONException);
-                localObject1 = new NFCToken();
+                token = new NFCToken();
             } catch (com.oplus.sdp.exception.KeyOperationException localKeyOperationException) {
                 PadConnectLog.logErrorWithCause("TokenManager", "decrypt error", localKeyOperationException);
-                localObject1 = new NFCToken();
+                token = new NFCToken();
             } catch (com.oplus.sdp.exception.CipherOperationException localCipherOperationException) {
                 PadConnectLog.logErrorWithCause("TokenManager", "decrypt error", localCipherOperationException);
-                localObject1 = new NFCToken();
+                token = new NFCToken();
             } catch (TypeNotMatchException localTypeNotMatchException) {
                 PadConnectLog.logErrorWithCause("TokenManager", "decrypt error", localTypeNotMatchException);
-                localObject1 = new NFCToken();
+                token = new NFCToken();
             }
         }
-        return localObject1;
+        return token;
     }
 
     @Override
@@ -183,12 +183,12 @@ public final class TypedHolder implements com.oplus.sdp.connect.SdkCallbackMarke
             }
             query.close();
         }
-        ArrayList hVisibility = new ArrayList(list.size());
+        ArrayList tokens = new ArrayList(list.size());
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            hVisibility.add(decryptToken((String) it.next()));
+            tokens.add(decryptToken((String) it.next()));
         }
-        return hVisibility;
+        return tokens;
     }
 
     /**

@@ -100,8 +100,8 @@ public final class ByteUtil2 {
                 buffer.get(bytes);
                 return bytes;
             } else if (code == DataTypeCode.STRING.getCode()) {
-                String str = readString(buffer);
-                return NULL_STRING.equals(str) ? null : str;
+                String text = readString(buffer);
+                return NULL_STRING.equals(text) ? null : text;
             } else if (code == DataTypeCode.STRING_SET.getCode()) {
                 Set<String> set = new HashSet<>();
                 while (buffer.hasRemaining()) {
