@@ -40,15 +40,15 @@ public final class DeviceCardClickListener implements View.OnClickListener {
     // Selects which card view this listener handles
     public final int action;
 
-    public DeviceCardClickListener(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int i) {
-        this.action = i;
+    public DeviceCardClickListener(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int action2) {
+        this.action = action2;
         this.fragment = deviceCardPreferenceFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2;
-        int i3;
+        int netRecover;
+        int newTrigger;
         switch (this.action) {
             case 0:
                 DeviceCardPreferenceFragment deviceCardPreferenceFragment = this.fragment;
@@ -84,8 +84,8 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                     // A phonePermissionStatus of 1 starts the mirror directly (type 3). Any other
                     // value posts ActionRunnable(4) after 250 ms and sets isOpenMirror. Only that
                     // second path uploads a cast_switch statistic.
-                    int i6 = ContentSettings.getInt(deviceCardPreferenceFragment.getActivity() != null ? deviceCardPreferenceFragment.getActivity().getContentResolver() : null, "phonePermissionStatus", 0);
-                    if (i6 == 1) {
+                    int permissionStatus = ContentSettings.getInt(deviceCardPreferenceFragment.getActivity() != null ? deviceCardPreferenceFragment.getActivity().getContentResolver() : null, "phonePermissionStatus", 0);
+                    if (permissionStatus == 1) {
                         ConnectPadState.setStartMirrorFromType(3);
                         DbsPublisherManager.getInstance().publishNfcStatus();
                     } else {
@@ -134,14 +134,14 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                 DeviceCardPreferenceFragment deviceCardPreferenceFragment3 = this.fragment;
                 PadCardIconPreference padCardIconPreference3 = deviceCardPreferenceFragment3.useNetPreference;
                 if (padCardIconPreference3 != null) {
-                    int i10 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK_SHORTCUT", 0);
-                    int i11 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "oplus_virtual_data_share_type", -1);
-                    int i12 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 0);
-                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment3), "mFunctionNet switchStatus: " + padCardIconPreference3.getSwitchStatus() + " isUseNet:" + i10 + " shareType:" + i11 + "shareSetting:" + i12);
+                    int useNet = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK_SHORTCUT", 0);
+                    int shareType = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "oplus_virtual_data_share_type", -1);
+                    int shareSetting = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 0);
+                    PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment3), "mFunctionNet switchStatus: " + padCardIconPreference3.getSwitchStatus() + " isUseNet:" + useNet + " shareType:" + shareType + "shareSetting:" + shareSetting);
                     // Switch-off happens only when the switch is on and the state is not "share
-                    // setting 1 with shortcut 0". For example, switch on with i12 = 1 and i10 = 0
+                    // setting 1 with shortcut 0". For example, switch on with shareSetting = 1 and useNet = 0
                     // takes the turn-on/recover branch.
-                    if (padCardIconPreference3.getSwitchStatus() && (i12 != 1 || i10 != 0)) {
+                    if (padCardIconPreference3.getSwitchStatus() && (shareSetting != 1 || useNet != 0)) {
                         PadConnectLog.logDebug(SdpUtils.getSimpleClassName(deviceCardPreferenceFragment3), "put int 0");
                         Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK_SHORTCUT", 0);
                         Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 0);
@@ -153,45 +153,45 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                         Context context3 = PadConnectApplication.sContext;
                         PadStatistics.uploadOneCardCastSwitchEvent(context3, 0, "network_share");
                     } else {
-                        boolean z = false;
-                        // z is true exactly when the shortcut value was 0. Then the shortcut is
+                        boolean shortcutOff = false;
+                        // shortcutOff is true exactly when the shortcut value was 0. Then the shortcut is
                         // set to 1 and the click time is recorded.
-                        if (i10 == 0) {
+                        if (useNet == 0) {
                             // Recovery is published only when sharing is already 1 and
                             // phoneNetRecover is 0 or 2. When sharing is 0, it is just switched
                             // on.
-                            if (i12 == 1 && ((i2 = ConnectPadState.phoneNetRecover) == 0 || i2 == 2)) {
+                            if (shareSetting == 1 && ((netRecover = ConnectPadState.phoneNetRecover) == 0 || netRecover == 2)) {
                                 padCardIconPreference3.setFunctionSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
                                 DbsPublisherManager publisherManager = DbsPublisherManager.getInstance();
                                 DbsPublishTask publishTask = new DbsPublishTask(publisherManager, "1", 2);
                                 LinkManager.getCachedDevices(2, publishTask);
-                            } else if (i12 == 0) {
+                            } else if (shareSetting == 0) {
                                 Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK", 1);
                             }
-                            z = true;
+                            shortcutOff = true;
                         }
-                        if (z) {
+                        if (shortcutOff) {
                             Settings.Global.putInt(PadConnectApplication.sContext.getContentResolver(), "VCOMM_SHARE_NETWORK_SHORTCUT", 1);
                             boolean deviceListActivityStatus = ConnectPadState.deviceListActivityStatus;
                             ConnectPadState.setClickRecoverTime(System.currentTimeMillis());
                         }
                         // With the shortcut already set and phoneNetRecover 2, recovery is
                         // requested again and TRIGGER_RECOVER_PHONE_NET is flipped.
-                        if (i10 != 0 && ConnectPadState.phoneNetRecover == 2) {
+                        if (useNet != 0 && ConnectPadState.phoneNetRecover == 2) {
                             padCardIconPreference3.setFunctionSecondName(deviceCardPreferenceFragment3.getString(StringResources.share_net_recovering));
                             DbsPublisherManager publisherManager2 = DbsPublisherManager.getInstance();
                             DbsPublishTask publishTask2 = new DbsPublishTask(publisherManager2, "1", 2);
                             LinkManager.getCachedDevices(2, publishTask2);
                             ConnectPadState.setClickRecoverTime(System.currentTimeMillis());
-                            int i14 = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "TRIGGER_RECOVER_PHONE_NET", 0);
+                            int trigger = Settings.Global.getInt(PadConnectApplication.sContext.getContentResolver(), "TRIGGER_RECOVER_PHONE_NET", 0);
                             ContentResolver contentResolver = PadConnectApplication.sContext.getContentResolver();
                             // Toggle the value so observers see a change on every request
-                            if (i14 == 0) {
-                                i3 = 1;
+                            if (trigger == 0) {
+                                newTrigger = 1;
                             } else {
-                                i3 = 0;
+                                newTrigger = 0;
                             }
-                            Settings.Global.putInt(contentResolver, "TRIGGER_RECOVER_PHONE_NET", i3);
+                            Settings.Global.putInt(contentResolver, "TRIGGER_RECOVER_PHONE_NET", newTrigger);
                         }
                         // Unlike action 0, the tips pref is set here only when the window is
                         // showing.
@@ -238,17 +238,17 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                             // 140220070 and the file manager version is at least 14016000.
                             // Otherwise the file manager opens with no extras.
                             if (Integer.parseInt(CommonUtils.phoneVersion) >= 140220070) {
-                                // If the package lookup fails, j stays 0. That fails the version
+                                // If the package lookup fails, fmVersion stays 0. That fails the version
                                 // check, so the intent goes out without the extras.
-                                long j = 0;
+                                long fmVersion = 0;
                                 try {
-                                    j = PadConnectApplication.sContext.getPackageManager().getPackageInfo("com.coloros.filemanager", PackageManager.GET_CONFIGURATIONS).getLongVersionCode();
-                                    PadConnectLog.logDebug("DeviceUtil", "getFMAppVersion: " + j);
+                                    fmVersion = PadConnectApplication.sContext.getPackageManager().getPackageInfo("com.coloros.filemanager", PackageManager.GET_CONFIGURATIONS).getLongVersionCode();
+                                    PadConnectLog.logDebug("DeviceUtil", "getFMAppVersion: " + fmVersion);
                                 } catch (PackageManager.NameNotFoundException e2) {
                                     e2.printStackTrace();
                                 }
                                 // Only newer file manager versions accept the remote device extras
-                                if (j >= 14016000) {
+                                if (fmVersion >= 14016000) {
                                     launchIntentForPackage.putExtra("is_from_device", true);
                                     launchIntentForPackage.putExtra("remote_device_id", deviceCardPreferenceFragment4.deviceId);
                                     launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

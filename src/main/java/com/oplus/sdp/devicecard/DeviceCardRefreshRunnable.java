@@ -33,8 +33,8 @@ public final class DeviceCardRefreshRunnable implements Runnable {
     // Selects which of the fragment's deferred tasks this runnable performs
     public final int action;
 
-    public DeviceCardRefreshRunnable(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int i) {
-        this.action = i;
+    public DeviceCardRefreshRunnable(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int action2) {
+        this.action = action2;
         this.fragment = deviceCardPreferenceFragment;
     }
 
@@ -76,28 +76,28 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                 String connectedDeviceId = ConnectPadState.deviceId;
                 // deviceId must be non-null, because equals is called on it and not on the shared
                 // id.
-                String str = deviceCardPreferenceFragment2.deviceId;
-                StringLogHelper.logBoolMessage("refreshFounction ", str.equals(connectedDeviceId), simpleClassName);
-                if (str.equals(ConnectPadState.deviceId)) {
+                String cardDeviceId = deviceCardPreferenceFragment2.deviceId;
+                StringLogHelper.logBoolMessage("refreshFounction ", cardDeviceId.equals(connectedDeviceId), simpleClassName);
+                if (cardDeviceId.equals(ConnectPadState.deviceId)) {
                     String simpleClassName2 = SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2);
-                    int i3 = deviceCardPreferenceFragment2.connectStatus;
+                    int status = deviceCardPreferenceFragment2.connectStatus;
                     // This code treats a btConnectState of 2 as Bluetooth connected.
                     boolean isBTConnect = ConnectPadState.connectState == 2;
                     boolean isP2PConnected = ConnectPadState.p2pConnected;
-                    StringBuilder append = new StringBuilder("mDeviceConnectStatus ").append(i3).append(";isBTconnect ").append(isBTConnect).append(";isP2Pconnect ");
+                    StringBuilder append = new StringBuilder("mDeviceConnectStatus ").append(status).append(";isBTconnect ").append(isBTConnect).append(";isP2Pconnect ");
                     StringLogHelper.appendBoolAndLog(append, isP2PConnected, simpleClassName2);
                     // The card counts as connected when either the Bluetooth or the P2P link is
                     // up. If neither is up, the relay category gets M(false).
-                    boolean z = ConnectPadState.connectState == 2 || ConnectPadState.p2pConnected;
-                    if (!z) {
+                    boolean connected = ConnectPadState.connectState == 2 || ConnectPadState.p2pConnected;
+                    if (!connected) {
                         Preference preference = deviceCardPreferenceFragment2.relayCategory;
                         if (preference != null) {
                             preference.setVisible(false);
                         }
                     }
                     // The shared cardState is updated before refreshFunctionStatus runs.
-                    DeviceCardPanelActivity.cardState.isConnected = z;
-                    deviceCardPreferenceFragment2.refreshFunctionStatus(z);
+                    DeviceCardPanelActivity.cardState.isConnected = connected;
+                    deviceCardPreferenceFragment2.refreshFunctionStatus(connected);
                     // The cast success event is sent only for DEVICE_CONNECTED with both links up.
                     // isOpenMirror is then reset.
                     if (deviceCardPreferenceFragment2.connectStatus == DeviceConnectStatus.DEVICE_CONNECTED.ordinal() && deviceCardPreferenceFragment2.connectStatus != DeviceConnectStatus.DEVICE_COLLABORATION.ordinal() && ConnectPadState.connectState == 2 && ConnectPadState.p2pConnected) {
@@ -119,8 +119,8 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                 // the first two cases the name and same-account flag come from ConnectPadState.
                 DeviceCardImagePreference deviceCardImagePreference5 = deviceCardPreferenceFragment2.deviceInfoPreference;
                 if (deviceCardImagePreference5 != null) {
-                    String str2 = deviceCardPreferenceFragment2.deviceId;
-                    if (str2.equals(ConnectPadState.deviceId)) {
+                    String cardId = deviceCardPreferenceFragment2.deviceId;
+                    if (cardId.equals(ConnectPadState.deviceId)) {
                         // This is true unless Bluetooth is connected and P2P is not.
                         // Bluetooth-only takes the else branch.
                         if (ConnectPadState.connectState != 2 || ConnectPadState.p2pConnected) {
@@ -168,7 +168,7 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                             if (list != null) {
                                 Iterator<DevicePropertyInternal> it = list.iterator();
                                 // Stays true while no "isDeviceCardNewVersion" property has been seen
-                                boolean z2 = true;
+                                boolean noVersionProperty = true;
                                 // The loop does not stop at a match, so if the property appears
                                 // more than once, the last entry decides.
                                 while (true) {
@@ -185,10 +185,10 @@ public final class DeviceCardRefreshRunnable implements Runnable {
                                             deviceCardImagePreference6.setNewVersion(deviceCardPreferenceFragment2.isNewVersion);
                                         }
                                         StringLogHelper.logBoolMessage("phoneNewVersion: ", deviceCardPreferenceFragment2.isNewVersion, SdpUtils.getSimpleClassName(deviceCardPreferenceFragment2));
-                                        z2 = false;
+                                        noVersionProperty = false;
                                     }
                                 }
-                                if (z2) {
+                                if (noVersionProperty) {
                                     deviceCardImagePreference5.setNewVersion(CommonUtils.isNewVersion);
                                 }
                             } else {

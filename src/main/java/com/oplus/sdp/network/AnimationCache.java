@@ -63,16 +63,16 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
     /**
      * An argument of 8 gives a TypedHolder. Any other value gives a HashMap.
      */
-    public AnimationCache(int i) {
-        if (i != 8) {
+    public AnimationCache(int kind) {
+        if (kind != 8) {
             this.delegate = new HashMap<>();
             return;
         }
         this.delegate = new TypedHolder(24, null);
     }
 
-    public AnimationCache(Object obj) {
-        this.delegate = obj;
+    public AnimationCache(Object delegate2) {
+        this.delegate = delegate2;
     }
 
     @Override
