@@ -78,8 +78,8 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
      * The field setters below leave bitField0_ untouched. A value stored without its matching bit
      * is never serialized, never hashed and never compared, and its has method reports false.
      */
-    public static void setBitField(ContractedInfo contractedInfo, int i10) {
-        contractedInfo.bitField0_ = i10;
+    public static void setBitField(ContractedInfo contractedInfo, int bitField0) {
+        contractedInfo.bitField0_ = bitField0;
     }
 
     public static void setContractedContent(ContractedInfo contractedInfo, StringValue stringValue) {
@@ -184,9 +184,9 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
     public int getSerializedSize() {
         // -1 means not yet computed. The first result is cached, so the message must not change
         // after it has been sized.
-        int i10 = this.memoizedSize;
-        if (i10 != -1) {
-            return i10;
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
         }
         // Only fields whose presence bit is set count. A present but empty title adds 2 bytes: 1
         // for the tag of field 1 and 1 for a length of 0.
@@ -225,9 +225,9 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
     public int hashCode() {
         // 0 means not yet computed, so a hash that happens to come out as 0 is recomputed on every
         // call.
-        int i10 = this.memoizedHashCode;
-        if (i10 != 0) {
-            return i10;
+        int hash = this.memoizedHashCode;
+        if (hash != 0) {
+            return hash;
         }
         // Present fields are folded in one at a time in field-number order, and absent ones leave
         // the value unchanged.
@@ -259,11 +259,11 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
     public final boolean isInitialized() {
         // Nothing here stores 0 and there are no required fields. The first call caches 1, and
         // every call returns true.
-        byte b7 = this.memoizedIsInitialized;
-        if (b7 == 1) {
+        byte initialized = this.memoizedIsInitialized;
+        if (initialized == 1) {
             return true;
         }
-        if (b7 == 0) {
+        if (initialized == 0) {
             return false;
         }
         this.memoizedIsInitialized = (byte) 1;

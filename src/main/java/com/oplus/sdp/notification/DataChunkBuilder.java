@@ -30,8 +30,8 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
     }
 
     @Override
-    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (DataChunkBuilder) super.addRepeatedField(fieldDescriptor, obj);
+    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (DataChunkBuilder) super.addRepeatedField(fieldDescriptor, value);
     }
 
     @Override
@@ -120,13 +120,13 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
     }
 
     @Override
-    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (DataChunkBuilder) super.setField(fieldDescriptor, obj);
+    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (DataChunkBuilder) super.setField(fieldDescriptor, value);
     }
 
     @Override
-    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-        return (DataChunkBuilder) super.setRepeatedField(fieldDescriptor, index, obj);
+    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+        return (DataChunkBuilder) super.setRepeatedField(fieldDescriptor, index, value);
     }
 
     @Override
@@ -134,11 +134,11 @@ public final class DataChunkBuilder extends GeneratedMessageV3.Builder implement
         return (DataChunkBuilder) super.setUnknownFields(unknownFieldSet);
     }
 
-    public final void setUri(String str) {
+    public final void setUri(String value) {
         // getClass() throws NullPointerException on null before any field or bit changes, so a
         // null argument leaves the builder untouched.
-        str.getClass();
-        this.uri = str;
+        value.getClass();
+        this.uri = value;
         this.presenceBits |= 16;
         // onChanged tells a parent builder, if there is one, that this builder's content changed.
         onChanged();

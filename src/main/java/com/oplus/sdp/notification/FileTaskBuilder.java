@@ -112,13 +112,13 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
     public final void mergeFromStream(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         // Throws NullPointerException when the registry is null.
         extensionRegistryLite.getClass();
-        boolean z = false;
-        while (!z) {
+        boolean done = false;
+        while (!done) {
             try {
                 try {
                     int readTag = codedInputStream.readTag();
                     if (readTag == 0) {
-                        z = true;
+                        done = true;
                     } else if (readTag == 10) {
                         this.filepath_ = codedInputStream.readStringRequireUtf8();
                         this.bitField0_ |= 1;
@@ -140,11 +140,11 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
                         internalGetMutableMapField().getMutableMap().put((String) mapEntry.getKey(), (String) mapEntry.getValue());
                         this.bitField0_ |= 32;
                     } else if (!super.parseUnknownField(codedInputStream, extensionRegistryLite, readTag)) {
-                        z = true;
+                        done = true;
                     }
-                } catch (InvalidProtocolBufferException e5) {
+                } catch (InvalidProtocolBufferException e) {
                     // Rethrows the underlying IOException when the parse error wraps one.
-                    throw e5.unwrapIOException();
+                    throw e.unwrapIOException();
                 }
             } catch (Throwable th) {
                 // Fields read before the failure stay in the builder, and listeners are still
@@ -211,20 +211,20 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
      * creating one.
      */
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
-    public MapFieldReflectionAccessor internalGetMapFieldReflection(int i5) {
-        if (i5 == 6) {
+    public MapFieldReflectionAccessor internalGetMapFieldReflection(int number) {
+        if (number == 6) {
             MapField mapField = this.mapField_;
             return mapField == null ? MapField.emptyMapField(MapEntryDefaults.DEFAULT_ENTRY) : mapField;
         }
-        throw new RuntimeException(com.oplus.sdp.tracking.HashUtils.concat("Invalid map field number: ", i5));
+        throw new RuntimeException(com.oplus.sdp.tracking.HashUtils.concat("Invalid map field number: ", number));
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
-    public MapFieldReflectionAccessor internalGetMutableMapFieldReflection(int i5) {
-        if (i5 == 6) {
+    public MapFieldReflectionAccessor internalGetMutableMapFieldReflection(int number) {
+        if (number == 6) {
             return internalGetMutableMapField();
         }
-        throw new RuntimeException(com.oplus.sdp.tracking.HashUtils.concat("Invalid map field number: ", i5));
+        throw new RuntimeException(com.oplus.sdp.tracking.HashUtils.concat("Invalid map field number: ", number));
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder, com.google.protobuf.MessageLiteOrBuilder
@@ -233,8 +233,8 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
-    public GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (FileTaskBuilder) super.addRepeatedField(fieldDescriptor, obj);
+    public GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (FileTaskBuilder) super.addRepeatedField(fieldDescriptor, value);
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
@@ -243,13 +243,13 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
-    public GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (FileTaskBuilder) super.setField(fieldDescriptor, obj);
+    public GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (FileTaskBuilder) super.setField(fieldDescriptor, value);
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
-    public GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i5, Object obj) {
-        return (FileTaskBuilder) super.setRepeatedField(fieldDescriptor, i5, obj);
+    public GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+        return (FileTaskBuilder) super.setRepeatedField(fieldDescriptor, index, value);
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3.Builder
@@ -316,24 +316,24 @@ public final class FileTaskBuilder extends GeneratedMessageV3.Builder implements
     @Override // com.google.protobuf.MessageLite.Builder, com.google.protobuf.Message.Builder
     public FileTransferInfo buildPartial() {
         FileTransferInfo fileTransferInfo = new FileTransferInfo(this);
-        int i = this.bitField0_;
-        if (i != 0) {
-            if ((i & 1) != 0) {
+        int bits = this.bitField0_;
+        if (bits != 0) {
+            if ((bits & 1) != 0) {
                 FileTransferInfo.setFilepathRaw(fileTransferInfo, this.filepath_);
             }
-            if ((i & 2) != 0) {
+            if ((bits & 2) != 0) {
                 FileTransferInfo.setLengthField(fileTransferInfo, this.length_);
             }
-            if ((i & 4) != 0) {
+            if ((bits & 4) != 0) {
                 FileTransferInfo.setFlagsField(fileTransferInfo, this.flags_);
             }
-            if ((i & 8) != 0) {
+            if ((bits & 8) != 0) {
                 FileTransferInfo.setUriRaw(fileTransferInfo, this.uri_);
             }
-            if ((i & 16) != 0) {
+            if ((bits & 16) != 0) {
                 FileTransferInfo.setPADfilepathRaw(fileTransferInfo, this.padFilepath_);
             }
-            if ((i & 32) != 0) {
+            if ((bits & 32) != 0) {
                 MapField mapField = this.mapField_;
                 FileTransferInfo.setExtrasField(fileTransferInfo, mapField == null ? MapField.emptyMapField(MapEntryDefaults.DEFAULT_ENTRY) : mapField);
                 FileTransferInfo.getExtrasField(fileTransferInfo).makeImmutable();
