@@ -225,9 +225,9 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
     public int hashCode() {
         // 0 means not yet computed, so a hash that happens to come out as 0 is recomputed on every
         // call.
-        int hash = this.memoizedHashCode;
-        if (hash != 0) {
-            return hash;
+        int cachedHash = this.memoizedHashCode;
+        if (cachedHash != 0) {
+            return cachedHash;
         }
         // Present fields are folded in one at a time in field-number order, and absent ones leave
         // the value unchanged.

@@ -79,24 +79,24 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
     }
 
     /**
-     * Stores obj as is, with no type or UTF-8 check. It must be a String or a ByteString, or the
+     * Stores value as is, with no type or UTF-8 check. It must be a String or a ByteString, or the
      * casts in the getters fail. Cached size and hash are not reset, so call this only before the
      * message is used.
      */
-    public static void setInfo(FileChunk fileChunk, Object obj) {
-        fileChunk.info_ = obj;
+    public static void setInfo(FileChunk fileChunk, Object value) {
+        fileChunk.info_ = value;
     }
 
-    public static void setLength(FileChunk fileChunk, long j) {
-        fileChunk.length_ = j;
+    public static void setLength(FileChunk fileChunk, long length) {
+        fileChunk.length_ = length;
     }
 
     public static void setBuffer(FileChunk fileChunk, ByteString byteString) {
         fileChunk.buffer_ = byteString;
     }
 
-    public static void setFlag(FileChunk fileChunk, long j) {
-        fileChunk.flag_ = j;
+    public static void setFlag(FileChunk fileChunk, long flag) {
+        fileChunk.flag_ = flag;
     }
 
     /**
@@ -106,8 +106,8 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
         return fileChunk.uri_;
     }
 
-    public static void setUri(FileChunk fileChunk, Object obj) {
-        fileChunk.uri_ = obj;
+    public static void setUri(FileChunk fileChunk, Object value) {
+        fileChunk.uri_ = value;
     }
 
     public static FileChunk getDefaultInstance() {
@@ -158,23 +158,23 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
      * it.
      */
     public String getInfo() {
-        Object obj = this.info_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.info_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.info_ = stringUtf8;
         return stringUtf8;
     }
 
     public ByteString getInfoBytes() {
-        Object obj = this.info_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        Object ref = this.info_;
+        if (ref instanceof String) {
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.info_ = copyFromUtf8;
             return copyFromUtf8;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     public long getLength() {
@@ -194,21 +194,21 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
      */
     @Override // com.google.protobuf.GeneratedMessageV3, com.google.protobuf.MessageLite
     public int getSerializedSize() {
-        int i5 = this.memoizedSize;
-        if (i5 != -1) {
-            return i5;
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
         }
         int computeStringSize = !GeneratedMessageV3.isStringEmpty(this.info_) ? GeneratedMessageV3.computeStringSize(1, this.info_) : 0;
-        long j = this.length_;
-        if (j != 0) {
-            computeStringSize += CodedOutputStream.computeSInt64Size(2, j);
+        long length = this.length_;
+        if (length != 0) {
+            computeStringSize += CodedOutputStream.computeSInt64Size(2, length);
         }
         if (!this.buffer_.isEmpty()) {
             computeStringSize += CodedOutputStream.computeBytesSize(3, this.buffer_);
         }
-        long j5 = this.flag_;
-        if (j5 != 0) {
-            computeStringSize += CodedOutputStream.computeInt64Size(4, j5);
+        long flag = this.flag_;
+        if (flag != 0) {
+            computeStringSize += CodedOutputStream.computeInt64Size(4, flag);
         }
         if (!GeneratedMessageV3.isStringEmpty(this.uri_)) {
             computeStringSize += GeneratedMessageV3.computeStringSize(5, this.uri_);
@@ -219,23 +219,23 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
     }
 
     public String getUri() {
-        Object obj = this.uri_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.uri_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.uri_ = stringUtf8;
         return stringUtf8;
     }
 
     public ByteString getUriBytes() {
-        Object obj = this.uri_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        Object ref = this.uri_;
+        if (ref instanceof String) {
+            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
             this.uri_ = copyFromUtf8;
             return copyFromUtf8;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     /**
@@ -245,9 +245,9 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
      */
     @Override // com.google.protobuf.AbstractMessage, com.google.protobuf.Message
     public int hashCode() {
-        int i5 = this.memoizedHashCode;
-        if (i5 != 0) {
-            return i5;
+        int cachedHash = this.memoizedHashCode;
+        if (cachedHash != 0) {
+            return cachedHash;
         }
         int hash = ((getDescriptor().hashCode() + 779) * 37 + 1) * 53;
         hash = ((getInfo().hashCode() + hash) * 37 + 2) * 53;
@@ -270,11 +270,11 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
      */
     @Override // com.google.protobuf.MessageLiteOrBuilder, com.google.protobuf.MessageOrBuilder
     public final boolean isInitialized() {
-        byte b10 = this.memoizedIsInitialized;
-        if (b10 == 1) {
+        byte initialized = this.memoizedIsInitialized;
+        if (initialized == 1) {
             return true;
         }
-        if (b10 == 0) {
+        if (initialized == 0) {
             return false;
         }
         this.memoizedIsInitialized = (byte) 1;
@@ -295,16 +295,16 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
         if (!GeneratedMessageV3.isStringEmpty(this.info_)) {
             GeneratedMessageV3.writeString(codedOutputStream, 1, this.info_);
         }
-        long j = this.length_;
-        if (j != 0) {
-            codedOutputStream.writeSInt64(2, j);
+        long length = this.length_;
+        if (length != 0) {
+            codedOutputStream.writeSInt64(2, length);
         }
         if (!this.buffer_.isEmpty()) {
             codedOutputStream.writeBytes(3, this.buffer_);
         }
-        long j5 = this.flag_;
-        if (j5 != 0) {
-            codedOutputStream.writeInt64(4, j5);
+        long flag = this.flag_;
+        if (flag != 0) {
+            codedOutputStream.writeInt64(4, flag);
         }
         if (!GeneratedMessageV3.isStringEmpty(this.uri_)) {
             GeneratedMessageV3.writeString(codedOutputStream, 5, this.uri_);
