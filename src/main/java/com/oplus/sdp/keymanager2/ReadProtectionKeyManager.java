@@ -140,9 +140,9 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             byte[] derivedKey = ConnectPadUtil.deriveHkdfKey((ECPrivateKey) tempKeyPair.getPrivate(), publicKey);
             SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
             try {
-                byte[] key_encrypted_data = ByteUtil2.encrypt(secretKeySpec, dek, aad, iv);
+                byte[] encryptedDek = ByteUtil2.encrypt(secretKeySpec, dek, aad, iv);
                 HashMap map = new HashMap();
-                map.put("encrypted_dek", key_encrypted_data);
+                map.put("encrypted_dek", encryptedDek);
                 map.put("temp_ec_pub_key", tempKeyPair.getPublic().getEncoded());
                 return map;
             } catch (Exception e) {
@@ -201,9 +201,9 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
         byte[] derivedKey = ConnectPadUtil.deriveHkdfKey(loadPrivateKey(context.getSharedPreferences("__sdp_key_manager_sp", Context.MODE_PRIVATE)), Preconditions.parsePublicKey(tempPublicKey));
         SecretKeySpec secretKeySpec = new SecretKeySpec(derivedKey, "AES");
         try {
-            byte[] key_decrypted_data = ByteUtil2.decrypt(secretKeySpec, encryptedDek, aad, iv);
+            byte[] dek = ByteUtil2.decrypt(secretKeySpec, encryptedDek, aad, iv);
             HashMap map = new HashMap();
-            map.put("dek", key_decrypted_data);
+            map.put("dek", dek);
             return map;
         } catch (Exception e) {
             throw new CipherOperationException(e);
@@ -237,9 +237,9 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             iv = Base64.decode(classKeyJson.getString("priv_iv"), 2);
             aad = Base64.decode(classKeyJson.getString("priv_aad"), 2);
             encryptedPrivateKey = Base64.decode(classKeyJson.getString("encrypted_priv_key"), 2);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             Log.e(TAG, "Failed to parse read protection class key from SharedPreferences value");
-            throw e2;
+            throw e;
         }
         SecretKey masterKey = Preconditions.getSecretKey("__sdp_read_protection_master_key__");
         byte[] privateKeyBytes;
@@ -285,12 +285,12 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             // setEntry replaces any key already under this alias, so calling storeClassKeys again
             // makes every class key JSON written under the old master key undecryptable.
             keyStore.setEntry("__sdp_read_protection_master_key__", new KeyStore.SecretKeyEntry(masterKey), builder.build());
-        } catch (Exception e4) {
-            throw new KeyOperationException("Failed to generate read protection master kek in AndroidKeyStore", e4);
+        } catch (Exception e) {
+            throw new KeyOperationException("Failed to generate read protection master kek in AndroidKeyStore", e);
         }
-        byte[] key_encrypted_data;
+        byte[] encryptedPrivateKey;
         try {
-            key_encrypted_data = ByteUtil2.encrypt(masterKey, keyPair.getPrivate().getEncoded(), aad, iv);
+            encryptedPrivateKey = ByteUtil2.encrypt(masterKey, keyPair.getPrivate().getEncoded(), aad, iv);
         } catch (Exception e) {
             Log.e(TAG, "Failed to use read protection master key to encrypt class key");
             throw new KeyOperationException(e);
@@ -299,10 +299,10 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
         try {
             classKeyJson.put("priv_iv", Base64.encodeToString(iv, 2));
             classKeyJson.put("priv_aad", Base64.encodeToString(aad, 2));
-            classKeyJson.put("encrypted_priv_key", Base64.encodeToString(key_encrypted_data, 2));
-        } catch (JSONException e3) {
+            classKeyJson.put("encrypted_priv_key", Base64.encodeToString(encryptedPrivateKey, 2));
+        } catch (JSONException e) {
             Log.e(TAG, "Failed to construct json object");
-            throw e3;
+            throw e;
         }
         // A fresh AAD and IV are drawn so the public-key blob never shares its IV with the
         // private-key blob.
@@ -313,9 +313,9 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             new CommonProtectionKeyManager((Context) this.target);
             commonMasterKey = Preconditions.getSecretKey("__sdp_common_protection_master_key__");
         }
-        byte[] key_encrypted_data2;
+        byte[] encryptedPublicKey;
         try {
-            key_encrypted_data2 = ByteUtil2.encrypt(commonMasterKey, keyPair.getPublic().getEncoded(), aad, iv);
+            encryptedPublicKey = ByteUtil2.encrypt(commonMasterKey, keyPair.getPublic().getEncoded(), aad, iv);
         } catch (Exception e) {
             Log.e(TAG, "Failed to use read protection master key to encrypt class key");
             throw new KeyOperationException(e);
@@ -323,10 +323,10 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
         try {
             classKeyJson.put("pub_iv", Base64.encodeToString(iv, 2));
             classKeyJson.put("pub_aad", Base64.encodeToString(aad, 2));
-            classKeyJson.put("encrypted_pub_key", Base64.encodeToString(key_encrypted_data2, 2));
-        } catch (JSONException e2) {
+            classKeyJson.put("encrypted_pub_key", Base64.encodeToString(encryptedPublicKey, 2));
+        } catch (JSONException e) {
             Log.e(TAG, "Failed to construct json object");
-            throw e2;
+            throw e;
         }
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("sp_rp_class_key", classKeyJson.toString());
@@ -356,19 +356,19 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
             iv = Base64.decode(classKeyJson.getString("pub_iv"), 2);
             aad = Base64.decode(classKeyJson.getString("pub_aad"), 2);
             encryptedPublicKey = Base64.decode(classKeyJson.getString("encrypted_pub_key"), 2);
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             Log.e(TAG, "Failed to parse read protection class key from SharedPreferences value");
-            throw e2;
+            throw e;
         }
         SecretKey commonMasterKey = Preconditions.getSecretKey("__sdp_common_protection_master_key__");
-        byte[] key_decrypted_data;
+        byte[] publicKeyBytes;
         try {
-            key_decrypted_data = ByteUtil2.decrypt(commonMasterKey, encryptedPublicKey, aad, iv);
+            publicKeyBytes = ByteUtil2.decrypt(commonMasterKey, encryptedPublicKey, aad, iv);
         } catch (Exception e) {
             Log.e(TAG, "Failed to use read protection master key to decrypt class key");
             throw new KeyOperationException(e);
         }
-        return Preconditions.parsePublicKey(key_decrypted_data);
+        return Preconditions.parsePublicKey(publicKeyBytes);
     }
 
     public ReadProtectionKeyManager() {
@@ -379,8 +379,8 @@ public class ReadProtectionKeyManager implements DataProtectionCipher, ConnectTa
     /**
      * The object must be an InputContentInfo, or the cast throws here.
      */
-    public ReadProtectionKeyManager(Object obj) {
+    public ReadProtectionKeyManager(Object contentInfo) {
         this.type = 3;
-        this.target = (InputContentInfo) obj;
+        this.target = (InputContentInfo) contentInfo;
     }
 }
