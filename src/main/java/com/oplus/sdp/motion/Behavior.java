@@ -230,18 +230,18 @@ public abstract class Behavior {
                 // empty item of zero size.
                 if ( target instanceof View) {
                     View view = (View) target;
-                    UiItem uiItem2 = new UiItem(target);
-                    uiItem2.width = view.getMeasuredWidth();
-                    uiItem2.height = view.getMeasuredHeight();
+                    UiItem snapshot = new UiItem(target);
+                    snapshot.width = view.getMeasuredWidth();
+                    snapshot.height = view.getMeasuredHeight();
                     float x = view.getX();
                     float y = view.getY();
-                    uiItem2.position.x = x;
-                    uiItem2.position.y = y;
+                    snapshot.position.x = x;
+                    snapshot.position.y = y;
                     float scaleX = view.getScaleX();
                     float scaleY = view.getScaleY();
-                    uiItem2.scale.x = scaleX;
-                    uiItem2.scale.y = scaleY;
-                    uiItem = uiItem2;
+                    snapshot.scale.x = scaleX;
+                    snapshot.scale.y = scaleY;
+                    uiItem = snapshot;
                 } else if (target instanceof UiItem) {
                     uiItem = (UiItem) target;
                 } else {
@@ -251,8 +251,8 @@ public abstract class Behavior {
                 }
                 break;
             } else {
-                Behavior behavior2 = (Behavior) it.next();
-                uiItem = behavior2.uiItem;
+                Behavior other = (Behavior) it.next();
+                uiItem = other.uiItem;
                 if (uiItem == null) {
                     continue;
                 } else {
@@ -281,11 +281,11 @@ public abstract class Behavior {
         BoundsConstraint propertyBody = null;
         while (true) {
             if (it2.hasNext()) {
-                Behavior behavior3 = (Behavior) it2.next();
-                UiItem uiItem4 = behavior3.uiItem;
+                Behavior other = (Behavior) it2.next();
+                UiItem otherItem = other.uiItem;
                 // A body is reused only from a behavior on the identical UiItem with the same
                 // typeIndex.
-                if (uiItem4 != null && uiItem4 == uiItem && (propertyBody = behavior3.propertyBody) != null && propertyBody.typeIndex == propertyType) {
+                if (otherItem != null && otherItem == uiItem && (propertyBody = other.propertyBody) != null && propertyBody.typeIndex == propertyType) {
                     break;
                 }
             } else {
@@ -294,9 +294,9 @@ public abstract class Behavior {
                 // The shared scratch vector is overwritten. Pixels are divided into world units,
                 // so position.x 300 with unitScale 100 gives 3.
                 Vector2 pos = (Vector2) allParticles.scratch;
-                float x2 = uiItem.position.x;
+                float posX = uiItem.position.x;
                 float scale = PhysicsUnits.unitScale;
-                pos.x = x2 / scale;
+                pos.x = posX / scale;
                 pos.y = uiItem.position.y / scale;
                 BoundsConstraint boundsConstraint = world.createBody(pos, 1, propertyType, uiItem.width / scale, uiItem.height / scale, propertyType != 1 ? propertyType != 2 ? propertyType != 3 ? propertyType != 4 ? "custom" : "alpha" : "rotation" : "scale" : "position");
                 // A new body starts at rest and pinned.
@@ -335,11 +335,11 @@ public abstract class Behavior {
         }else {
             body.setSize(this.propertyBody.width, this.propertyBody.height);
         }
-        final Vector2 current2 = this.propertyBody.current;
+        final Vector2 sourceCurrent = this.propertyBody.current;
         current = body.current;
         // current is copied only into bodies of nonzero type. The result is always unpinned.
         if (body.type != 0) {
-            current.set(current2);
+            current.set(sourceCurrent);
         }
         body.pinned = false;
         return body;
@@ -356,8 +356,8 @@ public abstract class Behavior {
             property.offset.set(current);
             final World world = this.world;
             final ParticleList list = world.particles;
-            Vector2 vector2 = (Vector2) list.scratch;
-            behaviorBinder = new Particle(vector2, property);
+            Vector2 scratch = (Vector2) list.scratch;
+            behaviorBinder = new Particle(scratch, property);
             // 插入到粒子链表头部
             behaviorBinder.previous = null;
             behaviorBinder.next = (Particle) list.head;
@@ -386,20 +386,20 @@ public abstract class Behavior {
             transportAdapter.first = behaviorBinder;
             transportAdapter.second = right;
             transportAdapter.third = null;
-            TransportAdapter links2 = left.links;
-            transportAdapter.fourth = links2;
-            if (links2 != null) {
-                links2.third = transportAdapter;
+            TransportAdapter leftLinks = left.links;
+            transportAdapter.fourth = leftLinks;
+            if (leftLinks != null) {
+                leftLinks.third = transportAdapter;
             }
             left.links = transportAdapter;
         }
         return behaviorBinder;
     }
-    public static void applyTransform(final BoundsConstraint boundsConstraint, final Vector2 vector2) {
-        boundsConstraint.origin.set(vector2);
+    public static void applyTransform(final BoundsConstraint boundsConstraint, final Vector2 origin) {
+        boundsConstraint.origin.set(origin);
         final Vector2 scaledOrigin = boundsConstraint.scaledOrigin;
-        scaledOrigin.x = vector2.x;
-        scaledOrigin.y = vector2.y;
+        scaledOrigin.x = origin.x;
+        scaledOrigin.y = origin.y;
         scaledOrigin.scale(boundsConstraint.scale);
     }
 
