@@ -297,14 +297,14 @@ public abstract class ConnectPadState {
             }
     }
 
-    public static void setPhoneNetRecover(int i) {
-        StringLogHelper.logIntMessage("phoneNetRecover= ", i, "Global");
-        phoneNetRecover = i;
+    public static void setPhoneNetRecover(int status) {
+        StringLogHelper.logIntMessage("phoneNetRecover= ", status, "Global");
+        phoneNetRecover = status;
     }
 
-    public static void setClickRecoverTime(long i0) {
-        PadConnectLog.logDebug("Global", "clickRecoverTime= " + i0);
-        clickRecoverTime = i0;
+    public static void setClickRecoverTime(long time) {
+        PadConnectLog.logDebug("Global", "clickRecoverTime= " + time);
+        clickRecoverTime = time;
     }
 
     public static void setPopMaterialStatus(boolean popMaterialStatus) {

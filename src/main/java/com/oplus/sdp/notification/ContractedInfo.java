@@ -184,9 +184,9 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
     public int getSerializedSize() {
         // -1 means not yet computed. The first result is cached, so the message must not change
         // after it has been sized.
-        int size = this.memoizedSize;
-        if (size != -1) {
-            return size;
+        int cachedSize = this.memoizedSize;
+        if (cachedSize != -1) {
+            return cachedSize;
         }
         // Only fields whose presence bit is set count. A present but empty title adds 2 bytes: 1
         // for the tag of field 1 and 1 for a length of 0.

@@ -194,9 +194,9 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
      */
     @Override // com.google.protobuf.GeneratedMessageV3, com.google.protobuf.MessageLite
     public int getSerializedSize() {
-        int size = this.memoizedSize;
-        if (size != -1) {
-            return size;
+        int cachedSize = this.memoizedSize;
+        if (cachedSize != -1) {
+            return cachedSize;
         }
         int computeStringSize = !GeneratedMessageV3.isStringEmpty(this.info_) ? GeneratedMessageV3.computeStringSize(1, this.info_) : 0;
         long length = this.length_;

@@ -80,12 +80,12 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3
-    public MapFieldReflectionAccessor internalGetMapFieldReflection(int i) {
+    public MapFieldReflectionAccessor internalGetMapFieldReflection(int number) {
         // Field 6 is the only map field, so any other number throws.
-        if (i == 6) {
+        if (number == 6) {
             return internalGetExtras();
         }
-        throw new RuntimeException(HashUtils.concat("Invalid map field number: ", i));
+        throw new RuntimeException(HashUtils.concat("Invalid map field number: ", number));
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3
@@ -159,25 +159,25 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
     }
 
     public String getFilepath() {
-        Object obj = this.filepath_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.filepath_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
         // Decodes once and caches the String in place of the ByteString, so later calls return it
         // directly.
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.filepath_ = stringUtf8;
         return stringUtf8;
     }
 
     public ByteString getFilepathBytes() {
-        Object obj = this.filepath_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.filepath_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
         // Caches the encoded bytes in place of the String. Alternating getFilepath and
         // getFilepathBytes therefore converts on every call.
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.filepath_ = copyFromUtf8;
         return copyFromUtf8;
     }
@@ -191,41 +191,41 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
     }
 
     public String getUri() {
-        Object obj = this.uri_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.uri_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.uri_ = stringUtf8;
         return stringUtf8;
     }
 
     public ByteString getUriBytes() {
-        Object obj = this.uri_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.uri_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.uri_ = copyFromUtf8;
         return copyFromUtf8;
     }
 
     public String getPADfilepath() {
-        Object obj = this.pADfilepath_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.pADfilepath_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String stringUtf8 = ((ByteString) obj).toStringUtf8();
+        String stringUtf8 = ((ByteString) ref).toStringUtf8();
         this.pADfilepath_ = stringUtf8;
         return stringUtf8;
     }
 
     public ByteString getPADfilepathBytes() {
-        Object obj = this.pADfilepath_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.pADfilepath_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) ref);
         this.pADfilepath_ = copyFromUtf8;
         return copyFromUtf8;
     }
@@ -234,9 +234,9 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
         return internalGetExtras().getMap().size();
     }
 
-    public boolean containsExtras(String str) {
-        if (str != null) {
-            return internalGetExtras().getMap().containsKey(str);
+    public boolean containsExtras(String key) {
+        if (key != null) {
+            return internalGetExtras().getMap().containsKey(key);
         }
         // A null key throws instead of returning false.
         throw new NullPointerException("map key");
@@ -251,21 +251,21 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
         return internalGetExtras().getMap();
     }
 
-    public String getExtrasOrDefault(String str, String str2) {
-        if (str != null) {
+    public String getExtrasOrDefault(String key, String defaultValue) {
+        if (key != null) {
             Map<String, String> map = internalGetExtras().getMap();
             // Returns the caller's default, which may be null, only when the key is absent.
-            return map.containsKey(str) ? map.get(str) : str2;
+            return map.containsKey(key) ? map.get(key) : defaultValue;
         } else {
             throw new NullPointerException("map key");
         }
     }
 
-    public String getExtrasOrThrow(String str) {
-        if (str != null) {
+    public String getExtrasOrThrow(String key) {
+        if (key != null) {
             Map<String, String> map = internalGetExtras().getMap();
-            if (map.containsKey(str)) {
-                return map.get(str);
+            if (map.containsKey(key)) {
+                return map.get(key);
             }
             // An absent key throws, and the exception carries no message.
             throw new IllegalArgumentException();
@@ -275,11 +275,11 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
 
     @Override // com.google.protobuf.GeneratedMessageV3, com.google.protobuf.MessageLiteOrBuilder
     public final boolean isInitialized() {
-        byte b = this.memoizedIsInitialized;
-        if (b == 1) {
+        byte initialized = this.memoizedIsInitialized;
+        if (initialized == 1) {
             return true;
         }
-        if (b == 0) {
+        if (initialized == 0) {
             return false;
         }
         // No field is checked, so the first call records true and every later call returns it.
@@ -316,36 +316,36 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
 
     @Override // com.google.protobuf.GeneratedMessageV3
     public int getSerializedSize() {
-        int i;
-        int i2 = this.memoizedSize;
+        int size;
+        int cachedSize = this.memoizedSize;
         // -1 means not yet computed. The result is cached, so fields must not change after the
         // first call.
-        if (i2 != -1) {
-            return i2;
+        if (cachedSize != -1) {
+            return cachedSize;
         }
         if (!GeneratedMessageV3.isStringEmpty(this.filepath_)) {
-            i = GeneratedMessageV3.computeStringSize(1, this.filepath_) + 0;
+            size = GeneratedMessageV3.computeStringSize(1, this.filepath_) + 0;
         } else {
-            i = 0;
+            size = 0;
         }
         if (this.length_ != 0) {
-            i += CodedOutputStream.computeSInt64Size(2, this.length_);
+            size += CodedOutputStream.computeSInt64Size(2, this.length_);
         }
         if (this.flags_ != 0) {
-            i += CodedOutputStream.computeInt64Size(3, this.flags_);
+            size += CodedOutputStream.computeInt64Size(3, this.flags_);
         }
         if (!GeneratedMessageV3.isStringEmpty(this.uri_)) {
-            i += GeneratedMessageV3.computeStringSize(4, this.uri_);
+            size += GeneratedMessageV3.computeStringSize(4, this.uri_);
         }
         if (!GeneratedMessageV3.isStringEmpty(this.pADfilepath_)) {
-            i += GeneratedMessageV3.computeStringSize(5, this.pADfilepath_);
+            size += GeneratedMessageV3.computeStringSize(5, this.pADfilepath_);
         }
         // Each entry is sized as an embedded message built from its key and value, which must
         // match how writeTo emits it.
         for (Map.Entry<String, String> entry : internalGetExtras().getMap().entrySet()) {
-            i += CodedOutputStream.computeMessageSize(6, MapEntryDefaults.DEFAULT_ENTRY.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build());
+            size += CodedOutputStream.computeMessageSize(6, MapEntryDefaults.DEFAULT_ENTRY.newBuilderForType().setKey(entry.getKey()).setValue(entry.getValue()).build());
         }
-        int serializedSize = i + getUnknownFields().getSerializedSize();
+        int serializedSize = size + getUnknownFields().getSerializedSize();
         this.memoizedSize = serializedSize;
         return serializedSize;
     }
@@ -369,10 +369,10 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
 
     @Override // com.google.protobuf.AbstractMessage
     public int hashCode() {
-        int i = this.memoizedHashCode;
+        int cachedHash = this.memoizedHashCode;
         // 0 means not computed. A hash that is truly 0 is therefore recomputed on every call.
-        if (i != 0) {
-            return i;
+        if (cachedHash != 0) {
+            return cachedHash;
         }
         // Each field number is mixed in before its value, so the same value in different fields
         // hashes differently.
