@@ -268,19 +268,19 @@ public final class LinkManager {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
-    public void setIsQRConnect(boolean z) {
-        StringLogHelper.logBoolMessage("setIsQRConnect: ", z, "LinkManager");
-        this.isQRConnect = z;
+    public void setIsQRConnect(boolean qrConnect) {
+        StringLogHelper.logBoolMessage("setIsQRConnect: ", qrConnect, "LinkManager");
+        this.isQRConnect = qrConnect;
     }
 
-    public void setShowingP2pOccupyDialog(boolean z) {
-        StringLogHelper.logBoolMessage("isShowingP2POccupyDialog : ", z, "LinkManager");
-        this.isShowingP2POccupyDialog = z;
+    public void setShowingP2pOccupyDialog(boolean showing) {
+        StringLogHelper.logBoolMessage("isShowingP2POccupyDialog : ", showing, "LinkManager");
+        this.isShowingP2POccupyDialog = showing;
     }
 
-    public void setPhoneSupportP2pConnect(boolean z) {
-        this.phoneSupportP2pConnect = z;
-        StringLogHelper.logBoolMessage("set mPhoneSupportP2pConnect: ", z, "LinkManager");
+    public void setPhoneSupportP2pConnect(boolean supported) {
+        this.phoneSupportP2pConnect = supported;
+        StringLogHelper.logBoolMessage("set mPhoneSupportP2pConnect: ", supported, "LinkManager");
     }
 
     /**
@@ -341,9 +341,9 @@ public final class LinkManager {
      * Entries stay unique, so removeActionType's single remove always takes the action out
      * completely.
      */
-    public void addActionType(String str) {
-        if (!this.actionTypeListByP2pConnect.contains(str)) {
-            this.actionTypeListByP2pConnect.add(str);
+    public void addActionType(String actionType) {
+        if (!this.actionTypeListByP2pConnect.contains(actionType)) {
+            this.actionTypeListByP2pConnect.add(actionType);
         }
         PadConnectLog.logVerbose("LinkManager", "add to mActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
     }
@@ -352,15 +352,15 @@ public final class LinkManager {
      * A null deviceId is ignored. Otherwise the connecting mark is cleared, the store is notified,
      * and the follow-up runs on the cached device list.
      */
-    public void cancelNearbyConnect(String str) {
-        StringLogHelper.logConcatTwo("cancelNearbyConnect , deviceId : ", str, "LinkManager");
-        if (str == null) {
+    public void cancelNearbyConnect(String deviceId) {
+        StringLogHelper.logConcatTwo("cancelNearbyConnect , deviceId : ", deviceId, "LinkManager");
+        if (deviceId == null) {
             return;
         }
-        ConnectUtil.clearConnectingDevice(str);
-        SynergyRepository.lock.getSessionManager().updateDeviceRecoverStatus(103, str);
-        ResultDispatcher resultDispatcher = new ResultDispatcher(this, str);
-        LinkManagerHolder.linkManagerInstance.getCachedDevices(1, new ResultDispatcher(0, str, resultDispatcher));
+        ConnectUtil.clearConnectingDevice(deviceId);
+        SynergyRepository.lock.getSessionManager().updateDeviceRecoverStatus(103, deviceId);
+        ResultDispatcher resultDispatcher = new ResultDispatcher(this, deviceId);
+        LinkManagerHolder.linkManagerInstance.getCachedDevices(1, new ResultDispatcher(0, deviceId, resultDispatcher));
     }
 
     public void cancelPeerConnectDialogAdvertise() {
@@ -400,7 +400,7 @@ public final class LinkManager {
      * The main-thread task is posted before the check below, so it runs even when this method
      * returns early. The start time and request flag are recorded only when the connect proceeds.
      */
-    public void connectDeviceByP2p(boolean z) {
+    public void connectDeviceByP2p(boolean requested) {
         PadConnectLog.logDebug("LinkManager", "connectDeviceByP2p, actionType=" + this.actionTypeListByP2pConnect);
         getMainHandler().post(new P2pTaskRunnable(this, 0));
         Context context = this.context;
@@ -409,7 +409,7 @@ public final class LinkManager {
             return;
         }
         ByteUtil2.p2pStartTime = System.currentTimeMillis();
-        this.p2pConnectRequested = z;
+        this.p2pConnectRequested = requested;
         getCachedDevices(0, new DeviceListCallback(this, 0));
     }
 
@@ -609,42 +609,42 @@ public final class LinkManager {
      * Every action publishes its display status. Only start-mirror also sends the start-cast
      * broadcast.
      */
-    public void onP2pConnectedByAction(String str) {
+    public void onP2pConnectedByAction(String actionType) {
         PadConnectLog.logDebug("LinkManager", "publishP2pConnectMessage");
-        DbsPublisherManager.getInstance().publishDisplayStatus(str);
-        if (str.equals("P2P_CONNECT_BY_START_MIRROR")) {
+        DbsPublisherManager.getInstance().publishDisplayStatus(actionType);
+        if (actionType.equals("P2P_CONNECT_BY_START_MIRROR")) {
             PadConnectLog.logDebug("LinkManager", "p2p connected by start mirror");
             CommonUtils.sendStartCastBroadcast(this.context);
-        } else if (str.equals("P2P_CONNECT_BY_RELAY")) {
+        } else if (actionType.equals("P2P_CONNECT_BY_RELAY")) {
             PadConnectLog.logDebug("LinkManager", "p2p connected by relay");
         }
     }
 
     public void receiveWifiStatusByPhone(Map map) {
-        boolean booleanValue;
-        boolean booleanValue2;
+        boolean wifiOn;
+        boolean apOn;
         // Defaults: a missing WifiStatus counts as off and a missing APStatus counts as on. A null
         // map or missing keys therefore always give mPhoneSupportP2pConnect false. mWifiStatus and
         // mApStatus keep their previous values when a key is absent.
         if (map != null) {
             if (map.get("WifiStatus") != null) {
-                booleanValue = ((Boolean) map.get("WifiStatus")).booleanValue();
-                this.mWifiStatus = booleanValue;
+                wifiOn = ((Boolean) map.get("WifiStatus")).booleanValue();
+                this.mWifiStatus = wifiOn;
             } else {
-                booleanValue = false;
+                wifiOn = false;
             }
             if (map.get("APStatus") != null) {
-                booleanValue2 = ((Boolean) map.get("APStatus")).booleanValue();
-                this.mApStatus = booleanValue2;
+                apOn = ((Boolean) map.get("APStatus")).booleanValue();
+                this.mApStatus = apOn;
             } else {
-                booleanValue2 = true;
+                apOn = true;
             }
         } else {
-            booleanValue = false;
-            booleanValue2 = true;
+            wifiOn = false;
+            apOn = true;
         }
         // The phone can take a p2p connection only with wifi on and its hotspot off
-        this.phoneSupportP2pConnect = booleanValue && !booleanValue2;
+        this.phoneSupportP2pConnect = wifiOn && !apOn;
         this.lastWifiStatusTime = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder("receiveWifiStatusByPhone, wifi status map : ");
         sb.append(map);
@@ -682,9 +682,9 @@ public final class LinkManager {
     /**
      * A missing entry is a no-op apart from the log.
      */
-    public void removeActionType(String str) {
-        if (this.actionTypeListByP2pConnect.contains(str)) {
-            this.actionTypeListByP2pConnect.remove(str);
+    public void removeActionType(String actionType) {
+        if (this.actionTypeListByP2pConnect.contains(actionType)) {
+            this.actionTypeListByP2pConnect.remove(actionType);
         }
         PadConnectLog.logVerbose("LinkManager", "remove end mActionTypeListByP2pConnect : " + this.actionTypeListByP2pConnect);
     }
@@ -695,9 +695,9 @@ public final class LinkManager {
         ConnectPadState.reconnectPending = false;
     }
 
-    public void requestConfirm(DeviceInfoWrapper deviceInfoWrapper, boolean z) {
+    public void requestConfirm(DeviceInfoWrapper deviceInfoWrapper, boolean accept) {
         PadConnectLog.logDebug("LinkManager", "requestConfirm ");
-        HandlerThreadManager.getInstance().post(new ActionRunnable2(this, 1, deviceInfoWrapper, z));
+        HandlerThreadManager.getInstance().post(new ActionRunnable2(this, 1, deviceInfoWrapper, accept));
     }
 
     public void resetP2pConnect() {
