@@ -346,12 +346,12 @@ public final class ContractedInfo extends GeneratedMessageV3 implements Settings
         return (ContractedInfo) PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static ContractedInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (ContractedInfo) PARSER.parseFrom(bArr);
+    public static ContractedInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (ContractedInfo) PARSER.parseFrom(data);
     }
 
-    public static ContractedInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (ContractedInfo) PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static ContractedInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (ContractedInfo) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static ContractedInfo parseFrom(InputStream inputStream) throws IOException {

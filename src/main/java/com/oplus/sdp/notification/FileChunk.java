@@ -382,12 +382,12 @@ public final class FileChunk extends GeneratedMessageV3 implements MessageOrBuil
         return newBuilder();
     }
 
-    public static FileChunk parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (FileChunk) PARSER.parseFrom(bArr);
+    public static FileChunk parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (FileChunk) PARSER.parseFrom(data);
     }
 
-    public static FileChunk parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (FileChunk) PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static FileChunk parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (FileChunk) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     @Override // com.google.protobuf.GeneratedMessageV3

@@ -406,12 +406,12 @@ public final class FileTransferInfo extends GeneratedMessageV3 implements Messag
         return (FileTransferInfo) PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static FileTransferInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (FileTransferInfo) PARSER.parseFrom(bArr);
+    public static FileTransferInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (FileTransferInfo) PARSER.parseFrom(data);
     }
 
-    public static FileTransferInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (FileTransferInfo) PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static FileTransferInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (FileTransferInfo) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static FileTransferInfo parseFrom(InputStream inputStream) throws IOException {
