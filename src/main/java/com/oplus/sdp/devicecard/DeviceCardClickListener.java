@@ -244,8 +244,8 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                                 try {
                                     fmVersion = PadConnectApplication.sContext.getPackageManager().getPackageInfo("com.coloros.filemanager", PackageManager.GET_CONFIGURATIONS).getLongVersionCode();
                                     PadConnectLog.logDebug("DeviceUtil", "getFMAppVersion: " + fmVersion);
-                                } catch (PackageManager.NameNotFoundException e2) {
-                                    e2.printStackTrace();
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    e.printStackTrace();
                                 }
                                 // Only newer file manager versions accept the remote device extras
                                 if (fmVersion >= 14016000) {

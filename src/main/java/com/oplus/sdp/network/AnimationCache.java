@@ -199,54 +199,54 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
                     ((Map) this.delegate).put(key, value);
                 } else if (cls == boolean[].class) {
                     Map values = (Map) this.delegate;
-                    boolean[] zArr = (boolean[]) value;
+                    boolean[] array = (boolean[]) value;
                     // Primitive arrays are stored boxed: {true, false} becomes Boolean[]{TRUE,
                     // FALSE}.
-                    Boolean[] boolArr = new Boolean[zArr.length];
-                    for (int i = 0; i < zArr.length; i++) {
-                        boolArr[i] = Boolean.valueOf(zArr[i]);
+                    Boolean[] boxed = new Boolean[array.length];
+                    for (int i = 0; i < array.length; i++) {
+                        boxed[i] = Boolean.valueOf(array[i]);
                     }
-                    values.put(key, boolArr);
+                    values.put(key, boxed);
                 } else if (cls == byte[].class) {
                     Map values = (Map) this.delegate;
-                    byte[] bArr = (byte[]) value;
-                    Byte[] bArr2 = new Byte[bArr.length];
-                    for (int i2 = 0; i2 < bArr.length; i2++) {
-                        bArr2[i2] = Byte.valueOf(bArr[i2]);
+                    byte[] array = (byte[]) value;
+                    Byte[] boxed = new Byte[array.length];
+                    for (int i2 = 0; i2 < array.length; i2++) {
+                        boxed[i2] = Byte.valueOf(array[i2]);
                     }
-                    values.put(key, bArr2);
+                    values.put(key, boxed);
                 } else if (cls == int[].class) {
                     Map values = (Map) this.delegate;
-                    int[] iArr = (int[]) value;
-                    Integer[] numArr = new Integer[iArr.length];
-                    for (int i3 = 0; i3 < iArr.length; i3++) {
-                        numArr[i3] = Integer.valueOf(iArr[i3]);
+                    int[] array = (int[]) value;
+                    Integer[] boxed = new Integer[array.length];
+                    for (int i3 = 0; i3 < array.length; i3++) {
+                        boxed[i3] = Integer.valueOf(array[i3]);
                     }
-                    values.put(key, numArr);
+                    values.put(key, boxed);
                 } else if (cls == long[].class) {
                     Map values = (Map) this.delegate;
-                    long[] jArr = (long[]) value;
-                    Long[] lArr = new Long[jArr.length];
-                    for (int i4 = 0; i4 < jArr.length; i4++) {
-                        lArr[i4] = Long.valueOf(jArr[i4]);
+                    long[] array = (long[]) value;
+                    Long[] boxed = new Long[array.length];
+                    for (int i4 = 0; i4 < array.length; i4++) {
+                        boxed[i4] = Long.valueOf(array[i4]);
                     }
-                    values.put(key, lArr);
+                    values.put(key, boxed);
                 } else if (cls == float[].class) {
                     Map values = (Map) this.delegate;
-                    float[] fArr = (float[]) value;
-                    Float[] fArr2 = new Float[fArr.length];
-                    for (int i5 = 0; i5 < fArr.length; i5++) {
-                        fArr2[i5] = Float.valueOf(fArr[i5]);
+                    float[] array = (float[]) value;
+                    Float[] boxed = new Float[array.length];
+                    for (int i5 = 0; i5 < array.length; i5++) {
+                        boxed[i5] = Float.valueOf(array[i5]);
                     }
-                    values.put(key, fArr2);
+                    values.put(key, boxed);
                 } else if (cls == double[].class) {
                     Map values = (Map) this.delegate;
-                    double[] dArr = (double[]) value;
-                    Double[] dArr2 = new Double[dArr.length];
-                    for (int i6 = 0; i6 < dArr.length; i6++) {
-                        dArr2[i6] = Double.valueOf(dArr[i6]);
+                    double[] array = (double[]) value;
+                    Double[] boxed = new Double[array.length];
+                    for (int i6 = 0; i6 < array.length; i6++) {
+                        boxed[i6] = Double.valueOf(array[i6]);
                     }
-                    values.put(key, dArr2);
+                    values.put(key, boxed);
                 } else {
                     throw new IllegalArgumentException("Key " + key + " has invalid type " + cls);
                 }
