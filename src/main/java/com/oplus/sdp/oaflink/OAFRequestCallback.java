@@ -23,8 +23,8 @@ public final class OAFRequestCallback implements BaseJobAgent.RequestAgentCallba
     }
 
     @Override
-    public final void onError(int i, String str) {
-        PadConnectLog.logError("OAFLinkManager", "onError, code = " + i + ", msg = " + str);
+    public final void onError(int code, String message) {
+        PadConnectLog.logError("OAFLinkManager", "onError, code = " + code + ", msg = " + message);
         OAFLinkManager oAFLinkManager = this.linkManager;
         oAFLinkManager.getClass();
         PadConnectLog.logDebug("OAFLinkManager", "oaf error");

@@ -8,8 +8,8 @@ import com.oplus.sdp.dialog2.PadConnectLog;
 import com.oplus.sdp.dialog2.WeakHandler;
 
 public final class ClipboardHandler extends WeakHandler {
-    public ClipboardHandler(Object obj, Looper looper) {
-        super(obj, looper);
+    public ClipboardHandler(Object target, Looper looper) {
+        super(target, looper);
     }
 
     @Override

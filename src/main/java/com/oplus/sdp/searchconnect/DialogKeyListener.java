@@ -19,9 +19,9 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final int type;
     public final Object target;
 
-    public DialogKeyListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogKeyListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -29,13 +29,13 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
      * effects run.
      */
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        int i2 = this.type;
-        Object obj = this.target;
-        switch (i2) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        int listenerType = this.type;
+        Object owner = this.target;
+        switch (listenerType) {
             case 0:
-                ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = (ConnectDeviceFromSearchingActivity) obj;
-                if (i != KeyEvent.KEYCODE_BACK) {
+                ConnectDeviceFromSearchingActivity connectDeviceFromSearchingActivity = (ConnectDeviceFromSearchingActivity) owner;
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     int i3 = ConnectDeviceFromSearchingActivity.DEFAULT_FROM_SCENE;
                     connectDeviceFromSearchingActivity.getClass();
                     return false;
@@ -43,21 +43,21 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 connectDeviceFromSearchingActivity.dialog.dismiss();
                 return false;
             case 1:
-                DialogRunnable dialogRunnable = (DialogRunnable) obj;
+                DialogRunnable dialogRunnable = (DialogRunnable) owner;
                 dialogRunnable.getClass();
-                if (i == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     int i4 = DeviceConnectActivity.NONE;
                     dialogRunnable.activity.dismissConnectDialog();
                     return false;
                 }
                 return false;
             default:
-                FeedbackDialogWrapper feedbackDialogWrapper = (FeedbackDialogWrapper) obj;
+                FeedbackDialogWrapper feedbackDialogWrapper = (FeedbackDialogWrapper) owner;
                 int i5 = FeedbackDialogWrapper.DEFAULT_THEME;
                 feedbackDialogWrapper.getClass();
                 // Only the ACTION_DOWN of Back passes, so one press reports one back event, not
                 // one for down and one for up.
-                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 LogUtil.d("FeedbackDialog", "backEvent: listener=" + feedbackDialogWrapper.listener);
