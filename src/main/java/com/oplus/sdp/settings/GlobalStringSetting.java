@@ -13,10 +13,10 @@ public final class GlobalStringSetting extends Lambda implements Function0 {
     final ContentResolver resolver;
     final String settingName;
 
-    public GlobalStringSetting(ContentResolver contentResolver, String str) {
+    public GlobalStringSetting(ContentResolver contentResolver, String name) {
         super(0);
         this.resolver = contentResolver;
-        this.settingName = str;
+        this.settingName = name;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class SecureStringSetting extends Lambda implements Function0 {
     final ContentResolver resolver;
     final String settingName;
 
-    public SecureStringSetting(ContentResolver contentResolver, String str) {
+    public SecureStringSetting(ContentResolver contentResolver, String name) {
         super(0);
         this.resolver = contentResolver;
-        this.settingName = str;
+        this.settingName = name;
     }
 
     @Override

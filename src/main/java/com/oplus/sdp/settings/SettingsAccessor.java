@@ -8,13 +8,13 @@ import android.net.Uri;
  * implementation.
  */
 public interface SettingsAccessor {
-    float getFloat(ContentResolver contentResolver, String str, float f);
+    float getFloat(ContentResolver contentResolver, String name, float defaultValue);
 
-    int getInt(ContentResolver contentResolver, String str, int i);
+    int getInt(ContentResolver contentResolver, String name, int defaultValue);
 
-    long getLong(ContentResolver contentResolver, String str, long j);
+    long getLong(ContentResolver contentResolver, String name, long defaultValue);
 
-    String getString(ContentResolver contentResolver, String str, String defaultValue);
+    String getString(ContentResolver contentResolver, String name, String defaultValue);
 
-    Uri getUriFor(String str);
+    Uri getUriFor(String name);
 }

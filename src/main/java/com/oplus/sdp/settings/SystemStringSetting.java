@@ -13,10 +13,10 @@ public final class SystemStringSetting extends Lambda implements Function0 {
     final ContentResolver resolver;
     final String settingName;
 
-    public SystemStringSetting(ContentResolver contentResolver, String str) {
+    public SystemStringSetting(ContentResolver contentResolver, String name) {
         super(0);
         this.resolver = contentResolver;
-        this.settingName = str;
+        this.settingName = name;
     }
 
     @Override

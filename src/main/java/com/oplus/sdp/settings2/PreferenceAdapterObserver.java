@@ -19,22 +19,22 @@ public final class PreferenceAdapterObserver extends RecyclerView.AdapterDataObs
     }
 
     @Override
-    public final void onItemRangeChanged(int i, int i2, Object obj) {
+    public final void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         this.fragment.scheduleRefresh();
     }
 
     @Override
-    public final void onItemRangeChanged(int i, int i2) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         this.fragment.scheduleRefresh();
     }
 
     @Override
-    public final void onItemRangeInserted(int i, int i2) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         this.fragment.scheduleRefresh();
     }
 
     @Override
-    public final void onItemRangeRemoved(int i, int i2) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         this.fragment.scheduleRefresh();
     }
 }

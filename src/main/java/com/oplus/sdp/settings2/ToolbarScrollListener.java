@@ -16,7 +16,7 @@ public final class ToolbarScrollListener implements View.OnScrollChangeListener 
     }
 
     @Override // android.view.View.OnScrollChangeListener
-    public final void onScrollChange(View view, int i, int i2, int i3, int i5) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         this.toolbarBehavior.updateLayout();
     }
 }

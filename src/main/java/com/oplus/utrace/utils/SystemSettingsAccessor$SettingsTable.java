@@ -14,43 +14,43 @@ public enum SystemSettingsAccessor$SettingsTable implements com.oplus.sdp.settin
     private final com.oplus.sdp.settings.SettingsAccessor delegate;
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
-    public float getFloat(android.content.ContentResolver contentResolver, java.lang.String str, float f) {
+    public float getFloat(android.content.ContentResolver contentResolver, java.lang.String name, float defaultValue) {
         Intrinsics.checkNotNullParameter(contentResolver, "cr");
-        Intrinsics.checkNotNullParameter(str, "name");
-        return this.delegate.getFloat(contentResolver, str, f);
+        Intrinsics.checkNotNullParameter(name, "name");
+        return this.delegate.getFloat(contentResolver, name, defaultValue);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
-    public int getInt(android.content.ContentResolver contentResolver, java.lang.String str, int i) {
+    public int getInt(android.content.ContentResolver contentResolver, java.lang.String name, int defaultValue) {
         Intrinsics.checkNotNullParameter(contentResolver, "cr");
-        Intrinsics.checkNotNullParameter(str, "name");
-        return this.delegate.getInt(contentResolver, str, i);
+        Intrinsics.checkNotNullParameter(name, "name");
+        return this.delegate.getInt(contentResolver, name, defaultValue);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
-    public long getLong(android.content.ContentResolver contentResolver, java.lang.String str, long j) {
+    public long getLong(android.content.ContentResolver contentResolver, java.lang.String name, long defaultValue) {
         Intrinsics.checkNotNullParameter(contentResolver, "cr");
-        Intrinsics.checkNotNullParameter(str, "name");
-        return this.delegate.getLong(contentResolver, str, j);
+        Intrinsics.checkNotNullParameter(name, "name");
+        return this.delegate.getLong(contentResolver, name, defaultValue);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
-    public java.lang.String getString(android.content.ContentResolver contentResolver, java.lang.String str, java.lang.String str2) {
+    public java.lang.String getString(android.content.ContentResolver contentResolver, java.lang.String name, java.lang.String defaultValue) {
         Intrinsics.checkNotNullParameter(contentResolver, "cr");
-        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Only getString also requires a non-null default.
-        Intrinsics.checkNotNullParameter(str2, "def");
-        return this.delegate.getString(contentResolver, str, str2);
+        Intrinsics.checkNotNullParameter(defaultValue, "def");
+        return this.delegate.getString(contentResolver, name, defaultValue);
     }
 
     @Override // com.oplus.sdp.settings.SettingsAccessor
-    public android.net.Uri getUriFor(java.lang.String str) {
-        Intrinsics.checkNotNullParameter(str, "name");
-        return this.delegate.getUriFor(str);
+    public android.net.Uri getUriFor(java.lang.String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return this.delegate.getUriFor(name);
     }
 
-    public java.lang.String withDefaultString(java.lang.String str, com.oplus.sdp.function.Function0 function0) {
-        return com.oplus.sdp.notification.ByteUtil2.getStringOrDefault(this, str, function0);
+    public java.lang.String withDefaultString(java.lang.String defaultValue, com.oplus.sdp.function.Function0 function0) {
+        return com.oplus.sdp.notification.ByteUtil2.getStringOrDefault(this, defaultValue, function0);
     }
 
     private SystemSettingsAccessor$SettingsTable(com.oplus.sdp.settings.SettingsAccessor settingsAccessor) {
