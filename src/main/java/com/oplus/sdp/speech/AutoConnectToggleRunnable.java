@@ -14,10 +14,10 @@ public final class AutoConnectToggleRunnable implements DialogCallback {
     public final int variant;
     public final SpeechApiCall speechApiCall;
 
-    public AutoConnectToggleRunnable(SpeechApiCall speechApiCall, boolean z, SpeechResultCallback speechResultCallback, int variant) {
+    public AutoConnectToggleRunnable(SpeechApiCall speechApiCall, boolean newValue, SpeechResultCallback speechResultCallback, int variant) {
         this.variant = variant;
         this.speechApiCall = speechApiCall;
-        this.newValue = z;
+        this.newValue = newValue;
         this.resultCallback = speechResultCallback;
     }
 
@@ -26,7 +26,7 @@ public final class AutoConnectToggleRunnable implements DialogCallback {
         int i = this.variant;
         SpeechResultCallback speechResultCallback = this.resultCallback;
         SpeechApiCall speechApiCall = this.speechApiCall;
-        boolean z = this.newValue;
+        boolean enabled = this.newValue;
         switch (i) {
             case 0:
                 // Fails fast on a null captured value before any state changes.
@@ -35,21 +35,21 @@ public final class AutoConnectToggleRunnable implements DialogCallback {
                 // With Bluetooth off, the change waits for the SET_ITEM_AUTO_CONNECT dialog. Its
                 // callback uses variant 2, which applies the toggle without checking again.
                 if (!DeviceUtil.isBluetoothOn()) {
-                    AutoConnectToggleRunnable callback = new AutoConnectToggleRunnable(speechApiCall, z, speechResultCallback, 2);
+                    AutoConnectToggleRunnable callback = new AutoConnectToggleRunnable(speechApiCall, enabled, speechResultCallback, 2);
                     DialogUtils.showAnyDialog(speechApiCall.context, "SET_ITEM_AUTO_CONNECT", callback);
                     return;
                 }
-                SpeechApiCall.onToggleSwitch(z, speechResultCallback);
+                SpeechApiCall.onToggleSwitch(enabled, speechResultCallback);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(speechApiCall, "this$0");
                 Intrinsics.checkNotNullParameter(speechResultCallback, "$re");
-                SpeechApiCall.onToggleSwitch(z, speechResultCallback);
+                SpeechApiCall.onToggleSwitch(enabled, speechResultCallback);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(speechApiCall, "this$0");
                 Intrinsics.checkNotNullParameter(speechResultCallback, "$re");
-                SpeechApiCall.onToggleSwitch(z, speechResultCallback);
+                SpeechApiCall.onToggleSwitch(enabled, speechResultCallback);
                 return;
         }
     }

@@ -40,11 +40,11 @@ public final class SpeechApiCall {
         this.latch = new CountDownLatch(1);
     }
 
-    public static void putErrorResult(Bundle bundle, String str) {
+    public static void putErrorResult(Bundle bundle, String message) {
         // Error replies use code 500 and the same string for both display text and TTS.
         bundle.putInt("apiproxy_biz_code", 500);
-        bundle.putString("apiproxy_biz_text", str);
-        bundle.putString("apiproxy_biz_tts", str);
+        bundle.putString("apiproxy_biz_text", message);
+        bundle.putString("apiproxy_biz_tts", message);
     }
 
     /**
@@ -72,20 +72,20 @@ public final class SpeechApiCall {
         }
     }
 
-    public static final void putSwitchResult(String str, String str2, String jumpDataJson, Bundle bundle) {
-        // Code 0 with message "ok" marks success; str and str2 become the open and close API
+    public static final void putSwitchResult(String openApi, String closeApi, String jumpDataJson, Bundle bundle) {
+        // Code 0 with message "ok" marks success; openApi and closeApi become the open and close API
         // names.
         bundle.putInt("apiproxy_biz_code", 0);
         bundle.putString("apiproxy_biz_message", "ok");
         bundle.putString("apiproxy_biz_ui_card_type", "1");
         bundle.putString("apiproxy_biz_jump_data", jumpDataJson);
-        bundle.putString("apiproxy_biz_switch_open_api", str);
-        bundle.putString("apiproxy_biz_switch_close_api", str2);
+        bundle.putString("apiproxy_biz_switch_open_api", openApi);
+        bundle.putString("apiproxy_biz_switch_close_api", closeApi);
     }
 
-    public static final void putSpeechText(Bundle bundle, String str) {
-        bundle.putString("apiproxy_biz_text", str);
-        bundle.putString("apiproxy_biz_tts", str);
+    public static final void putSpeechText(Bundle bundle, String text) {
+        bundle.putString("apiproxy_biz_text", text);
+        bundle.putString("apiproxy_biz_tts", text);
     }
 
     /**
@@ -97,15 +97,15 @@ public final class SpeechApiCall {
         ConnectPadState.setAutoConnected(newValue);
         Context context = PadConnectApplication.sContext;
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        String str = "1";
+        String switchValue = "1";
         PadConnectLog.logDebug("SenselessStatisticEvent", "uploadSenselessSwitchStatisticEvent, switch: " + (newValue ? "1" : "0"));
         HashMap hashMap = new HashMap();
         // The tracked value is "1" for on and "0" for off, matching the log line and the published
         // status.
         if (!newValue) {
-            str = "0";
+            switchValue = "0";
         }
-        hashMap.put("CHR_SENSELESS_SWITCH", str);
+        hashMap.put("CHR_SENSELESS_SWITCH", switchValue);
         OplusTrack.onCommon(context, "109100", "10910004", "EVENT_ID_SENSELESS_STATISTIC", hashMap);
         DbsPublisherManager.getInstance().publishHeySynergyStatus(newValue ? "1" : "0");
         speechResultCallback.onResult(1);

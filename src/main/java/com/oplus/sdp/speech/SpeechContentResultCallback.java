@@ -14,14 +14,14 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
     public final SpeechApiCall speechApi;
     public final int variant;
 
-    public SpeechContentResultCallback(SpeechApiCall speechApiCall, Bundle bundle, int i) {
-        this.variant = i;
+    public SpeechContentResultCallback(SpeechApiCall speechApiCall, Bundle bundle, int variant) {
+        this.variant = variant;
         this.speechApi = speechApiCall;
         this.bundle = bundle;
     }
 
     public @Override
-    void onResult(int i) {
+    void onResult(int result) {
         int i2 = this.variant;
         Bundle bundle = this.bundle;
         SpeechApiCall speechApiCall = this.speechApi;
@@ -29,7 +29,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
             case 0:
                 // Any other result leaves the bundle untouched but still counts the latch down, so
                 // the waiting thread can proceed.
-                if (i == 1) {
+                if (result == 1) {
                     String string = speechApiCall.context.getString(StringResources.speech_opsynergy_pc_help);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string);
@@ -39,7 +39,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
                 speechApiCall.latch.countDown();
                 return;
             case 1:
-                if (i == 1) {
+                if (result == 1) {
                     String string2 = speechApiCall.context.getString(StringResources.speech_opsynergy_communication_share_page);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string2);
@@ -49,7 +49,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
                 speechApiCall.latch.countDown();
                 return;
             case 2:
-                if (i == 1) {
+                if (result == 1) {
                     String string3 = speechApiCall.context.getString(StringResources.speech_opsynergy_content_sync);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string3);
@@ -59,7 +59,7 @@ public final class SpeechContentResultCallback implements SpeechResultCallback {
                 speechApiCall.latch.countDown();
                 return;
             default:
-                if (i == 1) {
+                if (result == 1) {
                     String string4 = speechApiCall.context.getString(StringResources.speech_opsynergy_tv_screencast_page);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string4);

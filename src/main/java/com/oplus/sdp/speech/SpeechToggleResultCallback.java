@@ -15,25 +15,25 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
     public final boolean toggleOn;
     public final int variant;
 
-    public SpeechToggleResultCallback(boolean z, SpeechApiCall speechApiCall, Bundle bundle, int i) {
-        this.variant = i;
-        this.toggleOn = z;
+    public SpeechToggleResultCallback(boolean toggleOn, SpeechApiCall speechApiCall, Bundle bundle, int variant) {
+        this.variant = variant;
+        this.toggleOn = toggleOn;
         this.speechApi = speechApiCall;
         this.bundle = bundle;
     }
 
     public @Override
-    void onResult(int i) {
+    void onResult(int result) {
         int i2 = this.variant;
         Bundle bundle = this.bundle;
-        boolean z = this.toggleOn;
+        boolean on = this.toggleOn;
         SpeechApiCall speechApiCall = this.speechApi;
         switch (i2) {
             case 0:
                 // Only result 1 writes text, and toggleOn picks the open string or the close
                 // string.
-                if (i == 1) {
-                    if (z) {
+                if (result == 1) {
+                    if (on) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_pc_autoconnect);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string);
@@ -50,8 +50,8 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 speechApiCall.latch.countDown();
                 return;
             case 1:
-                if (i == 1) {
-                    if (z) {
+                if (result == 1) {
+                    if (on) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_apprelay_open);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string);
@@ -66,8 +66,8 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 speechApiCall.latch.countDown();
                 return;
             case 2:
-                if (i == 1) {
-                    if (z) {
+                if (result == 1) {
+                    if (on) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_mirror_open);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpeechApiCall.putSpeechText(bundle, string);
@@ -81,14 +81,14 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
                 }
                 // Codes 4 and 5 are handled only for variant 2; other variants treat them like any
                 // unmatched result.
-                if (i == 4) {
+                if (result == 4) {
                     String string3 = speechApiCall.context.getString(StringResources.speech_opsynergy_app_mirror_already_close);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string3);
                     speechApiCall.latch.countDown();
                     return;
                 }
-                if (i == 5) {
+                if (result == 5) {
                     String string4 = speechApiCall.context.getString(StringResources.speech_opsynergy_tv_screencast_page);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     SpeechApiCall.putSpeechText(bundle, string4);
@@ -100,8 +100,8 @@ public final class SpeechToggleResultCallback implements SpeechResultCallback {
             default:
                 // Notice sync also records the switch status, "1" for open and "0" for closed,
                 // alongside the text and TTS.
-                if (i == 1) {
-                    if (z) {
+                if (result == 1) {
+                    if (on) {
                         String string = speechApiCall.context.getString(StringResources.speech_opsynergy_notice_sync_open);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         bundle.putString("apiproxy_biz_text", string);
