@@ -15,11 +15,11 @@ public final class KeyguardListener implements KeyguardManager.KeyguardLockedSta
         this.service = synergyService;
     }
 
-    public final void onKeyguardLockedStateChanged(boolean z) {
-        PadConnectLog.logInfo("SynergyService", "LockedStateChanged, Status:" + z);
+    public final void onKeyguardLockedStateChanged(boolean locked) {
+        PadConnectLog.logInfo("SynergyService", "LockedStateChanged, Status:" + locked);
         // Nothing is scheduled or cancelled unless the normal float window helper exists.
         if (FloatWindowManager.getHelper("float_window_normal") != null) {
-            if (z) {
+            if (locked) {
                 // Locking schedules the event listener after 3,600,000 ms, which is 60 minutes.
                 // Unlocking cancels it, so only a lock lasting a full hour triggers it.
                 HandlerThreadManager.getInstance().postDelayed(3600000L, this.service.synergyTask);

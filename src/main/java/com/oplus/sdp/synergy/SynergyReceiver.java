@@ -20,8 +20,8 @@ public final class SynergyReceiver extends BroadcastReceiver {
     public final int type;
     public final SynergyService service;
 
-    public SynergyReceiver(SynergyService synergyService, int i) {
-        this.type = i;
+    public SynergyReceiver(SynergyService synergyService, int type) {
+        this.type = type;
         this.service = synergyService;
     }
 

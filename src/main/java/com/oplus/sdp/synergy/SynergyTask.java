@@ -18,8 +18,8 @@ public final class SynergyTask implements Runnable {
     public final int type;
     public final SynergyService service;
 
-    public SynergyTask(SynergyService synergyService, int i) {
-        this.type = i;
+    public SynergyTask(SynergyService synergyService, int type) {
+        this.type = type;
         this.service = synergyService;
     }
 
@@ -55,11 +55,11 @@ public final class SynergyTask implements Runnable {
                 if (ConnectPadState.isSenselessAllowed()) {
                     CommonUtils.showAppFloat(ConnectPadState.deviceVersion, synergyService.connectType);
                 } else {
-                    String str = ConnectPadState.deviceVersion;
+                    String deviceVersion = ConnectPadState.deviceVersion;
                     FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
                     // If no normal float window helper exists, no sink client is started.
                     if (helper != null) {
-                        helper.config.setP2pIP(str);
+                        helper.config.setP2pIP(deviceVersion);
                         helper.startSinkClient();
                     }
                 }

@@ -66,8 +66,8 @@ public final class MultiActionTask implements Runnable {
                 // Sends code -4 with the player's error value in the text, e.g. value 3 gives
                 // "player send error 3".
                 FloatingWindowSink floatingWindowSink = ((ClientSession) ((AnimationCache) o).delegate).sinkConfig;
-                String str = "player send error " + j;
-                floatingWindowSink.onErrorNotify(((ClientSession) ((AnimationCache) o).delegate).sessionType, -4, str);
+                String message = "player send error " + j;
+                floatingWindowSink.onErrorNotify(((ClientSession) ((AnimationCache) o).delegate).sessionType, -4, message);
                 break;
             case 2:
                 HandlerParams params = (HandlerParams) o;

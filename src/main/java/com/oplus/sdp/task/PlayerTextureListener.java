@@ -27,7 +27,7 @@ public final class PlayerTextureListener implements TextureView.SurfaceTextureLi
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.d(ClientSession.tag, "onSurfaceTextureAvailable");
         if (!surfaceReady) {
             ClientSession session = client;
@@ -47,7 +47,7 @@ public final class PlayerTextureListener implements TextureView.SurfaceTextureLi
         return false;
     }
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Log.d(ClientSession.tag, "onSurfaceTextureSizeChanged");
     }
     @Override

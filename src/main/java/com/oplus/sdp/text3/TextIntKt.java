@@ -7,14 +7,14 @@ public abstract class TextIntKt extends TextBase {
     /**
      * Returns null for empty input, a lone sign, any non-digit, or a value outside int range.
      */
-    public static Integer parseIntOrNull(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static Integer parseIntOrNull(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
         SdpUtils.checkRadix(10);
-        int length = str.length();
+        int length = text.length();
         Integer integer = null;
         if (length != 0) {
             int result = 0;
-            char firstChar = str.charAt(0);
+            char firstChar = text.charAt(0);
             int compared = Intrinsics.compare(firstChar, 48);
             // Bound for positive results, -Integer.MAX_VALUE; a leading '-' widens it to
             // Integer.MIN_VALUE.
@@ -43,7 +43,7 @@ public abstract class TextIntKt extends TextBase {
             // digits are accumulated as a negative number so that Integer.MIN_VALUE fits
             int multiplyLimit = -59652323;
             for (; index < length; index++) {
-                int digit = Character.digit((int) str.charAt(index), 10);
+                int digit = Character.digit((int) text.charAt(index), 10);
                 if (digit < 0) {
                     return integer;
                 }
