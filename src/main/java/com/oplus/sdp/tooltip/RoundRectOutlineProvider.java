@@ -19,13 +19,13 @@ public final class RoundRectOutlineProvider extends ViewOutlineProvider {
     public final int bottom;
     public final float radius;
 
-    public RoundRectOutlineProvider(DevicePopupWindow devicePopupWindow, int i, int i2, int i3, int i4, float f2) {
+    public RoundRectOutlineProvider(DevicePopupWindow devicePopupWindow, int left, int top, int right, int bottom, float radius) {
         this.owner = devicePopupWindow;
-        this.left = i;
-        this.top = i2;
-        this.right = i3;
-        this.bottom = i4;
-        this.radius = f2;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.radius = radius;
     }
     @Override // android.view.ViewOutlineProvider
     public final void getOutline(View view, Outline outline) {

@@ -39,32 +39,32 @@ public final class TransportAdapter implements CancellationSignal.OnCancelListen
      * Code 19 leaves all four slots null, and 17 sets them to null explicitly. Any code that no
      * branch matches gets the pool layout below.
      */
-    public TransportAdapter(int unused) {
-        if (unused != 19) {
-            if (unused == 16) {
+    public TransportAdapter(int code) {
+        if (code != 19) {
+            if (code == 16) {
                 this.first = new Handler(Looper.getMainLooper());
                 this.third = PadConnectApplication.appContext;
                 this.fourth = new DispatchRunnable(this, 6);
                 return;
-            } else if (unused == 17) {
+            } else if (code == 17) {
                 this.first = null;
                 this.third = null;
                 this.fourth = null;
                 this.second = null;
                 return;
-            } else if (unused != 12) {
-                if (unused == 10) {
+            } else if (code != 12) {
+                if (code == 10) {
                     this.first = new Object();
                     this.second = new Handler(Looper.getMainLooper());
                     return;
-                } else if (unused == 14) {
+                } else if (code == 14) {
                     this.fourth = new ArrayList();
                     ValueHolder valueHolder = new ValueHolder(this, 10);
                     RequestTracker requestTracker = new RequestTracker();
                     requestTracker.callback = valueHolder;
                     this.first = requestTracker;
                     return;
-                } else if (unused == 3) {
+                } else if (code == 3) {
                     this.first = new Pools.SimplePool(10);
                     this.second = new SimpleArrayMap();
                     this.third = new ArrayList();
@@ -136,36 +136,36 @@ public final class TransportAdapter implements CancellationSignal.OnCancelListen
     }
 
     // Depth-first visit that appends dependencies before their dependents.
-    public final void visitDependencies(Object obj, ArrayList arrayList, HashSet hashSet) {
+    public final void visitDependencies(Object node, ArrayList sorted, HashSet visiting) {
         // The result list doubles as the finished set, so shared dependencies are added only once.
-        if (arrayList.contains(obj)) {
+        if (sorted.contains(node)) {
             return;
         }
-        if (hashSet.contains(obj)) {
+        if (visiting.contains(node)) {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
-        // hashSet holds only the nodes on the current path, so meeting one of them again means a
+        // visiting holds only the nodes on the current path, so meeting one of them again means a
         // cycle. Example: if A depends on B, B is appended before A.
-        hashSet.add(obj);
-        ArrayList arrayList2 = (ArrayList) ((SimpleArrayMap) this.second).getOrDefault(obj, null);
-        if (arrayList2 != null) {
-            int size = arrayList2.size();
+        visiting.add(node);
+        ArrayList dependencies = (ArrayList) ((SimpleArrayMap) this.second).getOrDefault(node, null);
+        if (dependencies != null) {
+            int size = dependencies.size();
             for (int i = 0; i < size; i++) {
-                visitDependencies(arrayList2.get(i), arrayList, hashSet);
+                visitDependencies(dependencies.get(i), sorted, visiting);
             }
         }
         // The node leaves the path before it is appended, which lets other branches reach it
         // without being reported as a cycle.
-        hashSet.remove(obj);
-        arrayList.add(obj);
+        visiting.remove(node);
+        sorted.add(node);
     }
 
-    public void incrementRelayValue(String str) {
+    public void incrementRelayValue(String key) {
         int value;
-        value = RelayPrefs.getRelayValue((Context) this.third, str) + 1;
+        value = RelayPrefs.getRelayValue((Context) this.third, key) + 1;
         // commit() writes synchronously. The stored value is the previous value plus one, so a
         // missing key first stores getRelayValue's result plus one.
-        RelayPrefs.getPreferences((Context) this.third).edit().putInt(str, value).commit();
-        StringLogHelper.appendIntAndLog(new StringBuilder().append("setAppRelayValue ").append(str), value, "DataRelayManager");
+        RelayPrefs.getPreferences((Context) this.third).edit().putInt(key, value).commit();
+        StringLogHelper.appendIntAndLog(new StringBuilder().append("setAppRelayValue ").append(key), value, "DataRelayManager");
     }
 }

@@ -25,9 +25,9 @@ public abstract class StringUtils {
      * Mutates the caller's builder, and the log line includes everything already in it.
      */
     public static void appendIntAndLog(
-            StringBuilder logBuilder3_UtterManager, int length, String requestId) {
-        logBuilder3_UtterManager.append(length);
-        PadConnectLog.logDebug(requestId, logBuilder3_UtterManager.toString());
+            StringBuilder builder, int value, String tag) {
+        builder.append(value);
+        PadConnectLog.logDebug(tag, builder.toString());
     }
 
     public static void appendFourStrings(
@@ -38,8 +38,8 @@ public abstract class StringUtils {
         sb.append(teAt);
     }
 
-    public static void logDebugIntConcat(String labelCpu, int singleCpu, String tag) {
-        String message = new StringBuilder(labelCpu).append(singleCpu).toString();
+    public static void logDebugIntConcat(String prefix, int value, String tag) {
+        String message = new StringBuilder(prefix).append(value).toString();
         PadConnectLog.logInfo(tag, message);
     }
 
@@ -59,46 +59,46 @@ public abstract class StringUtils {
         return list.get(list.size() - index);
     }
 
-    public static String concatLong(String sb, long port) {
-        return new StringBuilder(sb).append(port).toString();
+    public static String concatLong(String prefix, long value) {
+        return new StringBuilder(prefix).append(value).toString();
     }
 
     public static String concatLongString(
-            String sb, long port, String returnAddressFamily) {
-        return new StringBuilder(sb).append(port).append(returnAddressFamily).toString();
+            String prefix, long value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
-    public static String concatClass(String sb, Class cls) {
-        return new StringBuilder(sb).append(cls).toString();
+    public static String concatClass(String prefix, Class cls) {
+        return new StringBuilder(prefix).append(cls).toString();
     }
 
     public static String concatClassString(
-            String sb, Class cls, String list) {
-        return new StringBuilder(sb).append(cls).append(list).toString();
+            String prefix, Class cls, String suffix) {
+        return new StringBuilder(prefix).append(cls).append(suffix).toString();
     }
 
-    public static String concatObjectChar(String sb, Object obj, char ch) {
-        return new StringBuilder(sb).append(obj).append(ch).toString();
+    public static String concatObjectChar(String prefix, Object obj, char ch) {
+        return new StringBuilder(prefix).append(obj).append(ch).toString();
     }
 
-    public static String concatFourStrings(String o2n1, String o2n2, String n1o2, String n1n2) {
-        return new StringBuilder(o2n1).append(o2n2).append(n1o2).append(n1n2).toString();
+    public static String concatFourStrings(String a, String b, String c, String d) {
+        return new StringBuilder(a).append(b).append(c).append(d).toString();
     }
 
     public static String concat(String a, String b, String c, String d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e).toString();
     }
 
-    public static String concatPath(String builder, Path relative) {
-        return new StringBuilder(builder).append(relative).toString();
+    public static String concatPath(String prefix, Path path) {
+        return new StringBuilder(prefix).append(path).toString();
     }
 
     /**
-     * Mutates builder; key is appended as a character, not as its numeric code.
+     * Mutates builder; ch is appended as a character, not as its numeric code.
      */
-    public static String appendStringChar(StringBuilder builder, String unmodifiableTag, char key) {
-        builder.append(unmodifiableTag);
-        builder.append(key);
+    public static String appendStringChar(StringBuilder builder, String text, char ch) {
+        builder.append(text);
+        builder.append(ch);
         return builder.toString();
     }
 
@@ -110,13 +110,13 @@ public abstract class StringUtils {
     }
 
     public static StringBuilder buildFiveParts(
-            String e, int a11, String is1, int is2, String e2) {
-        return new StringBuilder(e).append(a11).append(is1).append(is2).append(e2);
+            String a, int b, String c, int d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
 
     public static StringBuilder appendLongString(
-            String localeLanguageTag, long installVersionCode, String strings) {
-        return new StringBuilder(localeLanguageTag).append(installVersionCode).append(strings);
+            String prefix, long value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     // Fails the same way as casting a non-null value to an incompatible type.
