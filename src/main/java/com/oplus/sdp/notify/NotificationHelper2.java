@@ -177,8 +177,8 @@ public final class NotificationHelper2 {
             PadConnectLog.logDebug("NotificationManager", "NotificationManager is null");
             return;
         }
-        String str = PadConnectApplication.appContext.getString(StringResources.app_name);
-        NotificationChannel channel = new NotificationChannel("SynergyReceiveProcess", str, NotificationManager.IMPORTANCE_HIGH);
+        String appName = PadConnectApplication.appContext.getString(StringResources.app_name);
+        NotificationChannel channel = new NotificationChannel("SynergyReceiveProcess", appName, NotificationManager.IMPORTANCE_HIGH);
         manager.createNotificationChannel(channel);
         PadConnectLog.logDebug("NotificationManager", "createNotificationChannel ok");
         String tmpStr = PadConnectApplication.appContext.getString(StringResources.notification_file_save, ConnectPadState.deviceName);

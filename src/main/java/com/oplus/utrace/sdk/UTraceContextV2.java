@@ -36,23 +36,23 @@ public final class UTraceContextV2 extends UTraceContext {
      * sets valid to VALID and 32 sets tag to null. traceID and current are always taken as given.
      * For example, mask 60 keeps only traceID and current.
      */
-    public UTraceContextV2(String str, NodeID nodeID, NodeID nodeID2, int i, int i2, String str2, int i3, DefaultConstructorMarker defaultConstructorMarker) {
-        this(str, nodeID, (i3 & 4) != 0 ? null : nodeID2, (i3 & 8) != 0 ? SpanType.CodeSpans.getValue() : i, (i3 & 16) != 0 ? Valid.VALID.getValue() : i2, (i3 & 32) != 0 ? null : str2);
+    public UTraceContextV2(String traceId, NodeID current, NodeID parent, int spanType, int valid, String tag, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(traceId, current, (mask & 4) != 0 ? null : parent, (mask & 8) != 0 ? SpanType.CodeSpans.getValue() : spanType, (mask & 16) != 0 ? Valid.VALID.getValue() : valid, (mask & 32) != 0 ? null : tag);
     }
 
-    public UTraceContextV2(String str, NodeID nodeID, NodeID nodeID2, int i, int i2, String str2) {
+    public UTraceContextV2(String traceId, NodeID current, NodeID parent, int spanType, int valid, String tag) {
         // this() runs the field initializers first, and the assignments below then overwrite every
         // one of them.
         this();
         // traceID and current must be non-null; parent and tag may be null.
-        Intrinsics.checkNotNullParameter(str, "traceID");
-        Intrinsics.checkNotNullParameter(nodeID, "current");
-        setTraceID$utrace_sdk_release(str);
-        setCurrent$utrace_sdk_release(nodeID);
-        setParent$utrace_sdk_release(nodeID2);
-        this.spanType = i;
-        this.valid = i2;
-        this.tag = str2;
+        Intrinsics.checkNotNullParameter(traceId, "traceID");
+        Intrinsics.checkNotNullParameter(current, "current");
+        setTraceID$utrace_sdk_release(traceId);
+        setCurrent$utrace_sdk_release(current);
+        setParent$utrace_sdk_release(parent);
+        this.spanType = spanType;
+        this.valid = valid;
+        this.tag = tag;
     }
 
     /**
@@ -63,8 +63,8 @@ public final class UTraceContextV2 extends UTraceContext {
         INVALID(0); //链路非法， 无效
         private int value;
 
-        Valid(int i) {
-            this.value = i;
+        Valid(int value) {
+            this.value = value;
         }
 
         public final int getValue() {
@@ -74,8 +74,8 @@ public final class UTraceContextV2 extends UTraceContext {
         /**
          * Changes the constant's value for every user in the process, not per context.
          */
-        public final void setValue(int i) {
-            this.value = i;
+        public final void setValue(int value) {
+            this.value = value;
         }
     }
 
@@ -83,24 +83,24 @@ public final class UTraceContextV2 extends UTraceContext {
         return this.spanType;
     }
 
-    public final void setSpanType$utrace_sdk_release(int i) {
-        this.spanType = i;
+    public final void setSpanType$utrace_sdk_release(int spanType) {
+        this.spanType = spanType;
     }
 
     public final int getValid$utrace_sdk_release() {
         return this.valid;
     }
 
-    public final void setValid$utrace_sdk_release(int i) {
-        this.valid = i;
+    public final void setValid$utrace_sdk_release(int valid) {
+        this.valid = valid;
     }
 
     public final String getTag() {
         return this.tag;
     }
 
-    public final void setTag(String str) {
-        this.tag = str;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
     /**
@@ -178,22 +178,22 @@ public final class UTraceContextV2 extends UTraceContext {
         }
 
         /** JSONObject -> UTraceContextV2 */
-        public final UTraceContextV2 fromJSONString(String str) {
+        public final UTraceContextV2 fromJSONString(String jsonString) {
             // Any parse failure is logged and returns null instead of throwing. A missing traceID
             // or current becomes "", and missing spanType or valid take the same defaults as the
             // constructor.
-            Intrinsics.checkNotNullParameter(str, "jsonString");
+            Intrinsics.checkNotNullParameter(jsonString, "jsonString");
             try {
-                JSONObject jSONObject = new JSONObject(str);
-                String optString = jSONObject.optString("traceID", "");
-                NodeID nodeID = new NodeID(jSONObject.optString("current", ""));
+                JSONObject jSONObject = new JSONObject(jsonString);
+                String traceId = jSONObject.optString("traceID", "");
+                NodeID current = new NodeID(jSONObject.optString("current", ""));
                 // has() separates an absent parent, which stays null, from a present one.
-                NodeID nodeID2 = jSONObject.has("parent") ? new NodeID(jSONObject.optString("parent", "")) : null;
-                int i = jSONObject.optInt("spanType", SpanType.CodeSpans.getValue());
-                int i2 = jSONObject.optInt("valid", Valid.VALID.getValue());
-                String str2 = jSONObject.optString("tag", "");
-                Intrinsics.checkNotNullExpressionValue(optString, "traceID");
-                return new UTraceContextV2(optString, nodeID, nodeID2, i, i2, str2);
+                NodeID parent = jSONObject.has("parent") ? new NodeID(jSONObject.optString("parent", "")) : null;
+                int spanType = jSONObject.optInt("spanType", SpanType.CodeSpans.getValue());
+                int valid = jSONObject.optInt("valid", Valid.VALID.getValue());
+                String tag = jSONObject.optString("tag", "");
+                Intrinsics.checkNotNullExpressionValue(traceId, "traceID");
+                return new UTraceContextV2(traceId, current, parent, spanType, valid, tag);
             } catch (Throwable th) {
                 Throwable failure = th;
                 if (failure != null) {

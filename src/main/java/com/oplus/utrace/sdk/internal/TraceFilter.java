@@ -58,8 +58,8 @@ public final class TraceFilter {
                 flowKey = null;
                 break;
             case ERROR_INFO:
-                String str = traceRecord.recordType == UTraceRecordV2.RecordType.ERROR.getValue() ? traceRecord.errorInfo : null;
-                if (str == null) {
+                String errorInfo = traceRecord.recordType == UTraceRecordV2.RecordType.ERROR.getValue() ? traceRecord.errorInfo : null;
+                if (errorInfo == null) {
                     flowKey = null;
                     break;
                 }
@@ -73,7 +73,7 @@ public final class TraceFilter {
                         break;
                     }
                     next = it.next();
-                } while (!StringsKt.contains(str, (String) next, false));
+                } while (!StringsKt.contains(errorInfo, (String) next, false));
                 flowKey = (String) next;
                 break;
             default:
@@ -89,8 +89,8 @@ public final class TraceFilter {
             return true;
         }
         HashMap hashMap = this.flowPoints;
-        Object obj = hashMap.get(flowKey);
-        if (obj == null) {
+        Object point = hashMap.get(flowKey);
+        if (point == null) {
             FlowPoint flowPoint = new FlowPoint();
             flowPoint.window = 0L;
             flowPoint.flow = 0L;
@@ -98,10 +98,10 @@ public final class TraceFilter {
             // Points are shared by key string, so a key reached from two sources keeps the ordinal
             // of whichever created it first.
             flowPoint.index = ordinal;
-            obj = flowPoint;
-            hashMap.put(flowKey, obj);
+            point = flowPoint;
+            hashMap.put(flowKey, point);
         }
-        FlowPoint flowPoint2 = (FlowPoint) obj;
+        FlowPoint flowPoint2 = (FlowPoint) point;
         long currentTimeMillis = System.currentTimeMillis();
         long windowLength = flowCtrl.window;
         // Fixed time buckets of window ms: window 1000 at time 5500 gives bucket 5. window must be
