@@ -82,8 +82,8 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
         return messagingBundle.messagingMessages;
     }
 
-    public static void setBitFlags(MessagingBundle messagingBundle, int i) {
-        messagingBundle.bitFlags = i;
+    public static void setBitFlags(MessagingBundle messagingBundle, int flags) {
+        messagingBundle.bitFlags = flags;
     }
 
     public static void setMessagingList(MessagingBundle messagingBundle, List list) {
@@ -106,8 +106,8 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
         return (MessagingBundle) PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static MessagingBundle parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (MessagingBundle) PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static MessagingBundle parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (MessagingBundle) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static MessagingBundle parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -130,8 +130,8 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
         return (MessagingBundle) PARSER.parseFrom(byteString);
     }
 
-    public static MessagingBundle parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (MessagingBundle) PARSER.parseFrom(bArr);
+    public static MessagingBundle parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (MessagingBundle) PARSER.parseFrom(data);
     }
 
     /**
@@ -163,11 +163,11 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
 
     @Override
     public final boolean isInitialized() {
-        byte b = this.memoizedIsInitialized;
-        if (b == 1) {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
             return true;
         }
-        if (b == 0) {
+        if (isInitialized == 0) {
             return false;
         }
         this.memoizedIsInitialized = (byte) 1;
@@ -212,22 +212,22 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
     public int getSerializedSize() {
         // -1 means not yet computed. The size is cached because the message is immutable once
         // built.
-        int i = this.memoizedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int i2 = 0;
+        int size = 0;
         for (int i3 = 0; i3 < this.messagingMessages.size(); i3++) {
             // Each element is sized as its own length-delimited field 1 entry; an empty list adds
             // 0.
-            i2 += CodedOutputStream.computeMessageSize(1, this.messagingMessages.get(i3));
+            size += CodedOutputStream.computeMessageSize(1, this.messagingMessages.get(i3));
         }
         // Person is counted only when its presence bit is set, even if the value equals the
         // default.
         if ((this.bitFlags & 1) != 0) {
-            i2 += CodedOutputStream.computeMessageSize(2, getPerson());
+            size += CodedOutputStream.computeMessageSize(2, getPerson());
         }
-        int serializedSize = i2 + getUnknownFields().getSerializedSize();
+        int serializedSize = size + getUnknownFields().getSerializedSize();
         this.memoizedSize = serializedSize;
         return serializedSize;
     }
@@ -256,10 +256,10 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
 
     @Override
     public int hashCode() {
-        int i = this.memoizedHashCode;
+        int cached = this.memoizedHashCode;
         // 0 means not yet computed. A real hash of 0 is therefore recomputed on every call.
-        if (i != 0) {
-            return i;
+        if (cached != 0) {
+            return cached;
         }
         int hashCode = getDescriptor().hashCode() + 779;
         // An empty list and an unset person add nothing, so they hash the same as the default
@@ -275,8 +275,8 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
         return hashCode2;
     }
 
-    public TextDrawable getMessagingMessage(int i) {
-        return this.messagingMessages.get(i);
+    public TextDrawable getMessagingMessage(int index) {
+        return this.messagingMessages.get(index);
     }
 
     public int getMessagingMessageCount() {
@@ -287,8 +287,8 @@ public final class MessagingBundle extends GeneratedMessageV3 implements Notific
         return this.messagingMessages;
     }
 
-    public ClipboardDataOrBuilder getMessagingMessageOrBuilder(int i) {
-        return this.messagingMessages.get(i);
+    public ClipboardDataOrBuilder getMessagingMessageOrBuilder(int index) {
+        return this.messagingMessages.get(index);
     }
 
     public List<? extends ClipboardDataOrBuilder> getMessagingMessageOrBuilderList() {

@@ -217,8 +217,8 @@ public final class MessagingBundleBuilder extends GeneratedMessageV3.Builder imp
     }
 
     @Override
-    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (MessagingBundleBuilder) super.addRepeatedField(fieldDescriptor, obj);
+    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (MessagingBundleBuilder) super.addRepeatedField(fieldDescriptor, value);
     }
 
     @Override
@@ -278,13 +278,13 @@ public final class MessagingBundleBuilder extends GeneratedMessageV3.Builder imp
     }
 
     @Override
-    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (MessagingBundleBuilder) super.setField(fieldDescriptor, obj);
+    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (MessagingBundleBuilder) super.setField(fieldDescriptor, value);
     }
 
     @Override
-    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int i, Object obj) {
-        return (MessagingBundleBuilder) super.setRepeatedField(fieldDescriptor, i, obj);
+    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+        return (MessagingBundleBuilder) super.setRepeatedField(fieldDescriptor, index, value);
     }
 
     @Override

@@ -142,13 +142,13 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
     }
 
     @Override
-    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (NotificationContentBuilder) super.setField(fieldDescriptor, obj);
+    public final GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (NotificationContentBuilder) super.setField(fieldDescriptor, value);
     }
 
     @Override
-    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object obj) {
-        return (NotificationContentBuilder) super.addRepeatedField(fieldDescriptor, obj);
+    public final GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, Object value) {
+        return (NotificationContentBuilder) super.addRepeatedField(fieldDescriptor, value);
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class NotificationContentBuilder extends GeneratedMessageV3.Builder
     }
 
     @Override
-    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object obj) {
-        return (NotificationContentBuilder) super.setRepeatedField(fieldDescriptor, index, obj);
+    public final GeneratedMessageV3.Builder setRepeatedField(Descriptors.FieldDescriptor fieldDescriptor, int index, Object value) {
+        return (NotificationContentBuilder) super.setRepeatedField(fieldDescriptor, index, value);
     }
 
     @Override

@@ -218,32 +218,32 @@ public final class NotificationEntry extends GeneratedMessageV3 implements Messa
         if (serializedSize != -1) {
             return serializedSize;
         }
-        int i = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.computeMessageSize(1, getPkgName()) : 0;
+        int size = (this.bitField0_ & 1) != 0 ? 0 + CodedOutputStream.computeMessageSize(1, getPkgName()) : 0;
         if ((this.bitField0_ & 2) != 0) {
-            i += CodedOutputStream.computeMessageSize(2, getPinned());
+            size += CodedOutputStream.computeMessageSize(2, getPinned());
         }
         if ((this.bitField0_ & 4) != 0) {
-            i += CodedOutputStream.computeMessageSize(3, getOnGoing());
+            size += CodedOutputStream.computeMessageSize(3, getOnGoing());
         }
         if ((this.bitField0_ & 8) != 0) {
-            i += CodedOutputStream.computeMessageSize(4, getKey());
+            size += CodedOutputStream.computeMessageSize(4, getKey());
         }
         if ((this.bitField0_ & 16) != 0) {
-            i += CodedOutputStream.computeMessageSize(5, getHeaderView());
+            size += CodedOutputStream.computeMessageSize(5, getHeaderView());
         }
         if ((this.bitField0_ & 32) != 0) {
-            i += CodedOutputStream.computeMessageSize(6, getContractedChild());
+            size += CodedOutputStream.computeMessageSize(6, getContractedChild());
         }
         if ((this.bitField0_ & 64) != 0) {
-            i += CodedOutputStream.computeMessageSize(7, getExpandedChild());
+            size += CodedOutputStream.computeMessageSize(7, getExpandedChild());
         }
         if ((this.bitField0_ & 0x80) != 0) {
-            i += CodedOutputStream.computeMessageSize(8, getGroupState());
+            size += CodedOutputStream.computeMessageSize(8, getGroupState());
         }
         if ((this.bitField0_ & 256) != 0) {
-            i += CodedOutputStream.computeMessageSize(9, getIsCustomContent());
+            size += CodedOutputStream.computeMessageSize(9, getIsCustomContent());
         }
-        int serializedSize2 = i + getUnknownFields().getSerializedSize();
+        int serializedSize2 = size + getUnknownFields().getSerializedSize();
         this.memoizedSize = serializedSize2;
         return serializedSize2;
     }
@@ -320,9 +320,9 @@ public final class NotificationEntry extends GeneratedMessageV3 implements Messa
     @Override
     public int hashCode() {
         // 0 means "not computed"; a hash that truly comes out 0 is recomputed on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Each present field passes its field number to HashUtil.mix before adding its value's
         // hash; absent fields add nothing, consistent with equals.
