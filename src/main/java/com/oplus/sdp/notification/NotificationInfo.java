@@ -132,8 +132,8 @@ public final class NotificationInfo extends GeneratedMessageV3 implements FileTr
         return newBuilder();
     }
 
-    public static NotificationInfo parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (NotificationInfo) PARSER.parseFrom(bArr);
+    public static NotificationInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (NotificationInfo) PARSER.parseFrom(data);
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class NotificationInfo extends GeneratedMessageV3 implements FileTr
         return new NotificationInfoBuilder2(builderParent);
     }
 
-    public static NotificationInfo parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (NotificationInfo) PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static NotificationInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (NotificationInfo) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static NotificationInfo parseFrom(InputStream inputStream) throws IOException {
@@ -175,8 +175,8 @@ public final class NotificationInfo extends GeneratedMessageV3 implements FileTr
      * the cached hash, so they must run before either is first read. A value set without its bit
      * is neither written nor compared.
      */
-    public static void setBitField0(NotificationInfo notificationInfo, int i) {
-        notificationInfo.bitField0_ = i;
+    public static void setBitField0(NotificationInfo notificationInfo, int bitField0) {
+        notificationInfo.bitField0_ = bitField0;
     }
 
     public static void setHeaderTextSecondary(NotificationInfo notificationInfo, StringValue stringValue) {
@@ -395,9 +395,9 @@ public final class NotificationInfo extends GeneratedMessageV3 implements FileTr
     public int hashCode() {
         // Zero marks "not computed", so a message whose hash happens to come out as 0 is rehashed
         // on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Each present field folds in as ((h * 37) + fieldNumber) * 53 + valueHash. For example,
         // with only label set, h = ((d + 779) * 37 + 1) * 53 + label hash, then h * 29 +
@@ -437,11 +437,11 @@ public final class NotificationInfo extends GeneratedMessageV3 implements FileTr
     public final boolean isInitialized() {
         // -1 unknown, 0 false, 1 true. There are no required fields, so the first call records 1
         // and every call returns true.
-        byte b = this.memoizedIsInitialized;
-        if (b == 1) {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
             return true;
         }
-        if (b == 0) {
+        if (isInitialized == 0) {
             return false;
         }
         this.memoizedIsInitialized = (byte) 1;

@@ -70,7 +70,7 @@ public abstract class NotificationProto {
     }
 
     static {
-        String str = ".google.protobuf.StringValue";
+        String string = ".google.protobuf.StringValue";
         String bool = ".google.protobuf.BoolValue";
         String bytes = ".google.protobuf.BytesValue";
         String int32 = ".google.protobuf.Int32Value";
@@ -86,48 +86,48 @@ public abstract class NotificationProto {
                 .setSyntax("proto3")
                 .addDependency("google/protobuf/wrappers.proto")
                 .addEnumType(style)
-                .addMessageType(message("NotificationEntry", field("pkgName", 1, str, false),
-                        field("pinned", 2, bool, false), field("onGoing", 3, bool, false), field("key", 4, str, false),
+                .addMessageType(message("NotificationEntry", field("pkgName", 1, string, false),
+                        field("pinned", 2, bool, false), field("onGoing", 3, bool, false), field("key", 4, string, false),
                         field("headerView", 5, ".NotificationInfo", false),
                         field("contractedChild", 6, ".ContractedInfo", false),
                         field("expandedChild", 7, ".NotificationStyleProto", false),
                         field("groupState", 8, ".GroupInfo", false), field("isCustomContent", 9, bool, false)))
-                .addMessageType(message("NotificationInfo", field("label", 1, str, false),
+                .addMessageType(message("NotificationInfo", field("label", 1, string, false),
                         field("showWhen", 2, bool, false), field("when", 3, int64, false),
-                        field("smallIcon", 4, bytes, false), field("headerTextSecondary", 5, str, false),
-                        field("headerText", 6, str, false)))
-                .addMessageType(message("ContractedInfo", field("contractedTitle", 1, str, false),
-                        field("contractedContent", 2, str, false), field("largeIcon", 3, bytes, false),
+                        field("smallIcon", 4, bytes, false), field("headerTextSecondary", 5, string, false),
+                        field("headerText", 6, string, false)))
+                .addMessageType(message("ContractedInfo", field("contractedTitle", 1, string, false),
+                        field("contractedContent", 2, string, false), field("largeIcon", 3, bytes, false),
                         field("progress", 4, ".ProgressValue", false)))
                 .addMessageType(message("ProgressValue", field("indeterminate", 1, bool, false),
                         field("value", 2, int32, false), field("max", 3, int32, false)))
                 .addMessageType(message("NotificationStyleProto", field("actions", 1, ".NotifyAction", true),
-                        field("replyContent", 2, str, true), field("notificationStyle", 3, ".NotificationStyle", false),
+                        field("replyContent", 2, string, true), field("notificationStyle", 3, ".NotificationStyle", false),
                         field("bigPictureStyleState", 4, ".NotificationContent", false),
                         field("bigTextStyleState", 5, ".ExpandedText", false),
                         field("inboxStyleState", 6, ".InboxNotification", false),
                         field("messagingStyleState", 7, ".ConversationInfo", false)))
-                .addMessageType(message("NotifyAction", field("notificationKey", 1, str, false),
-                        field("actionId", 2, int32, false), field("label", 3, str, false), field("icon", 4, bytes, false),
+                .addMessageType(message("NotifyAction", field("notificationKey", 1, string, false),
+                        field("actionId", 2, int32, false), field("label", 3, string, false), field("icon", 4, bytes, false),
                         field("smartReply", 5, bool, false)))
-                .addMessageType(message("NotificationContent", field("expandedTitle", 1, str, false),
-                        field("expandedSummaryText", 2, str, false), field("bigLargeIcon", 3, bytes, false),
+                .addMessageType(message("NotificationContent", field("expandedTitle", 1, string, false),
+                        field("expandedSummaryText", 2, string, false), field("bigLargeIcon", 3, bytes, false),
                         field("bigPicture", 4, bytes, false)))
-                .addMessageType(message("ExpandedText", field("expandedTitle", 1, str, false),
-                        field("expandedSummaryText", 2, str, false), field("bitText", 3, str, false)))
-                .addMessageType(message("InboxNotification", field("expandedTitle", 1, str, false),
-                        field("expandedSummaryText", 2, str, false), field("messages", 3, str, true)))
-                .addMessageType(message("ConversationInfo", field("conversationTitle", 1, str, false),
+                .addMessageType(message("ExpandedText", field("expandedTitle", 1, string, false),
+                        field("expandedSummaryText", 2, string, false), field("bitText", 3, string, false)))
+                .addMessageType(message("InboxNotification", field("expandedTitle", 1, string, false),
+                        field("expandedSummaryText", 2, string, false), field("messages", 3, string, true)))
+                .addMessageType(message("ConversationInfo", field("conversationTitle", 1, string, false),
                         field("messages", 2, ".MessagingBundle", true),
                         field("historicMessages", 3, ".MessagingBundle", true), field("person", 4, ".AppInfo", false)))
                 .addMessageType(message("MessagingBundle", field("messagingMessage", 1, ".TextDrawable", true),
                         field("person", 2, ".AppInfo", false)))
-                .addMessageType(message("AppInfo", field("name", 1, str, false), field("icon", 2, bytes, false)))
-                .addMessageType(message("TextDrawable", field("text", 1, str, false), field("drawable", 2, bytes, false)))
-                .addMessageType(message("GroupInfo", field("groupName", 1, str, false),
+                .addMessageType(message("AppInfo", field("name", 1, string, false), field("icon", 2, bytes, false)))
+                .addMessageType(message("TextDrawable", field("text", 1, string, false), field("drawable", 2, bytes, false)))
+                .addMessageType(message("GroupInfo", field("groupName", 1, string, false),
                         field("groupSummary", 2, bool, false), field("childrenInGroup", 3, bool, false),
                         field("groupLine", 4, ".TitledText", false)))
-                .addMessageType(message("TitledText", field("title", 1, str, false), field("text", 2, str, false)))
+                .addMessageType(message("TitledText", field("title", 1, string, false), field("text", 2, string, false)))
                 .build();
         try {
             descriptor = Descriptors.FileDescriptor.buildFrom(file,

@@ -435,9 +435,9 @@ public final class NotificationStyleProto extends GeneratedMessageV3 implements 
     public int hashCode() {
         // A hash of 0 means not yet computed, so a message whose real hash is 0 gets recomputed on
         // every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Each field mixes in its own field number (1 to 7), so equal values in different fields
         // hash differently. Repeated fields count only when non-empty, and presence-tracked

@@ -286,9 +286,9 @@ public final class NotifyAction extends GeneratedMessageV3 implements Notificati
     @Override
     public int hashCode() {
         // 0 means not computed, so a true hash of 0 is recomputed on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Only present fields feed the hash, each combined with its field number from 1 to 5. This
         // must stay consistent with equals: equal messages have the same bits set and equal

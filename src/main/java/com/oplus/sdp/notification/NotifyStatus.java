@@ -108,46 +108,46 @@ public final class NotifyStatus extends GeneratedMessageV3 implements MessageOrB
     }
 
     public String getInfo() {
-        Object obj = this.info_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.info_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
         // Decodes once and caches the String, so later getInfo calls skip the decode.
-        String s = ((ByteString) obj).toStringUtf8();
+        String s = ((ByteString) ref).toStringUtf8();
         this.info_ = s;
         return s;
     }
 
     public ByteString getInfoBytes() {
-        Object obj = this.info_;
-        if (obj instanceof String) {
+        Object ref = this.info_;
+        if (ref instanceof String) {
             // Encodes once and caches the bytes. The field now holds a ByteString, so the next
             // getInfo decodes again and swaps it back.
-            ByteString es = ByteString.copyFromUtf8((String) obj);
+            ByteString es = ByteString.copyFromUtf8((String) ref);
             this.info_ = es;
             return es;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     public String getFile() {
-        Object obj = this.file_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.file_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        String s = ((ByteString) obj).toStringUtf8();
+        String s = ((ByteString) ref).toStringUtf8();
         this.file_ = s;
         return s;
     }
 
     public ByteString getFileBytes() {
-        Object obj = this.file_;
-        if (obj instanceof String) {
-            ByteString es = ByteString.copyFromUtf8((String) obj);
+        Object ref = this.file_;
+        if (ref instanceof String) {
+            ByteString es = ByteString.copyFromUtf8((String) ref);
             this.file_ = es;
             return es;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     @Override
@@ -223,9 +223,9 @@ public final class NotifyStatus extends GeneratedMessageV3 implements MessageOrB
     @Override
     public int hashCode() {
         // 0 means not computed, so a message whose hash really is 0 recomputes it on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Worked example with a descriptor hash of 0 and status 5: ((779*37+1)*53)+5 = 1527677.
         // Larger values wrap around in int arithmetic.

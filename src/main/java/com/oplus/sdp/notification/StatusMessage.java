@@ -103,11 +103,11 @@ public final class StatusMessage extends GeneratedMessageV3 implements MessageOr
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        int i = this.status_;
+        int status = this.status_;
         // Default value 0 is skipped, matching getSerializedSize; the two must agree or length
         // prefixes of enclosing messages break.
-        if (i != 0) {
-            output.writeInt32(1, i);
+        if (status != 0) {
+            output.writeInt32(1, status);
         }
         // Unknown fields go after the known field so that a parse and re-write keeps them.
         getUnknownFields().writeTo(output);
@@ -121,9 +121,9 @@ public final class StatusMessage extends GeneratedMessageV3 implements MessageOr
         if (serializedSize != -1) {
             return serializedSize;
         }
-        int i = this.status_;
-        if (i != 0) {
-            serializedSize = 0 + CodedOutputStream.computeInt32Size(1, i);
+        int status = this.status_;
+        if (status != 0) {
+            serializedSize = 0 + CodedOutputStream.computeInt32Size(1, status);
         } else {
             serializedSize = 0;
         }
@@ -155,9 +155,9 @@ public final class StatusMessage extends GeneratedMessageV3 implements MessageOr
     public int hashCode() {
         // 0 means "not computed", so a hash that really works out to 0 is recomputed on every
         // call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // Mixes the descriptor, field number 1 and the status value; equal messages under equals
         // give equal hashes because both use the same inputs.

@@ -176,9 +176,9 @@ public final class TextDrawable extends GeneratedMessageV3 implements ClipboardD
     @Override
     public int hashCode() {
         // 0 means not yet computed. A hash that really comes out as 0 is recomputed on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         // 779 is 41 * 19. Only present fields contribute, which matches how equals() ignores
         // absent ones.
@@ -189,9 +189,9 @@ public final class TextDrawable extends GeneratedMessageV3 implements ClipboardD
         if (hasDrawable()) {
             hash = StringLogHelper.multiplyAddInt(hash, 37, 2, 53) + getDrawable().hashCode();
         }
-        int i2 = (hash * 29) + getUnknownFields().hashCode();
-        this.memoizedHashCode = i2;
-        return i2;
+        int result = (hash * 29) + getUnknownFields().hashCode();
+        this.memoizedHashCode = result;
+        return result;
     }
 
     public static TextDrawable parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

@@ -122,9 +122,9 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
         int iComputeMessageSize;
         // -1 means not yet computed. Once cached, the size is never recomputed, so changing fields
         // through the static setters afterwards leaves it stale.
-        int i = this.memoizedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSize;
+        if (cached != -1) {
+            return cached;
         }
         // The sizes are summed in the same field order that writeTo uses.
         if ((this.bitField0_ & 1) != 0) {
@@ -173,9 +173,9 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
     @Override
     public int hashCode() {
         // 0 means not yet computed. A hash that really comes out as 0 is recomputed on every call.
-        int i = this.memoizedHashCode;
-        if (i != 0) {
-            return i;
+        int cached = this.memoizedHashCode;
+        if (cached != 0) {
+            return cached;
         }
         int hashCode = getDescriptor().hashCode() + 779;
         // The field number is mixed in only for present fields, so an unset field and a
@@ -200,11 +200,11 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
     @Override
     public final boolean isInitialized() {
         // The result is cached after the first call.
-        byte b2 = this.memoizedIsInitialized;
-        if (b2 == 1) {
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
             return true;
         }
-        if (b2 == 0) {
+        if (isInitialized == 0) {
             return false;
         }
         // There are no required fields, so once checked the message is always initialized.
@@ -283,8 +283,8 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
         return (TitledText) PARSER.parseFrom(byteString, extensionRegistryLite);
     }
 
-    public static TitledText parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (TitledText) PARSER.parseFrom(bArr);
+    public static TitledText parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (TitledText) PARSER.parseFrom(data);
     }
 
     public static TitledText parseFrom(InputStream inputStream) throws IOException {
@@ -295,8 +295,8 @@ public final class TitledText extends GeneratedMessageV3 implements MessagingBun
         return (TitledText) GeneratedMessageV3.parseWithIOException(PARSER, codedInputStream);
     }
 
-    public static TitledText parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (TitledText) PARSER.parseFrom(bArr, extensionRegistryLite);
+    public static TitledText parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (TitledText) PARSER.parseFrom(data, extensionRegistryLite);
     }
 
     public static TitledText parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
