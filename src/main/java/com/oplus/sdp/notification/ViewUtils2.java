@@ -343,9 +343,9 @@ public abstract class ViewUtils2 {
     public static float resolveFloat(Context context, int floatNum) {
         int[] attrs = {floatNum};
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs);
-        float f = ta.getFloat(0, 0.0f);
+        float value = ta.getFloat(0, 0.0f);
         ta.recycle();
-        return f;
+        return value;
     }
 
     /**
@@ -521,8 +521,8 @@ public abstract class ViewUtils2 {
         DrawableCompat.setTintMode(drawable, tintMode);
     }
 
-    public static boolean isEmptyString(String str) {
-        return str == null || str.isEmpty();
+    public static boolean isEmptyString(String text) {
+        return text == null || text.isEmpty();
     }
 
     /**
@@ -575,9 +575,9 @@ public abstract class ViewUtils2 {
      * Decodes with flag 0 and the platform default charset. Any failure, such as malformed input,
      * returns null.
      */
-    public static String decodeBase64(String str) {
+    public static String decodeBase64(String encoded) {
         try {
-            return new String(Base64.decode(str, 0));
+            return new String(Base64.decode(encoded, 0));
         } catch (Exception e) {
             e.toString();
             return null;

@@ -25,22 +25,22 @@ public final class DualTextSpan extends ReplacementSpan {
      * Returns "" for empty text or a negative width. Otherwise it cuts the string to one line of
      * the given pixel width with a trailing ellipsis.
      */
-    public static String ellipsize(String str, int width, TextPaint textPaint) {
-        return (TextUtils.isEmpty(str) || width < 0) ? "" : StaticLayout.Builder.obtain(str, 0, str.length(), textPaint, width).setMaxLines(1).setEllipsize(TextUtils.TruncateAt.END).build().getText().toString();
+    public static String ellipsize(String text, int width, TextPaint textPaint) {
+        return (TextUtils.isEmpty(text) || width < 0) ? "" : StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, width).setMaxLines(1).setEllipsize(TextUtils.TruncateAt.END).build().getText().toString();
     }
 
     @Override // android.text.style.ReplacementSpan
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         // Both paints start null and must be set before drawing.
-        Paint.FontMetricsInt fontMetricsInt = this.secondaryPaint.getFontMetricsInt();
+        Paint.FontMetricsInt secondaryMetrics = this.secondaryPaint.getFontMetricsInt();
         TextPaint textPaint = this.primaryPaint;
-        Paint.FontMetricsInt fontMetricsInt2 = textPaint.getFontMetricsInt();
+        Paint.FontMetricsInt primaryMetrics = textPaint.getFontMetricsInt();
         // The primary line sits above the baseline, the secondary line below it, centred on the other when narrower.
-        int primaryBaseline = y - ((((fontMetricsInt.descent - fontMetricsInt.ascent) + fontMetricsInt.leading) + this.gap) / 2);
-        int primaryBottom = fontMetricsInt2.bottom + primaryBaseline + fontMetricsInt.leading;
+        int primaryBaseline = y - ((((secondaryMetrics.descent - secondaryMetrics.ascent) + secondaryMetrics.leading) + this.gap) / 2);
+        int primaryBottom = primaryMetrics.bottom + primaryBaseline + secondaryMetrics.leading;
         // The secondary baseline sits one secondary ascent plus gap below the primary line's
         // bottom.
-        int secondaryBaseline = Math.abs(fontMetricsInt.ascent) + primaryBottom + this.gap;
+        int secondaryBaseline = Math.abs(secondaryMetrics.ascent) + primaryBottom + this.gap;
         // Half a space width shifts the start outward: left in left-to-right text, right when rtl
         // is set.
         int halfSpace = (int) textPaint.measureText(" ") / 2;

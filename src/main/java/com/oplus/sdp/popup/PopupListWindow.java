@@ -753,23 +753,23 @@ public final class PopupListWindow extends BasePopupWindow {
         if (me.locateHelper.isCompactWindow()) {
             // If it is in compact window, use index 0 not me.lastClickedMainItemPosition
             if (focus) {
-                Object obj = me.subMenuAdapter.getItem(0);
-                if (obj instanceof MenuItem) {
-                    ((MenuItem) obj).state = 2;
+                Object item = me.subMenuAdapter.getItem(0);
+                if (item instanceof MenuItem) {
+                    ((MenuItem) item).state = 2;
                     me.subMenuAdapter.notifyDataSetChanged();
                 }
             } else {
-                Object obj = me.subMenuAdapter.getItem(0);
-                if (obj instanceof MenuItem) {
-                    ((MenuItem) obj).state = 0;
+                Object item = me.subMenuAdapter.getItem(0);
+                if (item instanceof MenuItem) {
+                    ((MenuItem) item).state = 0;
                     me.subMenuAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             if (me.lastClickedMainItemPosition != -1) {
-                Object obj = me.mainMenuAdapter.getItem(me.lastClickedMainItemPosition * 2);
-                if (obj instanceof MenuItem) {
-                    ((MenuItem) obj).state = focus ? 1 : 0;
+                Object item = me.mainMenuAdapter.getItem(me.lastClickedMainItemPosition * 2);
+                if (item instanceof MenuItem) {
+                    ((MenuItem) item).state = focus ? 1 : 0;
                     me.mainMenuAdapter.notifyDataSetChanged();
                 }
             }
