@@ -80,12 +80,12 @@ public class SdpEncryptedData {
      * Reads only the level from an envelope without decrypting; unlike fromEncryptionData, a null
      * lookup result is not rejected here.
      */
-    public static DataProtectionLevel getDataProtectionLevel(String str) throws JSONException {
-        return DataProtectionLevel.fromLevel(new JSONObject(str).getString("protect_type"));
+    public static DataProtectionLevel getDataProtectionLevel(String jsonString) throws JSONException {
+        return DataProtectionLevel.fromLevel(new JSONObject(jsonString).getString("protect_type"));
     }
 
-    public static DataSecurityLevel getDataSecurityLevel(String str) throws JSONException {
-        return DataSecurityLevel.fromLevel(new JSONObject(str).getString("sec_type"));
+    public static DataSecurityLevel getDataSecurityLevel(String jsonString) throws JSONException {
+        return DataSecurityLevel.fromLevel(new JSONObject(jsonString).getString("sec_type"));
     }
 
     /**
@@ -198,8 +198,8 @@ public class SdpEncryptedData {
      * Inverse of getEncryptedData. Returns a new object holding the decrypted encoded value and
      * the iv and aad read from sec_data; for NP both stay null.
      */
-    public static SdpEncryptedData fromEncryptionData(Context context, String str) throws JSONException, KeyOperationException, CipherOperationException {
-        JSONObject json = new JSONObject(str);
+    public static SdpEncryptedData fromEncryptionData(Context context, String jsonString) throws JSONException, KeyOperationException, CipherOperationException {
+        JSONObject json = new JSONObject(jsonString);
         DataSecurityLevel securityLevel = DataSecurityLevel.fromLevel(json.getString("sec_type"));
         DataProtectionLevel protectionLevel = DataProtectionLevel.fromLevel(json.getString("protect_type"));
         // A null level from either lookup is rejected before checkLevels runs.
@@ -409,17 +409,17 @@ public class SdpEncryptedData {
     /**
      * 5 bytes: type code, then 1 for true or 0 for false.
      */
-    public void setBoolean(boolean z) {
+    public void setBoolean(boolean value) {
         ByteBuffer buffer = ByteBuffer.allocate(5);
         buffer.putInt(DataTypeCode.BOOLEAN.getCode());
-        buffer.put(!z ? (byte) 0 : 1);
+        buffer.put(!value ? (byte) 0 : 1);
         this.data = buffer.array();
     }
 
-    public void setByte(byte b) {
+    public void setByte(byte value) {
         ByteBuffer buffer = ByteBuffer.allocate(5);
         buffer.putInt(DataTypeCode.BYTE.getCode());
-        buffer.put(b);
+        buffer.put(value);
         this.data = buffer.array();
     }
 
@@ -441,44 +441,44 @@ public class SdpEncryptedData {
     /**
      * 12 bytes: 4-byte code plus 8-byte double; setLong has the same size.
      */
-    public void setDouble(double d) {
+    public void setDouble(double value) {
         ByteBuffer buffer = ByteBuffer.allocate(12);
         buffer.putInt(DataTypeCode.DOUBLE.getCode());
-        buffer.putDouble(d);
+        buffer.putDouble(value);
         this.data = buffer.array();
     }
 
     /**
      * 8 bytes: code plus 4-byte float; setInt has the same size.
      */
-    public void setFloat(float f) {
+    public void setFloat(float value) {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.putInt(DataTypeCode.FLOAT.getCode());
-        buffer.putFloat(f);
+        buffer.putFloat(value);
         this.data = buffer.array();
     }
 
-    public void setInt(int i) {
+    public void setInt(int value) {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.putInt(DataTypeCode.INT.getCode());
-        buffer.putInt(i);
+        buffer.putInt(value);
         this.data = buffer.array();
     }
 
-    public void setLong(long j) {
+    public void setLong(long value) {
         ByteBuffer buffer = ByteBuffer.allocate(12);
         buffer.putInt(DataTypeCode.LONG.getCode());
-        buffer.putLong(j);
+        buffer.putLong(value);
         this.data = buffer.array();
     }
 
     /**
      * 6 bytes: code plus 2-byte short.
      */
-    public void setShort(short s) {
+    public void setShort(short value) {
         ByteBuffer buffer = ByteBuffer.allocate(6);
         buffer.putInt(DataTypeCode.SHORT.getCode());
-        buffer.putShort(s);
+        buffer.putShort(value);
         this.data = buffer.array();
     }
 
@@ -486,13 +486,13 @@ public class SdpEncryptedData {
      * Layout: code, UTF-8 byte length, bytes. The length counts bytes, not chars: "é" is 1 char
      * but 2 bytes, giving 10 bytes in all.
      */
-    public void setString(String str) {
+    public void setString(String value) {
         // A null string is stored as a sentinel value
-        if (str == null) {
+        if (value == null) {
             // A real string equal to "__NULL__" encodes to the same bytes as null.
-            str = "__NULL__";
+            value = "__NULL__";
         }
-        byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         int length = bytes.length;
         ByteBuffer buffer = ByteBuffer.allocate(length + 8);
         buffer.putInt(DataTypeCode.STRING.getCode());
@@ -517,13 +517,13 @@ public class SdpEncryptedData {
         // Each element is encoded once and kept, so the size summed here matches what the second
         // loop writes.
         ArrayList arrayList = new ArrayList(size);
-        int i = (size * 4) + 0;
-        for (String str : set) {
-            byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
+        int payloadSize = (size * 4) + 0;
+        for (String element : set) {
+            byte[] bytes = element.getBytes(StandardCharsets.UTF_8);
             arrayList.add(bytes);
-            i += bytes.length;
+            payloadSize += bytes.length;
         }
-        int totalSize = i + 4;
+        int totalSize = payloadSize + 4;
         ByteBuffer buffer = ByteBuffer.allocate(totalSize);
         buffer.putInt(DataTypeCode.STRING_SET.getCode());
         Iterator it = arrayList.iterator();

@@ -112,8 +112,8 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
         // The server is restarted only while P2P is still connected and castStates is 1 or 2. In
         // every other case it is closed and the channel reference is dropped.
         if (ConnectPadState.p2pConnected) {
-            int i = ConnectPadState.castStates;
-            if (i == 1 || i == 2) {
+            int castState = ConnectPadState.castStates;
+            if (castState == 1 || castState == 2) {
                 SocketServer restartServer = SocketServerHolder.server;
                 restartServer.getClass();
                 PadConnectLog.logDebug("SocketServer", "restartSocketServer start");
@@ -143,7 +143,7 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
                 helper.uiHandler.post(new FloatWindowTask(helper, 5));
             }
         }
-        int i3 = 0;
+        int current = 0;
         ConnectPadState.setPhoneLockStatus(false);
         NotificationHelper2.getInstance().getClass();
         NotificationHelper2.removeTransFileProgressNotification();
@@ -154,9 +154,9 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             long particularEndTime = System.currentTimeMillis();
             eventMap.put("CHR_RELAY_START_TIME", String.valueOf(PadStatistics.lastCastTime));
             eventMap.put("CHR_RELAY_END_TIME", String.valueOf(particularEndTime));
-            String str2 = SynergyService.relayPkgName;
-            Intrinsics.checkNotNullExpressionValue(str2, "sCastRelayPkgName");
-            eventMap.put("CHR_RELAY_PACKAGE", str2);
+            String relayPkgName = SynergyService.relayPkgName;
+            Intrinsics.checkNotNullExpressionValue(relayPkgName, "sCastRelayPkgName");
+            eventMap.put("CHR_RELAY_PACKAGE", relayPkgName);
             Context context = PadConnectApplication.appContext;
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // The relay duration is the current time minus PadStatistics.lastCastTime, both in
@@ -166,8 +166,8 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             OplusTrack.onCommon(PadConnectApplication.appContext, "109100", "10910001", "PAD_CAST_STATISTICS", eventMap);
         } else {
             int previousMode2 = PadStatistics.transferType;
-            Context context2 = ((SynergyService) callback.delegate).getApplicationContext();
-            Intrinsics.checkNotNullParameter(context2, "context");
+            Context serviceContext = ((SynergyService) callback.delegate).getApplicationContext();
+            Intrinsics.checkNotNullParameter(serviceContext, "context");
             ArrayList floatWindowChanges = PadStatistics.floatWindowChanges;
             // Appends the closing entry, stamped now and marked -1. That makes the last entry the
             // end of the cast, and the loop below uses it as the end time of the final state.
@@ -184,15 +184,15 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             // day. For example, 1,200,000 ms (20 min) counts as level 2. Negative durations and
             // durations over a day are only logged.
             if (0 <= duration && duration < 900001) {
-                PadStatistics.addEventCount(context2, "CHR_PAD_USE_LEVEL_1_COUNT");
+                PadStatistics.addEventCount(serviceContext, "CHR_PAD_USE_LEVEL_1_COUNT");
             } else if (900001 <= duration && duration < 1800001) {
-                PadStatistics.addEventCount(context2, "CHR_PAD_USE_LEVEL_2_COUNT");
+                PadStatistics.addEventCount(serviceContext, "CHR_PAD_USE_LEVEL_2_COUNT");
             } else if (1800001 <= duration && duration < 2700001) {
-                PadStatistics.addEventCount(context2, "CHR_PAD_USE_LEVEL_3_COUNT");
+                PadStatistics.addEventCount(serviceContext, "CHR_PAD_USE_LEVEL_3_COUNT");
             } else if (2700001 <= duration && duration < 3600001) {
-                PadStatistics.addEventCount(context2, "CHR_PAD_USE_LEVEL_4_COUNT");
+                PadStatistics.addEventCount(serviceContext, "CHR_PAD_USE_LEVEL_4_COUNT");
             } else if (3600001 <= duration && duration < 86400001) {
-                PadStatistics.addEventCount(context2, "CHR_PAD_USE_LEVEL_5_COUNT");
+                PadStatistics.addEventCount(serviceContext, "CHR_PAD_USE_LEVEL_5_COUNT");
             } else {
                 PadConnectLog.logError("StatisticEvent", "endCastDuration, data error: " + duration);
             }
@@ -201,33 +201,33 @@ public final class SocketServerHandler extends SimpleChannelInboundHandler {
             // Each entry's state lasts until the timestamp of the following entry
             Iterator iterator = floatWindowChanges.iterator();
             while (iterator.hasNext()) {
-                int i = i3 + 1;
+                int next = current + 1;
                 int secondValue = ((Number) ((Pair) iterator.next()).getSecond()).intValue();
                 if (secondValue != -1) {
                     if (secondValue == 1) {
-                        verticalTime += ((Number) ((Pair) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(i3)).getFirst()).longValue();
-                        i3 = i;
+                        verticalTime += ((Number) ((Pair) floatWindowChanges.get(next)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(current)).getFirst()).longValue();
+                        current = next;
                     } else if (secondValue != 2) {
                         if (secondValue == 3) {
-                            specialEndTime = (((Number) ((Pair) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(i3)).getFirst()).longValue()) + specialEndTime;
-                            i3 = i;
+                            specialEndTime = (((Number) ((Pair) floatWindowChanges.get(next)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(current)).getFirst()).longValue()) + specialEndTime;
+                            current = next;
                         } else {
                             PadConnectLog.logError("StatisticEvent", "mCastStateList unknown type!");
-                            i3 = i;
+                            current = next;
                         }
                     } else {
-                        rightTime = (((Number) ((Pair) floatWindowChanges.get(i)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(i3)).getFirst()).longValue()) + rightTime;
-                        i3 = i;
+                        rightTime = (((Number) ((Pair) floatWindowChanges.get(next)).getFirst()).longValue() - ((Number) ((Pair) floatWindowChanges.get(current)).getFirst()).longValue()) + rightTime;
+                        current = next;
                     }
                 } else {
                     PadConnectLog.logDebug("StatisticEvent", "mCastStateList end");
-                    i3 = i;
+                    current = next;
                 }
             }
             PadConnectLog.logDebug("StatisticEvent", StringHelper.newBuilder("cast State: verticalTime: ", verticalTime, ", horizonTime: ").append(rightTime).append(",  ballTime: ").append(specialEndTime).append(" ").toString());
-            PadStatistics.addEventDuration(context2, "CHR_PAD_USE_FOR_VERTICAL_DURATION", "min", verticalTime);
-            PadStatistics.addEventDuration(context2, "CHR_PAD_USE_FOR_HORIZONTAL_DURATION", "min", rightTime);
-            PadStatistics.addEventDuration(context2, "CHR_PAD_USE_FOR_BALLWINDOW_DURATION", "min", specialEndTime);
+            PadStatistics.addEventDuration(serviceContext, "CHR_PAD_USE_FOR_VERTICAL_DURATION", "min", verticalTime);
+            PadStatistics.addEventDuration(serviceContext, "CHR_PAD_USE_FOR_HORIZONTAL_DURATION", "min", rightTime);
+            PadStatistics.addEventDuration(serviceContext, "CHR_PAD_USE_FOR_BALLWINDOW_DURATION", "min", specialEndTime);
             HashMap<String, String> eventMap2 = new HashMap<>();
             eventMap2.put("CHR_PAD_START_CAST_TIME", String.valueOf(PadStatistics.lastEventTime));
             eventMap2.put("CHR_PAD_CAST_ACTION_TYPE", String.valueOf(PadStatistics.connectMode));
