@@ -80,7 +80,7 @@ public final class SynergyReceiver extends BroadcastReceiver {
                 // Close-system-dialogs acts only while casting or while a cast stop is pending.
                 // The reason must be exactly "homekey" or "recentapps".
                 if (ConnectPadState.isCasting() || SynergyService.isPendingCastStop) {
-                    String str = SynergyService.sLastRelayDeviceId;
+                    String lastRelayDeviceId = SynergyService.sLastRelayDeviceId;
                     synergyService.getClass();
                     if ("homekey".equals(stringExtra) || "recentapps".equals(stringExtra)) {
                         FloatingWindowHelper helper = FloatWindowManager.getHelper("float_window_normal");
