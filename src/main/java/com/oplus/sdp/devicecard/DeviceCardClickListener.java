@@ -40,8 +40,8 @@ public final class DeviceCardClickListener implements View.OnClickListener {
     // Selects which card view this listener handles
     public final int action;
 
-    public DeviceCardClickListener(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int action2) {
-        this.action = action2;
+    public DeviceCardClickListener(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int action) {
+        this.action = action;
         this.fragment = deviceCardPreferenceFragment;
     }
 

@@ -33,8 +33,8 @@ public final class DeviceCardRefreshRunnable implements Runnable {
     // Selects which of the fragment's deferred tasks this runnable performs
     public final int action;
 
-    public DeviceCardRefreshRunnable(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int action2) {
-        this.action = action2;
+    public DeviceCardRefreshRunnable(DeviceCardPreferenceFragment deviceCardPreferenceFragment, int action) {
+        this.action = action;
         this.fragment = deviceCardPreferenceFragment;
     }
 

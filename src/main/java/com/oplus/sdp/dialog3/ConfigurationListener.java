@@ -24,9 +24,9 @@ public final class ConfigurationListener implements ComponentCallbacks {
 
     public final Object target;
 
-    public ConfigurationListener(Object target2, int type2) {
-        this.type = type2;
-        this.target = target2;
+    public ConfigurationListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

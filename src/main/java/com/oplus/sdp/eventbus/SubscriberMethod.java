@@ -12,12 +12,12 @@ public final class SubscriberMethod {
     public final boolean sticky;
     public final ThreadMode threadMode;
 
-    public SubscriberMethod(Method method2, Class<?> eventType2, ThreadMode threadMode2, int priority2, boolean sticky2) {
-        this.method = method2;
-        this.threadMode = threadMode2;
-        this.eventType = eventType2;
-        this.priority = priority2;
-        this.sticky = sticky2;
+    public SubscriberMethod(Method method, Class<?> eventType, ThreadMode threadMode, int priority, boolean sticky) {
+        this.method = method;
+        this.threadMode = threadMode;
+        this.eventType = eventType;
+        this.priority = priority;
+        this.sticky = sticky;
     }
 
     /**

@@ -8,9 +8,9 @@ public final class Subscription {
     public final Object subscriber;
     public final SubscriberMethod subscriberMethod;
 
-    public Subscription(Object subscriber2, SubscriberMethod subscriberMethod2) {
-        this.subscriber = subscriber2;
-        this.subscriberMethod = subscriberMethod2;
+    public Subscription(Object subscriber, SubscriberMethod subscriberMethod) {
+        this.subscriber = subscriber;
+        this.subscriberMethod = subscriberMethod;
         this.active = true;
     }
 

@@ -83,8 +83,8 @@ public final class TypedHolder implements com.oplus.sdp.connect.SdkCallbackMarke
     /**
      * The order is crossed: cls goes to secondary and field to primary.
      */
-    public TypedHolder(Object cls, Object field, int type2) {
-        this.type = type2;
+    public TypedHolder(Object cls, Object field, int type) {
+        this.type = type;
         this.secondary = cls;
         this.primary = field;
     }

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 public final class ActionRunnable implements Runnable {
     public final int execCount;
 
-    public ActionRunnable(int execCount2) {
-        this.execCount = execCount2;
+    public ActionRunnable(int execCount) {
+        this.execCount = execCount;
     }
 
     @Override

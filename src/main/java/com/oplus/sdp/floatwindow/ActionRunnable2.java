@@ -55,11 +55,11 @@ public final class ActionRunnable2 implements Runnable {
 
     public final Object payload;
 
-    public ActionRunnable2(Object target2, int action2, Object payload2, boolean accept2) {
-        this.action = action2;
-        this.target = target2;
-        this.accept = accept2;
-        this.payload = payload2;
+    public ActionRunnable2(Object target, int action, Object payload, boolean accept) {
+        this.action = action;
+        this.target = target;
+        this.accept = accept;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable

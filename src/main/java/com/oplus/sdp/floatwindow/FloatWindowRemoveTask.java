@@ -16,10 +16,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class FloatWindowRemoveTask
         implements Runnable {
-    public FloatWindowRemoveTask(FloatingWindowHelper floatingWindowHelper, boolean visible2, int index) {
+    public FloatWindowRemoveTask(FloatingWindowHelper floatingWindowHelper, boolean visible, int index) {
         this.index = index;
         this.helper = floatingWindowHelper;
-        this.visible = visible2;
+        this.visible = visible;
     }
 
     public final boolean visible;

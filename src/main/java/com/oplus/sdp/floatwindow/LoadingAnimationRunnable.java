@@ -44,23 +44,23 @@ public final class LoadingAnimationRunnable implements Runnable {
      * Always mode 0. The argument order differs from the other constructor: width and height come
      * first here.
      */
-    public LoadingAnimationRunnable(int width2, int height2, ConstraintLayout constraintLayout, MaskViewHelper maskViewHelper, FloatConfig floatConfig, boolean showLoading2) {
+    public LoadingAnimationRunnable(int width, int height, ConstraintLayout constraintLayout, MaskViewHelper maskViewHelper, FloatConfig floatConfig, boolean showLoading) {
         this.mode = 0;
         this.helper = maskViewHelper;
         this.config = floatConfig;
         this.topToolbar = constraintLayout;
-        this.showLoading = showLoading2;
-        this.width = width2;
-        this.height = height2;
+        this.showLoading = showLoading;
+        this.width = width;
+        this.height = height;
     }
 
-    public LoadingAnimationRunnable(MaskViewHelper maskViewHelper, FloatConfig floatConfig, int width2, int height2, boolean showLoading2, ConstraintLayout constraintLayout, int mode2) {
-        this.mode = mode2;
+    public LoadingAnimationRunnable(MaskViewHelper maskViewHelper, FloatConfig floatConfig, int width, int height, boolean showLoading, ConstraintLayout constraintLayout, int mode) {
+        this.mode = mode;
         this.helper = maskViewHelper;
         this.config = floatConfig;
-        this.width = width2;
-        this.height = height2;
-        this.showLoading = showLoading2;
+        this.width = width;
+        this.height = height;
+        this.showLoading = showLoading;
         this.topToolbar = constraintLayout;
     }
 

@@ -28,12 +28,12 @@ public final class MaskRefreshTask implements Runnable {
 
     public final boolean isShown;
 
-    public MaskRefreshTask(MaskViewHelper maskViewHelper, int width, int height, FloatConfig floatConfig, boolean isShown2) {
+    public MaskRefreshTask(MaskViewHelper maskViewHelper, int width, int height, FloatConfig floatConfig, boolean isShown) {
         this.owner = maskViewHelper;
         this.width = width;
         this.height = height;
         this.config = floatConfig;
-        this.isShown = isShown2;
+        this.isShown = isShown;
     }
 
     @Override // java.lang.Runnable

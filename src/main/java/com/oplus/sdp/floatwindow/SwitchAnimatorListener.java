@@ -14,8 +14,8 @@ public final class SwitchAnimatorListener implements Animator.AnimatorListener {
 
     public final int type;
 
-    public SwitchAnimatorListener(int type2) {
-        this.type = type2;
+    public SwitchAnimatorListener(int type) {
+        this.type = type;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ViewStateRunnable implements Runnable {
 
     public final MaskViewHelper helper;
 
-    public ViewStateRunnable(MaskViewHelper maskViewHelper, int action2) {
-        this.action = action2;
+    public ViewStateRunnable(MaskViewHelper maskViewHelper, int action) {
+        this.action = action;
         this.helper = maskViewHelper;
     }
 

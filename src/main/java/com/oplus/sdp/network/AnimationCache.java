@@ -71,8 +71,8 @@ public final class AnimationCache implements ResultCallback, DisplayChangeCallba
         this.delegate = new TypedHolder(24, null);
     }
 
-    public AnimationCache(Object delegate2) {
-        this.delegate = delegate2;
+    public AnimationCache(Object delegate) {
+        this.delegate = delegate;
     }
 
     @Override

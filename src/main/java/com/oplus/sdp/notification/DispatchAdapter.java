@@ -19,8 +19,8 @@ public final class DispatchAdapter implements ResultCallback {
     // Selects which of the merged callback bodies this instance runs.
     public final int kind;
 
-    public DispatchAdapter(int kind2) {
-        this.kind = kind2;
+    public DispatchAdapter(int kind) {
+        this.kind = kind;
     }
 
     @Override
