@@ -124,14 +124,8 @@ public class MaterialFlowTest {
         return service;
     }
 
-    @Test
-    public void offeredPhotoIsSavedAndOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MediaStoreStandIn media = MediaStoreStandIn.install();
-        byte[] photo = new byte[10000];
-        for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
-        // the user taps the offer: SynergyService saves the photo, the phone then starts the transfer
-        ServiceController<SynergyService> service = offerAndTap(app, "IMG_0007.jpg", photo.length);
+    /** The phone sends the offered photo once the pad's WLAN link is up; waits until the pad has saved it. */
+    private void phoneSendsAndPadSaves(byte[] photo, MediaStoreStandIn media, String name) throws Exception {
         ByteArrayOutputStream offered = new ByteArrayOutputStream();
         offered.write(photo);
         phone.files.put("content://media/external/images/7", offered);
@@ -141,7 +135,18 @@ public class MaterialFlowTest {
         init.key = "MaterialFlow_InitIcdf";
         init.value = "1";
         PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
-        Wait.ticking("the photo is saved", () -> media.file("IMG_0007.jpg") != null && media.file("IMG_0007.jpg").length() >= photo.length);
+        Wait.ticking("the photo is saved", () -> media.file(name) != null && media.file(name).length() >= photo.length);
+    }
+
+    @Test
+    public void offeredPhotoIsSavedAndOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaStoreStandIn media = MediaStoreStandIn.install();
+        byte[] photo = new byte[10000];
+        for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
+        // the user taps the offer: SynergyService saves the photo, the phone then starts the transfer
+        ServiceController<SynergyService> service = offerAndTap(app, "IMG_0007.jpg", photo.length);
+        phoneSendsAndPadSaves(photo, media, "IMG_0007.jpg");
         File saved = media.file("IMG_0007.jpg");
         assertTrue(saved.getPath().endsWith("Download/Multi-Screen Connect/IMG_0007.jpg"));
         assertArrayEquals(photo, Files.readAllBytes(saved.toPath()));
@@ -165,16 +170,7 @@ public class MaterialFlowTest {
         for (int i = 0; i < photo.length; i++) photo[i] = (byte) i;
         offerAndTap(app, "IMG_0009.jpg", photo.length);
         phone.chunkSize = 100_000; // the phone's source reads 100 KB at a time
-        ByteArrayOutputStream offered = new ByteArrayOutputStream();
-        offered.write(photo);
-        phone.files.put("content://media/external/images/7", offered);
-        Wait.until("the pad tells the phone its WLAN link is up", () -> PhoneStandIn.published().stream()
-                .anyMatch(m -> m.contains("\"WlanStatus\",\"value\":\"Connected\"")));
-        DataBusMessage init = new DataBusMessage();
-        init.key = "MaterialFlow_InitIcdf";
-        init.value = "1";
-        PhoneStandIn.publish("Oplus_PadConnect", 0, new Gson().toJson(init));
-        Wait.ticking("the photo is saved", () -> media.file("IMG_0009.jpg") != null && media.file("IMG_0009.jpg").length() >= photo.length);
+        phoneSendsAndPadSaves(photo, media, "IMG_0009.jpg");
         assertArrayEquals(photo, Files.readAllBytes(media.file("IMG_0009.jpg").toPath()));
     }
 
