@@ -4,6 +4,7 @@ import android.content.Context;
 import android.system.ErrnoException;
 import android.system.Os;
 
+import com.oplus.padconnect.icdf.fileservice.thirdapp.utils.Utils;
 import com.oplus.sdp.cipherio.SdpCipherInputStream;
 import com.oplus.sdp.cipherio.SdpCipherOutputStream;
 import com.oplus.sdp.cipherio.SensitiveFileUtils;
@@ -17,7 +18,6 @@ import com.oplus.sdp.utils.DataSecurityLevel;
 import com.oplus.sdp.utils.LogUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -467,8 +467,8 @@ public class SdpEncryptedFile {
                     sourceFileFStream.close();
                 } catch (Exception e) {
                     LogUtils.e("SensitiveFileUtils", "Failed to encrypt file. Error message: " + e.getMessage());
-                    closeQuietly(tmpRandomAccess);
-                    closeQuietly(sourceFileFStream);
+                    Utils.closeSilently(tmpRandomAccess);
+                    Utils.closeSilently(sourceFileFStream);
                     tmp.delete();
                     throw e;
                 }
@@ -594,8 +594,8 @@ public class SdpEncryptedFile {
                 sourceFileFStream.close();
             } catch (Exception e) {
                 LogUtils.e("SensitiveFileUtils", "Failed to encrypt file. Error message: " + e.getMessage());
-                closeQuietly(tmpRandomAccess);
-                closeQuietly(sourceFileFStream);
+                Utils.closeSilently(tmpRandomAccess);
+                Utils.closeSilently(sourceFileFStream);
                 tmp.delete();
                 throw e;
             }
@@ -618,16 +618,5 @@ public class SdpEncryptedFile {
             isNewFile = 0;
         }
         return isNewFile;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-            // Nothing more can be done on an error path.
-        }
     }
 }
