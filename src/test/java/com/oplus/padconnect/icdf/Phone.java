@@ -36,6 +36,8 @@ public final class Phone {
     public static final PeerAgent SYSTEM_UI = new PeerAgent("phone-systemui", "com.android.systemui", new PeerAccessory("phone", 2));
     /** Files the pad wrote, by phone path, and files the phone offers, by uri. */
     public final Map<String, ByteArrayOutputStream> files = new ConcurrentHashMap<>();
+    /** How each write of the pad ended, by phone path: true when the pad completed it, false when it failed it. */
+    public final Map<String, Boolean> writesCompleted = new ConcurrentHashMap<>();
     /** Bytes per chunk of the phone's reads: the link's 409600, or fewer where its source reads short. */
     public int chunkSize = 409600;
     private final List<BindableService> services = new ArrayList<>();
@@ -77,17 +79,21 @@ public final class Phone {
         @Override public StreamObserver writeFile(StreamObserver observer) {
             return new StreamObserver<FileChunk>() {
                 long length;
+                String path = "";
 
                 @Override public void onNext(FileChunk chunk) {
                     byte[] bytes = chunk.getBuffer().toByteArray();
-                    files.computeIfAbsent(chunk.getInfo(), k -> new ByteArrayOutputStream()).write(bytes, 0, bytes.length);
+                    path = chunk.getInfo();
+                    files.computeIfAbsent(path, k -> new ByteArrayOutputStream()).write(bytes, 0, bytes.length);
                     length += bytes.length;
                 }
 
                 @Override public void onError(Throwable t) {
+                    writesCompleted.put(path, false);
                 }
 
                 @Override public void onCompleted() {
+                    writesCompleted.put(path, true);
                     observer.onNext(FileServiceUtils.createFileStatus(0, length));
                     observer.onCompleted();
                 }

@@ -219,6 +219,10 @@ public class FileServiceConsumerHelper {
             }
         } catch (Exception | OutOfMemoryError e) {
             PadConnectLog.logError(TAG, e.toString());
+            // A failed read ends the call with the error, so the part sent is not taken for the
+            // whole file; the write's observer then goes on to the next file.
+            fileChunkStreamObserver.onError(e);
+            return;
         } finally {
             if (bufferedInputStream != null) {
                 try {
@@ -237,8 +241,8 @@ public class FileServiceConsumerHelper {
             }
         }
         PadConnectLog.logDebug(TAG, "totalTime = " + (System.currentTimeMillis() - currentTimeMillis) + " , file size = " + fileTransferInfo.getLength());
-        // Completion is sent on every path that reaches here, including stop, cancel and read
-        // errors; a cancelled send gets onCancel and then onCompleted.
+        // Completion is sent on every path that reaches here, including stop and cancel; a
+        // cancelled send gets onCancel and then onCompleted.
         fileChunkStreamObserver.onCompleted();
         sendFileToPhoneListener.onCompleted();
     }
