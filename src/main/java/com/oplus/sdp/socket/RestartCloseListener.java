@@ -2,6 +2,8 @@ package com.oplus.sdp.socket;
 
 import com.oplus.sdp.dialog2.PadConnectLog;
 
+import java.util.concurrent.CompletableFuture;
+
 import io.netty.util.concurrent.Future;
 import io.netty.util.concurrent.GenericFutureListener;
 
@@ -26,7 +28,7 @@ public final class RestartCloseListener implements GenericFutureListener<Future<
         server.channel = null;
         server.serverFuture = null;
 
-        // start again
-        server.startServer();
+        // start again, off this event loop: the new server's bindServer blocks while it runs
+        CompletableFuture.runAsync(server::startServer);
     }
 }

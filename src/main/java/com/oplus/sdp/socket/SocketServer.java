@@ -97,6 +97,7 @@ public final class SocketServer {
 
         EventLoopGroup bossGroup = new NioEventLoopGroup(1);
         EventLoopGroup workerGroup = new NioEventLoopGroup();
+        ChannelFuture boundFuture = null;
         try {
             final ServerBootstrap serverBootstrap = new ServerBootstrap();
             serverBootstrap
@@ -105,7 +106,7 @@ public final class SocketServer {
                     .option(ChannelOption.SO_BACKLOG, 128)
                     .option(ChannelOption.SO_REUSEADDR, true)
                     .childHandler(new SocketChannelInitializer(this));
-            serverFuture = serverBootstrap.bind(port).sync();
+            serverFuture = boundFuture = serverBootstrap.bind(port).sync();
             if (serverFuture.isSuccess() && serverFuture.channel().isActive()) {
                 PadConnectLog.logDebug(TAG, "initSocketServer, start listening");
             }
@@ -128,8 +129,11 @@ public final class SocketServer {
             }
         } finally {
             PadConnectLog.logDebug(TAG, "SocketServer, shutdownGracefully");
-            serverFuture = null;
-            starting = false;
+            // A restart (RestartCloseListener) may have started the next server already
+            if (serverFuture == boundFuture) {
+                serverFuture = null;
+                starting = false;
+            }
             bindAttempts = 0;
             bossGroup.shutdownGracefully();
             workerGroup.shutdownGracefully();
