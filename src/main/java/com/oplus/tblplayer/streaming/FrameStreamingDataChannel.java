@@ -178,11 +178,11 @@ public final class FrameStreamingDataChannel extends BaseDataSource implements I
      * the other track has packets.
      */
     private void maybeBlockForWaitingLock() throws InterruptedIOException {
+        // Closing before the check makes block() wait for the next write instead of returning on
+        // an earlier open(); a write that lands after the close opens it again, so none is missed.
+        loadCondition.close();
         if (shouldBlockWaitingLock()) {
             try {
-                // Closing first makes block() wait for the next write instead of returning on an
-                // earlier open().
-                loadCondition.close();
                 loadCondition.block();
             } catch (InterruptedException e) {
                 // An interrupt is rethrown as an IOException subtype so callers of poll() handle
