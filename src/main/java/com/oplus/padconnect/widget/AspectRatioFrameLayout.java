@@ -45,9 +45,37 @@ public final class AspectRatioFrameLayout extends FrameLayout {
         // A deviation within 1% counts as matching. For example, a target of 1.78 against a
         // measured 1.77 gives about 0.0056.
         if (Math.abs((this.aspectRatio / measuredRatio) - 1.0f) <= 0.01f) {
-            throw null;
+            return;
         }
-        if (this.resizeMode != 0) {}
-        throw null;
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        boolean wider = this.aspectRatio > measuredRatio;
+        // The player's resize modes: 0 fit, 1 fixed width, 2 fixed height, 3 fill, 4 zoom.
+        switch (this.resizeMode) {
+            case 1:
+                height = (int) (width / this.aspectRatio);
+                break;
+            case 2:
+                width = (int) (height * this.aspectRatio);
+                break;
+            case 3:
+                break;
+            case 4:
+                if (wider) {
+                    width = (int) (height * this.aspectRatio);
+                } else {
+                    height = (int) (width / this.aspectRatio);
+                }
+                break;
+            default:
+                if (wider) {
+                    height = (int) (width / this.aspectRatio);
+                } else {
+                    width = (int) (height * this.aspectRatio);
+                }
+                break;
+        }
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }
