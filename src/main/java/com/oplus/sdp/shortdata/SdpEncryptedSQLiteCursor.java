@@ -376,10 +376,11 @@ public class SdpEncryptedSQLiteCursor implements Cursor {
                     throw new CipherOperationException("Failed to decrypt data key!");
                 }
                 DataCipher cipher = new DataCipher(dataKey);
-                // Flag 2 is Base64.NO_WRAP, the same flag encryptValue uses when writing.
-                byte[] encryptedBytes = Base64.decode(rawValue, 2);
 
                 try {
+                    // Flag 2 is Base64.NO_WRAP, the same flag encryptValue uses when writing. A
+                    // stored value that is no Base64 takes the fallback below as well.
+                    byte[] encryptedBytes = Base64.decode(rawValue, 2);
                     // The column payload is passed exactly as encryptAndTag received it on write.
                     // A different payload makes decryptAndVerify fail and triggers the fallback
                     // below.
