@@ -139,7 +139,9 @@ public final class Primitive extends Value {
             l = toNumber().longValue();
         }
         else if (value instanceof Number) {
-            l = Double.doubleToLongBits(toNumber().doubleValue());
+            double d = toNumber().doubleValue();
+            // A whole double hashes as the long it equals, so Double 1.0 and Integer 1 agree.
+            l = d == (long) d ? (long) d : Double.doubleToLongBits(d);
         }
         else {
             return value.hashCode();
