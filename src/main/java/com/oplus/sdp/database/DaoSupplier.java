@@ -18,7 +18,7 @@ public final class DaoSupplier extends Lambda implements Function0 {
 
   @Override
   public final DatabaseResult invoke() {
-    return DatabaseResult.provider.getDeviceRepository(
+    return DatabaseResult.companion.getDeviceRepository(
         SynergyDatabase.lock.getSynergyDatabase(
                 PadConnectApplication.appContext)
             .getDeviceDao());

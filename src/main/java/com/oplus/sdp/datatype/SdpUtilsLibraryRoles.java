@@ -173,6 +173,7 @@ final class SdpUtilsLibraryRoles {
             // mutate gives this drawable its own state, so later changes do not spread to
             // drawables sharing it.
             drawable = drawable.mutate();
+            drawable.setTintList(colors);
             if (tintMode != null) {
                 ColorFilterUtil.setTintMode(drawable, tintMode);
             }

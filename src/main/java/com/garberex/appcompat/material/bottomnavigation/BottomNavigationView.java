@@ -29,8 +29,7 @@ public class BottomNavigationView extends NavigationBarView {
       BottomNavigationMenuView menuView = (BottomNavigationMenuView) this.getMenuView();
       if (menuView.itemHorizontalTranslationEnabled != horizontalTranslationEnabled) {
          menuView.setItemHorizontalTranslationEnabled(horizontalTranslationEnabled);
-         this.getPresenter();
-         throw null;
+         this.getPresenter().updateMenuView(false);
       }
 
    }
