@@ -990,7 +990,7 @@ public class SdpUtils implements DeviceStateListener, FlowListener, SeedlingData
     }
 
     // Throws any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

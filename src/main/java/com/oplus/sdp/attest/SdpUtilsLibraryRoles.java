@@ -316,7 +316,7 @@ final class SdpUtilsLibraryRoles {
             Preconditions.checkNotNullExpressionValue(bytes, "getBytes(...)");
             return bytes;
         } catch (Throwable throwable) {
-            throw rethrow(throwable);
+            throw SdpUtils.rethrow(throwable);
         }
     }
 

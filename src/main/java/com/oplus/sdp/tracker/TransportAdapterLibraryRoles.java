@@ -144,7 +144,7 @@ import java.util.logging.Logger;
  * and the ICDF SDK's RPC byte/stream transport and OAF channel server. Nothing in the tree builds these
  * roles. Kept here, out of TransportAdapter, so that TransportAdapter compiles.
  */
-final class TransportAdapterLibraryRoles {
+final class TransportAdapterLibraryRoles implements ActionModeCallback, OpenHelperFactory, OafListener {
     public TransportAdapter(Typeface typeface, FontData fontData) {
         this.fourth = typeface;
         this.first = fontData;
